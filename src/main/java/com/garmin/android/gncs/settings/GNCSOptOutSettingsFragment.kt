@@ -38,7 +38,7 @@ open class GNCSOptOutSettingsFragment : Fragment() {
     internal lateinit var appContext: Context
     private lateinit var allAppsToggleContainer: View
     private lateinit var allAppsToggleSwitch: SwitchCompat
-    internal val appList = ArrayList<AppInfo>()
+    @JvmField internal val appList = ArrayList<AppInfo>()
     private var wasLoading = false
 
     // Last observed listener connection state, checked by the 1 s poller.

@@ -81,7 +81,7 @@ class DeviceSyncDownload(
     /**
      * A null value is treated as ALWAYS_SHOW_PROGRESS when an inquiry fails.
      */
-    var progressVisibility: DeviceSync.ProgressVisibility? = DeviceSync.ProgressVisibility.ALWAYS_SHOW_PROGRESS
+    @JvmField var progressVisibility: DeviceSync.ProgressVisibility? = DeviceSync.ProgressVisibility.ALWAYS_SHOW_PROGRESS
 
     init {
         downloadQueueAgent = GcDownloadQueueAgent(context)

@@ -48,7 +48,7 @@ class BleSetupCoordinator(val deviceDto: DeviceDTO, deviceSetupCallback: DeviceS
     var passkeyPrompt: PromptEnterDevicePasskey? = null
     var settingsSyncHandler: SettingsSyncHandler? = null
     val setupHolder = DeviceSetupHolder(deviceDto)
-    var setupHandshakeStrategy: SetupHandshakeStrategy? = null
+    @JvmField var setupHandshakeStrategy: SetupHandshakeStrategy? = null
     @JvmField
     val setupListener: DeviceSetupListener = deviceSetupCallback
     @JvmField

@@ -29,7 +29,7 @@ class InstantInputService(appService:InstantInputAppService) : InstantInputDevic
    * Set while a cancel or confirm request is outstanding, so a second user close or confirm is
    * ignored until the callback runs.
    */
-  var endRequestPending:Boolean = false
+  @JvmField var endRequestPending:Boolean = false
   override var currentSession: SessionInfo? = null
   override var pendingRequest: SessionInfo? = null
   val bizManagerLazy:Lazy<InstantInputBizManager> = lazy { InstantInputBizManager() }

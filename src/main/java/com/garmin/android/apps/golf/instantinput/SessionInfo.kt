@@ -10,7 +10,7 @@ class SessionInfo (
  override val  maxSize:Int,
   override var text:String ?,
   override var currentSize:Int,
-  val requestId:Int,
+  @JvmField val requestId:Int,
  override val command:GDIInstantInput.InstantInputStartRequest.Command?,
 ):SessionInfoInterface{
   /**
@@ -19,7 +19,7 @@ class SessionInfo (
   private val deviceStatus:DeviceStatusFacade = DeviceStatusFacade()
   val encodingUtils:EncodingUtilsImp = EncodingUtilsImp()
 
-  var busyDialogShown:Boolean  = false
+  @JvmField var busyDialogShown:Boolean  = false
 
  /**
   * Queries the device database on every call; returns null when no record matches deviceId.

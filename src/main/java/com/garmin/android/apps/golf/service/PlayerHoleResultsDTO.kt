@@ -7,16 +7,16 @@ import com.garmin.android.apps.golf.util.GolfUtility
 
 class PlayerHoleResultsDTO : Parcelable {
 
-    var mFitFairwayTypeValue: Short? = 255
-    var mProfileID: Long? = null
-    var mHoleNbr: Short? = null
-    var mNbrPutts: Byte? = null
+    @JvmField var mFitFairwayTypeValue: Short? = 255
+    @JvmField var mProfileID: Long? = null
+    @JvmField var mHoleNbr: Short? = null
+    @JvmField var mNbrPutts: Byte? = null
 
     /**
      * -1 indicates invalid value.
      */
-    var mNbrPenalties: Byte? = null
-    var mTotalStrokes: Byte? = -1
+    @JvmField var mNbrPenalties: Byte? = null
+    @JvmField var mTotalStrokes: Byte? = -1
     @JvmField var mTotalStrokesHandicapAdjusted: Byte? = null
     @JvmField var mHandicapAllottedStrokes: Byte? = 0
 

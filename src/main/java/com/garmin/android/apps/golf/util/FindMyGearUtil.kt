@@ -55,7 +55,7 @@ class FindMyGearUtil : LocationListener {
     private val scope = CoroutineScope(Job() + Dispatchers.IO)
 
     var lastLocation: Location? = null
-    var alarmSet = false
+    @JvmField var alarmSet = false
     private var alarmManager: AlarmManager? = null
     private var locationClient: LocationClient? = null
 

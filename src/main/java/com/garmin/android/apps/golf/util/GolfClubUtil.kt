@@ -241,7 +241,7 @@ object GolfClubUtil {
     }
 
     // The clubs in the top row of Bag View, ordered by id.
-    val clubIdsByIndex = arrayOf(
+    @JvmField val clubIdsByIndex = arrayOf(
         GolfClubType.DRIVER,
         GolfClubType.WOOD_03,
         GolfClubType.WOOD_05,

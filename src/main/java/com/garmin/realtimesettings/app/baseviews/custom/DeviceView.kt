@@ -47,7 +47,7 @@ class DeviceView @JvmOverloads constructor(
     private val statusText: StyledTextView
     private val statusIcon: ImageView
     private val nameText: StyledTextView
-    internal val deviceImage: AppCompatImageView
+    @JvmField internal val deviceImage: AppCompatImageView
     var dialog: Dialog? = null
 
     init {

@@ -17,16 +17,16 @@ sealed class TransformCustomDataObject {
      * Custom data object describing a device
      */
     class DeviceValue(
-        val deviceName: String,
+        @JvmField val deviceName: String,
         val deviceImageUrl: String,
-        val deviceConnectionStatus: DeviceConnectionStatus,
-        val macAddress: String
+        @JvmField val deviceConnectionStatus: DeviceConnectionStatus,
+        @JvmField val macAddress: String
     ) : TransformCustomDataObject() {
         /**
          * Created per instance and included in equals and hashCode, so two values match only if
          * their ActionFunction instances compare equal.
          */
-        val formatDeviceConnectStatus: ActionFunction = ActionFunction(2)
+        @JvmField val formatDeviceConnectStatus: ActionFunction = ActionFunction(2)
 
         // deviceCallingAppName is always null, so it never differs between two values
         override fun equals(other: Any?): Boolean {

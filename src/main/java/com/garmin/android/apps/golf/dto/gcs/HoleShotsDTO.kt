@@ -10,10 +10,10 @@ import com.garmin.android.apps.golf.enums.ShotNavigation
  */
 class HoleShotsDTO() : Parcelable {
 
-    var holeNumber: Int? = null
-    var holeImageUrl: String? = null
-    var pinPosition: LocationDTO? = null
-    var shots: MutableList<ShotDTO>? = null
+    @JvmField var holeNumber: Int? = null
+    @JvmField var holeImageUrl: String? = null
+    @JvmField var pinPosition: LocationDTO? = null
+    @JvmField var shots: MutableList<ShotDTO>? = null
     private var clubDetails: MutableList<PlayerClubDTO?>? = null
     /**
      * Counts putts over the whole list, and is 0 when shots is null.

@@ -37,7 +37,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
      * Taken once, the first time any member of this object is touched, and held for the object's
      * whole life.
      */
-    internal val appContext: Context = GarminGolfApplication.getAppContext()
+    @JvmField internal val appContext: Context = GarminGolfApplication.getAppContext()
     internal val golfCourseBizMgr = GolfCourseBizMgr()
     internal val course3dCacheBizMgr = Course3dCacheBizMgr()
     // Download agents by course id

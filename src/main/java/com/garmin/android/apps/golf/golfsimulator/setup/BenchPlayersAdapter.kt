@@ -33,14 +33,14 @@ import com.garmin.android.apps.golf.util.AccessibilityUtility
  * type keeps the layout as inflated or recycled.
  */
 class BenchPlayersAdapter(
-    internal val context: Context
+    @JvmField internal val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val noValueText = context.getString(R.string.no_value)
 
     internal val players: ArrayList<GolfSimPlayerModel> = ArrayList()
 
-    var selectPlayersFragment: SelectPlayersFragment? = null
+    @JvmField var selectPlayersFragment: SelectPlayersFragment? = null
 
     override fun getItemCount(): Int {
         return players.size

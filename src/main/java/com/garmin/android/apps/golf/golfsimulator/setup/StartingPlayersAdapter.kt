@@ -30,10 +30,10 @@ import com.garmin.android.apps.golf.util.debug
  */
 @SuppressLint("NotifyDataSetChanged")
 class StartingPlayersAdapter(
-    internal val context: Context
+    @JvmField internal val context: Context
 ) : RecyclerView.Adapter<StartingPlayersAdapter.ViewHolder>() {
 
-    var fragment: SelectPlayersFragment? = null
+    @JvmField var fragment: SelectPlayersFragment? = null
 
     private val noValueText = context.getString(R.string.no_value)
 

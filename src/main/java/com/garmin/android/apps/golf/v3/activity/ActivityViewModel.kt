@@ -107,7 +107,7 @@ class ActivityViewModel(
 
     private val courseRepository = CourseRepositoryImpl()
 
-    val screenState: MutableState<ActivityScreenData> =
+    @JvmField val screenState: MutableState<ActivityScreenData> =
         mutableStateOf(ActivityScreenData())
     /**
      * Exposes the same state object, so writes through either reference are seen by both.
@@ -124,7 +124,7 @@ class ActivityViewModel(
         GarminGolfApplication.appContext
     )
 
-    var pageNumber = 1
+    @JvmField var pageNumber = 1
 
     private val courseCache = CourseCacheBizMgr()
 

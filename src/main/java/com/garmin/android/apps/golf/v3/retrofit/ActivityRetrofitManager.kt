@@ -69,7 +69,7 @@ class ActivityRetrofitManager : BaseRetrofitManager {
     companion object {
         private const val TAG = "ActivityRetrofitManager"
 
-        internal var instance: ActivityRetrofitManager? = null
+        @JvmField internal var instance: ActivityRetrofitManager? = null
 
         fun getInstance(): ActivityRetrofitManager =
             instance ?: ActivityRetrofitManager().also { instance = it }

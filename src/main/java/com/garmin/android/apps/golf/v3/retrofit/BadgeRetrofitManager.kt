@@ -16,7 +16,7 @@ import com.garmin.android.apps.golf.v3.profile.userprofile.privacy.ProfileLazyIn
 class BadgeRetrofitManager : BaseRetrofitManager {
 
     companion object {
-        internal var instance: BadgeRetrofitManager? = null
+        @JvmField internal var instance: BadgeRetrofitManager? = null
         fun getInstance(): BadgeRetrofitManager {
             // The first call creates the manager and later calls reuse it.
             return instance ?: BadgeRetrofitManager().also {

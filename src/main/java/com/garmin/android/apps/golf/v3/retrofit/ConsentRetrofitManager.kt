@@ -67,6 +67,6 @@ class ConsentRetrofitManager : BaseRetrofitManager {
         /**
          * Starts null, so callers must null-check before use.
          */
-        var instance: ConsentRetrofitManager? = null
+        @JvmField var instance: ConsentRetrofitManager? = null
     }
 }

@@ -28,6 +28,6 @@ class CourseLayoutRetrofitManager : BaseRetrofitManager {
         /**
          * Starts null, so callers must null-check before use.
          */
-        var instance: CourseLayoutRetrofitManager? = null
+        @JvmField var instance: CourseLayoutRetrofitManager? = null
     }
 }

@@ -32,6 +32,6 @@ class DeviceRetrofitManager : BaseRetrofitManager {
         /**
          * Starts null, so callers must null-check before use.
          */
-        var instance: DeviceRetrofitManager? = null
+        @JvmField var instance: DeviceRetrofitManager? = null
     }
 }

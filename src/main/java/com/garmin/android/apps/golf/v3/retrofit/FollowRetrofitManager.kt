@@ -25,6 +25,6 @@ class FollowRetrofitManager : BaseRetrofitManager {
     }
 
     companion object {
-        var instance: FollowRetrofitManager? = null
+        @JvmField var instance: FollowRetrofitManager? = null
     }
 }

@@ -15,7 +15,7 @@ class NotificationsRetrofitManager : BaseRetrofitManager {
 
     companion object {
         private val logTag = NotificationsRetrofitManager::class.java.simpleName
-        internal var instance: NotificationsRetrofitManager? = null
+        @JvmField internal var instance: NotificationsRetrofitManager? = null
 
         /**
          * Returns one shared instance, created by the first call.

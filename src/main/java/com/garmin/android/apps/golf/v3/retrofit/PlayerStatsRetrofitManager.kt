@@ -25,6 +25,6 @@ class PlayerStatsRetrofitManager : BaseRetrofitManager {
 
     companion object {
 
-        internal var instance: PlayerStatsRetrofitManager? = null
+        @JvmField internal var instance: PlayerStatsRetrofitManager? = null
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
  * One shared instance of each scale, created on first access.
  */
 object DefaultDimensions {
-    val spacing = DefaultSpacing()
+    @JvmField val spacing = DefaultSpacing()
     val radius = DefaultRadius()
     val icon = DefaultIcon()
     val size = DefaultSize()

@@ -23,7 +23,7 @@ class DeviceUploadConsentActivity : BaseConsentActivity() {
     }
     var alertDialog: AlertDialog? = null
     lateinit var errorDialogFragment: ErrorDialogFragment
-    val backPressedCallback = object : OnBackPressedCallback(true) {
+    @JvmField val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Back is ignored entirely unless autoRefresh is set, and also while the loading
             // indicator is visible.

@@ -105,7 +105,7 @@ open class PlayedCoursesListActivity : BaseGolfActivity() {
     /**
      * Null until a list result arrives; onStart reads from cache only while it is null.
      */
-    var playedCourses: ArrayList<out Any?>? = null
+    @JvmField var playedCourses: ArrayList<out Any?>? = null
 
     /**
      * Set only when the played-courses request delivers an Int; 0 blocks paging on scroll.

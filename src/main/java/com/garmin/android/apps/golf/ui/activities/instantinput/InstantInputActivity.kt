@@ -37,7 +37,7 @@ class InstantInputActivity : BaseGolfActivity(), ViewUpdateInterface {
 
     private val TAG = "InstantInputActivity"
 
-    internal var userCallback: InstantInputUserCallback? = null
+    @JvmField internal var userCallback: InstantInputUserCallback? = null
 
     /**
      * Set while the service's text is copied into mTextEdit, so onTextChanged does not send that

@@ -139,7 +139,7 @@ class PairingActivity :
         private const val CANCEL_SCAN = 101
 
         @JvmStatic
-        var bleScanner: BleDeviceScanner? = null
+        @JvmField var bleScanner: BleDeviceScanner? = null
 
         @JvmStatic
         @Throws(JSONException::class)
@@ -247,11 +247,11 @@ class PairingActivity :
      * This starts at START. Every reader dereferences it with !!, and it becomes null only through
      * USERSYNC_RETRY.next().
      */
-    var currentStep: Steps? = Steps.START
+    @JvmField var currentStep: Steps? = Steps.START
 
     var deviceDto: DeviceDTO? = null
-    var productNumber: String? = null
-    var productSku: String? = null
+    @JvmField var productNumber: String? = null
+    @JvmField var productSku: String? = null
     /**
      * This is a constant -1, passed to UpdateActivityTrackerHelper and buildSupportUrl.
      */
@@ -276,15 +276,15 @@ class PairingActivity :
     @BindView(R.id.action_button)
     internal lateinit var mActionButton: Button
 
-    val scanHandler = ScanHandler(this)
+    @JvmField val scanHandler = ScanHandler(this)
 
-    var setupCoordinator: BleSetupCoordinator? = null
-    val pairedDevices = ArrayList<Any>()
-    val scannedDevices = ArrayList<Any>()
-    var scannedDevice: BleScannedDevice? = null
+    @JvmField var setupCoordinator: BleSetupCoordinator? = null
+    @JvmField val pairedDevices = ArrayList<Any>()
+    @JvmField val scannedDevices = ArrayList<Any>()
+    @JvmField var scannedDevice: BleScannedDevice? = null
     var consentGiven: Boolean = false
     var trackerKeepAllowed = false
-    var wellnessDevice = false
+    @JvmField var wellnessDevice = false
 
     var bluetoothDialog: BluetoothIsNotOnDialog? = null
     var rationaleDialog: AlertDialog? = null
@@ -295,7 +295,7 @@ class PairingActivity :
      * This is registered in a field initializer because registerForActivityResult must run before
      * the activity reaches STARTED.
      */
-    val setupResultLauncher: ActivityResultLauncher<IntentSenderRequest> =
+    @JvmField val setupResultLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), PairingDialogListener(this, 2))
 
     val backPressCallback: OnBackPressedCallback =
@@ -598,7 +598,7 @@ class PairingActivity :
         scanHandler.sendMessageDelayed(retryScanMsg, 30000L)
     }
 
-    val bizResultListener: BizOperation.BizOperationResultListener<Any> =
+    @JvmField val bizResultListener: BizOperation.BizOperationResultListener<Any> =
         object : BizOperation.BizOperationResultListener<Any> {
             override fun onResults(
                 bizOperationID: Long,

@@ -102,8 +102,8 @@ class UserProfileEditActivity : BaseGolfActivity() {
     var pendingIntentAction: String? = null
     val pendingOperationId = -1L
     var selectedAvatarId: Int? = null
-    var profileData: SocialProfileAndUserSettingsDTO? = null
-    var hasChanges: Boolean = false
+    @JvmField var profileData: SocialProfileAndUserSettingsDTO? = null
+    @JvmField var hasChanges: Boolean = false
     val userBizMgr = UserBizMgr()
 
     @OnClick(R.id.bt_user_gender)

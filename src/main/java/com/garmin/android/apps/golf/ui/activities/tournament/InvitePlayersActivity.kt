@@ -47,11 +47,11 @@ class InvitePlayersActivity : BaseGolfActivity(), InviteeSearchResultsFragment.N
 
     lateinit var viewModel: InvitePlayerViewModel
 
-    var searchResultsFragment: InviteeSearchResultsFragment? = null
-    var searchRunnable: SearchUserRunnable? = null
+    @JvmField var searchResultsFragment: InviteeSearchResultsFragment? = null
+    @JvmField var searchRunnable: SearchUserRunnable? = null
     var searchKeyword: String? = null
-    var showingInvitees: Boolean = true
-    var searchStartFrom: Int = 1
+    @JvmField var showingInvitees: Boolean = true
+    @JvmField var searchStartFrom: Int = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -309,10 +309,10 @@ class InvitePlayersActivity : BaseGolfActivity(), InviteeSearchResultsFragment.N
     }
 
     inner class SearchUserRunnable(val keyword: String, val startFrom: Int,
-                                   val resetResults: Boolean
+                                   @JvmField val resetResults: Boolean
     ) : Runnable {
 
-        var operationId = 0L
+        @JvmField var operationId = 0L
 
         /**
          * Executes the search user task.

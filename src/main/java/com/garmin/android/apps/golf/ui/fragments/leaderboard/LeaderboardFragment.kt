@@ -54,13 +54,13 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
 
     var layoutManager: StickyLinearLayoutManager? = null
 
-    var leaderboard: LeaderboardDTO? = null
+    @JvmField var leaderboard: LeaderboardDTO? = null
 
-    var invitees: TournamentInviteesDTO? = null
+    @JvmField var invitees: TournamentInviteesDTO? = null
 
-    var commentSummary: CommentSummaryDTO? = null
+    @JvmField var commentSummary: CommentSummaryDTO? = null
 
-    var adapter: LeaderboardAdapter? = null
+    @JvmField var adapter: LeaderboardAdapter? = null
 
     var leaderboardType: LeaderboardType? = null
 
@@ -86,15 +86,15 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
 
     var declineButton: Button? = null
 
-    var pageNumber = 1
+    @JvmField var pageNumber = 1
 
     var hasMorePages = false
 
-    var isInitialLoad = true
+    @JvmField var isInitialLoad = true
 
-    val bizMgr = LeaderboardBizMgr()
+    @JvmField val bizMgr = LeaderboardBizMgr()
 
-    var standingPages = mutableListOf<LeaderboardStandingsDTO>()
+    @JvmField var standingPages = mutableListOf<LeaderboardStandingsDTO>()
 
     var requestCode = -1L
 
@@ -165,7 +165,7 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
         }
     }
 
-    var hasUploadConsent: Boolean = false
+    @JvmField var hasUploadConsent: Boolean = false
 
     inner class UpdateUIViewsRunnable(val pages: List<LeaderboardStandingsDTO>?) : Runnable {
 

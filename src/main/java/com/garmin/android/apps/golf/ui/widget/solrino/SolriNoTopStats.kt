@@ -45,7 +45,7 @@ class SolriNoTopStats(context: Context, attrs: AttributeSet?) : ConstraintLayout
             refreshStats(shotToDisplay)
         }
 
-    var callback: TopStatsCallback? = null
+    @JvmField var callback: TopStatsCallback? = null
     var primaryLengthUnit = LengthUnit.METER
     var secondaryLengthUnit = LengthUnit.METER
     var speedUnit = SpeedUnit.KMPH

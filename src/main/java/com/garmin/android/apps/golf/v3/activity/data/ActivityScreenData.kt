@@ -12,7 +12,7 @@ data class ActivityScreenData(
     val notifications: List<Notification> = listOf(),
     val inProgressActivities: List<ActivityDataInProgress> = listOf(),
     val upcomingActivities: List<ActivityData> = listOf(),
-    val completedActivities: List<ActivityData> = listOf(),
+    @JvmField val completedActivities: List<ActivityData> = listOf(),
     val currentFilter: ActivityFilterType = ActivityFilterType.ALL,
     val pageLoadingState: PageLoadingState = PageLoadingState.None,
     val pullRefreshingState: PullRefreshState = PullRefreshState.NONE,

@@ -201,7 +201,7 @@ class GolfActivityDetailsViewModel(
     private val badgeRepository = BadgeRepository()
 
     private val _scorecardSaved = mutableStateOf(false)
-    val scorecardSaved: State<Boolean> = _scorecardSaved
+    @JvmField val scorecardSaved: State<Boolean> = _scorecardSaved
 
     private val _relatedBadges = mutableStateOf<List<RelatedBadge>>(emptyList())
     val relatedBadges: State<List<RelatedBadge>> = _relatedBadges

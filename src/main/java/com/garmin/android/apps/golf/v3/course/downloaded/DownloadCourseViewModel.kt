@@ -246,14 +246,14 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
         }
     )
 
-    internal val pendingIdsState = MutableStateFlow<Set<Int>>(emptySet())
+    @JvmField internal val pendingIdsState = MutableStateFlow<Set<Int>>(emptySet())
     /**
      * The cast exposes a read-only type; writers go through the private state.
      */
     val pendingIds = pendingIdsState as StateFlow<Set<Int>>
     private val downloadingIdsState = MutableStateFlow<Set<Int>>(emptySet())
     val downloadingIds = downloadingIdsState as StateFlow<Set<Int>>
-    internal val failedIdsState = MutableStateFlow<Set<Int>>(emptySet())
+    @JvmField internal val failedIdsState = MutableStateFlow<Set<Int>>(emptySet())
     val failedIds = failedIdsState as StateFlow<Set<Int>>
 
     /**
