@@ -138,7 +138,6 @@ class PairingActivity :
         private const val START_SCAN = 100
         private const val CANCEL_SCAN = 101
 
-        @JvmStatic
         @JvmField var bleScanner: BleDeviceScanner? = null
 
         @JvmStatic
