@@ -5,7 +5,7 @@ import android.view.View;
 import com.garmin.android.apps.golf.ui.widget.solrino.SolriNoTopStats;
 
 /**
- * Action selects the stat slot: 0 and 1 map directly, and any other value uses slot 2. metricOrder
+ * Action selects the stat slot: 0 and 1 map directly, and any other value uses slot 2. metricOrderPreference
  * must hold at least three entries or the click throws ArrayIndexOutOfBoundsException.
  */
 public final class SolriNoTopStatsClickListener implements View.OnClickListener {
@@ -21,13 +21,13 @@ public final class SolriNoTopStatsClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                // The metric is read at click time, so changes to metricOrder after setup are
+                // The metric is read at click time, so changes to metricOrderPreference after setup are
                 // picked up.
                 SolriNoTopStats.TopStatsCallback topStatsCallback = this.topStats.callback;
                 // With no callback set, the click is ignored.
                 if (topStatsCallback != null) {
                     SolriNoTopStats solriNoTopStats = this.topStats;
-                    topStatsCallback.onStatLongClicked(solriNoTopStats.metricOrder[0]);
+                    topStatsCallback.onStatLongClicked(solriNoTopStats.getMetricOrderPreference()[0]);
                     return;
                 }
                 return;
@@ -36,7 +36,7 @@ public final class SolriNoTopStatsClickListener implements View.OnClickListener 
                 SolriNoTopStats.TopStatsCallback topStatsCallback = this.topStats.callback;
                 if (topStatsCallback != null) {
                     SolriNoTopStats solriNoTopStats = this.topStats;
-                    topStatsCallback.onStatLongClicked(solriNoTopStats.metricOrder[1]);
+                    topStatsCallback.onStatLongClicked(solriNoTopStats.getMetricOrderPreference()[1]);
                     return;
                 }
                 return;
@@ -45,7 +45,7 @@ public final class SolriNoTopStatsClickListener implements View.OnClickListener 
                 SolriNoTopStats.TopStatsCallback topStatsCallback = this.topStats.callback;
                 if (topStatsCallback != null) {
                     SolriNoTopStats solriNoTopStats = this.topStats;
-                    topStatsCallback.onStatLongClicked(solriNoTopStats.metricOrder[2]);
+                    topStatsCallback.onStatLongClicked(solriNoTopStats.getMetricOrderPreference()[2]);
                     return;
                 }
                 return;

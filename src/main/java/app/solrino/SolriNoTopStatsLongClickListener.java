@@ -5,7 +5,7 @@ import android.view.View;
 import com.garmin.android.apps.golf.ui.widget.solrino.SolriNoTopStats;
 
 /**
- * Slot mapping matches the click listener: 0, 1, and anything else means slot 2. metricOrder needs
+ * Slot mapping matches the click listener: 0, 1, and anything else means slot 2. metricOrderPreference needs
  * at least three entries.
  */
 public final class SolriNoTopStatsLongClickListener implements View.OnLongClickListener {
@@ -24,7 +24,7 @@ public final class SolriNoTopStatsLongClickListener implements View.OnLongClickL
                 SolriNoTopStats.TopStatsCallback topStatsCallback = this.topStats.callback;
                 if (topStatsCallback != null) {
                     SolriNoTopStats solriNoTopStats = this.topStats;
-                    topStatsCallback.onStatClicked(solriNoTopStats.metricOrder[0]);
+                    topStatsCallback.onStatClicked(solriNoTopStats.getMetricOrderPreference()[0]);
                 }
                 // Returns true even with no callback, so the long press is always consumed.
                 return true;
@@ -33,7 +33,7 @@ public final class SolriNoTopStatsLongClickListener implements View.OnLongClickL
                 SolriNoTopStats.TopStatsCallback topStatsCallback = this.topStats.callback;
                 if (topStatsCallback != null) {
                     SolriNoTopStats solriNoTopStats = this.topStats;
-                    topStatsCallback.onStatClicked(solriNoTopStats.metricOrder[1]);
+                    topStatsCallback.onStatClicked(solriNoTopStats.getMetricOrderPreference()[1]);
                 }
                 return true;
             }
@@ -41,7 +41,7 @@ public final class SolriNoTopStatsLongClickListener implements View.OnLongClickL
                 SolriNoTopStats.TopStatsCallback topStatsCallback = this.topStats.callback;
                 if (topStatsCallback != null) {
                     SolriNoTopStats solriNoTopStats = this.topStats;
-                    topStatsCallback.onStatClicked(solriNoTopStats.metricOrder[2]);
+                    topStatsCallback.onStatClicked(solriNoTopStats.getMetricOrderPreference()[2]);
                 }
                 return true;
             }

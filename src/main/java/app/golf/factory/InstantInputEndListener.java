@@ -31,11 +31,11 @@ public final class InstantInputEndListener implements OnEndResponseListener {
                 // On success the session is dropped. On failure it is kept and marked
                 // busyDialogShown, and the view is updated in either case.
                 if (z) {
-                    instantInputService.currentSession = null;
-                    instantInputService.updateView2(1);
+                    instantInputService.setCurrentSession(null);
+                    instantInputService.updateView(1);
                 } else {
                     this.session.busyDialogShown = true;
-                    instantInputService.updateView2(1);
+                    instantInputService.updateView(1);
                 }
                 // Cleared whatever the outcome, after the view update.
                 instantInputService.endRequestPending = false;
@@ -45,26 +45,26 @@ public final class InstantInputEndListener implements OnEndResponseListener {
                 GlogKtKt.debug("InstantInputService", "confirmInstantInput isSucceeded = " + z);
                 InstantInputService instantInputService = this.service;
                 if (z) {
-                    instantInputService.currentSession = null;
-                    instantInputService.updateView2(1);
+                    instantInputService.setCurrentSession(null);
+                    instantInputService.updateView(1);
                 } else {
                     this.session.busyDialogShown = true;
-                    instantInputService.updateView2(1);
+                    instantInputService.updateView(1);
                 }
                 instantInputService.endRequestPending = false;
                 return;
             }
             default: {
                 // The outcome flag is not read: SUCCESS is always reported for the captured
-                // session and request ids before the session becomes current.
+                // device and request ids before the session becomes current.
                 InstantInputService instantInputService = this.service;
                 InstantInputBizManager manager = instantInputService.getBizManager();
                 SessionInfo sessionInfo = this.session;
-                manager.sendCommandResult(sessionInfo.sessionId, sessionInfo.requestId, GDIInstantInput.CommandResult.SUCCESS);
-                instantInputService.currentSession = sessionInfo;
+                manager.replyStartOrEndResponse(sessionInfo.getDeviceId(), sessionInfo.requestId, GDIInstantInput.CommandResult.SUCCESS);
+                instantInputService.setCurrentSession(sessionInfo);
                 // The pending slot is cleared whether or not it held this session.
-                instantInputService.pendingSession = null;
-                instantInputService.updateView2(7);
+                instantInputService.setPendingRequest(null);
+                instantInputService.updateView(7);
                 return;
             }
         }

@@ -45,7 +45,7 @@ public class CoreProtobufRequestManager {
         // The message is built before the device checks, so for an unknown or unpaired unit the
         // work is dropped without being queued or logged.
         DeviceDatabaseRecord deviceDatabaseRecord = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(unitID, null);
-        String macAddress = DeviceUtil.getMacAddress(unitID);
+        String macAddress = DeviceUtil.getPairedDeviceName(unitID);
 
         // A missing record, an unpaired device or a null MAC address each skip the send silently.
         if (deviceDatabaseRecord != null && deviceDatabaseRecord.isPaired() && macAddress != null) {

@@ -33,14 +33,14 @@ public class DeviceCardUIUpdater {
                 DelegatingCallback callback = new DelegatingCallback(productImageview, 13);
                 DeviceProductNumberToImageURLCrossReferencer crossRef = new DeviceProductNumberToImageURLCrossReferencer();
                 crossRef.productNumber = null;
-                crossRef.productNumberSet = false;
-                crossRef.callback = null;
+                crossRef.saveToCache = false;
+                crossRef.imageViewHolder = null;
                 // The product number read from the record here is the value the background lookup
                 // uses.
                 crossRef.deviceRecord = deviceRecord;
                 String productNumber = crossRef.productNumber = deviceRecord.getProductNumber();
-                crossRef.productNumberSet = true;
-                crossRef.callback = callback;
+                crossRef.saveToCache = true;
+                crossRef.imageViewHolder = callback;
                 if (!TextUtils.isEmpty(productNumber) && !TextUtils.isEmpty(null)) {
                     GolfImageLoader glideHelper = new GolfImageLoader(productImageview.getContext());
                     glideHelper.setModel(null);
@@ -49,7 +49,7 @@ public class DeviceCardUIUpdater {
                 }
                 // Runs on the shared thread pool rather than the serial executor, so several cards
                 // can resolve at once; the default image stays until the lookup finishes.
-                new DeviceProductNumberToImageURLCrossReferencer$1(crossRef)
+                new ImageUrlFetchTask(crossRef)
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{null});
             }
         } else {

@@ -42,6 +42,7 @@ object DeviceSyncUtility {
      * Files are blocked while apps stay forced. No listener is passed, so the result reaches only
      * registered batch listeners.
      */
+    @JvmStatic
     fun blockSync(connectionId: String) {
         val syncFiles = SourceCheck.BLOCKED
         val syncApps = SourceCheck.FORCED

@@ -145,6 +145,26 @@ public class JobSchedulerRunnerService extends GcmTaskService {
             Glog.info2(TAG, "deleteScorecardFromCloud : scorecardID is -1, record does not exist @GCS, so no need to delete. Stopping delete request.");
             return GcmNetworkManager.RESULT_SUCCESS;
         }
+        GCSGolfAPIResponseListener deleteResultListener = deleteResultListener(scorecardId);
+        GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
+        requestBuilder.endpoint = GCSGolfAPIEndpoint.fitFileDelete;
+        requestBuilder.pathSegments = new String[]{Long.toString(scorecardId)};
+        // The delete requires authentication; the upload below does not.
+        requestBuilder.requiresAuth = true;
+        GCSGolfAPIRequest request = requestBuilder.build();
+        GCSGolfHttpRequest.Builder httpReqBuilder = new GCSGolfHttpRequest.Builder();
+        httpReqBuilder.request = request;
+        httpReqBuilder.listener = deleteResultListener;
+        httpReqBuilder.build().execute(getApplicationContext());
+        return GcmNetworkManager.RESULT_SUCCESS;
+    }
+
+    /** Handles the delete result for scorecardId; DeviceGcmListener hands its result here too. */
+    public static void handleDeleteResponse(@NonNull JobSchedulerRunnerService service, long scorecardId, @Nullable GCSGolfAPIResponse apiResponse) {
+        service.deleteResultListener(scorecardId).onComplete(apiResponse);
+    }
+
+    private GCSGolfAPIResponseListener deleteResultListener(final long scorecardId) {
         final String methodPrefix = "deleteScorecardFromCloud:deleteResultListener > ";
         GCSGolfAPIResponseListener deleteResultListener = apiResponse -> {
             // A null response or no network schedules a fresh task for the same id, which waits a
@@ -174,17 +194,7 @@ public class JobSchedulerRunnerService extends GcmTaskService {
                 }
             }
         };
-        GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
-        requestBuilder.endpoint = GCSGolfAPIEndpoint.fitFileDelete;
-        requestBuilder.pathSegments = new String[]{Long.toString(scorecardId)};
-        // The delete requires authentication; the upload below does not.
-        requestBuilder.requiresAuth = true;
-        GCSGolfAPIRequest request = requestBuilder.build();
-        GCSGolfHttpRequest.Builder httpReqBuilder = new GCSGolfHttpRequest.Builder();
-        httpReqBuilder.request = request;
-        httpReqBuilder.listener = deleteResultListener;
-        httpReqBuilder.build().execute(getApplicationContext());
-        return GcmNetworkManager.RESULT_SUCCESS;
+        return deleteResultListener;
     }
 
     /**

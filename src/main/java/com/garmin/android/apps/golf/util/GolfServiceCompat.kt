@@ -23,6 +23,7 @@ object GolfServiceCompat {
     /**
      * Once initialized, this skips the lock. A null context falls back to the application context.
      */
+    @JvmStatic
     fun getGdi(
         context: Context? = null,
     ): Gdi {
@@ -78,6 +79,7 @@ object GolfServiceCompat {
     /**
      * Is the NotificationService on
      */
+    @JvmStatic
     fun isNotificationServiceOn(context: Context): Boolean {
 
         // check if notification access is enabled
@@ -110,6 +112,7 @@ object GolfServiceCompat {
      *
      * @return `true` if the service could be started, `false` otherwise.
      */
+    @JvmStatic
     fun startServiceIfAvailable(
         context: Context,
         serviceIntent: Intent,

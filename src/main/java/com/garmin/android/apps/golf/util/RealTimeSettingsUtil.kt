@@ -37,6 +37,7 @@ class RealTimeSettingsUtil {
         @ChecksSdkIntAtLeast(api = Build.VERSION_CODES.VANILLA_ICE_CREAM)
         val isAtLeastApi35 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
 
+        @JvmStatic
         @UiThread
         fun launchRealTimeSettings(context: Context, device: DeviceInfo) {
 

@@ -242,7 +242,7 @@ public class DeAuthOperation extends BizOperation {
 					/*
 					 * Clean up for ScorecardRetrofitManager
 					 */
-					ScorecardRetrofitManager.instance = null;
+					ScorecardRetrofitManager.INSTANCE = null;
 
 					/*
 					 * Clean up for TournamentRetrofitManager

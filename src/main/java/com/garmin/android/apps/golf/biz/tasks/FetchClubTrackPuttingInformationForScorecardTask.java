@@ -29,13 +29,19 @@ public class FetchClubTrackPuttingInformationForScorecardTask extends GCSApiCall
     ) {
         super(context,
                 bizOperation,
-                new GCSGolfAPIRequest.Builder()
-                        .setEndpoint(GCSGolfAPIEndpoint.clubtrackGetPuttingInformationForScorecard)
-                        .setHeaders(HeaderFactory.getHeaderMap())
-                        .setUrlParameters(String.valueOf(scorecardId))
+                createRequestBuilder(String.valueOf(scorecardId))
         );
         // The callback may be null. In that case a successful response is logged and then dropped.
         mTaskCallback = callback;
+    }
+
+    /** URL parameters become the path segments in the order given; the headers go in queryParams. */
+    private static GCSGolfAPIRequest.Builder createRequestBuilder(String... urlParameters) {
+        GCSGolfAPIRequest.Builder builder = new GCSGolfAPIRequest.Builder();
+        builder.endpoint = GCSGolfAPIEndpoint.clubtrackGetPuttingInformationForScorecard;
+        builder.queryParams = HeaderFactory.getHeaderMap();
+        builder.pathSegments = urlParameters;
+        return builder;
     }
 
     /**

@@ -38,15 +38,20 @@ public class FetchGCDeviceSettingsTask extends ConnectAPICallTask {
         super(
                 context,
                 bizOperation,
-                new ConnectHttpRequest.Builder()
-                        .setRequest(new ConnectAPIRequest.Builder()
-                                .setEndpoint(ConnectEndpoint.device_getDeviceSettings)
-                                .setUrlParams(new String[]{deviceId.toString()})
-                                .setHeaders(HeaderFactory.getHeaderPairs())
-                                .build())
+                createRequestBuilder(deviceId.toString())
         );
 
         mTaskCallback = taskCallback;
+    }
+
+    private static ConnectHttpRequest.Builder createRequestBuilder(@NonNull String deviceId) {
+        ConnectHttpRequest.Builder builder = new ConnectHttpRequest.Builder();
+        ConnectAPIRequest.Builder requestBuilder = new ConnectAPIRequest.Builder();
+        requestBuilder.endpoint = ConnectEndpoint.device_getDeviceSettings;
+        requestBuilder.pathParams = new String[]{deviceId};
+        requestBuilder.queryParams = HeaderFactory.getHeaderPairs();
+        builder.request = requestBuilder.build();
+        return builder;
     }
 
     @Override

@@ -30,10 +30,7 @@ public class FetchGenericClubTypeListFromGCSTask extends GCSApiCallTask {
         // featureBit8 in decimal. For example, true and 8 give "true", "8".
         super(context,
                 bizOperation,
-                new GCSGolfAPIRequest.Builder()
-                        .setEndpoint(GCSGolfAPIEndpoint.genericClubTypeList)
-                        .setHeaders(HeaderFactory.getHeaderMap())
-                        .setUrlParameters(
+                createRequestBuilder(
                                 Boolean.toString(isSupportedHiddenClubs),
                                 Integer.toString(featureBit8)
                         )
@@ -42,6 +39,15 @@ public class FetchGenericClubTypeListFromGCSTask extends GCSApiCallTask {
         mCallback = callback;
 
         Glog.debug2(TAG, "FetchGenericClubTypeListFromGCSTask : ");
+    }
+
+    /** URL parameters become the path segments in the order given; the headers go in queryParams. */
+    private static GCSGolfAPIRequest.Builder createRequestBuilder(String... urlParameters) {
+        GCSGolfAPIRequest.Builder builder = new GCSGolfAPIRequest.Builder();
+        builder.endpoint = GCSGolfAPIEndpoint.genericClubTypeList;
+        builder.queryParams = HeaderFactory.getHeaderMap();
+        builder.pathSegments = urlParameters;
+        return builder;
     }
 
     @Override

@@ -30,14 +30,19 @@ public class FetchGolfUnitsTask extends ConnectAPICallTask {
         super(
                 context,
                 bizOperation,
-                new ConnectHttpRequest.Builder()
-                        .setRequest(new ConnectAPIRequest.Builder()
-                                .setEndpoint(ConnectEndpoint.user_getSettings)
-                                .setHeaders(HeaderFactory.getHeaderPairs())
-                                .build())
+                createRequestBuilder()
         );
 
         mTaskCallback = taskCallback;
+    }
+
+    private static ConnectHttpRequest.Builder createRequestBuilder() {
+        ConnectHttpRequest.Builder builder = new ConnectHttpRequest.Builder();
+        ConnectAPIRequest.Builder requestBuilder = new ConnectAPIRequest.Builder();
+        requestBuilder.endpoint = ConnectEndpoint.user_getSettings;
+        requestBuilder.queryParams = HeaderFactory.getHeaderPairs();
+        builder.request = requestBuilder.build();
+        return builder;
     }
 
     @Override

@@ -34,10 +34,7 @@ public class FetchLatestLeaderboardTask extends GCSApiCallTask {
         super(
                 context,
                 bizOperation,
-                new GCSGolfAPIRequest.Builder()
-                        .setEndpoint(GCSGolfAPIEndpoint.latestLeaderboard)
-                        .setHeaders(HeaderFactory.getHeaderMap())
-                        .setUrlParameters(
+                createRequestBuilder(
                                 String.valueOf(pageNbr),
                                 String.valueOf(perPage),
                                 filter
@@ -51,6 +48,15 @@ public class FetchLatestLeaderboardTask extends GCSApiCallTask {
         mTaskCallback = callback;
 
         Glog.debug2(TAG, getVariablesToString());
+    }
+
+    /** URL parameters become the path segments in the order given; the headers go in queryParams. */
+    private static GCSGolfAPIRequest.Builder createRequestBuilder(String... urlParameters) {
+        GCSGolfAPIRequest.Builder builder = new GCSGolfAPIRequest.Builder();
+        builder.endpoint = GCSGolfAPIEndpoint.latestLeaderboard;
+        builder.queryParams = HeaderFactory.getHeaderMap();
+        builder.pathSegments = urlParameters;
+        return builder;
     }
 
     private String getVariablesToString() {

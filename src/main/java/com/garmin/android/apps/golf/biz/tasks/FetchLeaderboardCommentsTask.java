@@ -35,10 +35,7 @@ public class FetchLeaderboardCommentsTask extends GCSApiCallTask {
         super(
                 context,
                 bizOperation,
-                new GCSGolfAPIRequest.Builder()
-                        .setEndpoint(GCSGolfAPIEndpoint.leaderboardCommentsGet)
-                        .setHeaders(HeaderFactory.getHeaderMap())
-                        .setUrlParameters(
+                createRequestBuilder(
                                 String.valueOf(leaderboardID),
                                 String.valueOf(pageNbr),
                                 String.valueOf(perPage)
@@ -53,6 +50,15 @@ public class FetchLeaderboardCommentsTask extends GCSApiCallTask {
         mTaskCallback = callback;
 
         Glog.debug2(TAG, getVariablesToString());
+    }
+
+    /** URL parameters become the path segments in the order given; the headers go in queryParams. */
+    private static GCSGolfAPIRequest.Builder createRequestBuilder(String... urlParameters) {
+        GCSGolfAPIRequest.Builder builder = new GCSGolfAPIRequest.Builder();
+        builder.endpoint = GCSGolfAPIEndpoint.leaderboardCommentsGet;
+        builder.queryParams = HeaderFactory.getHeaderMap();
+        builder.pathSegments = urlParameters;
+        return builder;
     }
 
     private String getVariablesToString() {

@@ -35,10 +35,7 @@ public class FetchLeaderboardTask extends GCSApiCallTask {
         // example, board 7, page 0, 50 per page and filter f gives "7", "0", "50", "f".
         super(context,
                 bizOperation,
-                new GCSGolfAPIRequest.Builder()
-                        .setEndpoint(GCSGolfAPIEndpoint.leaderboard)
-                        .setHeaders(HeaderFactory.getHeaderMap())
-                        .setUrlParameters(
+                createRequestBuilder(
                                 String.valueOf(leaderboardID),
                                 String.valueOf(pageNbr),
                                 String.valueOf(perPage),
@@ -54,6 +51,15 @@ public class FetchLeaderboardTask extends GCSApiCallTask {
         mTaskCallback = callback;
 
         Glog.debug2(TAG, getVariablesToString());
+    }
+
+    /** URL parameters become the path segments in the order given; the headers go in queryParams. */
+    private static GCSGolfAPIRequest.Builder createRequestBuilder(String... urlParameters) {
+        GCSGolfAPIRequest.Builder builder = new GCSGolfAPIRequest.Builder();
+        builder.endpoint = GCSGolfAPIEndpoint.leaderboard;
+        builder.queryParams = HeaderFactory.getHeaderMap();
+        builder.pathSegments = urlParameters;
+        return builder;
     }
 
     private String getVariablesToString() {

@@ -41,10 +41,7 @@ public class FetchOpenTournamentsTask extends GCSApiCallTask {
         // page size, filter. For example, 1, 10, 1, 5 and f give "1", "10", "1", "5", "f".
         super(context,
                 bizOperation,
-                new GCSGolfAPIRequest.Builder()
-                        .setEndpoint(GCSGolfAPIEndpoint.openTournaments)
-                        .setHeaders(HeaderFactory.getHeaderMap())
-                        .setUrlParameters(
+                createRequestBuilder(
                                 String.valueOf(pageNbr),
                                 String.valueOf(perPage),
                                 String.valueOf(inviteesPageNbr),
@@ -62,6 +59,15 @@ public class FetchOpenTournamentsTask extends GCSApiCallTask {
         mTaskCallback = callback;
 
         Glog.debug2(TAG, getVariablesToString());
+    }
+
+    /** URL parameters become the path segments in the order given; the headers go in queryParams. */
+    private static GCSGolfAPIRequest.Builder createRequestBuilder(String... urlParameters) {
+        GCSGolfAPIRequest.Builder builder = new GCSGolfAPIRequest.Builder();
+        builder.endpoint = GCSGolfAPIEndpoint.openTournaments;
+        builder.queryParams = HeaderFactory.getHeaderMap();
+        builder.pathSegments = urlParameters;
+        return builder;
     }
 
     private String getVariablesToString() {

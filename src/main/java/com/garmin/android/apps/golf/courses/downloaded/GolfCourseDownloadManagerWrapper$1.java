@@ -55,7 +55,7 @@ class GolfCourseDownloadManagerWrapper$1 extends AsyncTask<Void, Void, Long> {
         // Maps the app's environment to the OMT environment by constant name. valueOf throws
         // IllegalArgumentException if the names differ.
         OMTGolfConfigurator.Environment environment =
-                OMTGolfConfigurator.Environment.valueOf(AppAuthHelper.getEnvironment().name());
+                OMTGolfConfigurator.Environment.valueOf(AppAuthHelper.getConnectEnvironment().name());
         String url = "https://" + environment.getHost() + "/" + path;
         Glog.debug2(
                 "GolfCrsDlMgrWrapper", "initiateDownloadAsync : url = " + url);

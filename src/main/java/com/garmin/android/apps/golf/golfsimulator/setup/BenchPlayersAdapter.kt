@@ -166,7 +166,7 @@ class BenchPlayersAdapter(
      * Shows the name as a static label over the hidden editable field; a long press on the label
      * is the edit entry point.
      */
-    internal fun bindPlayerName(
+    fun bindPlayerName(
         playerViewHolder: ViewHolder,
         player: GolfSimPlayerModel,
         playerName: String?

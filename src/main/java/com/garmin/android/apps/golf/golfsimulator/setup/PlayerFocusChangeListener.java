@@ -28,7 +28,7 @@ public final class PlayerFocusChangeListener implements View.OnFocusChangeListen
                 ((StartingPlayersAdapter.ViewHolder) this.holder).playerAction.setVisibility(z ? 4 : 0);
                 return;
             default:
-                ((BenchPlayersAdapter.ViewHolder) this.holder).getPlayerAction().setVisibility(z ? 4 : 0);
+                ((BenchPlayersAdapter.ViewHolder) this.holder).playerAction.setVisibility(z ? 4 : 0);
                 return;
         }
     }

@@ -46,7 +46,7 @@ public final class PlayerNameEditorListener implements TextView.OnEditorActionLi
                         // Shows the row action again, which the focus listener hid while the name
                         // was being edited.
                         benchViewHolder.playerAction.setVisibility(0);
-                        String enteredName = StringsKt.o0(benchViewHolder.editablePlayerName.getText().toString()).toString();
+                        String enteredName = StringsKt.trim(benchViewHolder.editablePlayerName.getText().toString()).toString();
                         // An empty entry falls back to fallbackName; a non-empty one is shortened
                         // to fit the display width.
                         if (!TextUtils.isEmpty(enteredName)) {
@@ -83,7 +83,7 @@ public final class PlayerNameEditorListener implements TextView.OnEditorActionLi
                     case 5:
                     case 6:
                         viewHolder.playerAction.setVisibility(0);
-                        String enteredName = StringsKt.o0(viewHolder.playerNameEditable.getText().toString()).toString();
+                        String enteredName = StringsKt.trim(viewHolder.playerNameEditable.getText().toString()).toString();
                         if (!TextUtils.isEmpty(enteredName)) {
                             str = GolfSimExtentionsKtKt.truncateToWidth(enteredName, startingPlayersAdapter.context);
                         } else {

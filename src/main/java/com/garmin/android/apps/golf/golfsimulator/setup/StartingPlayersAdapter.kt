@@ -280,7 +280,7 @@ class StartingPlayersAdapter(
      * The static name is drawn over the edit field, and editing is reached by long-pressing the
      * name.
      */
-    internal fun bindEditablePlayerName(
+    fun bindEditablePlayerName(
         holder: ViewHolder,
         player: GolfSimPlayerModel,
         playerLabel: String?

@@ -102,6 +102,7 @@ internal object CompanionDeviceUtils {
      * For each association, presence observation is stopped and the tracked key dropped before it
      * is disassociated. Per-item failures are logged and skipped.
      */
+    @JvmStatic
     fun disassociateAll() {
         val manager = getCompanionDeviceManager() ?: return
         try {

@@ -16,7 +16,7 @@ class AccountSharingRetrofitManager : BaseRetrofitManager {
         }
 
     companion object {
-        private var instance: AccountSharingRetrofitManager? = null
+        @JvmField internal var instance: AccountSharingRetrofitManager? = null
 
         fun getInstance(): AccountSharingRetrofitManager {
             val currentInstance = instance ?: AccountSharingRetrofitManager().also {

@@ -23,7 +23,7 @@ class LeaderboardRetrofitManager : BaseRetrofitManager {
 
     companion object {
 
-        private var instance: LeaderboardRetrofitManager? = null
+        @JvmField internal var instance: LeaderboardRetrofitManager? = null
 
         /**
          * The first call creates and caches the instance; later calls return that same object.

@@ -18,7 +18,7 @@ import com.garmin.android.apps.golf.v3.network.endpoints.OmtBasicAuthEndpoints
 
 class OmtRetrofitManager : BaseRetrofitManager {
     companion object {
-        private var instance: OmtRetrofitManager? = null
+        @JvmField internal var instance: OmtRetrofitManager? = null
         fun getInstance(): OmtRetrofitManager {
             // The instance is created on the first call and reused after that.
             return instance ?: OmtRetrofitManager().also { instance = it }

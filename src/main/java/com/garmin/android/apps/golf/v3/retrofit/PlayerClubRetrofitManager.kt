@@ -52,7 +52,7 @@ class PlayerClubRetrofitManager : BaseRetrofitManager {
 
     companion object {
         // Singleton instance
-        private var instance: PlayerClubRetrofitManager? = null
+        @JvmField internal var instance: PlayerClubRetrofitManager? = null
 
         /**
          * Creates the shared instance on the first call and returns that same instance on every

@@ -14,7 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class ScorecardRetrofitManager : BaseRetrofitManager {
     companion object {
-        private var INSTANCE: ScorecardRetrofitManager? = null
+        @JvmField internal var INSTANCE: ScorecardRetrofitManager? = null
 
         /**
          * The instance is created on the first call and reused afterwards.

@@ -20,7 +20,7 @@ class ShotRetrofitManager : BaseRetrofitManager {
     companion object {
         private const val TAG = "ShotRetrofitManager"
 
-        private var instance: ShotRetrofitManager? = null
+        @JvmField internal var instance: ShotRetrofitManager? = null
 
         /**
          * Returns one shared instance, created on the first call.

@@ -24,7 +24,7 @@ class TournamentRetrofitManager : BaseRetrofitManager {
 
     companion object {
         private val TAG: String = TournamentRetrofitManager::class.java.simpleName
-        private var instance: TournamentRetrofitManager? = null
+        @JvmField internal var instance: TournamentRetrofitManager? = null
 
         fun getInstance(): TournamentRetrofitManager {
             // The first call creates the instance, and later calls reuse it.

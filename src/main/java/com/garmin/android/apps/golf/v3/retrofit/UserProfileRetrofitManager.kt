@@ -32,7 +32,7 @@ class UserProfileRetrofitManager : BaseRetrofitManager {
     companion object {
         private const val TAG = "UserProfileRetrofitManager"
 
-        private var instance: UserProfileRetrofitManager? = null
+        @JvmField internal var instance: UserProfileRetrofitManager? = null
 
         /**
          * Creates the instance on first call and returns the same one afterwards.
