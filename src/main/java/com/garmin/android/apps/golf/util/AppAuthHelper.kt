@@ -337,6 +337,7 @@ object AppAuthHelper {
     /**
      * Unregisters the device from Connect push notifications, if a push token is stored.
      */
+    @JvmStatic
     fun unregisterForPushNotifications() {
         // A no-op completion callback. Both branches invoke the same callback, so a caller-visible
         // completion path stays uniform whether or not a token exists.

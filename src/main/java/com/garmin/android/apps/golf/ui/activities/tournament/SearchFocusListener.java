@@ -30,8 +30,8 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                 }
                 Bundle bundle = new Bundle();
                 // With no non-connection invitees the fragment receives an empty bundle.
-                if (!this.activity.viewModel.nonConnectionInvitees.isEmpty()) {
-                    bundle.putParcelableArrayList("extra.tournament.non.connection.invitees", activity.viewModel.nonConnectionInvitees);
+                if (!this.activity.viewModel.getSelectedInvitees().isEmpty()) {
+                    bundle.putParcelableArrayList("extra.tournament.non.connection.invitees", activity.viewModel.getSelectedInvitees());
                 }
                 this.activity.searchResultsFragment.setArguments(bundle);
                 this.activity.mDoneBtn.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public final class SearchResultsObserver implements Observer {
                     View loadMoreFooter = fragment.footerView;
                     if (loadMoreFooter != null) {
                         fragment.adapter.removeFooter(loadMoreFooter);
-                        fragment.loadMoreFooter = null;
+                        fragment.footerView = null;
                     }
                     return;
                 }

@@ -70,7 +70,8 @@ class ServerErrorRetryFragment:BaseGolfFragment(),ViewBindingHolder<ConsentServe
     }
     private var retryCallback:RetryCallback?=null
     private var requestId=0
-    private var snackbar:Snackbar?=null
+    @JvmField
+    var snackbar:Snackbar?=null
     private var gcStatus:GCStatusDTO?=null
 
     private val viewModel:BaseConsentViewModel by activityViewModels()
@@ -352,7 +353,7 @@ class ServerErrorRetryFragment:BaseGolfFragment(),ViewBindingHolder<ConsentServe
             ?.getBoolean(resources.getString(R.string.pref_key_user_ack_gc_outage),false)?:false
     }
 
-    private fun setOutageAcknowledged(isAcknowledged:Boolean){
+    fun setOutageAcknowledged(isAcknowledged:Boolean){
         activity?.baseContext?.getSharedPreferences("gc_outage",0)
             ?.edit()
             ?.putBoolean(resources.getString(R.string.pref_key_user_ack_gc_outage),isAcknowledged)

@@ -21,7 +21,7 @@ public final class DeviceActionRunnable implements Runnable {
         switch (kind) {
             case 0:
 
-                DeviceDetailsFragment.updateSyncFinishedUi((DeviceDetailsFragment) target);
+                ((DeviceDetailsFragment) target).updateSyncFinishedUi();
                 return;
             default:
                 DeviceListFragment.deleteDeviceFromDatabase((DeviceDatabaseRecord) target);

@@ -96,16 +96,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
      */
     private val requestPermissionsLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { isGranted ->
-            refreshAlertBanners()
-            // If a permission is denied and neither Bluetooth permission has a rationale, the
-            // system will not show the request dialog again. The app details settings screen is
-            // then the only place to grant them.
-            if (isGranted.containsValue(false) &&
-                !shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_SCAN) &&
-                !shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT)
-            ) {
-                openAppSettings()
-            }
+            onPermissionsResult(this, isGranted)
         }
 
     private var mReceiver: ConnectionStateReceiver = ConnectionStateReceiver().apply {
@@ -845,7 +836,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
         deviceItemBinding.deviceSyncIcon.clearAnimation()
     }
 
-    private fun updateSyncFinishedUi() {
+    fun updateSyncFinishedUi() {
         if (mIsSyncProgress) {
             deviceItemBinding.syncNowLayout.visibility = View.VISIBLE
             deviceItemBinding.deviceSyncNowText.visibility = View.VISIBLE
@@ -930,6 +921,20 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
         const val EXTRA_KEY_DEVICE_DTO = "arg_device_dto"
         const val EXTRA_KEY_DEVICE_UNITID = "arg_device_unitid"
         const val TAG = "DeviceDetailsFragment"
+
+        @JvmStatic
+        fun onPermissionsResult(fragment: DeviceDetailsFragment, isGranted: Map<String, Boolean>) {
+            fragment.refreshAlertBanners()
+            // If a permission is denied and neither Bluetooth permission has a rationale, the
+            // system will not show the request dialog again. The app details settings screen is
+            // then the only place to grant them.
+            if (isGranted.containsValue(false) &&
+                !fragment.shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_SCAN) &&
+                !fragment.shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT)
+            ) {
+                fragment.openAppSettings()
+            }
+        }
 
         // NewInstance constructor for creating fragment with arguments
         @JvmStatic

@@ -66,7 +66,7 @@ public class RemoveDeviceFragment extends DialogFragment {
                                 // Beacon tracking stops before the server request, and only for
                                 // types that support Find My Gear.
                                 if(GolfDeviceType.Companion.supportsFindMyGear(deviceType)) {
-                                    FindMyGearUtil.companion.findBeaconDevice().stopTrackingBeacon();
+                                    FindMyGearUtil.Companion.getInstance().stopTrackingBeacon();
                                 }
                                 ((PairingRetrofitServerDelegate) PairingInitializer.getServerDelegate()).removeDevice(deviceId, new PairingServerDelegate.PairingServerCallback() {
                                     @Override

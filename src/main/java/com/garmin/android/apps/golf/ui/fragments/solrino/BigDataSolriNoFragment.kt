@@ -14,7 +14,7 @@ import com.garmin.android.apps.golf.util.debug
 
 class BigDataSolriNoFragment : SolriNoBaseFragment() {
 
-    private lateinit var launchData: FullLaunchDataDTO
+    lateinit var launchData: FullLaunchDataDTO
 
     // "BIG DATA" SCREEN ELEMENTS
     private lateinit var topStat: LinearLayout
@@ -29,7 +29,8 @@ class BigDataSolriNoFragment : SolriNoBaseFragment() {
 
 
     // The first three stats, shown top to bottom
-    private var stats: Array<SolriNoStat> =
+    @JvmField
+    var stats: Array<SolriNoStat> =
         Array<SolriNoStat>(3) { SolriNoStat.values()[it] }
 
     companion object {

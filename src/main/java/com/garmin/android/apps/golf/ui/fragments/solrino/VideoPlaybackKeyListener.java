@@ -13,7 +13,7 @@ public final class VideoPlaybackKeyListener implements View.OnKeyListener {
    @Override
    public final boolean onKey(View view, int keyCode, KeyEvent event) {
       VideoPlaybackSolriNoFragment fragment = this.fragment;
-      VideoPlaybackSolriNoFragment.handleKeyEvent(fragment, keyCode, event);
+      fragment.handleKeyEvent(keyCode, event);
       // Every key event is consumed, whatever handleKeyEvent does with it.
       return true;
    }

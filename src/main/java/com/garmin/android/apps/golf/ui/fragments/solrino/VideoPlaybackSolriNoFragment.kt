@@ -280,7 +280,7 @@ class VideoPlaybackSolriNoFragment : SolriNoBaseFragment(), SeekBar.OnSeekBarCha
 
     val hideControlsTask = TaskRunnable2(this, 23)
 
-    private fun handleKeyEvent(keyCode: Int, event: KeyEvent) {
+    fun handleKeyEvent(keyCode: Int, event: KeyEvent) {
         // Enter hides the controls while the clip has not reached its end
         if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
             if (seekBar.progress < seekBar.max) {
