@@ -10,6 +10,7 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import android.os.RemoteException
+import android.util.SparseArray
 import androidx.appcompat.widget.SwitchCompat
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailsJsonDTO
@@ -22,6 +23,9 @@ import com.garmin.android.apps.golf.service.ScorecardService
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
 import com.garmin.android.apps.golf.util.Glog
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
+import com.garmin.fit.GolfRoundType
+import com.garmin.fit.PlayerHoleStatsMesg
+import java.lang.reflect.Modifier
 
 /**
  * Base of the screens that follow a round held by [ScorecardService]: binds to the service,
@@ -32,6 +36,8 @@ abstract class AbstractPlayCourseActivity : BaseGolfActivity() {
 
     companion object {
         private const val TAG = "AbstPlayCourseActivity"
+        internal val FRONT_NINE = 1..9
+        internal val BACK_NINE = 10..18
 
         /** Tournament mode chosen in the round options. */
         @JvmField
@@ -239,6 +245,61 @@ abstract class AbstractPlayCourseActivity : BaseGolfActivity() {
 
     open fun hideLoadingIndicator() {
         hideLoadingIndicator(0)
+    }
+
+    /**
+     * Whether a hole of the given range holds a score: a gross score other than null, 0 or -1
+     * (how PlayScorecardSummaryActivity tells a scored hole). The arrays are keyed by hole number.
+     */
+    protected fun hasScoredHole(playerHoleStats: SparseArray<PlayerHoleStatsMesg>?, holes: IntRange): Boolean {
+        if (playerHoleStats == null) return false
+        for (i in 0 until playerHoleStats.size()) {
+            val strokes = playerHoleStats.valueAt(i)?.h(2)
+            if (playerHoleStats.keyAt(i) in holes && strokes != null && strokes.toInt() != 0 && strokes.toInt() != -1) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * The round type the scored holes imply when the stored [roundType] leaves scored holes out:
+     * a nine with scores on the other nine becomes ALL (scores on both nines) or the other nine.
+     * Null when the stored type covers every scored hole.
+     */
+    fun actualRoundTypeScored(roundType: GolfRoundType?, playerHoleStats: SparseArray<PlayerHoleStatsMesg>?): GolfRoundType? {
+        val frontScored = hasScoredHole(playerHoleStats, FRONT_NINE)
+        val backScored = hasScoredHole(playerHoleStats, BACK_NINE)
+        return when {
+            roundType == GolfRoundType.FRONT_9 && backScored -> if (frontScored) GolfRoundType.ALL else GolfRoundType.BACK_9
+            roundType == GolfRoundType.BACK_9 && frontScored -> if (backScored) GolfRoundType.ALL else GolfRoundType.FRONT_9
+            else -> null
+        }
+    }
+
+    /**
+     * A copy of [scorecard] whose player hole stats keep only the holes its round type covers
+     * (FRONT_9 holes 1-9, BACK_9 holes 10-18, else every hole).
+     */
+    fun getNewFitScorecardBasedOnApplicableHoles(scorecard: FitScorecard): FitScorecard {
+        val copy = FitScorecard()
+        for (field in FitScorecard::class.java.fields) {
+            if (!Modifier.isStatic(field.modifiers) && !Modifier.isFinal(field.modifiers)) field.set(copy, field.get(scorecard))
+        }
+        val holes = when (scorecard.roundInfo?.v()) {
+            GolfRoundType.FRONT_9 -> FRONT_NINE
+            GolfRoundType.BACK_9 -> BACK_NINE
+            else -> null
+        }
+        val stats = scorecard.playerHoleStats
+        if (holes != null && stats != null) {
+            val applicable = SparseArray<PlayerHoleStatsMesg>(stats.size())
+            for (i in 0 until stats.size()) {
+                if (stats.keyAt(i) in holes) applicable.put(stats.keyAt(i), stats.valueAt(i))
+            }
+            copy.playerHoleStats = applicable
+        }
+        return copy
     }
 
     /**

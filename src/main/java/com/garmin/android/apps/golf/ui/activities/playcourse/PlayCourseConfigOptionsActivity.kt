@@ -266,6 +266,9 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
      * social profile, setupListeners), so it can run several times.
      */
     inner class UpdateUIViewsRunnable : Runnable {
+        @JvmField
+        val activity: PlayCourseConfigOptionsActivity = this@PlayCourseConfigOptionsActivity
+
         override fun run() {
             // The course extra is optional, so every view is left untouched until a course is
             // known.

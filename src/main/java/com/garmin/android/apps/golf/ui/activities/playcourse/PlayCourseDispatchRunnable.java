@@ -35,11 +35,11 @@ public final class PlayCourseDispatchRunnable implements Runnable {
             FitScorecard fitScorecard = activity.getFitScorecardForSignedInUser();
             // A null result leaves the round untouched. The type is rewritten and the scorecard
             // rebuilt only when the scored holes imply a different type.
-            GolfRoundType selectedRoundType = activity.getScoredRoundType(roundType, fitScorecard.playerHoleStats);
+            GolfRoundType selectedRoundType = activity.actualRoundTypeScored(roundType, fitScorecard.playerHoleStats);
             if(selectedRoundType != null && !selectedRoundType.equals(fitScorecard.roundInfo.v())) {
                Glog.debug2("AbstPlayCourseActivity", "Round Type Scored DOES NOT MATCH roundType selected. Updating.");
                fitScorecard.roundInfo.F(selectedRoundType);
-               activity.refreshScorecard(activity.buildScorecardData(activity.getFitScorecardForSignedInUser()));
+               activity.setFitScorecardForSignedInUser(activity.getNewFitScorecardBasedOnApplicableHoles(activity.getFitScorecardForSignedInUser()));
             } else {
                Glog.debug2("AbstPlayCourseActivity", "Round Type Scored matches roundType selected. Skipping update.");
             }

@@ -508,61 +508,6 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
         PreferencesCacheHelper.setTournament(scorecardIdText, AbstractPlayCourseActivity.isTournamentModeEnabled)
     }
 
-    /**
-     * Whether a hole of the given range holds a score: a gross score other than null, 0 or -1
-     * (how PlayScorecardSummaryActivity tells a scored hole). The arrays are keyed by hole number.
-     */
-    private fun hasScoredHole(playerHoleStats: SparseArray<PlayerHoleStatsMesg>?, holes: IntRange): Boolean {
-        if (playerHoleStats == null) return false
-        for (i in 0 until playerHoleStats.size()) {
-            val strokes = playerHoleStats.valueAt(i)?.h(2)
-            if (playerHoleStats.keyAt(i) in holes && strokes != null && strokes.toInt() != 0 && strokes.toInt() != -1) {
-                return true
-            }
-        }
-        return false
-    }
-
-    /**
-     * The round type the scored holes imply when the stored [roundType] leaves scored holes out:
-     * a nine with scores on the other nine becomes ALL (scores on both nines) or the other nine.
-     * Null when the stored type covers every scored hole.
-     */
-    fun actualRoundTypeScored(roundType: GolfRoundType?, playerHoleStats: SparseArray<PlayerHoleStatsMesg>?): GolfRoundType? {
-        val frontScored = hasScoredHole(playerHoleStats, FRONT_NINE)
-        val backScored = hasScoredHole(playerHoleStats, BACK_NINE)
-        return when {
-            roundType == GolfRoundType.FRONT_9 && backScored -> if (frontScored) GolfRoundType.ALL else GolfRoundType.BACK_9
-            roundType == GolfRoundType.BACK_9 && frontScored -> if (backScored) GolfRoundType.ALL else GolfRoundType.FRONT_9
-            else -> null
-        }
-    }
-
-    /**
-     * A copy of [scorecard] whose player hole stats keep only the holes its round type covers
-     * (FRONT_9 holes 1-9, BACK_9 holes 10-18, else every hole).
-     */
-    fun getNewFitScorecardBasedOnApplicableHoles(scorecard: FitScorecard): FitScorecard {
-        val copy = FitScorecard()
-        for (field in FitScorecard::class.java.fields) {
-            if (!Modifier.isStatic(field.modifiers) && !Modifier.isFinal(field.modifiers)) field.set(copy, field.get(scorecard))
-        }
-        val holes = when (scorecard.roundInfo?.v()) {
-            GolfRoundType.FRONT_9 -> FRONT_NINE
-            GolfRoundType.BACK_9 -> BACK_NINE
-            else -> null
-        }
-        val stats = scorecard.playerHoleStats
-        if (holes != null && stats != null) {
-            val applicable = SparseArray<PlayerHoleStatsMesg>(stats.size())
-            for (i in 0 until stats.size()) {
-                if (stats.keyAt(i) in holes) applicable.put(stats.keyAt(i), stats.valueAt(i))
-            }
-            copy.playerHoleStats = applicable
-        }
-        return copy
-    }
-
     /** The back nine can be chosen while no front-nine hole of the signed-in scorecard holds a score. */
     val isBack9Enabled: Boolean
         get() = !hasScoredHole(fitScorecardForSignedInUser?.playerHoleStats, FRONT_NINE)
@@ -715,8 +660,6 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
         const val DEFAULT_VALUE = 0
         private const val TAG = "ModifyRoundSettings"
         private const val LOADER_ID = 1
-        private val FRONT_NINE = 1..9
-        private val BACK_NINE = 10..18
     }
 
 }
