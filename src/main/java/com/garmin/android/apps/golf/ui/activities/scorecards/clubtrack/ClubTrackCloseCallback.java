@@ -1,11 +1,7 @@
 package com.garmin.android.apps.golf.ui.activities.scorecards.clubtrack;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity;
 import com.garmin.android.apps.golf.v3.ui.widget.InfoBannerView;
-
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * The kind decides which activity type is expected, so callers must pair them: 0 needs
@@ -34,8 +30,7 @@ public final class ClubTrackCloseCallback implements InfoBannerView.OnCloseCallb
                 // Every kind except 0 lands here, so the activity must be a
                 // ClubTrackPerformanceStatsActivity or this cast throws.
                 ClubTrackPerformanceStatsActivity statsActivity = (ClubTrackPerformanceStatsActivity) this.activity;
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(statsActivity), null, null,
-                        new ClubTrackPerformanceStatsActivity$updateBeginnerState$1$1$1(statsActivity, null), 3);
+                statsActivity.onBeginnerBannerClosed();
                 return;
             }
         }

@@ -1095,6 +1095,11 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
 
     }
 
+    /** The beginner banner's close: stores the dismissal, as ClubTrackHelpActivity does. */
+    fun onBeginnerBannerClosed() {
+        lifecycleScope.launch { recordBeginnerAlertDismissal() }
+    }
+
     fun updateRankingCategory(rankingType: String) {
         if (rankingType == "group") {
             rankingBinding.rankingDescription.text =
