@@ -38,10 +38,9 @@ public final class DataConsentClickListener implements View.OnClickListener {
                 DataConsentSettingsActivity settingsActivity = this.activity;
                 boolean consentPending = DataConsentSettingsActivity.dataConsentPending;
                 if (!settingsActivity.isDataPendingDeletion()) {
-                    int uploadFlags = DeviceUploadConsentActivity.stableFlags;
                     // 1006 is passed only while the static dataConsentPending flag is set,
                     // otherwise null.
-                    DeviceUploadConsentActivity.Companion.start(settingsActivity,
+                    DeviceUploadConsentActivity.Companion.newInstance(settingsActivity,
                             DataConsentSettingsActivity.dataConsentPending ? Integer.valueOf(1006) : null);
                     return;
                 }

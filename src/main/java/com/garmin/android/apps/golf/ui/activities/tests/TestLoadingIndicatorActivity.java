@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity;
 
-import java.util.LinkedHashMap;
 
 /**
  * Test screen. One button starts and stops the loading indicator, and two views switch the root
@@ -54,7 +53,6 @@ public class TestLoadingIndicatorActivity extends BaseGolfActivity {
         setContentFrame(R.layout.test_loading_indicator_layout);
         setToolbarTitle("Test In Progress Animation");
         setToolbarSubTitle("The Golf Swinger Dude :)");
-        LinkedHashMap bindings = ButterKnife.a;
         // Binding runs on the decor view after setContentFrame, so the content layout's views
         // already exist when fields are bound.
         ButterKnife.bind(this, getWindow().getDecorView());

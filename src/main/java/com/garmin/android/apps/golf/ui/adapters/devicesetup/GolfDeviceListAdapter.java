@@ -87,7 +87,7 @@ public class GolfDeviceListAdapter extends RecyclerView.Adapter<GolfDeviceListAd
                      int requestCode = GolfDeviceListAdapter.isLaunchedFromDeviceListActivity(GolfDeviceListAdapter.this) ? 101 : 100;
                      // The adapter's context must be an AddGolfDeviceFromListActivity, or this
                      // cast throws ClassCastException on tap.
-                     PairingActivity.startForResult((AddGolfDeviceFromListActivity)GolfDeviceListAdapter.getContext(GolfDeviceListAdapter.this), requestCode, dto, code);
+                     PairingActivity.start((AddGolfDeviceFromListActivity)GolfDeviceListAdapter.getContext(GolfDeviceListAdapter.this), requestCode, dto, code);
                   } else {
                      GolfDeviceListAdapter.getCallback(GolfDeviceListAdapter.this).loadGCMDevices();
                   }
