@@ -133,8 +133,8 @@ public class InRoundLeaderboardFragment extends LeaderboardFragment {
                         addCurrentPlayerStanding(standingPages, signedInScorecard);
                     }
                 } else {
-                    mRecyclerViewEmptyState.setEmptyStateImage(R.drawable.empty_state_leaderboard);
-                    mRecyclerViewEmptyState.setEmptyStateText(R.string.lbl_leaderboard_unavailable);
+                    mRecyclerViewEmptyState.setImageRes(R.drawable.empty_state_leaderboard);
+                    mRecyclerViewEmptyState.setTitleRes(R.string.lbl_leaderboard_unavailable);
                 }
 
                 // The handler is re-checked here because this branch can run without the earlier
@@ -351,7 +351,7 @@ public class InRoundLeaderboardFragment extends LeaderboardFragment {
         if (isInitialLoad) {
             showLoadingIndicator(0);
         }
-        ScorecardShotsMapCallbacks.appendAndLog(new StringBuilder("fetchData() - mScorecardID = ").append(scorecardId)
+        ScorecardShotsMapCallbacks.appendIntAndLog(new StringBuilder("fetchData() - mScorecardID = ").append(scorecardId)
                 .append("  mPageIndex = "), "InRoundLeaderbFrgmnt", pageNumber);
 
         // Pages hold 20 rows. The returned id is kept so onStop can cancel the fetch.
@@ -366,7 +366,7 @@ public class InRoundLeaderboardFragment extends LeaderboardFragment {
 
     @Override
     public final void onScorecardClicked(int position,
-                            @NonNull Long playerId) {
+                            long playerId) {
         Activity activity = getActivity();
         if (activity == null) {
             Glog.warn2("InRoundLeaderbFrgmnt", "onHighlightedItemClick : Activit is null. Halting.");
@@ -446,7 +446,7 @@ public class InRoundLeaderboardFragment extends LeaderboardFragment {
         }
         if(mRecyclerViewEmptyState != null
                 && mRecyclerViewEmptyState.getVisibility() == View.VISIBLE){
-            mRecyclerViewEmptyState.resetLayout();
+            mRecyclerViewEmptyState.alignLayoutTop();
             mRecyclerViewEmptyState.setPadding(0, headerHeight, 0, 0);
         }
 

@@ -183,7 +183,7 @@ public class LatestLeaderboardFragment extends LeaderboardFragment {
    }
 
    @Override
-   public final void onScorecardClicked(int position, @NonNull Long scorecardId) {
+   public final void onScorecardClicked(int position, long scorecardId) {
       if (this.getActivity() == null) {
          Glog.debug2("LatestLeaderboardFrag", "onHighlightedItemClick : Activity is null. Halting.");
          return;

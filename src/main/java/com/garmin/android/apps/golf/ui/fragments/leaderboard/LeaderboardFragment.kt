@@ -859,6 +859,7 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
             return leaderboardActivity.mUIHandler
         }
 
+        @JvmStatic
         fun addStandingToPages(
             pages: MutableList<LeaderboardStandingsDTO>,
             newStanding: LeaderboardStandingDTO
@@ -885,6 +886,7 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
             }
         }
 
+        @JvmStatic
         fun removeStandingFromPages(
             pages: MutableList<LeaderboardStandingsDTO>,
             standing: LeaderboardStandingDTO
