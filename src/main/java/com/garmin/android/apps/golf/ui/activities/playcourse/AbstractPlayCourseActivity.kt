@@ -19,6 +19,7 @@ import com.garmin.android.apps.golf.enums.SimulationType
 import com.garmin.android.apps.golf.fit.FitScorecard
 import com.garmin.android.apps.golf.fit.FitScorecardWrapper
 import com.garmin.android.apps.golf.service.PlayerEndRoundDTO
+import com.garmin.android.apps.golf.service.PlayerRoundOptionsDTO
 import com.garmin.android.apps.golf.service.ScorecardService
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
 import com.garmin.android.apps.golf.util.Glog
@@ -225,6 +226,30 @@ abstract class AbstractPlayCourseActivity : BaseGolfActivity() {
         endRoundIntent.action = ScorecardService.IClientAction.ACTION_END_ROUND
         endRoundIntent.putExtra(ScorecardService.EXTRA_PLAYERS_END_ROUND_DTOS, endRoundDTO)
         startService(endRoundIntent)
+    }
+
+    /** Whether the round is a golf simulator round (the signed-in user's last scorecard says so). */
+    fun isGolfSimRound(): Boolean = currentFitScorecard?.isSimulation() == true
+
+    /**
+     * The signed-in user's round options as [scorecard] now holds them (round type, live scoring,
+     * privacy) with the round's exclude-from-stats flag, in the form the scorecard service's
+     * update-round-options action takes (as PlayCourseModifyRoundSettingsActivity sends them).
+     */
+    fun buildScorecardUpdate(scorecard: FitScorecard): PlayerRoundOptionsDTO = PlayerRoundOptionsDTO().apply {
+        playerProfileID = UserBizMgr.getSignedInUserProfileIDFromCache()
+        fitRoundTypeValue = scorecard.roundInfo?.v()?.a
+        allowGolfLiveScoring = scorecard.isLiveScoring
+        makeGolfScorecardPrivate = scorecard.isPrivateScorecard
+        isScorecardExcludedFromStats = excludeFromStats
+    }
+
+    /** Sends [roundOptions] to the scorecard service, which applies them to the player's scorecard. */
+    fun updateScorecard(roundOptions: PlayerRoundOptionsDTO) {
+        val intent = Intent(this, ScorecardService::class.java)
+        intent.action = ScorecardService.IClientAction.ACTION_UPDATE_ROUND_OPTIONS
+        intent.putExtra(ScorecardService.EXTRA_PLAYERS_ROUND_OPTIONS_DTOS, arrayOf(roundOptions))
+        startService(intent)
     }
 
     /** The round was ended: saved (uploaded) or discarded (deleted). */
