@@ -352,7 +352,7 @@ public class ScorecardDetailsLandscapeFragment extends ScorecardDetailsBaseFragm
                 outParText.setTypeface(outParText.getTypeface(), Typeface.BOLD);
                 outParText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 parRow.addView(outPar);
-                outPar.setViewText("" + ScorecardRoundHeaderTableLayout.sumNinePars(pars, 0));
+                outPar.setViewText("" + ScorecardRoundHeaderTableLayout.sumHoleScores(pars, 0));
             } else {
                 // columns after "Out" are shifted by one
                 int holeIndex;
@@ -363,13 +363,13 @@ public class ScorecardDetailsLandscapeFragment extends ScorecardDetailsBaseFragm
                 } else {
                     holeIndex = column - 1;
                 }
-                TextView holeCell = rowView.createCell(holeRow, params);
+                TextView holeCell = rowView.addTextCell(holeRow, params);
                 holeCell.setMinHeight(cellHeight);
                 holeCell.setMinWidth(cellWidth);
                 holeCell.setTextColor(ContextCompat.getColor(context, R.color.secondary_text));
                 holeCell.setText("" + (holeIndex + 1));
                 holeCell.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-                TextView parCell = rowView.createCell(parRow, params);
+                TextView parCell = rowView.addTextCell(parRow, params);
                 parCell.setMinHeight(cellHeight);
                 parCell.setMinWidth(cellWidth);
                 parCell.setTextColor(ContextCompat.getColor(context, R.color.black));
@@ -380,8 +380,8 @@ public class ScorecardDetailsLandscapeFragment extends ScorecardDetailsBaseFragm
         // "In" closes a full front-first round; its dividers are hidden, unlike those of "Out".
         if (parCount == 18 && !isBackNineRound) {
             OutInColumnView inLabel = rowView.createOutInColumnView(params, cellWidth, cellHeight);
-            inLabel.startDivider.setVisibility(View.INVISIBLE);
-            inLabel.endDivider.setVisibility(View.INVISIBLE);
+            inLabel.leftBorder.setVisibility(View.INVISIBLE);
+            inLabel.rightBorder.setVisibility(View.INVISIBLE);
             TextView inLabelText = inLabel.getTextView();
             inLabelText.setTypeface(inLabelText.getTypeface(), Typeface.BOLD);
             inLabelText.setTextColor(ContextCompat.getColor(context, R.color.secondary_text));
@@ -389,13 +389,13 @@ public class ScorecardDetailsLandscapeFragment extends ScorecardDetailsBaseFragm
             inLabel.setViewText(resources.getString(R.string.golf_scorecards_in));
             holeRow.addView(inLabel);
             OutInColumnView inPar = rowView.createOutInColumnView(params, cellWidth, cellHeight);
-            inPar.startDivider.setVisibility(View.INVISIBLE);
-            inPar.endDivider.setVisibility(View.INVISIBLE);
+            inPar.leftBorder.setVisibility(View.INVISIBLE);
+            inPar.rightBorder.setVisibility(View.INVISIBLE);
             TextView inParText = inPar.getTextView();
             inParText.setTypeface(inParText.getTypeface(), Typeface.BOLD);
             inParText.setTextColor(ContextCompat.getColor(context, R.color.black));
             inParText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-            inPar.setViewText("" + ScorecardRoundHeaderTableLayout.sumNinePars(pars, 9));
+            inPar.setViewText("" + ScorecardRoundHeaderTableLayout.sumHoleScores(pars, 9));
             parRow.addView(inPar);
         }
     }
@@ -654,11 +654,11 @@ public class ScorecardDetailsLandscapeFragment extends ScorecardDetailsBaseFragm
                 rowLabel = detailDTO.name;
                 // The host activity is cast to IScorecardDetailsProvider, so it must implement
                 // that interface.
-                tableView.initialize2(listenForExpandCollapseEvents, columnWidth, rowHeight, maxColumns, holePars, isEighteenHoles, isBackNine, mGolfScoringTypeStr, rowLabel, this.scorecardDetail, detailDTO, (IScorecardDetailsProvider) getActivity());
+                tableView.initialize(listenForExpandCollapseEvents, columnWidth, rowHeight, maxColumns, holePars, isEighteenHoles, isBackNine, mGolfScoringTypeStr, rowLabel, this.scorecardDetail, detailDTO, (IScorecardDetailsProvider) getActivity());
             } else { // the primary user (0)
                 ScorecardDetailsItemJsonDTO detailItemDTO = detailsDTO.scorecardDetails[i];
                 rowLabel = detailItemDTO.scorecard.roundPlayerName;
-                tableView.initialize2(listenForExpandCollapseEvents, columnWidth, rowHeight, maxColumns, holePars, isEighteenHoles, isBackNine, mGolfScoringTypeStr, rowLabel, this.scorecardDetail, detailItemDTO, (IScorecardDetailsProvider) getActivity());
+                tableView.initialize(listenForExpandCollapseEvents, columnWidth, rowHeight, maxColumns, holePars, isEighteenHoles, isBackNine, mGolfScoringTypeStr, rowLabel, this.scorecardDetail, detailItemDTO, (IScorecardDetailsProvider) getActivity());
             }
             if (listenForExpandCollapseEvents) {
                 tableView.setTableLayoutEventListener(this);
