@@ -1335,6 +1335,10 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
      */
     inner class DisplayShotsRunnable(val mDisplayShotsHoleShotsSet: HoleShotsSetDTO) :
         Runnable {
+        /** The fragment that builds the rows (read by the rows' ShotsMapLaunchListener). */
+        val fragment: ScorecardDetailsFragment
+            get() = this@ScorecardDetailsFragment
+
         override fun run() {
             // When the fragment is detached, only the loading indicator is hidden and no rows are
             // built.

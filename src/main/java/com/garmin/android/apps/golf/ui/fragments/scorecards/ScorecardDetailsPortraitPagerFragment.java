@@ -155,9 +155,9 @@ public class ScorecardDetailsPortraitPagerFragment extends ScorecardDetailsBaseF
             // share scorecard DTO from only the first player
             ScorecardDetailsFragment scorecardDetailsFragment = (ScorecardDetailsFragment)mViewPager.getAdapter().instantiateItem(mViewPager, 0);
             ShareScorecardDTO shareScorecardDTO = new ShareScorecardDTO();
-            shareScorecardDTO.setCourseSnapshotItemDTO(scorecardDetailsFragment.mCourseSnapshotItemDTO);
-            shareScorecardDTO.setScorecardDetailsItemJsonDTO(scorecardDetailsFragment.mScorecardDetailsItemJsonDTO);
-            shareScorecardDTO.setHoleShotsSetDTO(scorecardDetailsFragment.mHoleShotsSetDTO);
+            shareScorecardDTO.setCourseSnapshotItemDTO(scorecardDetailsFragment.courseSnapshot);
+            shareScorecardDTO.setScorecardDetailsItemJsonDTO(scorecardDetailsFragment.scorecardDetailsJson);
+            shareScorecardDTO.setHoleShotsSetDTO(scorecardDetailsFragment.getHoleShotsSet());
             return shareScorecardDTO;
         }
         else {

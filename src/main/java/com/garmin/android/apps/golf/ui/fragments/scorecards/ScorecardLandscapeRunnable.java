@@ -39,7 +39,7 @@ public final class ScorecardLandscapeRunnable implements Runnable {
 				fragment.mRightColumn.removeAllViews();
 
 				int userWidth = fragment.getScreenWidth();
-				int userHeight = fragment.containerView.getHeight();
+				int userHeight = fragment.rootView.getHeight();
 				fragment.columnWidth = fragment.computeColumnWidth(userWidth, fragment.isEighteenHoles);
 
 				float dpScale = fragment.getResources().getDisplayMetrics().density;

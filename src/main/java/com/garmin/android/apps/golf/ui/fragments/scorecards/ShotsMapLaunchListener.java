@@ -49,7 +49,7 @@ public final class ShotsMapLaunchListener implements View.OnClickListener {
 
 		// Hole pars are kept as one digit character per hole
 		short[] holePars = null;
-		char[] parDigits = fragment.holePars;
+		char[] parDigits = fragment.golfCardHoleScores;
 		if (parDigits != null && parDigits.length != 0) {
 			holePars = new short[parDigits.length];
 			for (int i = 0; i < parDigits.length; i++) {
