@@ -18,12 +18,12 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
         // pressed.
         switch (this.kind) {
             case 0: {
-                ConsentUtil consentUtil = ConsentUtil.instance;
+                ConsentUtil consentUtil = ConsentUtil.INSTANCE;
                 dialog.dismiss();
                 return;
             }
             default: {
-                ConsentUtil consentUtil = ConsentUtil.instance;
+                ConsentUtil consentUtil = ConsentUtil.INSTANCE;
                 dialog.dismiss();
                 return;
             }

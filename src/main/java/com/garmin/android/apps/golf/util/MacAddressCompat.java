@@ -28,7 +28,7 @@ public class MacAddressCompat {
     {
         GdiRegistry.getInstance();
         Gdi g = Gdi.requireInstance();
-        ConnectedDeviceRegistry registry = g != null ? g.core.connectedDeviceRegistry : null;
+        ConnectedDeviceRegistry registry = g != null ? g.connectionManager.deviceRegistry : null;
         String connectionMac = null;
         // With no registry, the empty array makes the loop skip and null is returned.
         RemoteDeviceProxy[] proxies = registry != null ? registry.getProxiesByUnitId(unitId) : new RemoteDeviceProxy[0];
@@ -52,7 +52,7 @@ public class MacAddressCompat {
 
         GdiRegistry.getInstance();
         Gdi g = Gdi.requireInstance();
-        ConnectedDeviceRegistry registry = g != null ? g.core.connectedDeviceRegistry : null;
+        ConnectedDeviceRegistry registry = g != null ? g.connectionManager.deviceRegistry : null;
 
         RemoteDeviceProxy[] proxies = registry != null ? registry.getProxiesByUnitId(unitId) : new RemoteDeviceProxy[0];
         for( RemoteDeviceProxy proxy : proxies ) {

@@ -73,8 +73,8 @@ public class ShotsMapView extends AppCompatImageView {
 			return;
 		}
 		for (ShotDTO shot : shotList) {
-			LocationDTO start = shot.getStartLoc();
-			LocationDTO end = shot.getEndLoc();
+			LocationDTO start = shot.startLoc;
+			LocationDTO end = shot.endLoc;
 			if (start == null || end == null || start.getX() == null || start.getY() == null
 					|| end.getX() == null || end.getY() == null) {
 				continue;

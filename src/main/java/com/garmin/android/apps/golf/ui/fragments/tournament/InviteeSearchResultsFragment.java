@@ -197,7 +197,7 @@ public class InviteeSearchResultsFragment extends BaseGolfFragment implements To
                             Activity hostActivity = (Activity) activity;
                             if (hostActivity instanceof InvitePlayersActivity) {
                                 addLoadMoreFooter(hostActivity);
-                                ((InvitePlayersActivity) hostActivity).loadMoreUsers();
+                                ((InvitePlayersActivity) hostActivity).queryMoreNonConnectionUsers();
                             }
                         }
                     }
@@ -229,7 +229,7 @@ public class InviteeSearchResultsFragment extends BaseGolfFragment implements To
         // activity or a ClassCastException is thrown.
         if (updater != null) {
             InvitePlayersActivity activity = (InvitePlayersActivity) updater;
-            activity.viewModel.updateSelectedUser(invitee);
+            activity.viewModel.selectInvitee(invitee);
             activity.updatePlayerCount();
         }
     }

@@ -74,7 +74,7 @@ public class ShowInviteesFragment extends BaseGolfFragment implements Tournament
 
         // The host must be an InvitePlayersActivity, otherwise this cast throws
         // ClassCastException.
-        ArrayList<SelectableInvitee> organizerConnections = ((InvitePlayersActivity) getActivity()).viewModel.organizerConnectionsList;
+        ArrayList<SelectableInvitee> organizerConnections = ((InvitePlayersActivity) getActivity()).viewModel.getSelectedInvitees();
 
         // Headers are cleared so that repeated onResume calls do not duplicate the connection
         // rows.
@@ -91,9 +91,9 @@ public class ShowInviteesFragment extends BaseGolfFragment implements Tournament
         InvitePlayersActivity hostActivity = (InvitePlayersActivity) getActivity();
 
         // A null golfer list is treated as empty.
-        if ((hostActivity.viewModel.golferList.getValue() != null ? hostActivity.viewModel.golferList.getValue() : new ArrayList<SelectableInvitee>()) != null) {
+        if ((hostActivity.viewModel.getInvitees().getValue() != null ? hostActivity.viewModel.getInvitees().getValue() : new ArrayList<SelectableInvitee>()) != null) {
             List<SelectableInvitee> listOfSearchGolfer =
-                    hostActivity.viewModel.golferList.getValue() != null ? hostActivity.viewModel.golferList.getValue() : new ArrayList<>();
+                    hostActivity.viewModel.getInvitees().getValue() != null ? hostActivity.viewModel.getInvitees().getValue() : new ArrayList<>();
             // An empty list shows the empty state. It is hidden again below only if the adapter
             // ends up with more than one row.
             if (listOfSearchGolfer == null || listOfSearchGolfer.isEmpty()) {
@@ -144,7 +144,7 @@ public class ShowInviteesFragment extends BaseGolfFragment implements Tournament
 
         if (activity != null) {
             // Acts only when the activity field has been set. Otherwise the click is only logged.
-            activity.viewModel.updateSelectedUser(player);
+            activity.viewModel.selectInvitee(player);
             activity.updatePlayerCount();
         }
     }

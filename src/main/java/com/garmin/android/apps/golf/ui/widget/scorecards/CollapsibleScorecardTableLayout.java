@@ -896,7 +896,7 @@ public class CollapsibleScorecardTableLayout extends ScorecardTableLayout implem
                                         @Nullable String formattedStrokes) {
         int handicapScore = 0;
         StrokesColumnView strokesColumnView = new StrokesColumnView(context);
-        strokesColumnView.extraRadius = false;
+        strokesColumnView.sizeFixed = false;
         TextView textView = strokesColumnView.getTextView();
         row.addView(strokesColumnView);
         strokesColumnView.setLayoutParams(layoutParams);

@@ -80,9 +80,9 @@ public class ScoreEntryWidget extends BottomSlidingTray {
         final View view = View.inflate(getContext(), R.layout.sliding_tray_widget_layout, this);
         contentWrapper = (LinearLayout) view.findViewById(R.id.tray_content_wrapper);
         trayContainer = (FrameLayout) view.findViewById(R.id.sliding_tray_container);
-        holeNumberTextView = (TextView) view.findViewById(R.id.hole_number);
-        holeParTextView = (TextView) view.findViewById(R.id.hole_par);
-        holeParDisplay = view.findViewById(R.id.hole_par_display);
+        primaryLabel = (TextView) view.findViewById(R.id.hole_number);
+        secondaryLabel = (TextView) view.findViewById(R.id.hole_par);
+        handleView = view.findViewById(R.id.hole_par_display);
 
         // Zero-based index; the header shows currentHole + 1.
         currentHole = 0; // Defaults to first hole.
@@ -575,11 +575,11 @@ public class ScoreEntryWidget extends BottomSlidingTray {
         final Handler strokeHandler = strokeEntryLayer.handler;
         Glog.debug2("StrokeEntryLayer", "updateHoleData resultsDTO.toString() = " + resultsDTO);
         strokeEntryLayer.holeIndex = holeIndex;
-        strokeEntryLayer.overUnderScore = overUnderScore;
-        strokeEntryLayer.totalStrokes = resultsDTO.mTotalStrokes != null
+        strokeEntryLayer.overUnder = overUnderScore;
+        strokeEntryLayer.strokes = resultsDTO.mTotalStrokes != null
                 ? (int) resultsDTO.mTotalStrokes.byteValue() : -1;
-        strokeEntryLayer.holePar = holePar;
-        strokeEntryLayer.holeEnabled = isHoleInRange;
+        strokeEntryLayer.par = holePar;
+        strokeEntryLayer.entryEnabled = isHoleInRange;
         // The layer fields must be set before this post, because the runnable reads them when it
         // runs. Older pending refreshes are dropped so only the latest state renders.
         strokeHandler.removeCallbacksAndMessages(null);
@@ -654,8 +654,8 @@ public class ScoreEntryWidget extends BottomSlidingTray {
         // changeHole does.
         final int holeNumber = currentHole + 1;
         Glog.debug2("BottomSlidingTray", "updateHoleAndPar : holeNo " + holeNumber + " holePar " + holePar);
-        holeNumberTextView.setText(String.valueOf(holeNumber));
-        holeParTextView.setText(String.format(Locale.getDefault(), "%s %d",
+        primaryLabel.setText(String.valueOf(holeNumber));
+        secondaryLabel.setText(String.format(Locale.getDefault(), "%s %d",
                 GarminGolfApplication.Companion.getAppContext().getString(R.string.golf_course_hole_par_label),
                 (int) holePar));
     }
