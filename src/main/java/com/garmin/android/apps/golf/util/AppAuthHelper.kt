@@ -132,6 +132,7 @@ object AppAuthHelper {
      * ConnectEnvironment.
      */
     @Suppress("DeferredResultUnused")
+    @JvmStatic
     fun getConnectEnvironment(): ConnectEnvironment {
         val es6GuidEnv = AuthenticationHelper.getEnvironment()
         return es6GuidEnv.toConnectEnvironment()

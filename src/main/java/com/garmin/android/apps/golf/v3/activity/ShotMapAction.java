@@ -94,7 +94,7 @@ public final class ShotMapAction implements Function0 {
                 int count = this.$index;
                 SerialDescriptor[] serialDescriptorArr = new SerialDescriptor[count];
                 for (int i2 = 0; i2 < count; i2++) {
-                    serialDescriptorArr[i2] = SerialDescriptorsKt.e(str + '.' + enumDescriptor.e[i2], StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0]);
+                    serialDescriptorArr[i2] = SerialDescriptorsKt.buildSerialDescriptor(str + '.' + enumDescriptor.getElementName(i2), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
                 }
                 return serialDescriptorArr;
         }

@@ -47,7 +47,8 @@ public final class TournamentDataHandler implements Function1 {
                 // LoadingNextPage, and false gives None whatever the page.
                 PageLoadingState pageLoadingState = booleanValue && viewModel.pageNumber == 1 ? PageLoadingState.FilteringActivities : booleanValue && viewModel.pageNumber != 1 ? PageLoadingState.LoadingNextPage : PageLoadingState.None;
                 MutableState screenState = viewModel.screenState;
-                screenState.setValue(ActivityScreenData.copy((ActivityScreenData) screenState.getValue(), null, null, null, null, null, pageLoadingState, null, false, false, 479));
+                ActivityScreenData current = (ActivityScreenData) screenState.getValue();
+                screenState.setValue(current.copy(current.getNotifications(), current.getInProgressActivities(), current.getUpcomingActivities(), current.completedActivities, current.getCurrentFilter(), pageLoadingState, current.getPullRefreshingState(), current.getHasNextPageData(), current.getHasDevicesRegistered(), current.getHasDisconnectedDevice()));
                 return Unit.INSTANCE;
             default:
                 EditTournamentData editTournamentData = (EditTournamentData) object;
@@ -92,7 +93,7 @@ public final class TournamentDataHandler implements Function1 {
                     } else if (ordinal == 1) {
                         // The activity is looked up by the tournament id written as a decimal
                         // string.
-                        ActivityViewModel.removeActivityById(this.viewModel, String.valueOf(editTournamentData.getTournamentID()), 6);
+                        this.viewModel.removeActivityById(String.valueOf(editTournamentData.getTournamentID()), false, false);
                     } else {
                         // Any operation type past the first two ordinals throws, so a new type
                         // needs its own branch here.

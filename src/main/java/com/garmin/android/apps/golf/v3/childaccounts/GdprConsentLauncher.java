@@ -29,15 +29,15 @@ public final class GdprConsentLauncher implements Function0<Unit> {
             case 0:
                 Context context = this.context;
                 ManagedAccountMemberDTO account = this.account;
-                int requestCode = GDPRConsentActivity.requestCode;
-                // The account is passed on as given, with 2 as the third argument in every branch.
-                GDPRConsentActivity.Companion.start(context, account, 2);
+                GDPRConsentActivity.Companion companion = GDPRConsentActivity.Companion;
+                // The account is passed on as given, with the default redirect type in every branch.
+                companion.start(context, account);
                 return Unit.INSTANCE;
             default:
                 Context context2 = this.context;
                 ManagedAccountMemberDTO account2 = this.account;
-                int requestCode2 = GDPRConsentActivity.requestCode;
-                GDPRConsentActivity.Companion.start(context2, account2, 2);
+                GDPRConsentActivity.Companion companion2 = GDPRConsentActivity.Companion;
+                companion2.start(context2, account2);
                 return Unit.INSTANCE;
         }
     }

@@ -60,7 +60,7 @@ public final class ScorecardExitAction implements Function0 {
                     // With no match, or a match that is not an ActivityDataScorecard, the update
                     // is skipped and the exit still happens.
                     if (activityData != null && (activityData instanceof ActivityDataScorecard)) {
-                        activityViewModel.updateCompletedScorecard(this.detailsViewModel.buildActivityScorecard((ActivityDataScorecard) activityData));
+                        activityViewModel.updateScorecardDataInList(this.detailsViewModel.buildActivityScorecard((ActivityDataScorecard) activityData));
                     }
                 }
                 // The close call runs whether or not the scorecard was saved.
@@ -86,7 +86,7 @@ public final class ScorecardExitAction implements Function0 {
                     }
                     ActivityData activityData2 = (ActivityData) obj2;
                     if (activityData2 != null && (activityData2 instanceof ActivityDataScorecard)) {
-                        activityViewModel2.updateCompletedScorecard(this.detailsViewModel.buildActivityScorecard((ActivityDataScorecard) activityData2));
+                        activityViewModel2.updateScorecardDataInList(this.detailsViewModel.buildActivityScorecard((ActivityDataScorecard) activityData2));
                     }
                 }
                 // The back stack is popped on every call, even when nothing was saved.

@@ -20,9 +20,9 @@ public final class ShotMapHoleIndexMapper implements Function1 {
         // Both variants make the same call, so the variant does not change the result.
         switch (this.variant) {
             case 0:
-                return this.shotMapViewModel.resolveZoomLevel(value);
+                return this.shotMapViewModel.resolveBoundaryValue(value);
             default:
-                return this.shotMapViewModel.resolveZoomLevel(value);
+                return this.shotMapViewModel.resolveBoundaryValue(value);
         }
     }
 }

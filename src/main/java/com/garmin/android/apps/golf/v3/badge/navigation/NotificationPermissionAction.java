@@ -34,7 +34,7 @@ public final class NotificationPermissionAction implements Function0<Unit> {
                 showPermissionDialog.setValue(Boolean.FALSE);
                 // The dialog flag is cleared before navigating, so the dialog is closed whether or
                 // not navigation succeeds.
-                GolfUtility.navigateTo(25, -1L, this.activity);
+                GolfUtility.launchGcmAppGateway(25, -1L, this.activity);
                 return Unit.INSTANCE;
             default:
                 MutableState showDeniedDialog = this.dialogState;
