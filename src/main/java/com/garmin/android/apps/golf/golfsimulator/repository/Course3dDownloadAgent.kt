@@ -775,7 +775,7 @@ class Course3dDownloadAgent(
         golfCourseDetailsDTO.Longitude?.let { golfCourse.Longitude = it.toInt() }
     }
 
-    internal fun startSatelliteImageryDownload() {
+    fun startSatelliteImageryDownload() {
         // Runs on the IO scope; every observer call switches to Main first.
         satelliteImageryJob = coroutineScope.launch {
             try {

@@ -41,7 +41,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
     internal val golfCourseBizMgr = GolfCourseBizMgr()
     internal val course3dCacheBizMgr = Course3dCacheBizMgr()
     // Download agents by course id
-    internal val agentsByCourseId = mutableMapOf<Int, Course3dDownloadAgent>()
+    @JvmField internal val agentsByCourseId = mutableMapOf<Int, Course3dDownloadAgent>()
 
     /**
      * Holds only one pending callback. Each download that sets it replaces the one before, and it

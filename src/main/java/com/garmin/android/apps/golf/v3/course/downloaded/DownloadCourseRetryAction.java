@@ -7,7 +7,7 @@ import com.garmin.android.apps.golf.golfsimulator.repository.Course3dDownloadAge
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dRepository;
 import com.garmin.android.apps.golf.golfsimulator.setup.HoleMap3DPlayMode;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
 import kotlin.Unit;
@@ -49,7 +49,7 @@ public final class DownloadCourseRetryAction implements Function0 {
                 // update is lost.
                 do {
                     value = pending.getValue();
-                } while (!pending.compareAndSet(value, SetsKt.c((Set) value, (Iterable) SetsKt.f(i))));
+                } while (!pending.compareAndSet(value, SetsKt.minus((Set) value, (Iterable) SetsKt.setOf(i))));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -57,7 +57,7 @@ public final class DownloadCourseRetryAction implements Function0 {
                 Object value;
                 do {
                     value = pending.getValue();
-                } while (!pending.compareAndSet(value, SetsKt.c((Set) value, (Iterable) SetsKt.f(i))));
+                } while (!pending.compareAndSet(value, SetsKt.minus((Set) value, (Iterable) SetsKt.setOf(i))));
                 return Unit.INSTANCE;
             }
             case 2:
@@ -68,7 +68,7 @@ public final class DownloadCourseRetryAction implements Function0 {
                 Course3dRepository repository = Course3dRepository.INSTANCE;
                 // Agents are cached by boxed course id. Every retry for the same course reuses the
                 // same agent once one exists.
-                LinkedHashMap agents = Course3dRepository.downloadAgents;
+                Map agents = Course3dRepository.agentsByCourseId;
                 Integer key = i;
                 Object agent = agents.get(key);
                 // Create and cache a download agent for this course if none exists yet
@@ -91,14 +91,14 @@ public final class DownloadCourseRetryAction implements Function0 {
                     Object current;
                     do {
                         current = downloading.getValue();
-                    } while (!downloading.compareAndSet(current, SetsKt.d((Set) current, (Iterable) SetsKt.f(i))));
-                } while (!stateFlow.compareAndSet(previous, SetsKt.c(set, (Iterable) SetsKt.f(i))));
+                    } while (!downloading.compareAndSet(current, SetsKt.plus((Set) current, (Iterable) SetsKt.setOf(i))));
+                } while (!stateFlow.compareAndSet(previous, SetsKt.minus(set, (Iterable) SetsKt.setOf(i))));
                 // Logged once per retry, after both sets are updated.
                 ButtonAnalytics.Companion.logEvent(ButtonAnalytics.StartActivitySelectCourseDownloadRetryPressed, "DownloadCourseViewModel", null);
                 Object value;
                 do {
                     value = stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(value, SetsKt.c((Set) value, (Iterable) SetsKt.f(i))));
+                } while (!stateFlow.compareAndSet(value, SetsKt.minus((Set) value, (Iterable) SetsKt.setOf(i))));
                 return Unit.INSTANCE;
             }
             default:

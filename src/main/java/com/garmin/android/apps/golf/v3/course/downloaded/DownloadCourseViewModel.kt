@@ -251,7 +251,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
      * The cast exposes a read-only type; writers go through the private state.
      */
     val pendingIds = pendingIdsState as StateFlow<Set<Int>>
-    private val downloadingIdsState = MutableStateFlow<Set<Int>>(emptySet())
+    @JvmField internal val downloadingIdsState = MutableStateFlow<Set<Int>>(emptySet())
     val downloadingIds = downloadingIdsState as StateFlow<Set<Int>>
     @JvmField internal val failedIdsState = MutableStateFlow<Set<Int>>(emptySet())
     val failedIds = failedIdsState as StateFlow<Set<Int>>
