@@ -63,13 +63,13 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
     /**
      * Set once a round has ended, which stops onResume from refreshing the round again.
      */
-    private var routeLoaded = false
+    @JvmField internal var routeLoaded = false
     /**
      * Starts false for each new activity instance, so only that instance's first service
      * connection sends message 6.
      */
     private var updatedHoleMapUris = false
-    private val isLoading = mutableStateOf(false)
+    @JvmField internal val isLoading = mutableStateOf(false)
 
     private val viewModel: ActivityRoundViewModel by viewModels()
     

@@ -24,7 +24,7 @@ public final class RoundScreenFinisher implements Function0 {
             return this.activity.isLoading;
         }
         // Hole detection is stopped before finish() so it does not outlive the screen.
-        RangefinderCourseLocationUtil.Companion.getService().stopHoleDetection();
+        RangefinderCourseLocationUtil.Companion.getInstance().stopHoleDetection();
         this.activity.finish();
         return Unit.INSTANCE;
     }

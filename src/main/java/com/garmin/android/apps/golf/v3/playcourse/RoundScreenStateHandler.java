@@ -26,7 +26,7 @@ public final class RoundScreenStateHandler implements Function1 {
         switch (i) {
             case 0:
                 ActivityRoundScreenActivity activityRoundScreenActivity = this.activity;
-                activityRoundScreenActivity.resultReceived = true;
+                activityRoundScreenActivity.routeLoaded = true;
                 activityRoundScreenActivity.isLoading.setValue(bool);
                 return Unit.INSTANCE;
             default:

@@ -6,10 +6,12 @@ import androidx.compose.runtime.MutableState;
 import com.garmin.android.apps.golf.ui.activities.settings.rts.transforms.ActionCallback;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Two actions share these fields. caseIndex is fixed by the constructor used, and it decides how
@@ -42,13 +44,19 @@ public final class SheetDismissAction implements Function0 {
 			case 0: {
 				// Passes the sheet state and onDismiss to the dismiss block, which runs through
 				// the stored scope.
-				BuildersKt.c((CoroutineScope) this.stateOrScope, null, null, new ClubFamilyListModalBottomSheetKt$ClubFamilyListModalBottomSheet$onDismissRequest$1$1$1((SheetState) this.sheetOrInterface, null, onDismiss), 3);
+				// As ClubFamilyListModalBottomSheet's onDismissRequest: onDismiss runs first, then the
+				// sheet hides (suspending, so the hide is the block's last call).
+				final SheetState sheetState = (SheetState) this.sheetOrInterface;
+				BuildersKt.launch((CoroutineScope) this.stateOrScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+					onDismiss.invoke();
+					return sheetState.hide(continuation);
+				});
 				return Unit.INSTANCE;
 			}
 
 			default: {
 				((MutableState) this.stateOrScope).setValue(Boolean.FALSE);
-				((AddOrEditClubInterface) this.sheetOrInterface).setUnitSystem(new ActionCallback(onDismiss, 10));
+				((AddOrEditClubInterface) this.sheetOrInterface).setUnitSystem(new ActionCallback(onDismiss));
 				return Unit.INSTANCE;
 			}
 		}
