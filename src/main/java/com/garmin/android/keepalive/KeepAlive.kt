@@ -101,6 +101,6 @@ class KeepAlive(private val communicator: MultiLinkCommunicator, private var int
     }
 
     companion object {
-        private val logger = LoggerFactory.getLogger("KeepAlive")
+        @JvmField internal val logger = LoggerFactory.getLogger("KeepAlive")
     }
 }

@@ -129,7 +129,7 @@ class MultiLinkLegacyShim implements BleGatt, MultiLinkServiceHandler, MultiLink
         if ( service      == null ) throw new IllegalArgumentException( "service is null" );
         if ( chars        == null || chars.length == 0 ) throw new IllegalArgumentException( "chars is empty" );
 
-        log                  = LoggerFactory.getLogger( Tag.create( -1L, this, "ML#", "MultiLinkLegacyShim", communicator.gatt.getMacAddress() ) );
+        log                  = LoggerFactory.getLogger( Tag.buildTag( -1L, this, "ML#", "MultiLinkLegacyShim", communicator.gatt.getMacAddress() ) );
         this.communicator    = communicator;
         this.serviceUuid     = service;
         // The array is kept as given, and getCharacteristics returns a list backed by it.
@@ -342,9 +342,9 @@ class MultiLinkLegacyShim implements BleGatt, MultiLinkServiceHandler, MultiLink
 
         final MultiLinkServiceAgentImpl agent;
         // serviceAgents is read under the communicator's serviceLock.
-        synchronized ( communicator.serviceLock )
+        synchronized ( communicator.lock )
         {
-            agent = communicator.serviceAgents.get( serviceId );
+            agent = communicator.agentsByServiceId.get( serviceId );
         }
 
         // With no registered agent the write always fails with an IOException, whether or not the
@@ -407,7 +407,7 @@ class MultiLinkLegacyShim implements BleGatt, MultiLinkServiceHandler, MultiLink
         }
 
         // The returned future is the agent's own write future.
-        return agent.writeLegacy( new InMemoryDataSource( data ) );
+        return agent.legacyWrite( new InMemoryDataSource( data ) );
     }
 
 
@@ -458,23 +458,23 @@ class MultiLinkLegacyShim implements BleGatt, MultiLinkServiceHandler, MultiLink
         else
         {
             final MultiLinkServiceAgentImpl agent;
-            synchronized ( communicator.serviceLock )
+            synchronized ( communicator.lock )
             {
-                agent = communicator.serviceAgents.get( serviceId );
+                agent = communicator.agentsByServiceId.get( serviceId );
             }
 
             // Disabling a service with no agent succeeds with a null result.
             if ( agent == null )
             {
-                communicator.log.warn( "Closing unregistered handled" );
+                communicator.logger.warn( "Closing unregistered handled" );
                 return Futures.immediateFuture( null );
             }
 
             // The agent is closed before unregistering. The service ID and handle come from the
             // agent's own info, not from the mapped ID.
-            agent.close();
-            final MultiLinkServiceInfo info = agent.info;
-            return communicator.unregisterService( info.serviceId, info.handle );
+            agent.disconnect();
+            final MultiLinkServiceInfo info = agent.getInfo();
+            return communicator.closeHandle( info.serviceId, info.handle );
         }
     }
 

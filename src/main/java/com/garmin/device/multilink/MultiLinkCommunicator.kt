@@ -40,18 +40,18 @@ public class MultiLinkCommunicator(gatt: BleGatt?, private val commandTimeout: L
     private val connectionListener = MultiLinkPacketConsumer(this)
     // Guards agentsByHandle, agentsByServiceId, pendingRegistrations and unknownHandles; an empty
     // array serves only as the monitor.
-    private val lock = ByteArray(0)
+    @JvmField internal val lock = ByteArray(0)
     private val agentsByHandle = HashMap<Int, MultiLinkServiceAgentImpl>()
     private val unknownHandles = HashMap<Int, UnknownHandle>()
 
     // Map incoming service ID to a pending registration
     private val pendingRegistrations = HashMap<Int, ListenableFuture<MultiLinkServiceAgent>>()
-    private val agentsByServiceId = HashMap<Int, MultiLinkServiceAgentImpl?>()
+    @JvmField internal val agentsByServiceId = HashMap<Int, MultiLinkServiceAgentImpl?>()
 
     private var characteristicUuid: UUID? = null
     private var commandManager: CommandManager? = null
     private var writer: RoundRobinWriter? = null
-    private var connectionHelper: MLRConnectionHelper? = null
+    @JvmField internal var connectionHelper: MLRConnectionHelper? = null
     private var onResetNeeded: Runnable? = null
     var info: MultiLinkInfo? = null
 

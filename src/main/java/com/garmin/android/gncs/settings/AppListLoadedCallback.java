@@ -44,10 +44,10 @@ public final class AppListLoadedCallback implements Function1 {
                 break;
             }
         }
-        // isLoading is true only when the switch flips from off to on. All apps enabled with the
+        // wasLoading is true only when the switch flips from off to on. All apps enabled with the
         // switch unchecked gives true. Any disabled app, or a switch already checked, gives false.
         // An empty list counts as all enabled.
-        settingsFragment.isLoading = allEnabled && !checked;
+        settingsFragment.wasLoading = allEnabled && !checked;
         settingsFragment.allAppsToggleSwitch.setChecked(allEnabled);
         return null;
     }

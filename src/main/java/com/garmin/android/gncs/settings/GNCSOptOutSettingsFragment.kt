@@ -31,15 +31,15 @@ import com.garmin.android.util.GNCSCoreUtil
 open class GNCSOptOutSettingsFragment : Fragment() {
     internal lateinit var listView: ListView
     internal lateinit var adapter: GNCSApplicationAdapter
-    private lateinit var loadingSpinner: ProgressBar
+    internal lateinit var loadingSpinner: ProgressBar
     private lateinit var serviceStateSwitch: SwitchCompat
     internal lateinit var notificationAccessView: View
     internal lateinit var notificationAccessHintView: View
     internal lateinit var appContext: Context
-    private lateinit var allAppsToggleContainer: View
-    private lateinit var allAppsToggleSwitch: SwitchCompat
+    internal lateinit var allAppsToggleContainer: View
+    internal lateinit var allAppsToggleSwitch: SwitchCompat
     @JvmField internal val appList = ArrayList<AppInfo>()
-    private var wasLoading = false
+    @JvmField internal var wasLoading = false
 
     // Last observed listener connection state, checked by the 1 s poller.
     private var listenerConnected = false

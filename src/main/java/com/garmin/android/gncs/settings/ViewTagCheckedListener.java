@@ -43,10 +43,10 @@ public final class ViewTagCheckedListener implements CompoundButton.OnCheckedCha
                     break;
                 }
             }
-            // Same rule as a row click: isLoading is set only when the all-apps switch will
+            // Same rule as a row click: wasLoading is set only when the all-apps switch will
             // actually change.
             if (checked != allEnabled) {
-                settingsFragment.isLoading = true;
+                settingsFragment.wasLoading = true;
                 settingsFragment.allAppsToggleSwitch.setChecked(allEnabled);
             }
         }

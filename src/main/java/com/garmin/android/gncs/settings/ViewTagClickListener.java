@@ -42,11 +42,11 @@ public final class ViewTagClickListener implements View.OnClickListener {
                     break;
                 }
             }
-            // isLoading is raised only when setChecked will change the switch, because
+            // wasLoading is raised only when setChecked will change the switch, because
             // CompoundButton notifies only on an actual change. An empty appList leaves allEnabled
             // true.
             if (checked != allEnabled) {
-                settingsFragment.isLoading = true;
+                settingsFragment.wasLoading = true;
                 settingsFragment.allAppsToggleSwitch.setChecked(allEnabled);
             }
         }

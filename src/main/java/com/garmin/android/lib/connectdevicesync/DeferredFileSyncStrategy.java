@@ -443,10 +443,10 @@ class DeferredFileSyncStrategy extends AbstractDeviceSyncStrategy implements Con
         // Publish a broadcast to interested client code
         sendSyncStartedBroadcast();
 
-        // configure comes before prepare2. The upload is executed only when the observer receives
+        // configure comes before prepare. The upload is executed only when the observer receives
         // ACTION_UPLOAD_PREPARED.
         upload.configureForProfile(deviceProfile);
-        upload.prepare2();
+        upload.prepare();
     }
 
     @Override

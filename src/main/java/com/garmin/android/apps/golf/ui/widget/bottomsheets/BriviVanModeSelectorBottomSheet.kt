@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.ui.widget.bottomsheets
 
+import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -7,6 +8,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * the sheet's own views and selection come with the files that use them.
  */
 class BriviVanModeSelectorBottomSheet : BottomSheetDialogFragment() {
+
+    /** The dialog's Material sheet container, set when the dialog shows; null when it has none. */
+    @JvmField var bottomSheet: ViewGroup? = null
 
     /** The green contour modes the sheet offers: none, slope shading or elevation shading. */
     enum class GreenContourMode {

@@ -41,7 +41,7 @@ public final class ShotMapSnapshotCaptureAction implements Function0 {
         float width = (int) (ShotMapSnapshotViewKt.getSnapshotSize(mutableState) >> 32);
         // The height is read from the state's current value, while the width comes through
         // getSnapshotSize on the same state.
-        float height = (int) (((IntSize) mutableState.getValue()).unbox_impl() & 0xffffffffL);
+        float height = (int) (((IntSize) mutableState.getValue()).getPackedValue() & 0xffffffffL);
         this.$viewModel.loadImage(index.intValue(), this.$mapStyle, this.$orientation, width, height, this.$context, this.$viewContext);
         return Unit.INSTANCE;
     }
