@@ -63,7 +63,7 @@ class DeviceSyncManager$2 implements Runnable {
         } catch (Exception e) {
             // Errors are logged under the device id and not rethrown, so one failed upload does
             // not end the worker thread.
-            DeviceSyncManager.LOGGER.error(Logg.prefix(this.deviceId) + e.getMessage(), e);
+            DeviceSyncManager.LOGGER.error(Logg.formatUnitSuffix(this.deviceId) + e.getMessage(), e);
         }
     }
 }

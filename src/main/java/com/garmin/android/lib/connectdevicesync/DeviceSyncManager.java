@@ -78,7 +78,7 @@ public class DeviceSyncManager implements SyncMessageListener, ConnectionCallbac
      */
     public static long filterDownloadBitMask(DeviceSyncManager manager, long unitId, long bitMask) {
         manager.getClass();
-        ((SyncDataQueryCallbackShim) SyncInitializer.getDataCallback()).delegate.getClass();
+        ((SyncDataQueryCallbackShim) SyncInitializer.getDataCallback()).legacyCallback.getClass();
         Long filterMask = PreferencesCacheHelper.cacheEnabled ? 1049090L : null;
         if (filterMask == null || filterMask.longValue() <= -1) {
             return bitMask;
@@ -285,7 +285,7 @@ public class DeviceSyncManager implements SyncMessageListener, ConnectionCallbac
         if (!SyncInitializer.isInitialized()) {
             LOGGER.warn(Logg.formatUnitSuffix(unitId) + "Unable to execute sync request for device [" + unitId + "]: App has not initialized sync library.");
             return false;
-        } else if (!((SyncDataQueryCallbackShim) SyncInitializer.getDataCallback()).hasConnectEnvironment()) {
+        } else if (!((SyncDataQueryCallbackShim) SyncInitializer.getDataCallback()).getHasConnectEnvironment()) {
             LOGGER.warn(Logg.formatUnitSuffix(unitId) + "Unable to execute sync request for device [" + unitId + "]: Invalid user token.");
             // The profile may still be null at this point, so the MAC is sent as null in that
             // case.

@@ -149,7 +149,7 @@ public class DeviceSyncService extends Service {
 
                             DeviceSyncManager manager = DeviceSyncManager.getInstance();
                             SyncGdiProxy sync_proxy = (SyncGdiProxy)DeviceSyncService.getGdiProxy();
-                            DeviceProfile connected_profile = sync_proxy.getConnectedDevice(mac_address);
+                            DeviceProfile connected_profile = sync_proxy.findRemoteDeviceProfile(mac_address);
                             Logger manager_logger = DeviceSyncManager.LOGGER;
                             // The checks run in a fixed order and the first failure ends the
                             // request: user token, connection, handshake, service availability. An
@@ -167,7 +167,7 @@ public class DeviceSyncService extends Service {
                                 return;
                             }
 
-                            if(!sync_proxy.isHandshakeCompleted(connected_profile.getMacAddress())) {
+                            if(!sync_proxy.isDeviceKnown(connected_profile.getMacAddress())) {
                                 manager_logger.warn(Logg.formatUnitSuffix(unit_id) + "Unable to execute sync request for device [" + unit_id + "]: Handshake is not completed.");
                                 // Reports the connected profile's MAC instead of the one taken
                                 // from the intent.
@@ -175,7 +175,7 @@ public class DeviceSyncService extends Service {
                                 return;
                             }
 
-                            if(!GcResponseUtil.isAvailable(((SyncDataQueryCallbackShim)SyncInitializer.getDataCallback()).getSyncServiceStatus())) {
+                            if(!GcResponseUtil.INSTANCE.isSyncServiceEnabled(((SyncDataQueryCallbackShim)SyncInitializer.getDataCallback()).getConnectEnvironment())) {
                                 manager_logger.warn(Logg.formatUnitSuffix(unit_id) + "Unable to execute sync request for device [" + unit_id + "]: Sync Service is not available");
                                 return;
                             }
@@ -246,7 +246,7 @@ public class DeviceSyncService extends Service {
                 return null;
             }
 
-            return strategy.getProgress();
+            return strategy.getTransferProgress();
         }
 
         @Override
@@ -295,8 +295,8 @@ public class DeviceSyncService extends Service {
                 UploadManager.instance = new UploadManager(context);
             }
 
-            UploadManager.instance.getUploadQueue().clear();
-            UploadManager.instance.getPendingQueue().clear();
+            UploadManager.instance.uploadQueue.clear();
+            UploadManager.instance.pendingQueue.clear();
 
             // Discard stored upload and download files before stopping.
             Context upload_context = DeviceSyncManager.getContext();
@@ -304,7 +304,7 @@ public class DeviceSyncService extends Service {
             if(upload_dir.exists()) {
                 FilesKt.deleteRecursively(upload_dir);
             }
-            DeviceSyncUpload.prepareUploadDirectory(upload_context);
+            DeviceSyncUpload.createUploadDirectories(upload_context);
 
             Context download_context = DeviceSyncManager.getContext();
             File download_dir = new File(download_context.getFilesDir(), "/downloads");

@@ -25,6 +25,8 @@ import com.garmin.android.lib.connectdevicesync.exception.ServerException;
 import com.garmin.android.lib.connectdevicesync.initializer.SyncInitializer;
 import com.garmin.android.lib.connectdevicesync.util.DeviceInterfaceLogTrace;
 import com.garmin.device.datatypes.DeviceProfile;
+import com.garmin.device.filetransfer.core.SyncOptions;
+import com.garmin.device.filetransfer.core.TransferHelper;
 import com.garmin.device.filetransfer.legacy.SyncDataQueryCallbackShim;
 
 import java.util.ArrayList;
@@ -105,9 +107,9 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
                 filter.addAction(action);
             }
             // Flag 2 is ContextCompat.RECEIVER_EXPORTED. Senders still need the permission
-            // returned by BroadcastUtil.getBroadcastPermission.
+            // returned by BroadcastUtil.getReceivePermission.
             ContextCompat.registerReceiver(this.context, this.globalReceiver = new AbstractDeviceSyncStrategy.SyncGlobalBroadcastReceiver(), filter,
-                    BroadcastUtil.getBroadcastPermission(this.context), null, 2);
+                    BroadcastUtil.getReceivePermission(this.context), null, 2);
         }
         Gdi.getInstance(this.context).connectionManager.addConnectionCallback(this);
         this.logger.trace("initialize: end");
@@ -833,18 +835,18 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
         }
         for (DeviceSyncOperation operation : this.operations) {
             if (operation instanceof DeviceSyncDownload) {
-                // Ordinals 0 to 2 map to Force, Normal and Block. Any other ordinal throws
-                // NoWhenBranchMatchedException.
-                int syncModeOrdinal = ((SyncDataQueryCallbackShim) SyncInitializer.getDataCallback()).configuration.syncMode.ordinal();
+                // The transfer configuration's source check maps to Force, Normal and Block. Any
+                // other value throws NoWhenBranchMatchedException.
+                SyncOptions.SourceCheck syncMode = TransferHelper.Companion.getInstance().getConfiguration().sourceCheck;
                 String syncModeString;
-                switch (syncModeOrdinal) {
-                    case 0:
+                switch (syncMode) {
+                    case FORCED:
                         syncModeString = "Force";
                         break;
-                    case 1:
+                    case DEFAULT:
                         syncModeString = "Normal";
                         break;
-                    case 2:
+                    case BLOCKED:
                         syncModeString = "Block";
                         break;
                     default:

@@ -226,7 +226,7 @@ public interface RemoteDeviceSyncService extends IInterface {
                         SyncDataQueryCallbackShim shim = (SyncDataQueryCallbackShim) queryCallback;
                         if (UserBizMgr.getSignedInUserProfileIDFromCache() == _profileID || _profileID != -1L
                                 && UserBizMgr.getSignedInUserProfileIDFromCache() == -1L
-                                && shim.isConnectEnvironmentPresent()) {
+                                && shim.getHasConnectEnvironment()) {
                             success = true;
                         }
                     }
@@ -254,7 +254,7 @@ public interface RemoteDeviceSyncService extends IInterface {
                 case 10:
                     if (DeviceSyncService.isCallerAllowed(((DeviceSyncService.RemoteDeviceSyncServiceImpl) this).service, Binder.getCallingUid())
                             && SyncInitializer.isInitialized()) {
-                        success = ((SyncDataQueryCallbackShim) SyncInitializer.getDataCallback()).isConnectEnvironmentPresent();
+                        success = ((SyncDataQueryCallbackShim) SyncInitializer.getDataCallback()).getHasConnectEnvironment();
                     } else {
                         success = false;
                     }

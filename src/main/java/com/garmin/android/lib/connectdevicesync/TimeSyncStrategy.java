@@ -107,7 +107,7 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Conn
             // outcome.
             String failureCode = GcResponseUtil.syncStatusAvailable.get() ? "SYNC_NOT_ENABLED" : "SYNC_STATUS_CHECK_FAILED";
             results.putString("com.garmin.android.lib.connectdevicesync.EXTRA_OVERALL_FAILURE_CODE", failureCode);
-            byte visibilityCode = (byte) getProgressVisibility().code;
+            byte visibilityCode = (byte) getProgressVisibility().value;
             int overAllSyncStatus = 1;
             // Visibility codes 0 and 1 give overall status 2; any other code gives 1.
             if (visibilityCode == 1 || visibilityCode == 0) {

@@ -90,7 +90,7 @@ open class CoreTransferConfiguration(
         get() = downloadSources + uploadDestinations
     open val enableCompression: (FileMetadata) -> Boolean = AlwaysTrueFileFilter
 
-    internal var sourceCheck = SyncOptions.SourceCheck.DEFAULT
+    @JvmField internal var sourceCheck = SyncOptions.SourceCheck.DEFAULT
 
     init {
         require(

@@ -24,7 +24,7 @@ import org.slf4j.LoggerFactory
 
 class SyncDataQueryCallbackShim(
     private val config: ConnectTransferConfiguration,
-    internal val legacyCallback: GolfSyncDataCallback
+    @JvmField internal val legacyCallback: GolfSyncDataCallback
 ) : SyncDataQueryCallback, SyncServiceConfigCallback {
     /**
      * SupervisorJob keeps one failed refresh launch from cancelling the scope for later launches.

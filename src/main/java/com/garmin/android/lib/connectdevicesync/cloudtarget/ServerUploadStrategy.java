@@ -78,13 +78,13 @@ public abstract class ServerUploadStrategy {
                             if (typeHex.length() == 4) {
                                 // The first two hex digits become a signed byte: "80" is 128, cast
                                 // to -128, shown as FIT; "FF" gives -1, shown as NON_FIT. The last
-                                // two digits go to getFileDataTypeName, so "8003" ends as "FIT-"
+                                // two digits go to getFileTypeName, so "8003" ends as "FIT-"
                                 // plus the name for 3.
                                 byte fileType = (byte) Integer.parseInt(typeHex.substring(0, 2), 16);
                                 fileName = "fileIdx:" + fileIndex + ", type:" + (fileType == -128 ? "FIT"
                                         : fileType == -1 ? "NON_FIT"
                                         : fileType == 2 ? "GRAPHIC" : fileType == -1 ? "INVALID" : String.valueOf(fileType)) + "-"
-                                        + DeviceSyncUpload.getFileDataTypeName(Integer.parseInt(typeHex.substring(2, 4), 16)) + ", " + fileName;
+                                        + DeviceSyncUpload.getFileTypeName(Integer.parseInt(typeHex.substring(2, 4), 16)) + ", " + fileName;
                             }
                         }
                     }
@@ -315,7 +315,7 @@ public abstract class ServerUploadStrategy {
                 // history.
                 final String prevResponseLog = result.responseLog.toString();
                 reUploadResult.responseLog.append(prevResponseLog).append(reUploadResult.tag).append(" endpoint: ").append(location).append("\n");
-                ((SyncingRetrofitServerDelegate)SyncInitializer.getSyncServerDelegate()).checkUploadStatus(requestId, location, reUploadResult);
+                ((SyncingRetrofitServerDelegate)SyncInitializer.getSyncServerDelegate()).getUploadStatus(requestId, location, reUploadResult);
                 // Wait for the second request completed.
                 reUploadResult.awaitResponse();
                 // Check the result of the re-upload

@@ -31,6 +31,7 @@ internal class UploadEndpointConfiguration private constructor(
     companion object {
         @Volatile private var instance: UploadEndpointConfiguration? = null
 
+        @JvmStatic
         fun getInstance(context: Context): UploadEndpointConfiguration {
             if (instance == null){
                 synchronized(this) {
