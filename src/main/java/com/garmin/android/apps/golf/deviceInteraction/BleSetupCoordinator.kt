@@ -271,6 +271,7 @@ class BleSetupCoordinator(val deviceDto: DeviceDTO, deviceSetupCallback: DeviceS
          * with an empty country set, with no match, with no passcode handler, and after a failed
          * send.
          */
+        @JvmStatic
         fun sendPairingComplete(macAddress: String) {
             CoroutineScope(Dispatchers.IO).launch {
                 val verifiedLocation = ConsentLocationBizMgr().getCachedVerifiedLocation()

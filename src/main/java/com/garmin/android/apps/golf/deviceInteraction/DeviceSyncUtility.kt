@@ -12,6 +12,7 @@ object DeviceSyncUtility {
      * Does nothing for a null connection ID or when no transfer manager exists for it. Files and
      * apps are both forced.
      */
+    @JvmStatic
     fun startSync(
         connectionId: String?,
         useGroups: Boolean = false,

@@ -3,8 +3,13 @@ package com.garmin.android.apps.golf.map;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
+import androidx.annotation.NonNull;
+
 import com.garmin.android.apps.golf.GarminGolfApplication;
+import com.garmin.android.apps.golf.util.Glog;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapsSdkInitializedCallback;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -13,7 +18,7 @@ import java.util.ArrayList;
  * Google Maps implementation of IMap; work on the map is deferred through getMapAsync until the
  * map is ready.
  */
-public class GoogleMapAdapter extends AbstractMapAdapter implements IMap
+public class GoogleMapAdapter extends AbstractMapAdapter implements IMap, OnMapsSdkInitializedCallback
 {
    public boolean ready = false;
    public com.google.android.gms.maps.MapView mapView;
@@ -46,6 +51,15 @@ public class GoogleMapAdapter extends AbstractMapAdapter implements IMap
          }
       }
       return uiSettings;
+   }
+   // ----------------------------------------------------------------------------------------------
+   /**
+    * AbstractMapFragment passes the adapter to MapsInitializer; the renderer in use is logged.
+    */
+   @Override
+   public void onMapsSdkInitialized(@NonNull MapsInitializer.Renderer renderer)
+   {
+      Glog.debug2("GoogleMapAdapter", "onMapsSdkInitialized: " + renderer);
    }
    // ----------------------------------------------------------------------------------------------
    public final void addMapTask(final MapTask newTask)

@@ -23,7 +23,7 @@ public final class MapCommandTask implements GoogleMapAdapter.MapTask {
       switch (this.mode) {
       case 0: {
          GoogleMapAdapter adapter = (GoogleMapAdapter) this.target;
-         map.d(new MapAdapterHolder(adapter));
+         map.setOnMarkerClickListener(new MapAdapterHolder(adapter));
          return;
       }
       // Matched last despite its position in the source, because Java checks case 1 before falling

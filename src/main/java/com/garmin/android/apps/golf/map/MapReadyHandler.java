@@ -33,7 +33,7 @@ public final class MapReadyHandler implements OnMapReadyCallback {
             case 0:
                 IMap.OnMapReadyListener callback = (IMap.OnMapReadyListener) target;
                 GoogleMapAdapter adapter = this.adapter;
-                map.c(new MapAdapterHolder(adapter, map));
+                map.setOnCameraIdleListener(new MapAdapterHolder(adapter, map));
                 // Run backlog of map operations
                 ArrayList<GoogleMapAdapter.MapTask> backlog = adapter.pendingTasks;
                 GoogleMapAdapter.MapTask task;

@@ -39,7 +39,7 @@ public class ProtobufRequestManager extends AbstractProtobufRequestManager {
     private static ProtobufRequestManager sInstance;
 
     private ProtobufRequestManager(@NonNull Context context) {
-        super(context, new androidx.compose.ui.text.d(26));
+        super(context, (kotlin.jvm.functions.Function2) new androidx.compose.ui.text.d(26));
     }
 
     @Deprecated

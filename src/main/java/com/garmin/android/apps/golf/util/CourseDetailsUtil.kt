@@ -16,6 +16,7 @@ object CourseDetailsUtil {
      * Returns the first course par whose type matches the resolved teebox's type and whose
      * direction equals parDirection, both ignoring case.
      */
+    @JvmStatic
     fun getParValue(parDirection: String, teeboxName: String, isMen: Boolean, courseDetailsDTO: GolfCourseDetailsDTO): Short {
         val teebox = findTeebox(teeboxName, isMen, courseDetailsDTO)
 
@@ -35,6 +36,7 @@ object CourseDetailsUtil {
         return 0
     }
 
+    @JvmStatic
     fun getHandicap(
         teeboxName: String,
         holeDTO: HoleDTO,
@@ -78,6 +80,7 @@ object CourseDetailsUtil {
         return handicapDTO ?: defaultHandicap
     }
 
+    @JvmStatic
     fun getHolePar(teeboxName: String, holeDTO: HoleDTO, isMen: Boolean, courseDetailsDTO: GolfCourseDetailsDTO): ParDTO? {
         var parDTO: ParDTO? = null
         var defaultPar: ParDTO? = null
@@ -122,6 +125,7 @@ object CourseDetailsUtil {
         return parDTO
     }
 
+    @JvmStatic
     fun findTeebox(teeboxName: String, isMen: Boolean, courseDetailsDTO: GolfCourseDetailsDTO): TeeboxDTO? {
         var teeboxDTO: TeeboxDTO? = null
 

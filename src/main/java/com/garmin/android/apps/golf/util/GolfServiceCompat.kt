@@ -18,11 +18,12 @@ import com.garmin.glogger.Glogger
 import java.util.concurrent.atomic.AtomicBoolean
 
 object GolfServiceCompat {
-    private val initialized = AtomicBoolean(false)
+    @JvmField internal val initialized = AtomicBoolean(false)
 
     /**
      * Once initialized, this skips the lock. A null context falls back to the application context.
      */
+    @JvmStatic
     fun getGdi(
         context: Context? = null,
     ): Gdi {
@@ -110,6 +111,7 @@ object GolfServiceCompat {
      *
      * @return `true` if the service could be started, `false` otherwise.
      */
+    @JvmStatic
     fun startServiceIfAvailable(
         context: Context,
         serviceIntent: Intent,

@@ -6,8 +6,6 @@ import android.view.ViewParent;
 
 import com.garmin.android.apps.golf.GarminGolfApplication;
 import com.garmin.android.apps.golf.ui.activities.findmygear.SensitivePermissionsDialog;
-import com.garmin.android.apps.golf.ui.activities.playcourse.PlayCourseConfigOptionsActivity;
-import com.garmin.android.apps.golf.ui.widget.SmartNotificationsRowItem;
 
 /**
  * One click handler whose behaviour is chosen by type: 0 and 1 forward the click, 2 and 3 answer
@@ -66,13 +64,11 @@ public final class SetupClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                int i = SmartNotificationsRowItem.DEFAULT_MODE;
                 // The application context is not an Activity, so flag 268435456
                 // (FLAG_ACTIVITY_NEW_TASK) is required; without it startActivity throws.
                 GarminGolfApplication.Companion.getAppContext().startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS").addFlags(268435456));
                 return;
             default:
-                int i2 = PlayCourseConfigOptionsActivity.S;
                 return;
         }
     }

@@ -28,7 +28,7 @@ public final class StartingPlayerNameEditorListener implements TextView.OnEditor
         // IME actions "next" (5) and "done" (6) create the new player
         if (action == 5 || action == 6) {
             viewHolder.playerAction.setVisibility(0);
-            String enteredName = StringsKt.o0(viewHolder.playerNameEditable.getText().toString()).toString();
+            String enteredName = StringsKt.trim((CharSequence) viewHolder.playerNameEditable.getText().toString()).toString();
             // An empty entry creates no player, but the action is still consumed and the row
             // action shown. Unlike a rename, the name is not width-truncated here.
             if (!TextUtils.isEmpty(enteredName)) {

@@ -10,6 +10,7 @@ import com.garmin.android.deviceinterface.utils.BluetoothUtils
  * does not prove the device is unbonded.
  */
 internal object BluetoothDeviceUtils {
+    @JvmStatic
     fun isDeviceBonded(macAddress: String): Boolean {
         if (!AndroidPermissionUtil.hasPermissions(AndroidPermission.BLUETOOTH_CONNECT)) {
             return false

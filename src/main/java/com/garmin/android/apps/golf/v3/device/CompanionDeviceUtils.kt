@@ -270,6 +270,7 @@ internal object CompanionDeviceUtils {
      * Does nothing when presence is unsupported or the address is already tracked. The key is
      * recorded only after observation starts without throwing.
      */
+    @JvmStatic
     fun startObservingDevice(macAddress: String) {
         if (!supportsDevicePresence()) return
         val upperMac = macAddress.uppercase()

@@ -11,7 +11,7 @@ class DefaultSpacing {
     val smallMedium = 6.dp
     val medium = 8.dp
     val mediumLarge = 12.dp
-    val large = 16.dp
+    @get:JvmName("getLarge") val large = 16.dp
     val extraLarge = 24.dp
     val huge = 32.dp
     val giant = 40.dp

@@ -23,7 +23,6 @@ public final class DeviceUploadConsentLambda implements Function0 {
         switch (this.variant) {
             case 0:
                 DeviceUploadConsentActivity deviceUploadConsentActivity = this.activity;
-                int i = DeviceUploadConsentActivity.DEFAULT_CODE;
                 // A missing extra reads as false.
                 return Boolean.valueOf(deviceUploadConsentActivity.getIntent().getBooleanExtra("EXTRA_HAS_REQUEST_CODE", false));
             case 1:

@@ -2,9 +2,14 @@ package com.garmin.android.apps.golf.ui.activities.coursestats;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.garmin.android.apps.golf.datastore.pref.SettingsDataStore;
 import com.garmin.android.apps.golf.v3.ui.widget.InfoBannerView;
 
+import org.joda.time.DateTime;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * When the banner closes, the follow-up work is launched in the activity's lifecycle scope. The
@@ -19,8 +24,9 @@ public final class PlayedCoursesCloseCallback implements InfoBannerView.OnCloseC
 
     @Override // com.garmin.android.apps.golf.v3.ui.widget.InfoBannerView.OnCloseCallback
     public final void onClose() {
-        int i = PlayedCoursesListActivity.ZERO;
         PlayedCoursesListActivity playedCoursesListActivity = this.activity;
-        BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(playedCoursesListActivity), null, null, new PlayedCoursesListActivity$infoBannerView$2$1$1$1(playedCoursesListActivity, null), 3);
+        // The close button only stores the dismissal date, as the activity's own banner does.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playedCoursesListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new SettingsDataStore(playedCoursesListActivity).setLastBeginnerAlertDismissalDate(DateTime.now(), continuation));
     }
 }

@@ -29,8 +29,7 @@ public final class PlayedCoursesListLambda implements Function0 {
         switch (this.variant) {
             case 0:
                 PlayedCoursesListActivity playedCoursesListActivity = this.activity;
-                int i = PlayedCoursesListActivity.ZERO;
-                InfoBannerView infoBannerView = new InfoBannerView(playedCoursesListActivity, null, 6, 0);
+                InfoBannerView infoBannerView = new InfoBannerView(playedCoursesListActivity, null);
                 infoBannerView.setTitle(playedCoursesListActivity.getString(R.string.you_have_rounds_excluded));
                 infoBannerView.setBodyText(playedCoursesListActivity.getString(R.string.rounds_that_track_beginner));
                 infoBannerView.setDismissible(true);
@@ -39,17 +38,14 @@ public final class PlayedCoursesListLambda implements Function0 {
                 // density 2.75 gives 44 px. Any fraction is truncated by the int cast.
                 float f = infoBannerView.getResources().getDisplayMetrics().density;
                 Gds.INSTANCE.getClass();
-                int i2 = (int) (f * DefaultDimensions.spacing.padding);
+                int i2 = (int) (f * DefaultDimensions.spacing.getLarge());
                 infoBannerView.setPadding(i2, i2, i2, i2);
                 return infoBannerView;
             case 1:
                 PlayedCoursesListActivity playedCoursesListActivity2 = this.activity;
-                int i3 = PlayedCoursesListActivity.ZERO;
                 return new SettingsDataStore(playedCoursesListActivity2);
             default:
                 PlayedCoursesListActivity playedCoursesListActivity3 = this.activity;
-                int i4 = PlayedCoursesListActivity.ZERO;
-                int i5 = SearchForCourseActivity.UNSET_MODE;
                 // Search is started before this activity finishes, so the new screen takes its
                 // place.
                 SearchForCourseActivity.Companion.start(playedCoursesListActivity3);

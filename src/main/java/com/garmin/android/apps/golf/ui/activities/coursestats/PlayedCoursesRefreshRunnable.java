@@ -17,8 +17,8 @@ public final class PlayedCoursesRefreshRunnable implements Runnable {
         ArrayList arrayList = playedCoursesListActivity.playedCourses;
         if (arrayList != null) {
             // The list already held is shown first, and only then are courses fetched again.
-            PlayedCoursesListActivity.updateCourseList(playedCoursesListActivity, arrayList, false);
-            PlayedCoursesListActivity.fetchCoursesPlayed(playedCoursesListActivity);
+            PlayedCoursesListActivity.Companion.updateCourseList(playedCoursesListActivity, arrayList, false);
+            PlayedCoursesListActivity.Companion.fetchCoursesPlayed(playedCoursesListActivity);
         }
     }
 }

@@ -9,9 +9,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Two-stage club fetch. Kind 0 appends clubs, then chains a kind-1 callback that shares the same
@@ -54,7 +56,9 @@ public final class ClubFetchCallback implements Function1 {
                 // The chained callback shares this clubs list, so the second fetch adds to what
                 // was just collected.
                 ClubFetchCallback clubFetchCallback = new ClubFetchCallback(this.model, this.clubs, this.gearId, this.callback);
-                BuildersKt.c(this.model.scope, null, null, new FindMyGearViewModel$fetchAllActiveClubLocationData$1(this.model, clubFetchCallback, null), 3);
+                FindMyGearViewModel model = this.model;
+                BuildersKt.launch(model.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> FetchAllActiveClubLocationDataKt.fetchAllActiveClubLocationData(model, clubFetchCallback, continuation));
                 return Unit.INSTANCE;
             default:
                 Iterator it = list.iterator();
@@ -65,7 +69,8 @@ public final class ClubFetchCallback implements Function1 {
                 }
                 // Uses viewModelScope rather than model.scope, so this step follows the view
                 // model's lifecycle.
-                BuildersKt.c(ViewModelKt.getViewModelScope(this.model), null, null, new FindMyGearViewModel$fetchTrackedDevices$1$2$1$2(this.gearId, this.clubs, this.model, this.callback, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> TrackedDevicesDeliveryKt.deliverTrackedDevices(this.gearId, this.clubs, this.model, this.callback, continuation));
                 return Unit.INSTANCE;
         }
     }

@@ -36,7 +36,7 @@ class FindMyGearViewModel(
      * Plain Job, not SupervisorJob: an exception in either launch cancels this scope and the other
      * coroutine.
      */
-    private val scope = CoroutineScope(Job() + Dispatchers.IO)
+    @JvmField internal val scope = CoroutineScope(Job() + Dispatchers.IO)
 
     init {
         scope.launch {

@@ -882,7 +882,12 @@ class PairingActivity :
 
     val errorRetryListener = PairingClickListener(this, 1)
 
-    val scanningListener = object : BleScanningListener {
+    val scanningListener = ScanningListener(this)
+
+    /**
+     * The scan listener. Found devices reach ScanResultRunnable, which reads the activity from it.
+     */
+    class ScanningListener(@JvmField val activity: PairingActivity) : BleScanningListener {
         // The scan timer ran out without the device. Nothing is shown here: the RETRY_SCAN that
         // startBleScan queued for the same 30 seconds shows the not-found dialog.
         override fun showTimeoutMessage() {}

@@ -45,14 +45,14 @@ public final class PairingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mAction) {
             case 0:
-                // Both the coordinator and the user sync listener must be set; otherwise the click
-                // only writes a debug log.
-                if (activity.setupCoordinator != null && activity.userSyncListener != null) {
+                // The coordinator must be set and a paired device known; otherwise the click only
+                // writes a debug log.
+                if (activity.setupCoordinator != null && !activity.pairedDevices.isEmpty()) {
                     // Schedule a timeout for the user-initiated sync
                     Timer syncTimer = new Timer();
-                    // PairingActivity$4 runs once after 15000 ms (15 s) on the Timer's own
+                    // SyncTimeoutTask runs once after 15000 ms (15 s) on the Timer's own
                     // background thread, not the UI thread.
-                    syncTimer.schedule(new PairingActivity$4(activity), 15000L);
+                    syncTimer.schedule(new SyncTimeoutTask(activity), 15000L);
 
                     // The step is set before updateView so the view shows the sync state while the
                     // sync runs.
@@ -147,7 +147,7 @@ public final class PairingClickListener implements View.OnClickListener {
                     if (activity.setupCoordinator != null) {
                         // Release the setup coordinator's resources
                         activity.setupCoordinator.cancelSettingsSync();
-                        activity.setupCoordinator.destroy();
+                        activity.setupCoordinator.onDestroy();
                         ISetupHandshakeStrategy setupHandshakeStrategy = activity.setupCoordinator.setupHandshakeStrategy;
                         if (setupHandshakeStrategy != null) {
                             setupHandshakeStrategy.cancel(true);

@@ -61,14 +61,14 @@ public final class PairingDialogListener implements
                 // to handle the case where the user grants the permission. See the documentation
                 // for ActivityCompat#requestPermissions for more details.
                 if (bluetoothAdapter.enable()) {
-                    pairing.bluetoothNotOnDialog.dialog.dismiss();
+                    pairing.getBluetoothDialog().dialog.dismiss();
                 }
             } else if (bluetoothAdapter.enable()) {
-                pairing.bluetoothNotOnDialog.dialog.dismiss();
+                pairing.getBluetoothDialog().dialog.dismiss();
             }
         } else {
             // With no Bluetooth adapter the dialog is simply closed.
-            pairing.bluetoothNotOnDialog.dialog.dismiss();
+            pairing.getBluetoothDialog().dialog.dismiss();
         }
     }
 

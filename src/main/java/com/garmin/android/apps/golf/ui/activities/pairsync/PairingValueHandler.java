@@ -11,7 +11,8 @@ import kotlin.jvm.functions.Function2;
 public final class PairingValueHandler implements Function2<String, String, Unit> {
 
     /**
-     * Kind 0 and 1 need a PairingActivity target; any other kind needs a PairingActivity$5 target.
+     * Kind 0 and 1 need a PairingActivity target; any other kind needs a
+     * PairingActivity.ScanningListener target.
      */
     public final int kind;
     public final Object target;
@@ -44,8 +45,8 @@ public final class PairingValueHandler implements Function2<String, String, Unit
                 return Unit.INSTANCE;
             }
             default: {
-                PairingActivity activity = ((PairingActivity$5) target).activity;
-                // Same as kind 0, but the activity is reached through PairingActivity$5.
+                PairingActivity activity = ((PairingActivity.ScanningListener) target).activity;
+                // Same as kind 0, but the activity is reached through the scan listener.
                 PairingActivity.loadDeviceImage(activity.mDeviceImage, value);
                 return Unit.INSTANCE;
             }

@@ -29,9 +29,9 @@ public final class ScanResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The listener must be a PairingActivity$5, or this cast fails.
-        PairingActivity$5 pairingListener = (PairingActivity$5) listener;
-        PairingActivity outer = pairingListener.this$0;
+        // The listener must be the pairing screen's scan listener, or this cast fails.
+        PairingActivity.ScanningListener pairingListener = (PairingActivity.ScanningListener) listener;
+        PairingActivity outer = pairingListener.activity;
         BleScannedDevice scannedDevice = this.scannedDevice;
         String prodNum = scannedDevice.productNumber;
         BleDeviceScanner scanner = PairingActivity.bleScanner;
