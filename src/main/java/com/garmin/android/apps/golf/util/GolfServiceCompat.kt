@@ -18,7 +18,7 @@ import com.garmin.glogger.Glogger
 import java.util.concurrent.atomic.AtomicBoolean
 
 object GolfServiceCompat {
-    private val initialized = AtomicBoolean(false)
+    @JvmField internal val initialized = AtomicBoolean(false)
 
     /**
      * Once initialized, this skips the lock. A null context falls back to the application context.
