@@ -48,10 +48,10 @@ public class MultiLinkCommunicator(gatt: BleGatt?, private val commandTimeout: L
     private val pendingRegistrations = HashMap<Int, ListenableFuture<MultiLinkServiceAgent>>()
     private val agentsByServiceId = HashMap<Int, MultiLinkServiceAgentImpl?>()
 
-    private var characteristicUuid: UUID? = null
+    @JvmField internal var characteristicUuid: UUID? = null
     private var commandManager: CommandManager? = null
     private var writer: RoundRobinWriter? = null
-    private var connectionHelper: MLRConnectionHelper? = null
+    @JvmField internal var connectionHelper: MLRConnectionHelper? = null
     private var onResetNeeded: Runnable? = null
     var info: MultiLinkInfo? = null
 

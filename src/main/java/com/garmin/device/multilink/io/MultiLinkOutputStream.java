@@ -43,7 +43,7 @@ class MultiLinkOutputStream extends OutputStream {
 
     /**
      * The slice is copied so the caller may reuse buf once this returns. Each call blocks until
-     * its writeLegacy future completes, and a failure comes back as IOException.
+     * its legacyWrite future completes, and a failure comes back as IOException.
      */
     @Override
     public void write(@NonNull byte[] buf, int offset, int len) throws IOException {
@@ -53,6 +53,6 @@ class MultiLinkOutputStream extends OutputStream {
         InMemoryDataSource dataSource = new InMemoryDataSource(inputBytes);
 
         //perform the write and wait for completion
-        Futures.getChecked(service.writeLegacy(dataSource), IOException.class);
+        Futures.getChecked(service.legacyWrite(dataSource), IOException.class);
     }
 }
