@@ -72,8 +72,7 @@ public class FirstSyncOperation extends PairingOperation implements PairingFirst
 
             // Devices set up in the app are also removed remotely
             if (mPairingState.handshakeOptions.requiresInAppSetup()) {
-                mDbDelegate.removeDeviceRemote(mContext, mPairingState.getUnitId(),
-                        mPairingState.getPartNumber());
+                mDbDelegate.removeDeviceRemote(mContext, mPairingState.getUnitId(), null);
             }
 
             setFailed(new PairingException(FirstSyncOperation.this, setupFailureType, null));

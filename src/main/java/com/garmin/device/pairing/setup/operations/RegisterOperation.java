@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.garmin.device.pairing.GdiConnectionData;
 import com.garmin.device.pairing.PairingException;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.SetupFailureType;
@@ -35,12 +36,11 @@ public class RegisterOperation extends PairingOperation {
     }
 
     /**
-     * Runs on the operation's executor and removes the server-side registration for this unit and
-     * part number.
+     * Runs on the operation's executor and removes the server-side registration for this unit,
+     * with no completion callback.
      */
     public void performDeviceRegistrationCleanup() {
-        mDbDelegate.removeDeviceRemote(mContext, mPairingState.getUnitId(),
-                mPairingState.getPartNumber());
+        mDbDelegate.removeDeviceRemote(mContext, mPairingState.getUnitId(), null);
     }
 
     private void handleDeviceRegistrationFailure(@NonNull final SetupFailureType setupFailureType,
@@ -116,8 +116,8 @@ public class RegisterOperation extends PairingOperation {
             PairingServerDelegate serverDelegate = PairingInitializer.getServerDelegate();
             // This cast requires the Retrofit server delegate. Any other delegate throws
             // ClassCastException, which run() reports as OTHER_FATAL.
-            mDeviceRegistrationHelper = ((PairingRetrofitServerDelegate) serverDelegate).registerDevice(
-                    mPairingState, new PairingServerDelegate.PairingServerCallback<RegistrationResult>() {
+            mDeviceRegistrationHelper = ((PairingRetrofitServerDelegate) serverDelegate).registerDeviceConnection(
+                    new GdiConnectionData(mPairingState.deviceInfo, deviceXMLBytes), new PairingServerDelegate.PairingServerCallback<RegistrationResult>() {
                         @Override
                         public void onComplete(@Nullable RegistrationResult result) {
                             // A null result still counts as success. In that case resumable and
