@@ -44,9 +44,9 @@ class DeviceView @JvmOverloads constructor(
     AppCoordinator.RegisterForUpdates {
 
     private val log = LogUtil(this::class.java.simpleName)
-    private val statusText: StyledTextView
+    @JvmField internal val statusText: StyledTextView
     private val statusIcon: ImageView
-    private val nameText: StyledTextView
+    @JvmField internal val nameText: StyledTextView
     @JvmField internal val deviceImage: AppCompatImageView
     var dialog: Dialog? = null
 

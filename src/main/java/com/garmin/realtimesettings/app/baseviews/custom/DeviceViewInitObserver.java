@@ -19,7 +19,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 /**
@@ -59,11 +60,11 @@ public final class DeviceViewInitObserver implements Function1 {
             // status and the status formatter.
             deviceView.bindDevice(settingsDeviceFragment, deviceValue.deviceName, deviceValue.macAddress, deviceValue.deviceConnectionStatus, null, new DispatchLambda(deviceView, deviceValue, drawable, 23), deviceValue.formatDeviceConnectStatus);
         } else if (customData instanceof TransformCustomDataObject.AsyncDeviceData) {
-            ContextScope coroutineScope = RealTimeSettingsInitializer.coroutineScope;
+            CoroutineScope coroutineScope = RealTimeSettingsInitializer.INSTANCE.getScope();
             // Async data is resolved in a coroutine on the immediate main dispatcher. It runs in
             // place when already on the main thread; otherwise the row is filled after this call
             // returns.
-            BuildersKt.c(coroutineScope, MainDispatcherLoader.dispatcher.getImmediate(), null, new DeviceView$1$2((TransformCustomDataObject.AsyncDeviceData) customData, drawable, deviceView, settingsDeviceFragment, null), 2);
+            BuildersKt.launch(coroutineScope, MainDispatcherLoader.dispatcher.getImmediate(), CoroutineStart.DEFAULT, (scope, continuation) -> new DeviceViewBindingCoroutine(drawable, deviceView, settingsDeviceFragment).run(continuation));
         } else {
             // No device data: show the generic device label, the default icon and the
             // not-connected status.
