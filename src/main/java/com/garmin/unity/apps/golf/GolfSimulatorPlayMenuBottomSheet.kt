@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
@@ -222,10 +223,7 @@ class GolfSimulatorPlayMenuBottomSheet : FullScreenBottomSheet(),
         val isInGameSoundEnabled = PreferencesCacheHelper.getPreferencesByName("golf_sim_").getBoolean(PreferencesCacheHelper.getStringResource(R.string.pref_key_golf_sim_in_game_sound), true)
         inGameSoundOption.isChecked = isInGameSoundEnabled
 
-        inGameSoundOption.setOnCheckedChangeListener { _, isChecked ->
-            PreferencesCacheHelper.getPreferencesByName("golf_sim_").edit().putBoolean(PreferencesCacheHelper.getStringResource(R.string.pref_key_golf_sim_in_game_sound), isChecked).apply()
-            GolfSimulatorUnityPlugin.toggleSounds(isChecked)
-        }
+        inGameSoundOption.setOnCheckedChangeListener(PlayCourseCheckedListener(0))
     }
 
     private fun initTeeRangeSlider() {
@@ -247,14 +245,7 @@ class GolfSimulatorPlayMenuBottomSheet : FullScreenBottomSheet(),
             unityDevOption.visibility = View.VISIBLE
         }
 
-        // The plugin takes the flag as the string "1" or "0".
-        unityDevOption.setOnCheckedChangeListener { _, isToggleEnabled ->
-            if(isToggleEnabled) {
-                DevInterfaceUnityPlugin.setGolfSimDevUIEnabled("1")
-            } else {
-                DevInterfaceUnityPlugin.setGolfSimDevUIEnabled("0")
-            }
-        }
+        unityDevOption.setOnCheckedChangeListener(PlayCourseCheckedListener(1))
     }
 
     private fun initViewDeclarations(parentView: View)
@@ -371,6 +362,22 @@ class GolfSimulatorPlayMenuBottomSheet : FullScreenBottomSheet(),
         private const val EXTRA_WEATHER_COURSE_LOCATION = "EXTRA_WEATHER_COURSE_LOCATION"
         private const val EXTRA_WEATHER_YOUR_LOCATION = "EXTRA_WEATHER_YOUR_LOCATION"
         const val TAG = "GolfSimulatorPlayMenuBottomSheet"
+
+        @JvmStatic
+        fun onInGameSoundChanged(button: CompoundButton, isChecked: Boolean) {
+            PreferencesCacheHelper.getPreferencesByName("golf_sim_").edit().putBoolean(PreferencesCacheHelper.getStringResource(R.string.pref_key_golf_sim_in_game_sound), isChecked).apply()
+            GolfSimulatorUnityPlugin.toggleSounds(isChecked)
+        }
+
+        // The plugin takes the flag as the string "1" or "0".
+        @JvmStatic
+        fun onUnityDevModeChanged(button: CompoundButton, isToggleEnabled: Boolean) {
+            if(isToggleEnabled) {
+                DevInterfaceUnityPlugin.setGolfSimDevUIEnabled("1")
+            } else {
+                DevInterfaceUnityPlugin.setGolfSimDevUIEnabled("0")
+            }
+        }
 
         @JvmStatic
         fun newInstance(course: GolfCourseDTO?,
