@@ -11,8 +11,6 @@ import android.text.TextUtils;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.b;
-
 import com.garmin.android.apps.golf.util.pushnotifications.SubscriptionNotificationHandler;
 
 import java.io.Serializable;
@@ -52,7 +50,7 @@ public final class AndroidCompatUtils {
         builder.setLineBreakConfig(lineBreakConfig);
     }
 
-    public static void registerOnBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, b callback) {
+    public static void registerOnBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // 1000000 equals OnBackInvokedDispatcher.PRIORITY_OVERLAY, which places this callback
         // ahead of default-priority ones.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
