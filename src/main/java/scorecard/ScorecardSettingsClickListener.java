@@ -24,28 +24,27 @@ public final class ScorecardSettingsClickListener implements DialogInterface.OnC
 
         switch (kind){
             case 0:
-                activity.privateScorecard = !activity.privateScorecard;
-                if (activity.handicap == null) {
-                    // A missing handicap is set to 0 on both the activity and its player in one
+                activity.setMIsPrivate(!activity.getMIsPrivate());
+                if (activity.getMCourseHandicap() == null) {
+                    // A missing handicap is set to 0 on both the activity and its scorecard in one
                     // assignment.
-                    activity.handicap = (activity.player.playerHandicap = 0);
+                    activity.setMCourseHandicap(activity.getMScorecardDTO().playerHandicap = 0);
                 }
-                // The two flags stay opposite: publicScorecard is always recomputed from
-                // privateScorecard after the toggle.
-                activity.publicScorecard = !activity.privateScorecard;
-                Glog.debug("ScorecardSettingsActy", "Private scorecard after change  ? = " + activity.privateScorecard);
-                activity.refreshViews();
+                // The public state is not held apart: updateViews shows it as the opposite of
+                // mIsPrivate.
+                Glog.debug("ScorecardSettingsActy", "Private scorecard after change  ? = " + activity.getMIsPrivate());
+                activity.updateViews();
                 dialog.dismiss();
-                activity.openDialog = null;
+                activity.setMAlertDialog(null);
                 break;
             case 1:
                 dialog.dismiss();
-                activity.openDialog = null;
+                activity.setMAlertDialog(null);
                 break;
             default:
-                // Stores the chosen row index; this branch leaves openDialog as it is.
-                activity.selectedOption = index;
-                activity.refreshViews();
+                // Stores the chosen tee box index; this branch leaves mAlertDialog as it is.
+                activity.setMTeeboxIndex(index);
+                activity.updateViews();
                 dialog.dismiss();
                 break;
         }
