@@ -23,30 +23,30 @@ public final class FindMyGearDialogClickListener implements View.OnClickListener
         switch (this.action) {
             case 0:
                 // Set before dismiss so the flag is already recorded when the dialog closes.
-                this.dialog.listener.host.hasSeenOnboarding = true;
+                this.dialog.findMyGearDialogListener.host.onboardingShown = true;
                 this.dialog.dismiss();
                 return;
             case 1:
-                this.dialog.listener.host.hasSeenOnboarding = true;
+                this.dialog.findMyGearDialogListener.host.onboardingShown = true;
                 this.dialog.dismiss();
                 return;
             case 2:
-                // Unlike the other actions, this help path leaves hasSeenOnboarding as it was.
-                FindMyGearHelpActivity.Companion.startActivity(this.dialog.activity, this.dialog.deviceName, this.dialog.deviceUnitId);
+                // Unlike the other actions, this help path leaves onboardingShown as it was.
+                FindMyGearHelpActivity.Companion.startActivity(this.dialog.mContext, this.dialog.mDeviceName, this.dialog.mDeviceUnitId);
                 this.dialog.dismiss();
                 return;
             case 3:
-                this.dialog.listener.host.hasSeenOnboarding = true;
+                this.dialog.findMyGearDialogListener.host.onboardingShown = true;
                 int unsetValue = InsufficientPermissionsActivity.UNSET_VALUE;
                 InsufficientPermissionsActivity.Companion companion = InsufficientPermissionsActivity.Companion;
                 FindMyGearOnboardingDialog findMyGearOnboardingDialog = this.dialog;
                 // The last argument is passed as null here.
-                companion.start(findMyGearOnboardingDialog.activity, findMyGearOnboardingDialog.deviceName, findMyGearOnboardingDialog.deviceUnitId, null);
+                companion.start(findMyGearOnboardingDialog.mContext, findMyGearOnboardingDialog.mDeviceName, findMyGearOnboardingDialog.mDeviceUnitId, null);
                 this.dialog.dismiss();
                 return;
             default:
                 // Any action above 3 behaves like actions 0 and 1.
-                this.dialog.listener.host.hasSeenOnboarding = true;
+                this.dialog.findMyGearDialogListener.host.onboardingShown = true;
                 this.dialog.dismiss();
                 return;
         }

@@ -41,6 +41,9 @@ class InsufficientPermissionsActivity : BaseGolfActivity() {
     private var roundStartTime : Long? = null
 
     companion object {
+        /** The -1 that marks an extra as unset (round start time, notification id). */
+        const val UNSET_VALUE = -1
+
         /**
          * These extra keys must match the ones read in onCreate and forwarded by openFindMyGear. A
          * null round start time reads back as the -1 default, which means absent.

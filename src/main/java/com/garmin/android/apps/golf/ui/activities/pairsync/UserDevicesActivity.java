@@ -235,5 +235,7 @@ public class UserDevicesActivity extends BaseGolfActivity implements
         InsufficientPermissionsActivity.Companion.start(this, deviceName, deviceUnitId, null);
     }
 
-    public class FindMyGearDialogListener {}
+    public class FindMyGearDialogListener {
+        public final UserDevicesActivity host = UserDevicesActivity.this;
+    }
 }

@@ -17,10 +17,10 @@ import com.garmin.android.apps.golf.ui.layoututils.ViewBindingHolderImpl
  * and unit ID, and the secondary button just closes.
  */
 class FindMyGearOnboardingDialog(
-    private val mContext: UserDevicesActivity,
-    private val mDeviceName: String,
-    private val mDeviceUnitId: String,
-    private val findMyGearDialogListener: UserDevicesActivity.FindMyGearDialogListener
+    @JvmField internal val mContext: UserDevicesActivity,
+    @JvmField internal val mDeviceName: String,
+    @JvmField internal val mDeviceUnitId: String,
+    @JvmField internal val findMyGearDialogListener: UserDevicesActivity.FindMyGearDialogListener
 ) : DialogFragment(), ViewBindingHolder<DialogFindMyGarminOnboardingBinding> by ViewBindingHolderImpl() {
 
     private fun binding(): DialogFindMyGarminOnboardingBinding {
