@@ -21,10 +21,10 @@ public final class SmartNotificationsClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.dialog.activity.onAllowAccess();
+                this.dialog.mCallback.onAllowAccess();
                 return;
             default:
-                this.dialog.activity.onNotNow();
+                this.dialog.mCallback.onNotNow();
                 return;
         }
     }

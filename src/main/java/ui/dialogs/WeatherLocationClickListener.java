@@ -23,7 +23,7 @@ public final class WeatherLocationClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                HomePageActivity homePageActivity = this.dialog.activity;
+                HomePageActivity homePageActivity = this.dialog.mActivity;
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
                 WeatherHelper.Companion.getPreferences(homePageActivity).edit().putBoolean("key_user_has_seen_weather_dialog", true).apply();
@@ -33,7 +33,7 @@ public final class WeatherLocationClickListener implements View.OnClickListener 
                 return;
             }
             default: {
-                HomePageActivity homePageActivity = this.dialog.activity;
+                HomePageActivity homePageActivity = this.dialog.mActivity;
                 WeatherHelper.Companion.getPreferences(homePageActivity).edit().putBoolean("key_user_has_seen_weather_dialog", true).apply();
                 this.dialog.dismiss();
                 return;

@@ -14,7 +14,7 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
 import ui.dialogs.SmartNotificationsClickListener
 
-class SmartNotificationsDialog(private val mCallback: BaseGolfActivity) : DialogFragment() {
+class SmartNotificationsDialog(@JvmField internal val mCallback: BaseGolfActivity) : DialogFragment() {
 
     interface ISmartNotificationsDialog {
         fun onAllowAccess()

@@ -14,7 +14,7 @@ import com.garmin.android.apps.golf.ui.layoututils.ViewBindingHolder
 import com.garmin.android.apps.golf.ui.layoututils.ViewBindingHolderImpl
 import util.helpers.MiscHelpers
 
-class WeatherLocationDialog(private val mActivity: HomePageActivity) : DialogFragment(),
+class WeatherLocationDialog(@JvmField internal val mActivity: HomePageActivity) : DialogFragment(),
     ViewBindingHolder<DialogWeatherLocationBinding> by ViewBindingHolderImpl() {
 
     fun binding(): DialogWeatherLocationBinding {
@@ -24,7 +24,7 @@ class WeatherLocationDialog(private val mActivity: HomePageActivity) : DialogFra
      * This is registered in a property initializer because registerForActivityResult must run
      * before the fragment is created. The grant result goes to MiscHelpers, not to this dialog.
      */
-    private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+    @JvmField internal val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
             MiscHelpers
         )
