@@ -32,7 +32,7 @@ public final class ScorecardSettingsClickListener implements DialogInterface.OnC
                 }
                 // The public state is not held apart: updateViews shows it as the opposite of
                 // mIsPrivate.
-                Glog.debug("ScorecardSettingsActy", "Private scorecard after change  ? = " + activity.getMIsPrivate());
+                Glog.debug2("ScorecardSettingsActy", "Private scorecard after change  ? = " + activity.getMIsPrivate());
                 activity.updateViews();
                 dialog.dismiss();
                 activity.setMAlertDialog(null);
