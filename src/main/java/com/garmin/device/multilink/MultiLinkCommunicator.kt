@@ -48,7 +48,7 @@ public class MultiLinkCommunicator(gatt: BleGatt?, private val commandTimeout: L
     private val pendingRegistrations = HashMap<Int, ListenableFuture<MultiLinkServiceAgent>>()
     @JvmField internal val agentsByServiceId = HashMap<Int, MultiLinkServiceAgentImpl?>()
 
-    private var characteristicUuid: UUID? = null
+    @JvmField internal var characteristicUuid: UUID? = null
     private var commandManager: CommandManager? = null
     private var writer: RoundRobinWriter? = null
     @JvmField internal var connectionHelper: MLRConnectionHelper? = null
