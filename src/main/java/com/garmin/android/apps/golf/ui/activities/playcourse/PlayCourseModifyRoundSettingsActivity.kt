@@ -467,21 +467,14 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
         // Local settings are saved before the service is asked to update the round options.
         saveLocalRoundSettings()
 
-        val intent = Intent(
-            this@PlayCourseModifyRoundSettingsActivity,
-            ScorecardService::class.java
-        ).apply {
-            action = "action.update.round.options"
-            putExtra(ScorecardService.EXTRA_PLAYERS_ROUND_OPTIONS_DTOS, arrayOf(PlayerRoundOptionsDTO().apply {
-                playerProfileID = playerProfileId
-                // roundType must hold the name of a GolfRoundType constant, or valueOf throws
-                // IllegalArgumentException.
-                fitRoundTypeValue = GolfRoundType.valueOf(roundType).a
-                allowGolfLiveScoring = this@PlayCourseModifyRoundSettingsActivity.allowGolfLiveScoring
-                makeGolfScorecardPrivate = makeScorecardPrivate
-            }))
-        }
-        startService(intent)
+        updateScorecard(PlayerRoundOptionsDTO().apply {
+            playerProfileID = playerProfileId
+            // roundType must hold the name of a GolfRoundType constant, or valueOf throws
+            // IllegalArgumentException.
+            fitRoundTypeValue = GolfRoundType.valueOf(roundType).a
+            allowGolfLiveScoring = this@PlayCourseModifyRoundSettingsActivity.allowGolfLiveScoring
+            makeGolfScorecardPrivate = makeScorecardPrivate
+        })
         // Set after the service is started, so the next fit data change closes the screen.
         updateRequested = true
     }
