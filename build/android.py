@@ -135,10 +135,11 @@ def resources(root, deps_target, app_target):
     aars = os.path.join(deps_target, "aars")
     manifest = os.path.join(root, "src/main/AndroidManifest.xml")
     app_res = os.path.join(root, "src/main/res")
+    app_assets = os.path.join(root, "src/main/assets")
     gen = os.path.join(app_target, "generated-sources/r")
     apk = os.path.join(app_target, "resources.ap_")
     inputs = [manifest, os.path.join(deps_target, "unpacked.stamp"), os.path.abspath(__file__)]
-    for dp, dn, fn in os.walk(app_res):
+    for dp, dn, fn in [*os.walk(app_res), *os.walk(app_assets)]:
         inputs.append(dp)
         inputs += [os.path.join(dp, f) for f in fn]
     stamp = os.path.join(app_target, "resources.stamp")
@@ -161,6 +162,8 @@ def resources(root, deps_target, app_target):
                "-I", FRAMEWORK, "-F", apk, "--extra-packages", ":".join(OWN_R_PACKAGES)]
         if os.path.isdir(app_res):
             cmd += ["-S", app_res]
+        if os.path.isdir(app_assets):
+            cmd += ["-A", app_assets]
         for r in lib_res:
             cmd += ["-S", r]
         subprocess.run(cmd, check=True)

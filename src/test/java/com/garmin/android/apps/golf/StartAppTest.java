@@ -19,9 +19,8 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,26 +34,37 @@ import java.util.List;
 /**
  * Starts the app the way Android does: Robolectric creates the Application from the manifest (its androidx.startup
  * initializers first), then the launcher activity (or the one named by -Dstart.activity, with -Dstart.data as the
- * intent's data, like `am start`) is launched and the main looper runs until idle. Prints what the screen shows (the
+ * intent's data, like `am start`) is launched and the main looper runs until the screen settles; an activity that it starts is
+ * launched in turn, as on a device. Prints what the screen shows (the
  * visible texts and content descriptions of views and of Compose semantics) and saves a screenshot to -Dstart.png
  * (default target/screen.png).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ManifestProvidersTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartAppTest {
 
+    private static final int MAX_HOPS = 5;
+    private static final long SETTLE_MILLIS = 15_000;
+
     @Test
     public void startsTheLauncherActivityAndShowsItsScreen() throws Exception {
         Intent intent = startIntent();
-        ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity(activityClass(intent), intent).setup();
-        ShadowLooper.idleMainLooper();
-        View root = controller.get().getWindow().getDecorView();
+        Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        settle(activity);
+        // An activity that the shown one starts comes to the front, as on a device.
+        Intent next;
+        for (int hops = 0; hops < MAX_HOPS && (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null
+                && next.getComponent() != null; hops++) {
+            System.out.println(activity.getClass().getName() + " started " + next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
+            settle(activity);
+        }
+        View root = activity.getWindow().getDecorView();
 
         List<String> shown = new ArrayList<>();
         collect(root, shown);
-        System.out.println("Screen of " + controller.get().getClass().getName() + ":");
+        System.out.println("Screen of " + activity.getClass().getName() + ":");
         for (String line : shown) {
             System.out.println("  " + line);
         }
@@ -63,6 +73,28 @@ public class StartAppTest {
         System.out.println("Screenshot: " + png.getAbsolutePath());
 
         assertFalse("the screen shows nothing", shown.isEmpty());
+    }
+
+    /**
+     * Runs the main looper until the screen has stayed the same for a second (work that the screen hands to other
+     * threads posts its results back to it), for at most SETTLE_MILLIS.
+     */
+    private static void settle(Activity activity) throws InterruptedException {
+        List<String> before = null;
+        long stableSince = System.currentTimeMillis();
+        long end = System.currentTimeMillis() + SETTLE_MILLIS;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            List<String> now = new ArrayList<>();
+            collect(activity.getWindow().getDecorView(), now);
+            if (!now.equals(before)) {
+                before = now;
+                stableSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - stableSince >= 1000) {
+                return;
+            }
+            Thread.sleep(50);
+        }
     }
 
     private static Intent startIntent() {

@@ -1,0 +1,28 @@
+package com.garmin.android.apps.golf;
+
+import java.lang.reflect.Method;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
+
+/**
+ * Robolectric runner that installs the manifest's content providers (androidx.startup's InitializationProvider among
+ * them) before Application.onCreate, in the order Android uses. Robolectric holds that step behind a switch of its
+ * test environment that no annotation sets.
+ */
+public class ManifestProvidersTestRunner extends RobolectricTestRunner {
+
+    public ManifestProvidersTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+}
