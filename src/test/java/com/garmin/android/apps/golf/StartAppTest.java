@@ -1,10 +1,17 @@
 package com.garmin.android.apps.golf;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -16,8 +23,13 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
+import com.garmin.android.apps.golf.v3.MainActivity;
+import com.garmin.android.library.mobileauth.AuthenticationHelper;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -28,16 +40,22 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.auth.SsoPortalStandIn;
+import standin.net.ServerSetting;
+import standin.server.GolfServer;
+
 /**
- * Starts the app the way Android does: Robolectric creates the Application from the manifest (its androidx.startup
- * initializers first), then the launcher activity (or the one named by -Dstart.activity, with -Dstart.data as the
- * intent's data, like `am start`) is launched and the main looper runs until the screen settles; an activity that it starts is
- * launched in turn, as on a device. Prints what the screen shows (the
- * visible texts and content descriptions of views and of Compose semantics) and saves a screenshot to -Dstart.png
- * (default target/screen.png).
+ * Starts the app the way Android does: Robolectric creates the Application from the manifest (its content providers,
+ * androidx.startup's initializers among them, before Application.onCreate), then the launcher activity (or the one
+ * named by -Dstart.activity, with -Dstart.data as the intent's data, like `am start`) is launched and the main looper
+ * runs until the screen settles; an activity that it starts is launched in turn, as on a device. With -Dstart.user the
+ * user is signed in first through the stand-in portal, and the app talks to the stand-in back end. Prints what the
+ * screen shows (the visible texts and content descriptions of views and of Compose semantics) and saves a screenshot to
+ * -Dstart.png (default target/screen.png).
  */
 @RunWith(ManifestProvidersTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,12 +65,60 @@ public class StartAppTest {
     private static final int MAX_HOPS = 5;
     private static final long SETTLE_MILLIS = 15_000;
 
+    private GolfServer server;
+
     @Test
     public void startsTheLauncherActivityAndShowsItsScreen() throws Exception {
-        Intent intent = startIntent();
+        String user = System.getProperty("start.user", "");
+        if (!user.isEmpty()) {
+            signIn(user);
+        }
+        Activity activity = show(startIntent());
+        List<String> shown = print(activity, new File(System.getProperty("start.png", "target/screen.png")));
+
+        assertFalse("the screen shows nothing", shown.isEmpty());
+    }
+
+    /** A signed-in user's home screen opens over the stand-in back end. */
+    @Test
+    public void signedInUserOpensTheHomeScreen() throws Exception {
+        signIn("golfer");
+        Activity activity = show(new Intent().setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName()));
+        List<String> shown = print(activity, new File("target/home.png"));
+
+        assertEquals(MainActivity.class, activity.getClass());
+        assertFalse("the home screen closed", activity.isFinishing());
+        assertFalse("the screen shows nothing", shown.isEmpty());
+    }
+
+    /** Points the app at the stand-in back end (unless golf.server names one) and signs the user in through the stand-in portal. */
+    private void signIn(String user) throws Exception {
+        if (System.getProperty(ServerSetting.PROPERTY) == null && System.getenv("GOLF_SERVER") == null) {
+            server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+            System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
+        }
+        SsoPortalStandIn.INSTANCE.signIn(RuntimeEnvironment.getApplication(), user,
+                AuthenticationHelper.INSTANCE.getEnvironment(), false);
+    }
+
+    /** The process ends with the test: what the Application started once per process is stopped. */
+    @After
+    public void endProcess() {
+        GlobalContext.INSTANCE.stopKoin();
+        if (server != null) {
+            System.clearProperty(ServerSetting.PROPERTY);
+            server.stop();
+        }
+    }
+
+    /**
+     * Launches the activity and runs the main looper until the screen settles; an activity that the shown one starts
+     * comes to the front in turn, as on a device.
+     */
+    private static Activity show(Intent intent) throws Exception {
+        bindServicesAsOnDevice();
         Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
         settle(activity);
-        // An activity that the shown one starts comes to the front, as on a device.
         Intent next;
         for (int hops = 0; hops < MAX_HOPS && (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null
                 && next.getComponent() != null; hops++) {
@@ -60,19 +126,38 @@ public class StartAppTest {
             activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
             settle(activity);
         }
-        View root = activity.getWindow().getDecorView();
+        return activity;
+    }
 
+    /** Prints the screen's texts and content descriptions and saves it as a PNG. */
+    private static List<String> print(Activity activity, File png) throws IOException {
+        View root = activity.getWindow().getDecorView();
         List<String> shown = new ArrayList<>();
         collect(root, shown);
         System.out.println("Screen of " + activity.getClass().getName() + ":");
         for (String line : shown) {
             System.out.println("  " + line);
         }
-        File png = new File(System.getProperty("start.png", "target/screen.png"));
         save(root, png);
         System.out.println("Screenshot: " + png.getAbsolutePath());
+        return shown;
+    }
 
-        assertFalse("the screen shows nothing", shown.isEmpty());
+    /**
+     * On a device, binding to one of the app's services creates it and hands its binder to the connection; Robolectric
+     * hands over nothing unless told, so each service that the manifest declares is created and its binder given.
+     */
+    @SuppressWarnings("unchecked")
+    private static void bindServicesAsOnDevice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+        for (ServiceInfo service : info.services) {
+            Intent bind = new Intent().setClassName(app, service.name);
+            Service created = Robolectric.buildService((Class<? extends Service>) Class.forName(service.name), bind)
+                    .create().get();
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                    new ComponentName(app, service.name), created.onBind(bind));
+        }
     }
 
     /**
