@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import standin.auth.SsoPortalStandIn
 
 @RunWith(RobolectricTestRunner::class)
-// The manifest's application class is not in the build yet
+// A plain Application: the test sets up the library itself, without the app's start (StartAppTest covers that)
 @Config(application = Application::class)
 class SignInOutTest {
 

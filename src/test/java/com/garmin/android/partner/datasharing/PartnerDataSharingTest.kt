@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Lists the connected partner apps and connects one, through the service APIs against a canned server. */
 @RunWith(RobolectricTestRunner::class)
-// The manifest's application class is not in the build yet
+// A plain Application: the test sets up the library itself, without the app's start (StartAppTest covers that)
 @Config(application = Application::class)
 class PartnerDataSharingTest {
 
