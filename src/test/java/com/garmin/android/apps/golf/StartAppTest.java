@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -23,6 +24,7 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
+import com.garmin.android.apps.golf.ui.activities.StartupActivity;
 import com.garmin.android.apps.golf.v3.MainActivity;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
 
@@ -77,6 +79,20 @@ public class StartAppTest {
         List<String> shown = print(activity, new File(System.getProperty("start.png", "target/screen.png")));
 
         assertFalse("the screen shows nothing", shown.isEmpty());
+    }
+
+    /** A new user's tap on "Sign In" leads to the terms of use, whose "Next" waits for the terms to be accepted. */
+    @Test
+    public void newUserSignInStartsWithTheTermsOfUse() throws Exception {
+        Activity activity = show(new Intent().setClassName(RuntimeEnvironment.getApplication(), StartupActivity.class.getName()));
+        activity.findViewById(R.id.sign_in_button).performClick();
+        settle(activity);
+
+        List<String> shown = print(activity, new File("target/terms.png"));
+        assertTrue(shown.contains("text: Terms of Use"));
+        assertFalse(activity.findViewById(R.id.terms_of_use_button_next).isEnabled());
+        activity.findViewById(R.id.tos_eula_checkbox).performClick();
+        assertTrue(activity.findViewById(R.id.terms_of_use_button_next).isEnabled());
     }
 
     /** A signed-in user's home screen opens over the stand-in back end. */
