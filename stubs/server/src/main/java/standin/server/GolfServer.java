@@ -528,6 +528,9 @@ public final class GolfServer {
             u.addProperty("userProfileId", id);
             u.addProperty("displayName", "golfer" + id);
             u.addProperty("fullName", "");
+            // an account's sharing choices always come with its profile; the profile screen reads them unboxed
+            u.addProperty("allowGolfLiveScoring", false);
+            u.addProperty("makeGolfScorecardsPrivate", false);
             u.addProperty("customerGUID", UUID.randomUUID().toString());
             db.add("user", u);
         }
