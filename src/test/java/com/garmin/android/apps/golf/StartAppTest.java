@@ -25,6 +25,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.startup.AppInitializer;
 
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.ui.activities.StartupActivity;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -129,14 +131,7 @@ public class StartAppTest {
         String prompt = "text: " + activity.getString(R.string.title_name_confirmation);
         assertTrue(print(activity, new File("target/name.png")).contains(prompt));
 
-        SemanticsNode field = find(activity, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()));
-        field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
-                .invoke(new AnnotatedString("Pat Golfer", Collections.emptyList(), Collections.emptyList()));
-        settle(activity);
-        String label = activity.getString(R.string.lbl_common_continue);
-        find(activity, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                && texts(node).contains(label)).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        settle(activity);
+        confirmName(activity, "Pat Golfer");
         List<String> shown = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), shown);
         assertFalse("the name prompt stayed", shown.contains(prompt));
@@ -149,6 +144,22 @@ public class StartAppTest {
         assertTrue(UserBizMgr.isSocialProfileUserNameValid());
     }
 
+    /** Types the name into the name prompt and continues. */
+    private static void confirmName(Activity activity, String name) throws InterruptedException {
+        SemanticsNode field = find(activity, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()));
+        field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                .invoke(new AnnotatedString(name, Collections.emptyList(), Collections.emptyList()));
+        settle(activity);
+        click(activity, activity.getString(R.string.lbl_common_continue));
+    }
+
+    /** Clicks the Compose node that shows the text, and lets the screen settle. */
+    private static void click(Activity activity, String text) throws InterruptedException {
+        find(activity, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && texts(node).contains(text)).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        settle(activity);
+    }
+
     /** Starts the stand-in back end on the given files and points the app at it. */
     private void startServer(Path data) throws IOException {
         server = GolfServer.start(0, data);
@@ -159,7 +170,8 @@ public class StartAppTest {
     private static void loadProfile() throws InterruptedException {
         long end = System.currentTimeMillis() + SETTLE_MILLIS;
         new ProfileScreenViewModel();
-        while (UserBizMgr.getSignedInUserFullNameFromCache() == null && System.currentTimeMillis() < end) {
+        while (PreferencesCacheHelper.getPreferenceString(R.string.pref_key_signed_in_user_social_profile, "user") == null
+                && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
@@ -212,10 +224,16 @@ public class StartAppTest {
                 AuthenticationHelper.INSTANCE.getEnvironment(), false);
     }
 
-    /** The process ends with the test: what the Application started once per process is stopped. */
+    /**
+     * The process ends with the test: what the Application started once per process is stopped, and androidx.startup
+     * forgets the initializers it ran, so that the next test's Application runs them again (mobile auth's among them).
+     */
     @After
-    public void endProcess() {
+    public void endProcess() throws ReflectiveOperationException {
         GlobalContext.INSTANCE.stopKoin();
+        Field startup = AppInitializer.class.getDeclaredField("sInstance");
+        startup.setAccessible(true);
+        startup.set(null, null);
         if (server != null) {
             System.clearProperty(ServerSetting.PROPERTY);
             server.stop();
