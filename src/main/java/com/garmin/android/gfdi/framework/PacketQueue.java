@@ -1,6 +1,6 @@
 package com.garmin.android.gfdi.framework;
 
-import com.garmin.android.deviceinterface.connection.ble.BleServiceSubscription;
+import com.garmin.android.deviceinterface.connection.ble.BleServiceSubscription$Commands;
 import com.garmin.gfdi.util.DumpByteUtil;
 import com.garmin.glogger.Glogger;
 
@@ -28,14 +28,14 @@ public class PacketQueue {
 	 * Held weakly so the queue does not keep the connection alive; once it is collected, sends are
 	 * skipped.
 	 */
-	private WeakReference<BleServiceSubscription.Commands> bleConn = null;
+	private WeakReference<BleServiceSubscription$Commands> bleConn = null;
 	private ArrayBlockingQueue<Packet> packetQueue = null;
 	private PacketTransferThread thread;
 	private AtomicBoolean isStopped;
 	private AtomicBoolean sendConfirmed;
 
-	public PacketQueue(BleServiceSubscription.Commands bleConn) {
-		this.bleConn = new WeakReference<BleServiceSubscription.Commands>(bleConn);
+	public PacketQueue(BleServiceSubscription$Commands bleConn) {
+		this.bleConn = new WeakReference<BleServiceSubscription$Commands>(bleConn);
 		packetQueue = new ArrayBlockingQueue<Packet>(QUEUE_SIZE);
 		isStopped = new AtomicBoolean(false);
 		sendConfirmed = new AtomicBoolean(false);

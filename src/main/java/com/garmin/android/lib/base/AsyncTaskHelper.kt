@@ -38,12 +38,21 @@ public object AsyncTaskHelper {
         // close() runs only after run() returns normally, and an IOException from close is
         // dropped. If run() throws, close is skipped and the exception propagates on the main
         // thread.
-        sHandler.post {
-            aRunnable.run()
-            try {
-               aRunnable.close()
-            } catch (exception: IOException) {
-            }
+        sHandler.post { runAndClose(aRunnable) }
+    }
+
+    /**
+     * Runs the given runnable, then closes it: the body of the runnables that runOnUiThread and
+     * runOnUiThreadDelayed post.
+     *
+     * @param aRunnable NativeRunnable to run and close
+     */
+    @JvmStatic
+    public fun runAndClose(aRunnable: NativeRunnable) {
+        aRunnable.run()
+        try {
+           aRunnable.close()
+        } catch (exception: IOException) {
         }
     }
 
@@ -79,12 +88,6 @@ public object AsyncTaskHelper {
     public fun runOnUiThreadDelayed(aRunnable: NativeRunnable, aDelayMs: Long) {
         // The delay is measured in uptime, so time spent in deep sleep does not count toward
         // aDelayMs.
-        sHandler.postDelayed({
-            aRunnable.run()
-            try {
-               aRunnable.close()
-            } catch (exception: IOException) {
-            }
-        }, aDelayMs)
+        sHandler.postDelayed({ runAndClose(aRunnable) }, aDelayMs)
     }
 }

@@ -14,10 +14,10 @@ public final class AsyncTaskRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                AsyncTaskHelper.runOnUiThreadDelayedAndClose(runnable);
+                AsyncTaskHelper.runAndClose(runnable);
                 break;
             default:
-                AsyncTaskHelper.runOnUiThreadAndClose(runnable);
+                AsyncTaskHelper.runAndClose(runnable);
         }
     }
 }

@@ -237,7 +237,8 @@ object JavaTestHelper : PlatformTestHelper() {
         Event<Unit>()
     }
 
-    private fun onVoidEventNotified(u: Unit) {
+    @JvmStatic
+    fun onVoidEventNotified(u: Unit) {
         wasNotified = true
     }
 

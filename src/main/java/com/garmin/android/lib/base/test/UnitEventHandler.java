@@ -12,6 +12,6 @@ public final class UnitEventHandler implements EventHandler<Unit> {
     // Forwards a void event to the Java test helper.
     @Override
     public void onEvent(Unit val) {
-        JavaTestHelper.markVoidEventNotified(val);
+        JavaTestHelper.onVoidEventNotified(val);
     }
 }

@@ -96,13 +96,13 @@ public class CheckRegistrationOperation extends PairingOperation implements Pair
         // default to false, trust the server
         mPairingState.setVerified(false);
 
-        boolean thisDeviceRegisteredOnThisAccount = result.registeredOnThisAccount; // registered on this account only?
+        boolean thisDeviceRegisteredOnThisAccount = result.getAatOnThisAccount(); // registered on this account only?
         // An id of 0 means no primary tracker. For example, primary 0 and device 42 give
         // anyPrimary false, so otherPrimary and thisPrimary are also false.
         boolean anyPrimary = result.getPrimaryActivityTrackerID() != 0;
         boolean otherPrimary = anyPrimary && result.getPrimaryActivityTrackerID() != result.getDeviceID();
         boolean thisPrimary = anyPrimary && result.getPrimaryActivityTrackerID() == result.getDeviceID();
-        mThisDeviceAATOnOtherAccount = result.activityTrackerOnOtherAccount;
+        mThisDeviceAATOnOtherAccount = result.getThisDeviceAATOnOtherAccount();
 
         int primaryActivityTrackerOption = mPairingState.handshakeOptions.mPrimaryActivityTrackerOption;
 

@@ -137,8 +137,9 @@ public class RetrieveDeviceXmlOperation extends PairingOperation {
 
         // Use the stored XML if there is one, else read it from the device
         DeviceInfoDTO deviceInfo = mPairingState.deviceInfo;
-        Pair<byte[], UUID> pair = mDbDelegate.findDeviceXml(deviceInfo);
-        byte[] deviceXMLBytes = pair.getFirst();
+        // getCachedXml gives null when nothing is stored for the device.
+        Pair<byte[], UUID> pair = mDbDelegate.getCachedXml(deviceInfo);
+        byte[] deviceXMLBytes = pair != null ? pair.getFirst() : null;
 
         // If the stored XML is missing or empty, the XML is read from the device at the MAC
         // address in deviceInfo.
