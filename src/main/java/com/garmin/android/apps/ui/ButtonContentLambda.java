@@ -37,24 +37,24 @@ public final class ButtonContentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                // These calls take the changed flags first and the composer second, then modifier,
-                // onClick, content and enabled. Keep that order if the signatures change.
-                this.button.destructive(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer, this.modifier, this.onClick, this.content, this.enabled);
+                // These calls follow Button's declared order: modifier, content, enabled, onClick,
+                // then the composer and the changed flags.
+                this.button.Destructive(this.modifier, this.content, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                this.button.tertiary(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer2, this.modifier, this.onClick, this.content, this.enabled);
+                this.button.Tertiary(this.modifier, this.content, this.enabled, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                this.button.primary(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer3, this.modifier, this.onClick, this.content, this.enabled);
+                this.button.Primary(this.modifier, this.content, this.enabled, this.onClick, composer3, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                this.button.secondary(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer4, this.modifier, this.onClick, this.content, this.enabled);
+                this.button.Secondary(this.modifier, this.content, this.enabled, this.onClick, composer4, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -37,14 +37,14 @@ public final class UtilityContentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                // Flags and composer lead the argument list here, unlike the text and icon calls.
-                // Content comes after onClick and before enabled.
-                this.utility.primaryLeading(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer, this.modifier, this.onClick, this.content, this.enabled);
+                // Button.Utility's declared order: content, modifier, enabled, onClick, then the
+                // composer and the changed flags.
+                this.utility.Primary(this.content, this.modifier, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                this.utility.secondaryLeading(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer2, this.modifier, this.onClick, this.content, this.enabled);
+                this.utility.Secondary(this.content, this.modifier, this.enabled, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -42,15 +42,14 @@ public final class UtilityIconButtonLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                // onClick comes first in these calls, ahead of icon and text, unlike the other
-                // utility calls, where it follows enabled. Only flags gets the forced low bit;
-                // extraFlags passes as stored.
-                this.utility.primaryIcon(this.onClick, this.icon, this.text, this.modifier, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
+                // Button.Utility's declared order: icon, text, modifier, enabled, onClick. Only
+                // flags gets the forced low bit; extraFlags passes as stored.
+                this.utility.Primary(this.icon, this.text, this.modifier, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                this.utility.secondaryIcon(this.onClick, this.icon, this.text, this.modifier, this.enabled, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
+                this.utility.Secondary(this.icon, this.text, this.modifier, this.enabled, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -65,6 +65,7 @@ fun catalogScaffoldToolbar(
 )
 
 @Composable
+@JvmName("colorRow")
 fun colorRow(color: Color, selected: Boolean = false, text: String, description: String) {
     // Shows the color as an upper-case #RRGGBB code before the description
     val colorHex = with(color) {
@@ -110,6 +111,7 @@ fun headerInfo(text: String) {
 }
 
 @Composable
+@JvmName("iconRow")
 fun iconRow(gDimensionID: Dp, text: String, description: String) {
     // The box is never smaller than 40dp, so rows line up. A 24dp icon is centred in a 40dp box,
     // while a 48dp icon gets a 48dp box.
@@ -133,6 +135,7 @@ fun iconRow(gDimensionID: Dp, text: String, description: String) {
 }
 
 @Composable
+@JvmName("radiusRow")
 fun radiusRow(gDimensionID: Dp, text: String, description: String) {
     // Only the top-end corner takes the given radius, on a fixed 40dp square, so different radii
     // can be compared side by side.
@@ -149,6 +152,7 @@ fun radiusRow(gDimensionID: Dp, text: String, description: String) {
 }
 
 @Composable
+@JvmName("spacingRow")
 fun spacingRow(gDimensionID: Dp, text: String, description: String) {
     ListRow.TwoLine(
         text, description,

@@ -53,7 +53,7 @@ public final class GaugeBoundsContent implements Function2 {
         // updated without it before both words reach gauge.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags1);
-        GaugeKt.gauge(this.modifier, this.items, this.value, this.target, this.minValue, this.maxValue, this.enabled, this.animated, this.strokeWidth, this.cornerRadius, this.content, composer2, updateChangedFlags, updateChangedFlags2);
+        GaugeKt.Gauge(this.modifier, this.items, this.value, this.target, this.minValue, this.maxValue, this.enabled, this.animated, this.strokeWidth, this.cornerRadius, this.content, composer2, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }

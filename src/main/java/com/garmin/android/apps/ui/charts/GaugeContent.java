@@ -50,13 +50,13 @@ public final class GaugeContent implements Function2 {
                 // OR-ing in 1 sets the force bit, so the restarted gauge recomposes rather than
                 // skipping.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                GaugeKt.arcProgressGauge(this.minValue, this.maxValue, updateChangedFlags, this.color, composer2, this.modifier, this.content, this.items, this.enabled);
+                GaugeKt.ArcProgressGauge(this.minValue, this.maxValue, this.color, this.modifier, this.content, this.items, this.enabled, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composer;
                 ((Integer) num).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                GaugeKt.donutProgressGauge(this.minValue, this.maxValue, updateChangedFlags2, this.color, composer3, this.modifier, this.content, this.items, this.enabled);
+                GaugeKt.DonutProgressGauge(this.minValue, this.maxValue, this.color, this.modifier, this.content, this.items, this.enabled, composer3, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

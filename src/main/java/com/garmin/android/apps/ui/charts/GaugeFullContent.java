@@ -53,7 +53,7 @@ public final class GaugeFullContent implements Function2 {
         // updateChangedFlags without it.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags1);
-        GaugeKt.progressGauge(this.modifier, this.items, this.value, this.color, this.enabled, this.minValue, this.maxValue, this.animated, this.strokeWidth, this.cornerRadius, this.content, composer2, updateChangedFlags, updateChangedFlags2);
+        GaugeKt.ProgressGauge(this.modifier, this.items, this.value, this.color, this.enabled, this.minValue, this.maxValue, this.animated, this.strokeWidth, this.cornerRadius, this.content, composer2, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }

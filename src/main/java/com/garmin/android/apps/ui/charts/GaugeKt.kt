@@ -1,3 +1,5 @@
+@file:JvmName("GaugeKt")
+
 package com.garmin.android.apps.ui.charts
 
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -53,6 +55,7 @@ fun ArcGauge(
 }
 
 @Composable
+@JvmName("ArcProgressGauge")
 fun ArcProgressGauge(
     strokeWidth: Dp,
     maxValue: Float,
@@ -78,6 +81,7 @@ fun ArcProgressGauge(
 }
 
 @Composable
+@JvmName("DonutGauge")
 fun DonutGauge(
     modifier: Modifier,
     sections: ImmutableList<GaugeSection>,
@@ -102,6 +106,7 @@ fun DonutGauge(
 }
 
 @Composable
+@JvmName("DonutProgressGauge")
 fun DonutProgressGauge(
     strokeWidth: Dp,
     maxValue: Float,
@@ -127,6 +132,7 @@ fun DonutProgressGauge(
 }
 
 @Composable
+@JvmName("Gauge")
 fun Gauge(
     modifier: Modifier,
     sections: ImmutableList<GaugeSection>,
@@ -209,6 +215,7 @@ fun Gauge(
 }
 
 @Composable
+@JvmName("ProgressGauge")
 fun ProgressGauge(
     modifier: Modifier,
     sections: ImmutableList<GaugeSection>,

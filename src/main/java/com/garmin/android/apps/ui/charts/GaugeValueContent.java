@@ -42,7 +42,7 @@ public final class GaugeValueContent implements Function2 {
         // Only the changed flags go through updateChangedFlags with the force bit. flags1, taken
         // in as defaultFlags, reaches donutGauge exactly as stored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        GaugeKt.donutGauge(this.modifier, this.items, this.value, this.width, this.height, this.content, composer2, updateChangedFlags, this.flags1);
+        GaugeKt.DonutGauge(this.modifier, this.items, this.value, this.width, this.height, this.content, composer2, updateChangedFlags, this.flags1);
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import com.garmin.android.apps.ui.Button;
 import com.garmin.android.apps.ui.IconButtonSize;
 
 import kotlin.Unit;
@@ -45,11 +46,11 @@ public final class CustomButtonsLambda implements Function2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         switch (variant) {
             case 0:
-                CustomButtonsKt.chevronRightButton(this.modifier, this.size, this.label, this.onClick, composer, updatedFlags, this.defaultFlags);
+                CustomButtonsKt.RangeRightController(Button.INSTANCE, this.modifier, this.size, this.label, this.onClick, composer, updatedFlags, this.defaultFlags);
                 return Unit.INSTANCE;
             // Any variant other than 0, including negative values, draws the left chevron.
             default:
-                CustomButtonsKt.chevronLeftButton(this.modifier, this.size, this.label, this.onClick, composer, updatedFlags, this.defaultFlags);
+                CustomButtonsKt.RangeLeftController(Button.INSTANCE, this.modifier, this.size, this.label, this.onClick, composer, updatedFlags, this.defaultFlags);
                 return Unit.INSTANCE;
         }
     }

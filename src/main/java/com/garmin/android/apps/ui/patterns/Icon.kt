@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.Dp
 
 object Icon {
     @Composable
+    @JvmName("CircleIcon")
     fun CircleIcon(
         size: Dp,
         icon: ImageVector,

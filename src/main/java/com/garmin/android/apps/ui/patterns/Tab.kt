@@ -135,6 +135,7 @@ object Tab {
      * Displays a single tab item with its text and optional icon; clicking it selects [index].
      */
     @Composable
+    @JvmName("Tab")
     fun Tab(
         index: Int,
         data: TabData,

@@ -37,7 +37,7 @@ public final class TabDataLambda implements Function2 {
         ((Number) flagsArg).intValue();
         // Bit 0 is forced on the stored mask; for example, 8 becomes 9.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        this.tab.SingleTab(this.index, this.tabData, this.selectedState, this.activeColor, this.inactiveColor, composer, updatedFlags);
+        this.tab.Tab(this.index, this.tabData, this.selectedState, this.activeColor, this.inactiveColor, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

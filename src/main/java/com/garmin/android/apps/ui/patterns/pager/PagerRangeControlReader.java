@@ -22,11 +22,11 @@ public final class PagerRangeControlReader implements Function0 {
         // possible; any other value returns whether forward scrolling is possible.
         switch (this.$variant) {
             case 0:
-                return Integer.valueOf(this.$rangeState.pagerState.state.getCurrentPage());
+                return Integer.valueOf(this.$rangeState.pagerState.foundationState.getCurrentPage());
             case 1:
-                return Boolean.valueOf(this.$rangeState.pagerState.state.getCanScrollBackward());
+                return Boolean.valueOf(this.$rangeState.pagerState.foundationState.getCanScrollBackward());
             default:
-                return Boolean.valueOf(this.$rangeState.pagerState.state.getCanScrollForward());
+                return Boolean.valueOf(this.$rangeState.pagerState.foundationState.getCanScrollForward());
         }
     }
 }

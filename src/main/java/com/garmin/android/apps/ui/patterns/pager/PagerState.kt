@@ -7,7 +7,7 @@ import androidx.compose.runtime.Stable
 
 @OptIn(ExperimentalFoundationApi::class)
 @Stable
-class PagerState(internal val foundationState: androidx.compose.foundation.pager.PagerState) {
+class PagerState(@JvmField internal val foundationState: androidx.compose.foundation.pager.PagerState) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -10,7 +10,7 @@ import com.garmin.android.apps.ui.patterns.pager.range.PagerRangeControlTitleFor
 import kotlinx.coroutines.flow.combine
 
 @Stable
-class PagerStateRangeControlState(private val pagerState: PagerState, private val titleFormatter: PagerRangeControlTitleFormatter<Int>) : PagerRangeControlState {
+class PagerStateRangeControlState(@JvmField internal val pagerState: PagerState, private val titleFormatter: PagerRangeControlTitleFormatter<Int>) : PagerRangeControlState {
 
     /**
      * coerceAtLeast(0) keeps the target at page 0 when already on the first page.

@@ -98,6 +98,7 @@ fun <T> MultiPicker(modifier: Modifier = Modifier, pickerConfigurations: Immutab
  * @param horizontalAlignment used to determine the alignment which is applied to each item row
  */
 @Composable
+@JvmName("ListPicker")
 fun <T> ListPicker(
     modifier: Modifier = Modifier,
     list: ImmutableList<T>,
@@ -141,6 +142,7 @@ fun <T> ListPicker(
  * @param horizontalAlignment used to determine the alignment which is applied to each item row
  */
 @Composable
+@JvmName("ListPickerContent")
 fun <T> ListPickerContent(
     modifier: Modifier = Modifier,
     list: ImmutableList<T>,

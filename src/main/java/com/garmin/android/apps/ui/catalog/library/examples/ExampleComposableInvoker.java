@@ -57,7 +57,7 @@ public final class ExampleComposableInvoker implements Function2 {
                 ChipExamplesKt.customChipIcon(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 7:
-                ChipExamplesKt.chipExamples(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ChipExamplesKt.ChipExamples(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 8:
                 ChipSelectionExamplesKt.ChipSelectionExamples(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
@@ -87,7 +87,7 @@ public final class ExampleComposableInvoker implements Function2 {
                 EmptyStateExamplesKt.Space(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 17:
-                FeatureUpdateExampleKt.featureUpdateExamples(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                FeatureUpdateExample_2Kt.FeatureUpdateExamples(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 18:
                 FormsExamplesKt.FormsExamples(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
@@ -96,7 +96,7 @@ public final class ExampleComposableInvoker implements Function2 {
                 GalleryPagerExamplesKt.GalleryPagerExamples(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 20:
-                GaugesExamplesKt.GaugesExamples(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                GaugesExamplesKt.GaugesSamples(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 21:
                 GenesisScreenExamplesKt.GenesisScreenExamples(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));

@@ -22,11 +22,11 @@ public final class DatePagerRangeControlReader implements Function0 {
         // scrollability.
         switch (this.$variant) {
             case 0:
-                return Integer.valueOf(this.$rangeState.datePagerState.pagerState.state.getCurrentPage());
+                return Integer.valueOf(this.$rangeState.datePagerState.pagerState.foundationState.getCurrentPage());
             case 1:
-                return Boolean.valueOf(this.$rangeState.datePagerState.pagerState.state.getCanScrollBackward());
+                return Boolean.valueOf(this.$rangeState.datePagerState.pagerState.foundationState.getCanScrollBackward());
             default:
-                return Boolean.valueOf(this.$rangeState.datePagerState.pagerState.state.getCanScrollForward());
+                return Boolean.valueOf(this.$rangeState.datePagerState.pagerState.foundationState.getCanScrollForward());
         }
     }
 }

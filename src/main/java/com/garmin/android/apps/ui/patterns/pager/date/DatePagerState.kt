@@ -11,7 +11,7 @@ import kotlinx.datetime.todayIn
 
 @Stable
 class DatePagerState(
-    val pagerState: PagerState,
+    @JvmField val pagerState: PagerState,
     val pagerConfig: DatePagerConfig,
     val cache: DatePagerStateCache?,
 ) {

@@ -16,7 +16,7 @@ internal class DatePagerStateRangeControlState(
     /**
      * The [DatePagerState] instance that is controlled by this state.
      */
-    val datePagerState: DatePagerState,
+    @JvmField val datePagerState: DatePagerState,
     /**
      * A formatter for the title of the current page.
      */

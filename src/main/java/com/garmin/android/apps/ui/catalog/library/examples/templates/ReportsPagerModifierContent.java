@@ -41,15 +41,15 @@ public final class ReportsPagerModifierContent implements Function2 {
                 // skipping. The remaining bits of the stored flags pass through
                 // updateChangedFlags.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ReportsPagerExamplesKt.reportsDetailsPage(this.modifier, this.settings, this.status, composer2, updateChangedFlags);
+                ReportsPagerExamplesKt.ReportsDetailsPage(this.modifier, this.settings, this.status, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ReportsPagerExamplesKt.reportsCurrentPage(this.modifier, this.settings, this.status, composer2, updateChangedFlags2);
+                ReportsPagerExamplesKt.ReportsCurrentPage(this.modifier, this.settings, this.status, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ReportsPagerExamplesKt.currentPageContent(this.modifier, this.settings, this.status, composer2, updateChangedFlags3);
+                ReportsPagerExamplesKt.ReportsPage(this.modifier, this.settings, this.status, composer2, updateChangedFlags3);
                 return Unit.INSTANCE;
         }
     }

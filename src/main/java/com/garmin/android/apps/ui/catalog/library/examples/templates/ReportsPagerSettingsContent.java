@@ -40,11 +40,11 @@ public final class ReportsPagerSettingsContent implements Function2 {
                 // OR-ing in 1 sets the force bit, so the restarted page recomposes even when its
                 // stored arguments are unchanged. The caller's other bits are kept.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ReportsPagerExamplesKt.reportsDailyPage(this.settings, this.status, this.callback, composer2, updateChangedFlags);
+                ReportsPagerExamplesKt.ReportsDailyPage(this.settings, this.status, this.callback, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ReportsPagerExamplesKt.reportsWeeklyPage(this.settings, this.status, this.callback, composer2, updateChangedFlags2);
+                ReportsPagerExamplesKt.ReportsWeeklyPage(this.settings, this.status, this.callback, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }
