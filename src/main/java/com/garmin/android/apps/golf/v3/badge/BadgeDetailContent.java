@@ -44,7 +44,7 @@ public final class BadgeDetailContent implements Function2 {
     public final Object invoke(Object composerArg, Object flagsArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
-        float badgeImageSize = BadgeDetailPageKt.badgeImageSize;
+        float badgeImageSize = BadgeDetailPageKt.getBadgeImageSize();
         // Bit 0 of `changed` is set before updateChangedFlags. For example, a stored 4 is passed
         // through as 5.
         BadgeDetailPageKt.BadgeProperty(this.badgeId, this.count, this.name, this.date, this.rank, this.description, this.imageUrl, this.isEarned, this.onShare, this.onClose, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * `kind` selects the list composable. 0 is RelatedBadges, 1 is RelatedBadgeList, 2 is
- * BadgeVerticalList, 3 is badgeContent, and any other value is ChildAccountsView. Each one gets
+ * BadgeVerticalList, 3 is BadgeContent, and any other value is ChildAccountsView. Each one gets
  * the items, the selection callback, the composer and the flags, in that order.
  */
 public final class BadgeListContent implements Function2 {
@@ -43,12 +43,12 @@ public final class BadgeListContent implements Function2 {
         ((Integer) flagsArg).intValue();
         switch (kind) {
             case 0: {
-                float badgeImageSize = BadgeDetailPageKt.badgeImageSize;
+                float badgeImageSize = BadgeDetailPageKt.getBadgeImageSize();
                 BadgeDetailPageKt.RelatedBadges(items, onItemSelected, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
-                float badgeImageSize = BadgeDetailPageKt.badgeImageSize;
+                float badgeImageSize = BadgeDetailPageKt.getBadgeImageSize();
                 BadgeDetailPageKt.RelatedBadgeList(items, onItemSelected, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
@@ -56,7 +56,7 @@ public final class BadgeListContent implements Function2 {
                 BadgeVerticalListCardKt.BadgeVerticalList(items, onItemSelected, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 3:
-                BadgesCardKt.badgeContent(items, onItemSelected, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                BadgesCardKt.BadgeContent(items, onItemSelected, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             default:
                 ChildAccountsScreenKt.ChildAccountsView(items, onItemSelected, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));

@@ -57,7 +57,7 @@ public final class BadgeOptionContent implements Function2 {
         ((Integer) flagsArg).intValue();
         switch (kind) {
             case 0:
-                float badgeImageSize = BadgeDetailPageKt.badgeImageSize;
+                float badgeImageSize = BadgeDetailPageKt.getBadgeImageSize();
                 BadgeDetailPageKt.HighlightedLinkText(RecomposeScopeImplKt.updateChangedFlags(changed | 1), composer, title, subtitle, onClick);
                 return Unit.INSTANCE;
             case 1:

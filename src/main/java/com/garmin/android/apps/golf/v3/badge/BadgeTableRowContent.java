@@ -67,7 +67,7 @@ public final class BadgeTableRowContent implements Function2 {
                 Function0 onSecondClick = (Function0) this.alignment;
                 Composer composer = (Composer) composerArg;
                 ((Integer) flagsArg).intValue();
-                float badgeImageSize = BadgeDetailPageKt.badgeImageSize;
+                float badgeImageSize = BadgeDetailPageKt.getBadgeImageSize();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 BadgeDetailPageKt.EarningDetail(this.index, this.total, time, text, onClick, onSecondClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;

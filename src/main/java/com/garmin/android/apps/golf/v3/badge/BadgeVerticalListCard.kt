@@ -48,7 +48,7 @@ fun BadgeVerticalListCard(
 }
 
 @Composable
-private fun BadgeVerticalList(
+internal fun BadgeVerticalList(
     badges: List<RelatedBadge>,
     onClickBadgeItem: (Int) -> Unit
 ) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Both branches pass the earned badge's badgeId to onSelect. `kind` therefore makes no difference
+ * Both branches pass the earned badge's id to onSelect. `kind` therefore makes no difference
  * to the result. A null badge or callback fails only when invoked.
  */
 public final class EarnedBadgeClickAction implements Function0 {
@@ -28,13 +28,13 @@ public final class EarnedBadgeClickAction implements Function0 {
         Function1 onSelect = this.onSelect;
         switch (kind) {
             case 0: {
-                float badgeWidth = BadgeViewKt.BadgeWidth;
-                onSelect.invoke(earnedBadge.badgeId);
+                float badgeWidth = BadgeViewKt.getBadgeWidth();
+                onSelect.invoke(earnedBadge.getId());
                 return Unit.INSTANCE;
             }
             default: {
-                float badgeWidth = BadgeViewKt.BadgeWidth;
-                onSelect.invoke(earnedBadge.badgeId);
+                float badgeWidth = BadgeViewKt.getBadgeWidth();
+                onSelect.invoke(earnedBadge.getId());
                 return Unit.INSTANCE;
             }
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Both kinds do the same thing: they pass the held badge's badgeId to onSelect. A null badge
+ * Both kinds do the same thing: they pass the held badge's id to onSelect. A null badge
  * throws NullPointerException only when invoked, not at construction.
  */
 public final class RelatedBadgeClickAction implements Function0 {
@@ -28,11 +28,11 @@ public final class RelatedBadgeClickAction implements Function0 {
         Function1 onSelect = this.onSelect;
         switch (kind) {
             case 0:
-                float badgeImageSize = BadgeDetailPageKt.badgeImageSize;
-                onSelect.invoke(relatedBadge.badgeId);
+                float badgeImageSize = BadgeDetailPageKt.getBadgeImageSize();
+                onSelect.invoke(relatedBadge.getId());
                 return Unit.INSTANCE;
             default:
-                onSelect.invoke(relatedBadge.badgeId);
+                onSelect.invoke(relatedBadge.getId());
                 return Unit.INSTANCE;
         }
     }

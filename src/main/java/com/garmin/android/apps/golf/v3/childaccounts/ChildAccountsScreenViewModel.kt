@@ -39,7 +39,7 @@ class ChildAccountsScreenViewModel : ViewModel() {
     /**
      * Starts null, before any consent check has been requested.
      */
-    val consentRequestState = MutableStateFlow<ConsentRequestState?>(null)
+    @JvmField val consentRequestState = MutableStateFlow<ConsentRequestState?>(null)
 
     internal val lock = ReentrantLock()
     internal var activeJob: Job? = null

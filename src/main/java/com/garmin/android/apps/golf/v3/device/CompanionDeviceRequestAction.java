@@ -46,7 +46,7 @@ public final class CompanionDeviceRequestAction implements Function0 {
         ManagedActivityResultLauncher launcher = this.launcher;
         ColumnScope scope = this.scope;
         MutableState pendingState = this.pendingState;
-        // An empty address never reaches requestAssociation and goes straight to onFailure. A null
+        // An empty address never reaches associateDevice and goes straight to onFailure. A null
         // address would throw here.
         if (address.length() == 0) {
             onFailure.invoke();
@@ -57,7 +57,7 @@ public final class CompanionDeviceRequestAction implements Function0 {
             MutableStateFactory onFailureCallback = new MutableStateFactory(15);
             // A false result means no request was made, so the caller's onFailure runs; the
             // callbacks built above are never used in that case.
-            if (!CompanionDeviceUtils.requestAssociation(context, address, deviceName, onSuccess, onFailureCallback)) {
+            if (!CompanionDeviceUtils.INSTANCE.associateDevice(context, address, deviceName, (kotlin.jvm.functions.Function1) onSuccess, (Function0) onFailureCallback)) {
                 onFailure.invoke();
             }
         }

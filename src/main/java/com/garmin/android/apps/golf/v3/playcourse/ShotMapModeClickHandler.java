@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Three behaviours share this class. Variants 0 and 1 refresh the historical shot map through
- * runWithConnectionCheck, and variant 2 dispatches on the current UI mode.
+ * checkInternetConnection, and variant 2 dispatches on the current UI mode.
  */
 public final class ShotMapModeClickHandler implements Function0 {
     public final int variant;
@@ -56,14 +56,14 @@ public final class ShotMapModeClickHandler implements Function0 {
                 MutableState flag2 = (MutableState) this.third;
                 // Variants 0 and 1 differ only in the value given to AlertMessageSetter and in the
                 // HistoricalShotMapRefreshAction variant.
-                NoInternetDialogKt.runWithConnectionCheck(new AlertMessageSetter(flag, 11), new HistoricalShotMapRefreshAction(composable, flag2, this.modeState,0));
+                NoInternetDialogKt.checkInternetConnection(new AlertMessageSetter(flag, 11), new HistoricalShotMapRefreshAction(composable, flag2, this.modeState,0));
                 return Unit.INSTANCE;
             }
             case 1: {
                 MutableState flag3 = (MutableState) this.first;
                 HistoricalShotMapHandlerComposable composable2 = (HistoricalShotMapHandlerComposable) this.second;
                 MutableState flag4 = (MutableState) this.third;
-                NoInternetDialogKt.runWithConnectionCheck(new AlertMessageSetter(flag3, 12), new HistoricalShotMapRefreshAction(composable2, flag4, this.modeState,1));
+                NoInternetDialogKt.checkInternetConnection(new AlertMessageSetter(flag3, 12), new HistoricalShotMapRefreshAction(composable2, flag4, this.modeState,1));
                 return Unit.INSTANCE;
             }
             default: {

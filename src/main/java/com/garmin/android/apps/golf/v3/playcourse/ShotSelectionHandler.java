@@ -26,7 +26,7 @@ public final class ShotSelectionHandler implements Function2 {
         Long par = (Long)p2;
         // The putt check is looked up from the view model at call time, and only for the first
         // value.
-        Boolean isPutt = viewModel.isShotTypePutt2(id);
+        Boolean isPutt = viewModel.isShotTypePutt(id);
         onResult.invoke(id, par, isPutt);
         return Unit.INSTANCE;
     }

@@ -299,8 +299,8 @@ class ProfileScreenViewModel(
     private val genderLazy = lazy { MutableLiveData<String>() }
     internal val isLoadingState: Lazy<MutableState<Boolean>> = lazy { mutableStateOf(false) }
     private val progressLazy = lazy { MutableLiveData<Boolean>() }
-    internal val networkErrorLazy = lazy { MutableLiveData<Boolean>() }
-    internal val errorLazy = lazy { MutableLiveData<Boolean>() }
+    @JvmField internal val networkErrorLazy = lazy { MutableLiveData<Boolean>() }
+    @JvmField internal val errorLazy = lazy { MutableLiveData<Boolean>() }
     internal val locationEditLazy = lazy { MutableLiveData<String?>() }
     private val locationLazy = lazy { MutableLiveData<String?>() }
     internal val birthDateEditLazy = lazy { MutableLiveData<LocalDate>() }
@@ -567,6 +567,7 @@ class ProfileScreenViewModel(
     /**
      * @param forceRefresh passed on to [SubscriptionProvider.refreshSubscriptionStatus]
      */
+    @JvmName("refreshSubscriptionInfo")
     internal fun refreshSubscriptionInfo(forceRefresh: Boolean) {
         scope.launch {
             // Lets the UI show a refresh indicator while the subscription status call is in

@@ -43,7 +43,7 @@ public final class AddShotScreenComposable implements Function2 {
         ((Integer) p2).intValue();
         // Only $$changed gets bit 0 ORed in before updateChangedFlags. The boxed Boolean flags,
         // $holeId and the callbacks pass through unchanged, nulls included.
-        AddShotScreenKt.addShotScreen(this.$viewMode, this.$isEditMode, this.$isReadOnly, this.enabled, this.$holeId, this.$onAdd, this.$onCancel, this.$onShotSelected, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        AddShotScreenKt.AddShotScreen(this.$viewMode, this.$isEditMode, this.$isReadOnly, this.enabled, this.$holeId, this.$onAdd, this.$onCancel, this.$onShotSelected, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

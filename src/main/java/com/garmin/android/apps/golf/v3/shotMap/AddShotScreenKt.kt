@@ -1,3 +1,5 @@
+@file:JvmName("AddShotScreenKt")
+
 package com.garmin.android.apps.golf.v3.shotMap
 
 import androidx.compose.foundation.background

@@ -9,5 +9,5 @@ import com.garmin.subscriptions.error.PurchaseUrlApiErrorType
 private inline fun AlipayOtherErrorHandler(
     viewModel: SubscriptionChinaMembershipViewModel
 ): suspend () -> Unit = {
-    viewModel.purchaseUrlErrorType.value = PurchaseUrlApiErrorType.OTHER_ERROR
+    viewModel.apiError.value = PurchaseUrlApiErrorType.OTHER_ERROR
 }

@@ -33,16 +33,16 @@ public final class DisplayAnalyticsAction implements Function0 {
                 SubscriptionAnalyticsEventType subscriptionAnalyticsEventType = SubscriptionAnalyticsEventType.DISPLAY;
                 SubscriptionAnalyticsPageType subscriptionAnalyticsPageType = SubscriptionAnalyticsPageType.DETAILS;
                 SubscriptionAnalyticsPageName subscriptionAnalyticsPageName = SubscriptionAnalyticsPageName.PAYWALL;
-                // Mask 8 (binary 1000) marks the fourth logEvent parameter as omitted, so it takes
-                // its declared default. The other branch uses the same mask.
-                SubscriptionAnalytics.DefaultImpls.logEvent$default(subscriptionAnalytics, subscriptionAnalyticsEventType, subscriptionAnalyticsPageType, subscriptionAnalyticsPageName, 8);
+                // The fourth logEvent parameter (selections) takes its declared default, null. The
+                // other branch does the same.
+                subscriptionAnalytics.logEvent(subscriptionAnalyticsEventType, subscriptionAnalyticsPageType, subscriptionAnalyticsPageName, null);
                 break;
             default:
                 SubscriptionAnalytics subscriptionAnalytics2 = this.$analytics;
                 SubscriptionAnalyticsEventType subscriptionAnalyticsEventType2 = SubscriptionAnalyticsEventType.DISPLAY;
                 SubscriptionAnalyticsPageType subscriptionAnalyticsPageType2 = SubscriptionAnalyticsPageType.CONFIGURATION;
                 SubscriptionAnalyticsPageName subscriptionAnalyticsPageName2 = SubscriptionAnalyticsPageName.PLAN_SELECTION;
-                SubscriptionAnalytics.DefaultImpls.logEvent$default(subscriptionAnalytics2, subscriptionAnalyticsEventType2, subscriptionAnalyticsPageType2, subscriptionAnalyticsPageName2, 8);
+                subscriptionAnalytics2.logEvent(subscriptionAnalyticsEventType2, subscriptionAnalyticsPageType2, subscriptionAnalyticsPageName2, null);
                 break;
         }
         return unit;

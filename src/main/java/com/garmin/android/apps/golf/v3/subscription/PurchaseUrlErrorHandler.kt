@@ -13,9 +13,9 @@ private inline fun PurchaseUrlErrorHandler(
     val error = result.error
     if (error is SubscriptionPurchaseUrlError) {
         // A SubscriptionPurchaseUrlError keeps its specific API error type.
-        viewModel.purchaseUrlErrorType.value = error.apiErrorType
+        viewModel.apiError.value = error.apiErrorType
     } else {
         // Any other error, including a null one, is reported as OTHER_ERROR.
-        viewModel.purchaseUrlErrorType.value = PurchaseUrlApiErrorType.OTHER_ERROR
+        viewModel.apiError.value = PurchaseUrlApiErrorType.OTHER_ERROR
     }
 }

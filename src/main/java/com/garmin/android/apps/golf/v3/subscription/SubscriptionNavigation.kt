@@ -49,7 +49,7 @@ private const val SUBSCRIPTION_CHINA_MEMBERSHIP_ROUTE = "subscription_china_memb
  * If this flow was started from a separate Activity, terminate it.
  * Otherwise, remove this navigation graph from the back stack of the [NavController]
  */
-private fun NavController.closeSubscriptionFlow(activity: AppCompatActivity) {
+internal fun NavController.closeSubscriptionFlow(activity: AppCompatActivity) {
     when (activity) {
         is SubscriptionPurchaseActivity -> {   // Subscription screens were presented from another Activity
             // The result is set only when the subscription is now active. Otherwise the caller

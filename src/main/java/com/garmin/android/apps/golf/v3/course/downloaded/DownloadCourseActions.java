@@ -23,16 +23,16 @@ public final class DownloadCourseActions implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.viewModel.loadNextPage();
+                this.viewModel.loadNextItems();
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.loadNextPage();
+                this.viewModel.loadNextItems();
                 return Unit.INSTANCE;
             case 2:
-                this.viewModel.loadNextPage();
+                this.viewModel.loadNextItems();
                 return Unit.INSTANCE;
             case 3:
-                this.viewModel.loadNextPage();
+                this.viewModel.loadNextItems();
                 return Unit.INSTANCE;
             case 4:
                 // Kind 4 switches to name search and kind 5 to location search. Neither loads a
@@ -43,7 +43,7 @@ public final class DownloadCourseActions implements Function0 {
                 this.viewModel.setSearchMode(SearchMode.Location);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.loadNextPage();
+                this.viewModel.loadNextItems();
                 return Unit.INSTANCE;
         }
     }

@@ -30,7 +30,7 @@ public final class EditCourseScreenRecomposer implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         // Bit 0 of the changed mask forces recomposition. For example, 2 becomes 3.
-        EditCourseScreenKt.courseBottomBar(this.count, this.size, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        EditCourseScreenKt.CourseBottomBar(this.count, this.size, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

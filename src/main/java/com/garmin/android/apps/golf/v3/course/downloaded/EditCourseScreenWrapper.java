@@ -33,11 +33,11 @@ public final class EditCourseScreenWrapper implements Function2 {
             case 0:
                 ((Number) obj2).intValue();
                 // Bit 0 of the changed mask forces recomposition of the dialog.
-                EditCourseScreenKt.deleteCoursesDialog(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                EditCourseScreenKt.DeleteCoursesDialog(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
-                EditCourseScreenKt.viewBar(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                EditCourseScreenKt.ViewBar(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -30,7 +30,7 @@ class EditCourseViewModel : ViewModel(), LocationListener {
 
     private val courseRepository = CourseRepositoryImpl()
 
-    private val rowModeFlow = MutableStateFlow(EditRowMode.VIEW)
+    @JvmField internal val rowModeFlow = MutableStateFlow(EditRowMode.VIEW)
 
     private val isMetric = UserBizMgr.isSignedInUserMeasurementSystemMetric()
 

@@ -41,7 +41,7 @@ public final class ScreenUpdateWrapper implements Function2 {
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
-                VirtualCaddieScreenKt.selectionIcon(z, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                VirtualCaddieScreenKt.SelectionIcon(z, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
         }
     }

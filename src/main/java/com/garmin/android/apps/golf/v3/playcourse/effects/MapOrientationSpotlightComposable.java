@@ -37,7 +37,7 @@ public final class MapOrientationSpotlightComposable implements Function2 {
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int spotlightValue = MapSpotlightEffectKt.spotlightValue;
+                int spotlightValue = MapSpotlightEffectKt.getSpotlightMode();
                 MapSpotlightEffectKt.MapSpotlightEffect(this.mapViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }

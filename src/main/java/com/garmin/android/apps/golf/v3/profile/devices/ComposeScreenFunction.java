@@ -41,9 +41,7 @@ public final class ComposeScreenFunction implements Function2 {
                 Function2 function = (Function2) this.content;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // WidgetSection takes the composer and flags before the content function, unlike
-                // the other two calls.
-                DeviceDetailsScreenKt.WidgetSection(composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), function);
+                DeviceDetailsScreenKt.WidgetSection(function, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 Function0 callback = (Function0) this.content;

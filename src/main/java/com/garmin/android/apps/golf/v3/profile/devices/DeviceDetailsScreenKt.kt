@@ -1,3 +1,5 @@
+@file:JvmName("DeviceDetailsScreenKt")
+
 package com.garmin.android.apps.golf.v3.profile.devices
 
 import android.Manifest

@@ -28,7 +28,7 @@ import com.garmin.android.apps.ui.theme.Gds
  * Rows appear in this order. Each non-null format arg id names a string that is resolved and
  * passed as the single format argument of its text; null means the text is used as is.
  */
-internal val howToItems = listOf(
+@JvmField internal val howToItems = listOf(
     HowToItem(
         titleResId = R.string.turn_on_device_bluetooth,
         titleFormatArgResId = R.string.garmin, // Replaced with string resource in composable

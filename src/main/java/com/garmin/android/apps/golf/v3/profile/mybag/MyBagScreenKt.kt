@@ -7,6 +7,8 @@
  * a handler stores its target clubs or ids, then sets its show flag. Confirming reads that stored
  * target, calls the edit or delete callback, and then clears the selection.
  */
+@file:JvmName("MyBagScreenKt")
+
 package com.garmin.android.apps.golf.v3.profile.mybag
 
 import androidx.compose.foundation.background

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable content lambda with two uses. caseIndex 0 draws changeActiveStatusDialog with payload
- * as a Function0, and caseIndex 1 draws navIconButton with payload as a Descriptor.
+ * Composable content lambda with two uses. caseIndex 0 draws ChangeActiveStatusDialog with payload
+ * as a Function0, and caseIndex 1 draws NavIconButton with payload as a Descriptor.
  */
 public final class ScreenContentRenderer implements Function2 {
 
@@ -54,7 +54,7 @@ public final class ScreenContentRenderer implements Function2 {
 				// updateChangedFlags before the child call. Both branches do this.
 				int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				Function0 safePress = (Function0) this.payload;
-				MyBagScreenKt.changeActiveStatusDialog(this.enabled, this.selected, this.onClick, safePress, composer, updatedChanged);
+				MyBagScreenKt.ChangeActiveStatusDialog(this.enabled, this.selected, this.onClick, safePress, composer, updatedChanged);
 				return Unit.INSTANCE;
 			}
 
@@ -62,7 +62,7 @@ public final class ScreenContentRenderer implements Function2 {
 				Composer composer = (Composer) p1;
 				int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				Descriptor descriptor = (Descriptor) this.payload;
-				RangeControlKt.navIconButton(this.enabled, this.selected, descriptor, this.onClick, composer, updatedChanged);
+				RangeControlKt.NavIconButton(this.enabled, this.selected, descriptor, this.onClick, composer, updatedChanged);
 				return Unit.INSTANCE;
 			}
 		}

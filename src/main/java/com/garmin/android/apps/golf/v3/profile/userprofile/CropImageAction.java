@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.garmin.android.partner.datasharing.util.ExternalLinksKt;
+import com.garmin.android.partner.datasharing.util.UriKtKt;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import kotlin.Unit;
@@ -45,10 +45,10 @@ public final class CropImageAction implements Function0 {
                 // Returns the view rather than Unit, so variant 0 acts as a factory.
                 return cropImageView;
             case 1:
-                ExternalLinksKt.openExternalLink(this.context, this.uri);
+                UriKtKt.openUri(this.context, this.uri);
                 return Unit.INSTANCE;
             default:
-                ExternalLinksKt.openExternalLink(this.context, this.uri);
+                UriKtKt.openUri(this.context, this.uri);
                 return Unit.INSTANCE;
         }
     }

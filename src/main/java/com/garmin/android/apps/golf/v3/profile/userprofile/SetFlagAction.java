@@ -3,7 +3,6 @@ package com.garmin.android.apps.golf.v3.profile.userprofile;
 import androidx.compose.runtime.MutableState;
 
 import com.garmin.android.apps.golf.util.AppAuthHelper;
-import com.garmin.android.apps.golf.v3.startActivity.GolfSimWeeklyTournamentLandingScreen2xKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -66,7 +65,6 @@ public final class SetFlagAction implements Function0<Unit> {
                 mutableState.setValue(bool);
                 return Unit.INSTANCE;
             case 12:
-                float f = GolfSimWeeklyTournamentLandingScreen2xKt.ContentPadding;
                 mutableState.setValue(bool);
                 return Unit.INSTANCE;
             case 13:

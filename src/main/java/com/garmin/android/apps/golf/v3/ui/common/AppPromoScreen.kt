@@ -167,7 +167,7 @@ private fun HeaderContent(
 }
 
 @Composable
-private fun BodyContent(params: AppPromoScreenParams) {
+internal fun BodyContent(params: AppPromoScreenParams) {
     // Read during composition because the click lambda is not composable and cannot read
     // LocalContext itself.
     val context = LocalContext.current

@@ -33,8 +33,6 @@ public final class AppPromoScreenLambda implements Function2 {
         AppPromoScreenParams appPromoScreenParams = this.$params;
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        // Reading the constant makes sure AppPromoScreenKt is initialized.
-        float contentSpacing = AppPromoScreenKt.contentSpacing;
         // 0, 1 and 2 select a fixed composable; every other selector value renders BodyContent.
         switch (this.$arity) {
             case 0:

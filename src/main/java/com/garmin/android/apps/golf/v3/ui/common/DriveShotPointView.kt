@@ -69,7 +69,7 @@ fun DriveShotPointView(
 }
 
 @Composable
-private fun RoundedBoxView(
+internal fun RoundedBoxView(
     modifier: Modifier,
     driveDistance: Double,
 ) {

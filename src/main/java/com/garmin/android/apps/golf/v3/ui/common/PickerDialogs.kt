@@ -57,6 +57,7 @@ fun MultiListPickerDialog(
  * The caller's modifier goes on the picker, not the dialog.
  */
 @Composable
+@JvmName("SingleListPickerDialog")
 fun SingleListPickerDialog(
     title: String,
     modifier: Modifier,

@@ -15,6 +15,7 @@ import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.Gds
 
 @Composable
+@JvmName("PremiumMembershipBadge")
 fun PremiumMembershipBadge(
     modifier: Modifier,
     width: Dp,

@@ -28,10 +28,6 @@ public final class TitleBarActionCallback implements Function0 {
         // callback.
         switch (this.$arity) {
             case 0:
-                // Reading the constant makes sure GolfTitleBarKt is initialized.
-                float titleBarHeight = GolfTitleBarKt.titleBarHeight;
-                // Case 0 reads titleBarHeight before the null check, so the class is initialised
-                // even when there is no callback.
                 if (callback != null) {
                     callback.invoke();
                 }

@@ -22,7 +22,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import util.helpers.MiscHelpers
 
 // Course ids in the order their download rows were first shown.
-private val seenCourseIds = mutableStateListOf<Int>()
+@JvmField internal val seenCourseIds = mutableStateListOf<Int>()
 
 /**
  * Row for a course not yet downloaded. Tapping anywhere on it passes the whole state to onClick.

@@ -21,18 +21,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MyBagViewModel(private val clubRepository: ClubRepositoryImpl = ClubRepositoryImpl()) : ViewModel() {
-    val selectedClubIds: MutableState<Set<Long>> = mutableStateOf(setOf())
+    @JvmField val selectedClubIds: MutableState<Set<Long>> = mutableStateOf(setOf())
     /**
      * Delegates to selectedClubIds, so writes through either name update the same Compose state.
      */
     var clubIdsState by selectedClubIds
 
-    val clubs: LiveData<List<PlayerClubDTO>> = clubRepository.observeClubs().map { clubList -> clubList.filter { it.retired != true } }
+    @JvmField val clubs: LiveData<List<PlayerClubDTO>> = clubRepository.observeClubs().map { clubList -> clubList.filter { it.retired != true } }
     /**
      * Each list observes the repository separately. A club whose retired is null counts as active,
      * not retired.
      */
-    val clubsSecond: LiveData<List<PlayerClubDTO>> = clubRepository.observeClubs().map { clubList -> clubList.filter { it.retired == true } }
+    @JvmField val clubsSecond: LiveData<List<PlayerClubDTO>> = clubRepository.observeClubs().map { clubList -> clubList.filter { it.retired == true } }
 
     fun deleteClubs(clubIds: List<Long>) {
         // Copies the ids so that later changes to the caller's list cannot affect the running

@@ -1,3 +1,5 @@
+@file:JvmName("DeveloperRemoteConfigScreenKt")
+
 package com.garmin.android.apps.golf.v3.profile.settings.developer
 
 import androidx.compose.foundation.background
@@ -239,7 +241,7 @@ private fun TopAppBar(
  * from the view model.
  */
 @Composable
-private fun ParametersSection(
+internal fun ParametersSection(
     viewModel: DeveloperRemoteConfigViewModel,
     releaseDate: LocalDate?,
     chinaCaFeatureEnabledState: Boolean,

@@ -1,7 +1,6 @@
 package com.garmin.android.apps.golf.v3.profile.settings.helpsupport;
 
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.feedback.FeedbackReminderUtil;
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -72,7 +71,7 @@ public final class NavigationAction implements Function0 {
                 // Stored before the action runs, so the reminder moves even if the action throws.
                 // Joda clamps to month end, so a start on the 31st lands on the last day of a
                 // shorter month three months later.
-                FeedbackReminderUtil.setReminderDate(DateTime.now().plusMonths(3));
+                FeedbackReminderUtil.INSTANCE.setReminderDate(DateTime.now().plusMonths(3));
                 this.action.invoke();
                 return Unit.INSTANCE;
             case 15:
@@ -119,14 +118,12 @@ public final class NavigationAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 28:
-                float f = GolfTitleBarKt.TitleBarHeight;
                 Function0 function02 = this.action;
                 if (function02 != null) {
                     function02.invoke();
                 }
                 return Unit.INSTANCE;
             default:
-                float f2 = GolfTitleBarKt.TitleBarHeight;
                 Function0 function03 = this.action;
                 if (function03 != null) {
                     function03.invoke();

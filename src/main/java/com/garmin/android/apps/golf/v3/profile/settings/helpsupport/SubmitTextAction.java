@@ -30,7 +30,7 @@ public final class SubmitTextAction implements Function0 {
                 function1.invoke(str);
                 return Unit.INSTANCE;
             default:
-                HelpScreenScope scope = HelpScreenScope.Instance;
+                HelpScreenScope scope = HelpScreenScope.INSTANCE;
                 function1.invoke(str);
                 // Unlike variant 0, this returns TRUE rather than Unit, so callers must not assume
                 // a Unit result.

@@ -19,9 +19,9 @@ class PrivacyScreenViewModel : ViewModel() {
      */
     val deviceUploadConsent = mutableStateOf((GarminConsent.consentPrefs as ConsentPrefsImpl).cachedSyncDeviceData ?: false)
 
-    val isPendingChange = mutableStateOf(false)
+    @JvmField val isPendingChange = mutableStateOf(false)
 
-    val showPrivacyDialog = mutableStateOf(false)
+    @JvmField val showPrivacyDialog = mutableStateOf(false)
 
     fun updateDeviceUploadConsentState(isChecked: Boolean) {
         viewModelScope.launch {

@@ -148,6 +148,7 @@ fun DeveloperApiStatusScreen(
 }
 
 @Composable
+@JvmName("ApiListRowItem")
 fun ApiListRowItem(
     endpointName: String,
     url: String,
