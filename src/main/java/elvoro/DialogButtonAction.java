@@ -55,7 +55,7 @@ public final class DialogButtonAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                ProvidableCompositionLocal<List<HoleScoresData>> holeScores = EditScorecardDialogKt.LocalHoleScores;
+                ProvidableCompositionLocal<List<HoleScoresData>> holeScores = EditScorecardDialogKt.getLocalHoleScores();
                 // If the primary flag is true, the callback is skipped and the secondary flag is
                 // raised instead. A null primary value throws on unboxing.
                 if ((Boolean) mutableState.getValue()) {

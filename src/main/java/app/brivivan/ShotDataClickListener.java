@@ -27,17 +27,17 @@ public final class ShotDataClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 ShotDataBottomSheet shotDataBottomSheet = this.sheet;
-                HoleShotsDTO holeShots = shotDataBottomSheet.holeShots;
+                HoleShotsDTO holeShots = shotDataBottomSheet.getHoleShotsData();
                 // Without loaded hole shots or a pointed shot, the click does nothing.
                 if (holeShots != null) {
-                    ShotDTO current = shotDataBottomSheet.curPointedShot;
+                    ShotDTO current = shotDataBottomSheet.getCurPointedShot();
                     if (current != null) {
                         shotDataBottomSheet.setCurPointedShot(holeShots.navigateShot(ShotNavigation.NEXT, current, true));
-                        ShotDataBottomSheet.BottomSheetCallback callback = shotDataBottomSheet.callback;
+                        ShotDataBottomSheet.BottomSheetCallback callback = shotDataBottomSheet.getBottomSheetCallback();
                         if (callback != null) {
                             // Reads the field back after the setter, so the listener sees what the
                             // sheet stored.
-                            callback.onShotSelected(shotDataBottomSheet.curPointedShot);
+                            callback.onShotSelected(shotDataBottomSheet.getCurPointedShot());
                         }
                     }
                 }
@@ -45,21 +45,21 @@ public final class ShotDataClickListener implements View.OnClickListener {
             }
             case 1: {
                 ShotDataBottomSheet shotDataBottomSheet = this.sheet;
-                HoleShotsDTO holeShots = shotDataBottomSheet.holeShots;
+                HoleShotsDTO holeShots = shotDataBottomSheet.getHoleShotsData();
                 if (holeShots != null) {
-                    ShotDTO current = shotDataBottomSheet.curPointedShot;
+                    ShotDTO current = shotDataBottomSheet.getCurPointedShot();
                     if (current != null) {
                         shotDataBottomSheet.setCurPointedShot(holeShots.navigateShot(ShotNavigation.PREVIOUS, current, true));
-                        ShotDataBottomSheet.BottomSheetCallback callback = shotDataBottomSheet.callback;
+                        ShotDataBottomSheet.BottomSheetCallback callback = shotDataBottomSheet.getBottomSheetCallback();
                         if (callback != null) {
-                            callback.onShotSelected(shotDataBottomSheet.curPointedShot);
+                            callback.onShotSelected(shotDataBottomSheet.getCurPointedShot());
                         }
                     }
                 }
                 return;
             }
             case 2: {
-                ShotDataBottomSheet.BottomSheetCallback callback = this.sheet.callback;
+                ShotDataBottomSheet.BottomSheetCallback callback = this.sheet.getBottomSheetCallback();
                 if (callback != null) {
                     callback.onAdjustShotLocationPressed();
                 }
@@ -67,11 +67,11 @@ public final class ShotDataClickListener implements View.OnClickListener {
             }
             default: {
                 ShotDataBottomSheet shotDataBottomSheet = this.sheet;
-                HoleShotsDTO holeShots = shotDataBottomSheet.holeShots;
+                HoleShotsDTO holeShots = shotDataBottomSheet.getHoleShotsData();
                 if (holeShots != null) {
                     List<ShotDTO> shots = holeShots.shots;
                     if (shots != null) {
-                        ShotDTO current = shotDataBottomSheet.curPointedShot;
+                        ShotDTO current = shotDataBottomSheet.getCurPointedShot();
                         if (current != null) {
                             ShotNavigation navigation = ShotNavigation.NEXT;
                             // Both neighbours are looked up before deleteShot, while current is
@@ -98,7 +98,7 @@ public final class ShotDataClickListener implements View.OnClickListener {
                                 if (selected != null && selected.isShotTypePutt()) {
                                     selected = holeShots.navigateShot(navigation, selected, true);
                                 }
-                                ShotDataBottomSheet.BottomSheetCallback callback = shotDataBottomSheet.callback;
+                                ShotDataBottomSheet.BottomSheetCallback callback = shotDataBottomSheet.getBottomSheetCallback();
                                 if (callback != null) {
                                     // The listener learns of the new selection before
                                     // setCurPointedShot updates the sheet.
@@ -109,10 +109,10 @@ public final class ShotDataClickListener implements View.OnClickListener {
                                 selected = null;
                             }
                             shotDataBottomSheet.setCurPointedShot(selected);
-                            shotDataBottomSheet.updateShotData();
+                            shotDataBottomSheet.updateArrowVisibility();
                             // onShotDataRemoved fires on both paths, including when the sheet has
                             // just been hidden.
-                            ShotDataBottomSheet.BottomSheetCallback callback = shotDataBottomSheet.callback;
+                            ShotDataBottomSheet.BottomSheetCallback callback = shotDataBottomSheet.getBottomSheetCallback();
                             if (callback != null) {
                                 callback.onShotDataRemoved();
                             }

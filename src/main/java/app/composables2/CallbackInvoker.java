@@ -213,11 +213,11 @@ public final class CallbackInvoker implements Function0 {
         return Unit.INSTANCE;
     }
     private Unit invoke$27() {
-        this.onResult.invoke(RangeControlNavDirection.BACKWARD);
+        this.onResult.invoke(RangeControlNavDirection.PREVIOUS);
         return Unit.INSTANCE;
     }
     private Unit invoke$28() {
-        this.onResult.invoke(RangeControlNavDirection.FORWARD);
+        this.onResult.invoke(RangeControlNavDirection.NEXT);
         return Unit.INSTANCE;
     }
 }

@@ -48,7 +48,7 @@ public final class ConnectionStateLambda implements Function2 {
     private Unit invoke$1(Object $composer, Object $changed) {
         ((Integer) $changed).getClass();
         int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.position | 1);
-        PlayerLeaderboardHeaderKt.playerLeaderboardHeader(this.modifier, this.enabled, (Composer) $composer, $dirty);
+        PlayerLeaderboardHeaderKt.PlayerLeaderboardHeader(this.modifier, this.enabled, (Composer) $composer, $dirty);
         return Unit.INSTANCE;
     }
 }

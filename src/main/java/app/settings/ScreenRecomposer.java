@@ -42,23 +42,23 @@ public final class ScreenRecomposer implements Function2 {
                 ((Integer) obj2).intValue();
                 // OR-ing 1 sets the lowest bit, which Compose reads as a force flag so the row
                 // runs instead of skipping; the row receives the value updateChangedFlags returns.
-                SystemOfMeasurementScreenKt.access$GolfElevationUnitRow(this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SystemOfMeasurementScreenKt.GolfElevationUnitRow(this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SystemOfMeasurementScreenKt.access$GolfDistanceUnitRow(this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SystemOfMeasurementScreenKt.GolfDistanceUnitRow(this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SystemOfMeasurementScreenKt.access$MeasureUnitRow(this.viewModel, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SystemOfMeasurementScreenKt.MeasureUnitRow(this.viewModel, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             // Any variant other than 0, 1 or 2 lands here, so 3, 7 or -1 all show the speed row.
             default:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SystemOfMeasurementScreenKt.access$GolfSpeedUnitRow(this.viewModel, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SystemOfMeasurementScreenKt.GolfSpeedUnitRow(this.viewModel, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -51,7 +51,7 @@ public final class PagerRecomposeAction implements Function2 {
                 ((Integer)
                         obj2).intValue();
                 // Same flag handling as the HoverData branch; only the target composable differs.
-                ReportsPagerExamplesKt.reportsPagerExamples(reportsPagerExampleViewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                ReportsPagerExamplesKt.ReportsPagerExamples(reportsPagerExampleViewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
         }
         return Unit.INSTANCE;

@@ -47,7 +47,7 @@ public final class E6LandingScreenWrapper implements Function2 {
 
         // Bit 0 is forced on and the other bits are kept, e.g. 8 becomes 9.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        E6LandingScreenKt.E6LandingContent(
+        E6LandingScreenKt.E6LandingScreen(
                 this.onPrimary, this.imageRes, this.titleRes, this.descriptionRes, this.buttonTextRes,
                 this.onSecondary, this.onTertiary, this.onQuaternary, composer,
                 updateChangedFlags);

@@ -50,7 +50,7 @@ public final class LandingScreenContent implements Function2 {
             default: {
                 final Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                StatsScreenKt.statsScreen(this.updater, this.secondUpdater, this.thirdUpdater, composer, RecomposeScopeImplKt.updateChangedFlags(this.updatedFlags | 0x1));
+                StatsScreenKt.StatsScreen(this.updater, this.secondUpdater, this.thirdUpdater, composer, RecomposeScopeImplKt.updateChangedFlags(this.updatedFlags | 0x1));
                 return Unit.INSTANCE;
             }
         }

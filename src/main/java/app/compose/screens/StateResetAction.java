@@ -83,7 +83,7 @@ public final class StateResetAction implements Function0 {
             case 7:
                 function0.invoke();
                 // Unused; kept for its class-initialization side effect.
-                ProvidableCompositionLocal<List<HoleScoresData>> localHoleScores = EditScorecardDialogKt.LocalHoleScores;
+                ProvidableCompositionLocal<List<HoleScoresData>> localHoleScores = EditScorecardDialogKt.getLocalHoleScores();
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 13:

@@ -10,7 +10,7 @@ import com.garmin.android.apps.golf.util.GlogKtKt;
 public final class SocketExceptionHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public final void uncaughtException(Thread thread, java.lang.Throwable th) {
-        E6ConnectSocket socket = E6ConnectSocket.instance;
+        E6ConnectSocket socket = E6ConnectSocket.INSTANCE;
         GlogKtKt.error("E6ConnectSocket", "exception on connecting: " + th);
     }
 }

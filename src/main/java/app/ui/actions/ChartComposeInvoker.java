@@ -43,10 +43,10 @@ public final class ChartComposeInvoker implements Function2 {
                 StatisticsChartKt.StatisticsChart(this.items, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBase | 1));
                 return Unit.INSTANCE;
             case 1:
-                ScatterPlotChartKt.ScatterPlotChart(this.items, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBase | 1));
+                ScatterPlotChartKt.ScatterPlotChartLabels(this.items, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBase | 1));
                 return Unit.INSTANCE;
             default:
-                DateRangeBarExamplesKt.DateRangeBarExample(this.items, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBase | 1));
+                DateRangeBarExamplesKt.DateRangeBarSample(this.items, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBase | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -35,10 +35,10 @@ public final class DataBrickLambda implements Function2 {
         ((Integer) changedArg).intValue();
         switch (kind) {
             case 0:
-                ReportsDataBrickKt.ReportsDataBrick(this.layout, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ReportsDataBrickKt.ReportsDataBricks(this.layout, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                ReportsDataBrickKt.ReportsDataBrick(this.layout, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ReportsDataBrickKt.ReportsDataBricks(this.layout, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

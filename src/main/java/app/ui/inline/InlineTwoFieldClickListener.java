@@ -24,14 +24,14 @@ public final class InlineTwoFieldClickListener implements View.OnClickListener {
                         this.view;
                 // Toggling makes repeated clicks alternate between the two modes.
                 // applyEditingState runs only after the flag has changed.
-                inlineTwoFieldTextView.editing = !inlineTwoFieldTextView.editing;
+                inlineTwoFieldTextView.setEditing(!inlineTwoFieldTextView.getEditing());
                 inlineTwoFieldTextView.applyEditingState();
                 break;
             default:
                 InlineTwoFieldTextView inlineTwoFieldTextView2 =
                         this.view;
                 // Clears the existing Editable in place rather than setting new text.
-                inlineTwoFieldTextView2.editText.getText().clear();
+                inlineTwoFieldTextView2.getEditText().getText().clear();
                 break;
         }
     }

@@ -30,7 +30,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 return;
             default:
                 MapLayerSelectorBottomSheet mapLayerSelectorBottomSheet = this.sheet;
-                MapLayerSelectorBottomSheet.MapLayerBTSheetCallback mapLayerBTSheetCallback = mapLayerSelectorBottomSheet.callback;
+                MapLayerSelectorBottomSheet.MapLayerBTSheetCallback mapLayerBTSheetCallback = mapLayerSelectorBottomSheet.getCallback();
                 // Closing does nothing when no callback has been set on the sheet.
                 if (mapLayerBTSheetCallback != null) {
                     mapLayerBTSheetCallback.onClose();

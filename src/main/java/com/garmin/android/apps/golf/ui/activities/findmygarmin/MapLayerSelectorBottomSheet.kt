@@ -36,7 +36,8 @@ class MapLayerSelectorBottomSheet : BottomSheetDialogFragment() {
     private lateinit var standardButtonRegion: View
     private lateinit var closeButton: ImageView
 
-    private fun updateSelection(mapType: Int) {
+    @JvmName("updateSelection")
+    internal fun updateSelection(mapType: Int) {
         satelliteButton.isSelected = mapType == 2
         satelliteButtonText.isSelected = mapType == 2
         hybridButton.isSelected = mapType == 4

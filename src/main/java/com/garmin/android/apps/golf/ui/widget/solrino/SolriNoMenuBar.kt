@@ -55,7 +55,7 @@ class SolriNoMenuBar(context: Context, attr: AttributeSet?) : ConstraintLayout(c
     private val thumbsDownDrawable: Drawable
     private val defaultTagDrawable: Drawable
 
-    private var listener: MenuBarListener? = null
+    @JvmField internal var listener: MenuBarListener? = null
     private var featureMode: FeatureMode = FeatureMode.INROUND
     private var currentShot: FullLaunchDataDTO? = null
 
