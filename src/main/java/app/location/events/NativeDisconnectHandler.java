@@ -28,7 +28,7 @@ public final class NativeDisconnectHandler implements DisconnectHandler {
                 Region.destroyNativeRegion(this.nativeHandle);
                 return;
             default:
-                NativeEvent.destroyConnection(this.nativeHandle);
+                NativeEvent.nativeDestroyConnection(this.nativeHandle);
                 return;
         }
     }

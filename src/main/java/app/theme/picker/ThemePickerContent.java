@@ -41,10 +41,10 @@ public final class ThemePickerContent implements Function2 {
     public final Object invoke(Object composerArg, Object flagsArg) {
         Composer composer = (Composer) composerArg;
         // Reads the picker's static value before recomposing.
-        float padding = ThemePickerKt.itemPadding;
+        float padding = ThemePickerKt.getItemSpacing();
         // The lowest bit of the captured changed flags is set before updateChangedFlags adjusts
         // them. The replayed call therefore never receives the original flags unchanged.
-        ThemePickerKt.fontScaleItem(this.modifier, this.enabled, this.value, this.startPadding, this.topPadding, this.onValueChange, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        ThemePickerKt.fontScaleItem(this.modifier, this.enabled, this.value, this.startPadding, this.topPadding, this.onValueChange, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -70,7 +70,8 @@ internal class NativeEvent<T>(val nativeRef: Long) : Event<T>() {
 
     companion object {
         @JvmStatic
-        private external fun nativeDestroyConnection(nativeHandle: Long)
+        @JvmName("nativeDestroyConnection")
+        internal external fun nativeDestroyConnection(nativeHandle: Long)
 
         @Suppress("FunctionParameterNaming")
         @JvmStatic

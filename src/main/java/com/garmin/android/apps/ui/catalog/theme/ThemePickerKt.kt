@@ -1,3 +1,5 @@
+@file:JvmName("ThemePickerKt")
+
 package com.garmin.android.apps.ui.catalog.theme
 
 import android.os.Build
