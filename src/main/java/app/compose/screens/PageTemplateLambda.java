@@ -72,7 +72,7 @@ public final class PageTemplateLambda implements Function2 {
         // changedFlagsB goes through updateChangedFlags without it. The argument order must match
         // the target's parameters, with the composer placed between the callbacks and the flag
         // words.
-        StartActivityPageTemplateKt.c(onClick, modifier, painter, headline, subheadline, caption, contentScale, actionLabel, onAction, secondaryLabel, onSecondaryAction, tertiaryLabel, onTertiaryAction, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlagsA | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlagsB), flags);
+        StartActivityPageTemplateKt.StartActivityPageTemplate(onClick, modifier, painter, headline, subheadline, caption, contentScale, actionLabel, onAction, secondaryLabel, onSecondaryAction, tertiaryLabel, onTertiaryAction, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlagsA | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlagsB), flags);
         return Unit.INSTANCE;
     }
 }

@@ -42,22 +42,22 @@ public final class ScreenLambda implements Function2 {
                 // Setting bit 0 of the captured word forces the target to run rather than skip.
                 // updateChangedFlags adjusts the other bits before they are passed in. Every
                 // branch builds this argument the same way.
-                PlayOnPCLandingScreenKt.a(primaryText, secondaryText, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                PlayOnPCLandingScreenKt.LinkRow(primaryText, secondaryText, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             case 1:
-                ManagingAccountViewKt.a(primaryText, secondaryText, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                ManagingAccountViewKt.ManagingAccountNotice(primaryText, secondaryText, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             case 2:
-                GolfSimWeeklyTournamentLandingScreen2xKt.b(primaryText, secondaryText, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                GolfSimWeeklyTournamentLandingScreen2xKt.TournamentDescription(primaryText, secondaryText, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             case 3:
-                SecondaryCardKt.a(primaryText, secondaryText, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                SecondaryCardKt.Description(primaryText, secondaryText, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             case 4:
-                TitleBarKt.f(primaryText, secondaryText, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                TitleBarKt.TitleSection(primaryText, secondaryText, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             default:
-                TitleBarKt.f(primaryText, secondaryText, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                TitleBarKt.TitleSection(primaryText, secondaryText, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
         }
     }

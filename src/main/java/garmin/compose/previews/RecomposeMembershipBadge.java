@@ -25,7 +25,7 @@ import com.garmin.android.apps.ui.catalog.library.ColorsKt;
 import com.garmin.android.apps.ui.catalog.library.examples.AnchoredButtonStackExamplesKt;
 import com.garmin.android.apps.ui.catalog.library.examples.BadgeExamplesKt;
 import com.garmin.android.apps.ui.catalog.library.examples.BannerExamplesKt;
-import com.garmin.android.apps.ui.catalog.library.examples.BottomSheetExamplesKt;
+import com.garmin.android.apps.ui.catalog.library.examples.BottomSheetExamplesKtKt;
 import com.garmin.android.apps.ui.catalog.library.examples.ButtonsExamplesKt;
 import com.garmin.android.apps.ui.catalog.library.examples.CalendarWeekExamplesKt;
 import com.garmin.android.apps.ui.catalog.library.examples.CardsExamplesKt;
@@ -81,7 +81,7 @@ public final class RecomposeMembershipBadge implements Function2 {
                 ShotMapMenuListKt.MenuListDivider(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 3:
-                ComposeUtilsKt.enableRotateBySensorEffect(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ComposeUtilsKt.EnableRotateBySensorEffect(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 4:
                 EditHoleScorecardKt.Divider(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -109,13 +109,13 @@ public final class RecomposeMembershipBadge implements Function2 {
             // Cases 11 to 13 all call into ColorsKt. Adding another function from that file needs
             // a new case number here and a matching previewType from whoever builds the instance.
             case 11:
-                ColorsKt.dataVizColors(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ColorsKt.DataWizColors(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 12:
-                ColorsKt.globalPalette(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ColorsKt.GlobalPalette(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 13:
-                ColorsKt.semanticColors(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ColorsKt.InteractionTokens(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             // Case numbers run without gaps from 0 to 28, and each constructor call site must pass
             // the number that matches its target. Renumbering here changes which composable
@@ -124,39 +124,39 @@ public final class RecomposeMembershipBadge implements Function2 {
                 AnchoredButtonStackExamplesKt.AnchoredButtonStackExamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 15:
-                BadgeExamplesKt.showBadgeExamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                BadgeExamplesKt.BadgeExamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 16:
                 BannerExamplesKt.BannerExamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 17:
-                BottomSheetExamplesKt.BottomSheetExamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                BottomSheetExamplesKtKt.BottomSheetExamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             // Cases 18 to 24 each call a different function from ButtonsExamplesKt; they are
             // separate targets, not one target with options.
             case 18:
-                ButtonsExamplesKt.buttonExamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ButtonsExamplesKt.ButtonExamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 19:
-                ButtonsExamplesKt.utilityDestructiveButtonSamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ButtonsExamplesKt.UtilityDestructiveButtonSamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 20:
-                ButtonsExamplesKt.utilitySecondaryButtonSamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ButtonsExamplesKt.UtilitySecondaryButtonSamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 21:
-                ButtonsExamplesKt.utilityPrimaryButtonSamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ButtonsExamplesKt.UtilityPrimaryButtonSamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 22:
-                ButtonsExamplesKt.utilityTertiaryButtonSamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ButtonsExamplesKt.UtilityTertiaryButtonSamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 23:
-                ButtonsExamplesKt.utilityButtonSamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ButtonsExamplesKt.UtilityButtonSamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 24:
-                ButtonsExamplesKt.customButtonsSamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ButtonsExamplesKt.CustomButtonsSamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 25:
-                CalendarWeekExamplesKt.CalendarWeekExample(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                CalendarWeekExamplesKt.CalendarWeekExamples(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 26:
                 CardsExamplesKt.StartCustomContent(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));

@@ -31,7 +31,7 @@ internal val rowHeight = 64.dp
 internal val startPadding = DefaultDimensions.spacing.horizontal
 
 @Composable
-private fun RowDivider() {
+internal fun RowDivider() {
     HorizontalDivider(
         modifier = Modifier.fillMaxWidth().padding(horizontal = startPadding),
         thickness = dividerThickness,

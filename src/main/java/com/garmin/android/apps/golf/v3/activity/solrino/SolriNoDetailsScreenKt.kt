@@ -1,3 +1,5 @@
+@file:JvmName("SolriNoDetailsScreenKt")
+
 package com.garmin.android.apps.golf.v3.activity.solrino
 
 import android.app.Activity

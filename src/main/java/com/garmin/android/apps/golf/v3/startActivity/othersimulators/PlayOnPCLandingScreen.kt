@@ -110,7 +110,7 @@ private fun NumberedRow(
  * handler.
  */
 @Composable
-private fun LinkRow(
+internal fun LinkRow(
     url: String,
     partnerName: String,
 ) {

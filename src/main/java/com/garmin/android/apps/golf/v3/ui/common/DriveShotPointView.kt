@@ -183,7 +183,7 @@ private val whiteBorderPaint = android.graphics.Paint(android.graphics.Paint.ANT
 }
 
 @Composable
-private fun CircleWithBorderShadow() {
+internal fun CircleWithBorderShadow() {
     Box(
         modifier = Modifier
             .fillMaxSize()
