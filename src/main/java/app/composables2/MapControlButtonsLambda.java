@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.garmin.android.apps.golf.util.Units$LengthUnit;
+import com.garmin.android.apps.golf.util.Units;
 import com.garmin.android.apps.golf.v3.ui.widget.MapControlButtonsKt;
 
 import kotlin.Unit;
@@ -17,10 +17,10 @@ import kotlin.jvm.functions.Function2;
 public final class MapControlButtonsLambda implements Function2 {
     public final Modifier modifier;
     public final double zoomLevel;
-    public final Units$LengthUnit unit;
+    public final Units.LengthUnit unit;
     public final int changedFlags;
 
-    public MapControlButtonsLambda(Modifier modifier, double zoomLevel, Units$LengthUnit unit, int changedFlags) {
+    public MapControlButtonsLambda(Modifier modifier, double zoomLevel, Units.LengthUnit unit, int changedFlags) {
         this.modifier = modifier;
         this.zoomLevel = zoomLevel;
         this.unit = unit;
@@ -35,7 +35,7 @@ public final class MapControlButtonsLambda implements Function2 {
         ((Integer) changedArg).getClass();
         int flags = this.changedFlags;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        MapControlButtonsKt.distanceToPinLabel(this.modifier, this.zoomLevel, this.unit, composer, updateChangedFlags);
+        MapControlButtonsKt.DistanceToPinLabel(this.modifier, this.zoomLevel, this.unit, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

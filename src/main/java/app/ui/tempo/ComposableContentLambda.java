@@ -184,7 +184,7 @@ public final class ComposableContentLambda implements Function2 {
             case 2: {
                 Composer composer = (Composer) obj;
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ((Banner) this.receiverOrValue).UtilityBanner((Modifier) this.modifierOrIcon,
+                ((Banner) this.receiverOrValue).show((Modifier) this.modifierOrIcon,
                         (Banner.UtilityType) this.scopeOrValue, (ImageVector) this.rangeOrItem, this.firstText,
                         this.secondText, (String) this.textOrCallback, (Function0) this.rangeOrAction,
                         (Function0) this.trailingArgument, composer, updatedFlags, this.defaults);
@@ -194,7 +194,7 @@ public final class ComposableContentLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 DataMetrics instance = DataMetrics.INSTANCE;
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ((DataMetrics) this.receiverOrValue).Metric((RowScope) this.scopeOrValue, this.firstText,
+                ((DataMetrics) this.receiverOrValue).DataBrick((RowScope) this.scopeOrValue, this.firstText,
                         this.secondText, (DataMetrics.DataIndicator) this.rangeOrItem, (String) this.textOrCallback,
                         (Function3) this.rangeOrAction, (Modifier) this.modifierOrIcon,
                         (Descriptor) this.trailingArgument, composer, updatedFlags, this.defaults);
