@@ -22,6 +22,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
  * messageRes must be a valid string resource
  */
 @Composable
+@JvmName("GolfActivityDetailsInternetAlertCard")
 fun GolfActivityDetailsInternetAlertCard(
     @StringRes messageRes: Int,
     containerColor: Color = Gds.colors.backgrounds.raised,

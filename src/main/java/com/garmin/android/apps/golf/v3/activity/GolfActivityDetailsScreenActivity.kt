@@ -38,7 +38,8 @@ class GolfActivityDetailsScreenActivity : AppCompatActivity() {
      * Starts true so the loading indicator shows until the leaderboard request finishes; only
      * onComplete clears it, whether or not results came back.
      */
-    private val isLoading = mutableStateOf(true)
+    @JvmField
+    internal val isLoading = mutableStateOf(true)
     private var leaderboard: LeaderboardDTO? = null
     /**
      * leaderboard is a plain field, not Compose state; the UI reads it only because clearing

@@ -88,6 +88,7 @@ fun GolfStrokeBrick(modifier: Modifier = Modifier, strokeValue: Int?, strokeMax:
     }
 }
 
+@get:JvmName("getIconPadding")
 val iconPadding = 2.dp
 val borderWidth = 1.dp
 val dotSize = 3.dp

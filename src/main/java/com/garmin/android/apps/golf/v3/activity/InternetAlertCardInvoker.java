@@ -26,7 +26,7 @@ public final class InternetAlertCardInvoker implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Only $$changed1 gets bit 0. $$changed is passed as it is.
-        GolfActivityDetailsInternetAlertCardKt.GolfActivityDetailsInternetAlertCard(this.$state, this.$timeMs, RecomposeScopeImplKt.updateChangedFlags(this.$$changed1 | 1), composer, this.$$changed);
+        GolfActivityDetailsInternetAlertCardKt.GolfActivityDetailsInternetAlertCard(this.$state, this.$timeMs, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed1 | 1), this.$$changed);
         return Unit.INSTANCE;
     }
 }

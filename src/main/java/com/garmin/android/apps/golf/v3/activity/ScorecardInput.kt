@@ -345,6 +345,7 @@ internal fun InputRowBaseLayout(
  * handled either way.
  */
 @Composable
+@JvmName("ScorecardInputButton")
 internal fun ScorecardInputButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,

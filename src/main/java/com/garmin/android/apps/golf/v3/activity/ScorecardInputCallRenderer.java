@@ -33,7 +33,7 @@ public final class ScorecardInputCallRenderer implements Function2 {
         ((Number) changedArg).intValue();
         // Only changedFlags gets the low bit and updateChangedFlags. changedFlags1 is passed as
         // captured.
-        ScorecardInputKt.scorecardInputButton(this.modifier, this.onClick, this.icon, this.contentDescription, this.enabled, this.tint, this.background, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
+        ScorecardInputKt.ScorecardInputButton(this.modifier, this.onClick, this.icon, this.contentDescription, this.enabled, this.tint, this.background, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
         return Unit.INSTANCE;
     }
 

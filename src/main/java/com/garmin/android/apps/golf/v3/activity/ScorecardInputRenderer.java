@@ -30,12 +30,12 @@ public final class ScorecardInputRenderer implements Function2 {
                 // The low bit is ORed into changedFlags before updateChangedFlags, so the row gets
                 // the captured flags rather than the value handed to invoke.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ScorecardInputKt.puttsInputRow(this.modifier, this.selectedValue, this.holeIndex, this.editable, this.onValueChange, composer, updateChangedFlags);
+                ScorecardInputKt.PuttsInputRow(this.modifier, this.selectedValue, this.holeIndex, this.editable, this.onValueChange, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                ScorecardInputKt.penaltiesInputRow(this.modifier, this.selectedValue, this.holeIndex, this.editable, this.onValueChange, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ScorecardInputKt.PenaltiesInputRow(this.modifier, this.selectedValue, this.holeIndex, this.editable, this.onValueChange, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

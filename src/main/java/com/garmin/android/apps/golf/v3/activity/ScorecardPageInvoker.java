@@ -95,13 +95,13 @@ public final class ScorecardPageInvoker implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                ProvidableCompositionLocal<List<HoleScoresData>> compositionLocal = EditScorecardDialogKt.LocalHoleScores;
+                ProvidableCompositionLocal<List<HoleScoresData>> compositionLocal = EditScorecardDialogKt.getLocalHoleScores();
                 // Only $flags gets bit 0 and the remapping. The last int is passed through
                 // unchanged in every variant.
                 EditScorecardDialogKt.EditScorecardDialog(this.$holePos, this.$disableBackPressPropagateToHost, (Function0) this.$mod, (Function1) this.$pagerState, (List) this.$tabLabels, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), this.$userScrollEnabled);
                 return Unit.INSTANCE;
             case 1:
-                ColumnsKt.beginnerScoringDetailSummaryColumn((Modifier) this.$mod, this.$disableBackPressPropagateToHost, (Integer) this.$pagerState, (Integer) this.$tabLabels, this.$holePos, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), this.$userScrollEnabled);
+                ColumnsKt.BeginnerScoringDetailSummaryColumn((Modifier) this.$mod, this.$disableBackPressPropagateToHost, (Integer) this.$pagerState, (Integer) this.$tabLabels, this.$holePos, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), this.$userScrollEnabled);
                 return Unit.INSTANCE;
             case 2:
                 GolfSegmentedControlKt.GolfSegmentedControl((Modifier) this.$mod, (List) this.$tabLabels, this.$holePos, this.$disableBackPressPropagateToHost, (Function1) this.$pagerState, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), this.$userScrollEnabled);

@@ -28,7 +28,7 @@ public final class StrokeBrickInvoker implements Function2 {
         Composer composer = (Composer) obj;
         switch (this.variant) {
             case 0:
-                float unused = GolfStrokeBrickKt.iconPadding;
+                float unused = GolfStrokeBrickKt.getIconPadding();
                 GolfStrokeBrickKt.HandicapIndicator(this.$value, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1));
                 return Unit.INSTANCE;
             default:

@@ -63,6 +63,7 @@ import kotlinx.collections.immutable.persistentListOf
 import org.joda.time.DateTime
 import java.util.Locale
 
+@get:JvmName("getBadgeImageSize")
 val badgeImageSize = 235.dp
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -43,6 +43,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.dimension.FontSize
 
+@get:JvmName("getBadgeWidth")
 internal val BadgeWidth = 103.dp
 private val BadgeImageSize = 84.dp
 private val MinLabelWidth = 42.dp

@@ -25,6 +25,7 @@ import com.garmin.android.apps.ui.theme.Gds
  * announced as one phrase.
  */
 @Composable
+@JvmName("LeaderboardPlayerStanding")
 fun LeaderboardPlayerStanding(
     modifier: Modifier,
     imageURL: String?,

@@ -19,6 +19,7 @@ import com.garmin.android.apps.golf.v3.profile.ProfileAvatar
 import com.garmin.android.apps.ui.theme.Gds
 
 @Composable
+@JvmName("LeaderboardPlayerStandingIcon")
 fun LeaderboardPlayerStandingIcon(
     profileImageUrl: String?,
     playerName: String,

@@ -34,6 +34,7 @@ import com.garmin.android.apps.golf.v3.activity.enums.ParSumType
 import com.garmin.android.apps.ui.theme.Gds
 
 // Default height of a table row.
+@get:JvmName("getDefaultCellHeight")
 internal val defaultCellHeight = 32.dp
 // Height of the score row.
 private val scoreRowHeight = 35.dp

@@ -36,7 +36,7 @@ public final class LeaderboardScorecardTableLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Number) p2).intValue();
-        float cellHeight = LeaderboardScorecardTableKt.defaultCellHeight;
+        float cellHeight = LeaderboardScorecardTableKt.getDefaultCellHeight();
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // defaults is passed through as captured; only changed gets bit 0 added. The min and max
         // arguments are passed in the same order they were stored.

@@ -48,7 +48,7 @@ public final class LeaderboardStandingIconLambda implements Function2 {
                 // restart lambdas do. Only the flags change; the captured arguments are passed on
                 // as stored.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                LeaderboardPlayerStandingIconKt.leaderboardPlayerStandingIcon((String) this.firstArgument, (String) this.secondArgument, this.floatArgument, (Integer) this.thirdArgument, composer, changedFlags);
+                LeaderboardPlayerStandingIconKt.LeaderboardPlayerStandingIcon((String) this.firstArgument, (String) this.secondArgument, this.floatArgument, (Integer) this.thirdArgument, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p1;

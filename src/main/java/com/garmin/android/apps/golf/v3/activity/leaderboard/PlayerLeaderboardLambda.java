@@ -58,7 +58,7 @@ public final class PlayerLeaderboardLambda implements Function2 {
             default:
                 Composer composer3 = (Composer) p1;
                 ((Number) p2).intValue();
-                float badgeWidth = BadgeViewKt.BadgeWidth;
+                float badgeWidth = BadgeViewKt.getBadgeWidth();
                 int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 BadgeViewKt.BadgeName(this.number, changedFlags3, defaults, composer3, this.modifier, this.title);
                 return Unit.INSTANCE;

@@ -25,7 +25,7 @@ public final class RankThruToggleAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // onSelect runs before the toggle, so it still sees the old expanded value.
-        this.onSelect.invoke(this.scoringData.scorecardId);
+        this.onSelect.invoke(this.scoringData.getScorecardId());
         MutableState mutableState = this.expanded;
         // expanded must hold a non-null Boolean; a null value throws when it is unboxed.
         mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));

@@ -23,9 +23,9 @@ public final class ActivityViewModelAccessor implements Function0 {
                 this.viewModel.refreshNotifications();
                 return Unit.INSTANCE;
             case 1:
-                return this.viewModel.errorState;
+                return this.viewModel.getErrorState();
             default:
-                return this.viewModel.busyState;
+                return this.viewModel.getBusyState();
         }
     }
 }

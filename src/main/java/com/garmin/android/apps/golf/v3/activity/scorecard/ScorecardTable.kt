@@ -477,7 +477,7 @@ private fun PlayerScorecardHeaders(
 }
 
 @Composable
-private fun ScoreDetailsSubHeaders(
+internal fun ScoreDetailsSubHeaders(
     showSummary: Boolean,
     expanded: Boolean,
 ) {
@@ -538,7 +538,7 @@ fun ScoreTypeHeaders(
 }
 
 @Composable
-private fun PlayersScorecardsDetails(
+internal fun PlayersScorecardsDetails(
     scorecardsPerTees: List<PlayerScorecard>,
     teesId: String,
     expandedHighlights: SnapshotStateMap<String, Boolean>,

@@ -29,9 +29,9 @@ public final class ScorecardTableLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        ProvidableCompositionLocal providableCompositionLocal = ScorecardTableKt.LocalStartingHole;
+        ProvidableCompositionLocal providableCompositionLocal = ScorecardTableKt.getLocalStartingHole();
         // Bit 0 forces the re-run, and updateChangedFlags adjusts the saved mask for the new call.
-        ScorecardTableKt.scoreDetailsSubHeaders(this.showHeader, this.highlight, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        ScorecardTableKt.ScoreDetailsSubHeaders(this.showHeader, this.highlight, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

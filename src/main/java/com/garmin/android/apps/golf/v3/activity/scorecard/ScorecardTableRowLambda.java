@@ -47,16 +47,16 @@ public final class ScorecardTableRowLambda implements Function2 {
             default:
                 composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ProvidableCompositionLocal providableCompositionLocal = ScorecardTableKt.LocalStartingHole;
+                ProvidableCompositionLocal providableCompositionLocal = ScorecardTableKt.getLocalStartingHole();
                 // Bit 0 forces the re-run. The state map is passed by reference, so toggles made
                 // inside show up on the next composition.
-                ScorecardTableKt.playersScorecardsDetails(this.items, this.title, this.stateMap, this.scoringType, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ScorecardTableKt.PlayersScorecardsDetails(this.items, this.title, this.stateMap, this.scoringType, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 0:
                 composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ProvidableCompositionLocal providableCompositionLocal2 = ScorecardTableKt.LocalStartingHole;
-                ScorecardTableKt.playersScorecardsDetails(this.items, this.title, this.stateMap, this.scoringType, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ProvidableCompositionLocal providableCompositionLocal2 = ScorecardTableKt.getLocalStartingHole();
+                ScorecardTableKt.PlayersScorecardsDetails(this.items, this.title, this.stateMap, this.scoringType, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -32,7 +32,7 @@ public final class ToggleStateLambda implements Function0 {
         // Flips the stored flag for the key, if one is present.
         switch (i) {
             default:
-                ProvidableCompositionLocal providableCompositionLocal = ScorecardTableKt.LocalStartingHole;
+                ProvidableCompositionLocal providableCompositionLocal = ScorecardTableKt.getLocalStartingHole();
                 Boolean bool = (Boolean) snapshotStateMap.get(key);
                 // If the key is missing or maps to null, nothing is written and no entry is
                 // created.
@@ -41,7 +41,7 @@ public final class ToggleStateLambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 0:
-                ProvidableCompositionLocal providableCompositionLocal2 = ScorecardTableKt.LocalStartingHole;
+                ProvidableCompositionLocal providableCompositionLocal2 = ScorecardTableKt.getLocalStartingHole();
                 Boolean bool2 = (Boolean) snapshotStateMap.get(key);
                 if (bool2 != null) {
                     snapshotStateMap.put(key, Boolean.valueOf(!bool2.booleanValue()));

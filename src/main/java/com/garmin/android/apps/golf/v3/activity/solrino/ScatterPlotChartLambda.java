@@ -61,13 +61,13 @@ public final class ScatterPlotChartLambda implements Function2 {
             case 0: {
                 ScatterPlotChartData chartData = (ScatterPlotChartData) this.data;
                 ((Integer) changedArg).getClass();
-                SolriNoShotScatterPlotKt.solriNoShotScatterPlot(chartData, this.highlighted, size, this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.extraChangedFlags);
+                SolriNoShotScatterPlotKt.SolriNoShotScatterPlot(chartData, this.highlighted, size, this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.extraChangedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 ScatterPlotChartData chartData = (ScatterPlotChartData) this.data;
                 ((Integer) changedArg).getClass();
-                SolriNoShotScatterPlotKt.solriNoShotScatterPlot(chartData, this.highlighted, size, this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.extraChangedFlags);
+                SolriNoShotScatterPlotKt.SolriNoShotScatterPlot(chartData, this.highlighted, size, this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.extraChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {

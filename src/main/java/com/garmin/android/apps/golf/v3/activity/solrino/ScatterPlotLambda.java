@@ -32,10 +32,10 @@ public final class ScatterPlotLambda implements Function2 {
         // is drawn.
         switch (this.kind) {
             case 0:
-                SolriNoShotScatterPlotKt.solriNoShotScatterPlotLabels(this.points, this.showLegend, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SolriNoShotScatterPlotKt.SolriNoShotScatterPlotLabels(this.points, this.showLegend, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                SolriNoShotScatterPlotKt.solriNoShotScatterPlotLabels(this.points, this.showLegend, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SolriNoShotScatterPlotKt.SolriNoShotScatterPlotLabels(this.points, this.showLegend, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -30,6 +30,7 @@ import kotlinx.collections.immutable.ImmutableList
  * Nothing is drawn when not loading and data is null. While loading, data is ignored.
  */
 @Composable
+@JvmName("SolriNoShotScatterPlot")
 fun SolriNoShotScatterPlot(data: ScatterPlotChartData?, isLoading: Boolean, maxHeight: Dp, modifier: Modifier = Modifier) {
     if (isLoading) {
         // The loading and empty boxes share the same sizing: full width, square, capped at

@@ -119,7 +119,7 @@ public final class TournamentActionRunner implements Function0 {
                 action.invoke();
                 return Unit.INSTANCE;
             case 24:
-                List howToItems = HowToConnectScreenKt.howToItems;
+                List howToItems = HowToConnectScreenKt.getHowToItems();
                 action.invoke();
                 return Unit.INSTANCE;
             case 25:

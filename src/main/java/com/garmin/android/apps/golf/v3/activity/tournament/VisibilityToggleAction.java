@@ -47,7 +47,7 @@ public final class VisibilityToggleAction implements Function0 {
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 6:
-                float badgeImageSize = BadgeDetailPageKt.badgeImageSize;
+                float badgeImageSize = BadgeDetailPageKt.getBadgeImageSize();
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 7:

@@ -464,7 +464,7 @@ internal fun BeginnerScoringDetailSummaryColumn(
 }
 
 @Composable
-private fun Fairway(fairwayType: GolfFairwayType?, context: Context) {
+internal fun Fairway(fairwayType: GolfFairwayType?, context: Context) {
     PrimaryContentCell(
         modifier = Modifier.clearAndSetSemantics {
             // The fairway type's name is the spoken text. A null type is read as no data.
@@ -485,7 +485,7 @@ private fun Fairway(fairwayType: GolfFairwayType?, context: Context) {
 }
 
 @Composable
-private fun GreenInRegulation(gir: Boolean?, context: Context) {
+internal fun GreenInRegulation(gir: Boolean?, context: Context) {
     PrimaryContentCell(
         modifier = Modifier.clearAndSetSemantics {
             // The Boolean is read out as "true" or "false", and null as no data.
@@ -504,7 +504,7 @@ private fun GreenInRegulation(gir: Boolean?, context: Context) {
 }
 
 @Composable
-private fun PaceOfPlay(onPace: Boolean?, context: Context) {
+internal fun PaceOfPlay(onPace: Boolean?, context: Context) {
     PrimaryContentCell(
         modifier = Modifier.clearAndSetSemantics {
             contentDescription = onPace?.toString() ?: context.getString(R.string.golf_lbl_no_data)
@@ -524,7 +524,7 @@ private fun PaceOfPlay(onPace: Boolean?, context: Context) {
 }
 
 @Composable
-private fun Penalties(penalties: Int?, context: Context) {
+internal fun Penalties(penalties: Int?, context: Context) {
     PrimaryContentCell(
         modifier = Modifier.clearAndSetSemantics {
             contentDescription = penalties?.toString() ?: context.getString(R.string.golf_lbl_no_data)
@@ -535,7 +535,7 @@ private fun Penalties(penalties: Int?, context: Context) {
 }
 
 @Composable
-private fun Putts(putts: Int?, context: Context) {
+internal fun Putts(putts: Int?, context: Context) {
     PrimaryContentCell(
         modifier = Modifier.clearAndSetSemantics {
             // Null putts are read as no data and shown as "-".

@@ -36,10 +36,10 @@ public final class ColumnsHeaderLambda implements Function2 {
         // Kind 0 re-runs penalties. Every other kind re-runs putts.
         switch (i) {
             case 0:
-                ColumnsKt.penalties(this.value, this.context, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ColumnsKt.Penalties(this.value, this.context, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
             default:
-                ColumnsKt.putts(this.value, this.context, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ColumnsKt.Putts(this.value, this.context, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
         }
         return Unit.INSTANCE;

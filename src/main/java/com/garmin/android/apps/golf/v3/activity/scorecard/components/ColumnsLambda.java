@@ -36,10 +36,10 @@ public final class ColumnsLambda implements Function2 {
         // Kind 0 re-runs paceOfPlay. Every other kind re-runs greenInRegulation.
         switch (i) {
             case 0:
-                ColumnsKt.paceOfPlay(this.visible, this.context, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ColumnsKt.PaceOfPlay(this.visible, this.context, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
             default:
-                ColumnsKt.greenInRegulation(this.visible, this.context, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ColumnsKt.GreenInRegulation(this.visible, this.context, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
         }
         return Unit.INSTANCE;

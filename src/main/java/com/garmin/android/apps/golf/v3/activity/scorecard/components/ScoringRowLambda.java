@@ -42,7 +42,7 @@ public final class ScoringRowLambda implements Function2 {
             case 0:
                 // Bit 0 forces the re-run in every branch before updateChangedFlags adjusts the
                 // mask.
-                ColumnsKt.scoringDetailColumns(this.scope, this.enabled, this.roundData, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ColumnsKt.ScoringDetailColumns(this.scope, this.enabled, this.roundData, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
             case 1:
                 MatchScoringKt.MatchCells(this.scope, this.enabled, this.roundData, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));

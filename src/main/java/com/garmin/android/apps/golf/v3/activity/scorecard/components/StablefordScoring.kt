@@ -25,7 +25,7 @@ import com.garmin.fit.GolfScoringType
  * @param data Player scoring data for half of the holes (front or back)
  */
 @Composable
-private fun StablefordCells(
+internal fun StablefordCells(
     scope: RowScope,
     highlighted: Boolean,
     data: PlayerRoundScoringData
