@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.TextStyle;
 
-import com.garmin.android.apps.golf.v3.ui.common.GCMLaunchCheckerKt;
+import com.garmin.android.apps.golf.v3.ui.common.GCMLaunchCheckerKtKt;
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors;
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarKt;
 import com.garmin.android.apps.ui.TitleBarKt;
@@ -139,7 +139,7 @@ public final class ActivityComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) changed).intValue();
-                GCMLaunchCheckerKt.GcmAvailabilityChecker((String) text, (String) items, (String) receiver, (Function0) arrangement, (Function0) style, (Function0) style1, (Function0) alignment, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.changedFlags2);
+                GCMLaunchCheckerKtKt.GcmAvailabilityChecker((String) text, (String) items, (String) receiver, (Function0) arrangement, (Function0) style, (Function0) style1, (Function0) alignment, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.changedFlags2);
                 return Unit.INSTANCE;
             case 4:
                 ((Integer) changed).intValue();

@@ -3,7 +3,7 @@ package com.garmin.android.apps.golf.v3.activity;
 import com.garmin.android.apps.golf.v3.activity.data.ActivityData;
 import com.garmin.android.apps.golf.v3.activity.data.ActivityDataPractice;
 import com.garmin.android.apps.golf.v3.activity.data.ActivityDataScorecard;
-import com.garmin.android.apps.golf.v3.activity.data.ActivityExtensionsKt;
+import com.garmin.android.apps.golf.v3.activity.data.ActivityExtensionsKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ public final class ActivityDataCallback implements Function0 {
                 if (callback != null) {
                     // Selector 0 requires data to be an ActivityDataScorecard, and any other
                     // selector requires an ActivityDataPractice; otherwise the cast throws.
-                    callback.invoke(ActivityExtensionsKt.toActivityData((ActivityDataScorecard)this.data));
+                    callback.invoke(ActivityExtensionsKtKt.toActivityData((ActivityDataScorecard)this.data));
                 }
                 return Unit.INSTANCE;
             }

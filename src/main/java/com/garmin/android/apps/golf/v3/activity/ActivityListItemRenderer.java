@@ -32,7 +32,7 @@ public final class ActivityListItemRenderer implements Function2 {
         // minValue, maxValue and currentValue are adjacent Integers, so a swap still compiles and
         // their order must match ActivityListItem exactly. Only the first flags word gets the low
         // bit.
-        ActivityListKt.ActivityListItem(this.modifier, this.id, this.title, this.minValue, this.maxValue, this.currentValue, this.subtitle, this.content, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
+        ActivityListKt.ActivitySolriNoCardContent(this.modifier, this.id, this.title, this.minValue, this.maxValue, this.currentValue, this.subtitle, this.content, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
         return Unit.INSTANCE;
     }
 

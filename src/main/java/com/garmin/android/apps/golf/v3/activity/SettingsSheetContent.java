@@ -54,7 +54,7 @@ public final class SettingsSheetContent implements Function2 {
                 final Function0 onDismiss = this.onDismiss;
                 // Setting bit 0 of the change flags forces the restarted call to recompose instead
                 // of skipping.
-                ShareScorecardPickerDialogKt.ShareScorecardPickerDialog(function1, onDismiss, shareScorecardOption, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
+                ShareScorecardPickerDialogKtKt.ShareScorecardPickerDialog(function1, onDismiss, shareScorecardOption, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             }
             case 0: {

@@ -38,7 +38,7 @@ public final class ToggleAnalyticsHandler implements Function1 {
                 final boolean value2 = !startRoundSettings.getShowScore();
                 final Boolean value3 = value2;
                 callback.invoke(value3);
-                new ActivityRoundViewModel(null, null, null).onShowScoreToggled();
+                new ActivityRoundViewModel(null, null, null).setShowScore();
                 return Unit.INSTANCE;
             }
             case 0: {

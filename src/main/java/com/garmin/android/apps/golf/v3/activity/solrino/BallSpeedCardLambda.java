@@ -42,11 +42,11 @@ public final class BallSpeedCardLambda implements Function2 {
                 ((Integer) changedArg).intValue();
                 // Bit 1 on the captured flags makes the rerun forced. The incoming changed value
                 // is only cast and never read.
-                BallSpeedCardKt.BallSpeedCard(this.enabled, this.items, this.chartData, this.annotationData, this.onClick, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                BallSpeedCardKtKt.BallSpeedCard(this.enabled, this.items, this.chartData, this.annotationData, this.onClick, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 ((Integer) changedArg).intValue();
-                BallSpeedCardKt.BallSpeedCardContent(this.enabled, this.items, this.chartData, this.annotationData, this.onClick, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                BallSpeedCardKtKt.BallSpeedChart(this.enabled, this.items, this.chartData, this.annotationData, this.onClick, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -45,7 +45,7 @@ public final class DetailsScreenLambda implements Function2 {
                 Modifier modifier = this.modifier;
                 // The callee takes the forced flags first and the label last, unlike either
                 // constructor.
-                SolriNoDetailsScreenKt.ColoredCircleAndDescription(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.longValue, composer, modifier, this.label);
+                SolriNoDetailsScreenKtKt.ColoredCircleAndDescription(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.longValue, composer, modifier, this.label);
                 return Unit.INSTANCE;
             // Only kind 1 reaches here. It draws ScorecardChartLegendItem with the same arguments.
             default:

@@ -43,11 +43,11 @@ public final class EditListLambda implements Function2 {
                 SolriNoSessionSummaryEditListKt.SolriNoSessionSummaryEditList(this.items, this.onAction, this.onChange, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
-                BadgesCardKt.BadgesCard(this.items, this.onAction, this.onChange, composer, updateChangedFlags);
+                BadgesCardKt.BadgesContainer(this.items, this.onAction, this.onChange, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             // Kind 2 and any other kind end here.
             default:
-                StartActivityEditScreenKt.StartActivityEditList(this.items, this.onAction, this.onChange, composer, updateChangedFlags);
+                StartActivityEditScreenKt.StartActivityEditScreen(this.items, this.onAction, this.onChange, composer, updateChangedFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -701,6 +701,7 @@ fun GolfHeaderLabel(
 }
 
 @Composable
+@JvmName("GolfRowIcon")
 fun GolfRowIcon(
     imageVector: ImageVector? = null,
     contentDescription: String? = null,
@@ -742,6 +743,7 @@ fun GolfRowIcon(
 }
 
 @Composable
+@JvmName("GolfRowLabel")
 fun GolfRowLabel(
     text: String,
     width: Dp,

@@ -58,7 +58,7 @@ public final class SolriNoTableCellContent implements Function2 {
                 TextStyle textStyle = (TextStyle) this.styleOrOnClick;
                 // Setting bit 0 forces the restarted cell to run its body rather than skip it.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SolriNoTableKt.SolriNoTableCell(this.value, this.padding, text, textStyle, composer, changedFlags, this.defaults);
+                SolriNoTableKt.GolfRowLabel(this.value, this.padding, text, textStyle, composer, changedFlags, this.defaults);
                 return Unit.INSTANCE;
             }
             default: {
@@ -67,7 +67,7 @@ public final class SolriNoTableCellContent implements Function2 {
                 ImageVector imageVector = (ImageVector) this.iconOrText;
                 Function0 onClick = (Function0) this.styleOrOnClick;
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SolriNoTableKt.SolriNoTableCellWithIcon(imageVector, this.value, this.padding, onClick, composer, changedFlags, this.defaults);
+                SolriNoTableKt.GolfRowIcon(imageVector, this.value, this.padding, onClick, composer, changedFlags, this.defaults);
                 return Unit.INSTANCE;
             }
         }

@@ -37,7 +37,7 @@ public final class SummaryCardContentLambda implements Function2 {
         ((Integer) changedArg).intValue();
         // nullableValue is passed on as captured, null included. Bit 1 is set on the captured
         // flags so the rerun is forced and does not skip.
-        SummaryCardKt.SummaryCardContent(this.firstInt, this.secondInt, this.thirdInt, this.fourthInt, this.nullableValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        SummaryCardKt.SummaryStats(this.firstInt, this.secondInt, this.thirdInt, this.fourthInt, this.nullableValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class CommentRowLambda implements Function2 {
         ((Number) changedArg).intValue();
         // Bit 0 forces CommentRow to run rather than be skipped.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        CommentRowKt.CommentRow(this.comment, this.enabled, this.onCommentAction, composer, changedFlags);
+        CommentRowKtKt.CommentRow(this.comment, this.enabled, this.onCommentAction, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

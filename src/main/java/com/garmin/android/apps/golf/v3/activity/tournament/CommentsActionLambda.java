@@ -42,7 +42,7 @@ public final class CommentsActionLambda implements Function0 {
                     Function0 onScrolled = (Function0) this.third;
                     // Launches the scroll work in scope and returns at once; onScrolled is handed
                     // to that coroutine, not called here.
-                    BuildersKt.c(scope, null, null, new CommentsScreenKt$CommentsScreen$2$1$1(listState, onScrolled, null), 3);
+                    BuildersKt.c(scope, null, null, new CommentsScreenKtKt$CommentsScreen$2$1$1(listState, onScrolled, null), 3);
                     return Unit.INSTANCE;
                 }
             case 1:

@@ -25,7 +25,7 @@ public final class CommentsScreenLambda implements Function2 {
         ((Number) changedArg).intValue();
         // Bit 0 of the saved flags forces the text field to run on restart.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        CommentsScreenKt.CommentTextField(this.onSubmit, composer, changedFlags);
+        CommentsScreenKtKt.CommentTextField(this.onSubmit, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.composables2.CallbackInvoker;
 
-import com.garmin.android.apps.golf.v3.profile.mybag.MyBagScreenKt;
+import com.garmin.android.apps.golf.v3.profile.mybag.MyBagScreenKtKt;
 import com.garmin.android.apps.golf.v3.profile.userprofile.SetFlagAction;
 import com.garmin.android.apps.golf.v3.shotMap.NoInternetDialogKt;
 
@@ -51,7 +51,7 @@ public final class InputSubmitAction implements Function0 {
                 {
                     // When readFlag passes, state must hold a non-null Boolean, or the unboxing
                     // below throws.
-                    if (MyBagScreenKt.readFlag(this.state)) {
+                    if (MyBagScreenKtKt.readFlag(this.state)) {
                         Boolean value = (Boolean) this.state.getValue();
                         value.booleanValue();
                         this.callback.invoke(value);

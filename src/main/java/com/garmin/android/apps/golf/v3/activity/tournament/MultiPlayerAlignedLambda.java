@@ -33,7 +33,7 @@ public final class MultiPlayerAlignedLambda implements Function2 {
         // Bit 0 forces the call; defaults is passed through unchanged so parameters left at their
         // defaults stay that way.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        MultiPlayerViewKt.UserCountIndicator(this.alignment, this.size, this.spacing, composer, changedFlags, this.defaults);
+        MultiPlayerViewKtKt.UserCountIndicator(this.alignment, this.size, this.spacing, composer, changedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

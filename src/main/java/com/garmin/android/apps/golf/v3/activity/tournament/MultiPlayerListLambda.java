@@ -47,7 +47,7 @@ public final class MultiPlayerListLambda implements Function2 {
         // Bit 0 forces the row to run rather than be skipped; the incoming flags argument is only
         // null-checked.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        MultiPlayerViewKt.ParticipantAvatarsRow(this.modifier, this.title, this.players, this.count, this.primaryColor, this.secondaryColor, this.textStyle, this.enabled, this.onClick, composer, changedFlags);
+        MultiPlayerViewKtKt.ParticipantAvatarsRow(this.modifier, this.title, this.players, this.count, this.primaryColor, this.secondaryColor, this.textStyle, this.enabled, this.onClick, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

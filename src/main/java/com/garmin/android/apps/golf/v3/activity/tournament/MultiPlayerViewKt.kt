@@ -44,6 +44,7 @@ import com.garmin.android.apps.ui.theme.withSecondaryColor
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
+@JvmName("MultiPlayerView")
 fun MultiPlayerView(
     modifier: Modifier = Modifier,
     players: List<MultiPlayerViewData>,
@@ -140,6 +141,7 @@ fun MultiPlayerView(
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
+@JvmName("ParticipantAvatarsRow")
 fun ParticipantAvatarsRow(
     modifier: Modifier,
     text: String,
@@ -194,6 +196,7 @@ fun ParticipantAvatarsRow(
  * at fontScale 1.
  */
 @Composable
+@JvmName("UserCountIndicator")
 fun UserCountIndicator(
     alignment: Alignment,
     paddingHorizontal: Dp,

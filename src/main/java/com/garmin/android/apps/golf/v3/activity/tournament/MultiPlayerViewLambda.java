@@ -58,7 +58,7 @@ public final class MultiPlayerViewLambda implements Function2 {
         int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // defaults goes through unchanged so the same parameters keep their default values on
         // restart.
-        MultiPlayerViewKt.MultiPlayerView(this.modifier, this.players, this.primaryCount, this.secondaryCount, this.primaryColor, this.secondaryColor, this.primaryStyle, this.secondaryStyle, this.primaryFlag, this.secondaryFlag, this.onClick, composer, changedFlags, changedFlags1, this.defaults);
+        MultiPlayerViewKtKt.MultiPlayerView(this.modifier, this.players, this.primaryCount, this.secondaryCount, this.primaryColor, this.secondaryColor, this.primaryStyle, this.secondaryStyle, this.primaryFlag, this.secondaryFlag, this.onClick, composer, changedFlags, changedFlags1, this.defaults);
         return Unit.INSTANCE;
     }
 }

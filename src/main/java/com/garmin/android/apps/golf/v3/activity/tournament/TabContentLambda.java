@@ -33,12 +33,12 @@ public final class TabContentLambda implements Function2 {
                 // it; none use it.
                 number.intValue();
                 int winnerFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                MultiPlayerViewKt.WinnerStatus(this.value, composer, winnerFlags);
+                MultiPlayerViewKtKt.WinnerStatus(this.value, composer, winnerFlags);
                 break;
             case 1:
                 number.getClass();
                 int headerFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                TournamentSettingsScreenKt.showTournamentSettingsHeader(this.value, composer, headerFlags);
+                TournamentSettingsScreenKt.TournamentSettingsHeader(this.value, composer, headerFlags);
                 break;
             // Any caseIndex other than 0 or 1 renders PlaceholderContent.
             default:
