@@ -153,6 +153,7 @@ private fun BadgeImage(badge: EarnedBadge) {
 }
 
 @Composable
+@JvmName("BadgeName")
 fun BadgeName(
     modifier: Modifier = Modifier,
     align: TextAlign = TextAlign.Center,

@@ -40,7 +40,7 @@ public final class LeaderboardScorecardTableLambda implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // defaults is passed through as captured; only changed gets bit 0 added. The min and max
         // arguments are passed in the same order they were stored.
-        LeaderboardScorecardTableKt.headerCellWidth(this.rowScope, this.isAppendedFront, this.parSumType, this.min, this.max, composer, changedFlags, this.defaults);
+        LeaderboardScorecardTableKt.ParScoreSummaryColumn(this.rowScope, this.isAppendedFront, this.parSumType, this.min, this.max, composer, changedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -17,6 +17,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultType
 import java.util.Locale
 
 @Composable
+@JvmName("LeaderboardHeaderLabel")
 internal fun LeaderboardHeaderLabel(
     text: String,
     modifier: Modifier,

@@ -45,22 +45,22 @@ public final class PlayerLeaderboardLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                // All three callees take number, flags, defaults, composer, modifier and title in
-                // this order. Changing it in one callee means changing every branch.
-                PlayerLeaderboardHeaderKt.leaderboardHeaderLabel(this.number, changedFlags, defaults, composer, this.modifier, this.title);
+                // The header label takes title, modifier and the text alignment (number); the row
+                // label and the badge name take modifier, alignment and title.
+                PlayerLeaderboardHeaderKt.LeaderboardHeaderLabel(this.title, this.modifier, this.number, composer, changedFlags, defaults);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) p1;
                 ((Number) p2).intValue();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                PlayerLeaderboardRowKt.LeaderboardRowLabel(this.number, changedFlags2, defaults, composer2, this.modifier, this.title);
+                PlayerLeaderboardRowKt.LeaderboardRowLabel(this.modifier, this.number, this.title, composer2, changedFlags2, defaults);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) p1;
                 ((Number) p2).intValue();
                 float badgeWidth = BadgeViewKt.getBadgeWidth();
                 int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                BadgeViewKt.BadgeName(this.number, changedFlags3, defaults, composer3, this.modifier, this.title);
+                BadgeViewKt.BadgeName(this.modifier, this.number, this.title, composer3, changedFlags3, defaults);
                 return Unit.INSTANCE;
         }
     }

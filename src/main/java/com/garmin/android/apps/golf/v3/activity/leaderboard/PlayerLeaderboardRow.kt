@@ -34,6 +34,7 @@ import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withPrimaryColor
 
 @Composable
+@JvmName("LeaderboardRowLabel")
 fun LeaderboardRowLabel(
     modifier: Modifier,
     textAlign: TextAlign = TextAlign.Start,

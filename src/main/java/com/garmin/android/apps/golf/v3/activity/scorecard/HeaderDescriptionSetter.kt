@@ -17,7 +17,7 @@ class HeaderDescriptionSetter(
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         val localStartingHole: ProvidableCompositionLocal<StartingHole> = LocalStartingHole
         // Use the header's string resource when present, else the default description.
-        val description = header.descriptionResId?.toInt()?.let {
+        val description = header.textRes?.let {
                     // getString throws Resources.NotFoundException if the id is not a valid string
                     // resource. The default is used only when descriptionResId is null.
                     context.getString(it)

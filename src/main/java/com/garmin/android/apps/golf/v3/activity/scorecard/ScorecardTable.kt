@@ -771,7 +771,7 @@ private fun UserHeader(
 }
 
 @Composable
-private fun UserHeaderContent(
+internal fun UserHeaderContent(
     modifier: Modifier,
     expanded: Boolean,
     playerName: String,

@@ -20,12 +20,12 @@ internal class ScorecardUserHeaderContent(
      */
     @Composable
     operator fun invoke() {
-        userHeaderContent(
+        UserHeaderContent(
             modifier = modifier,
-            isHighlighted = isHighlighted,
-            name = name,
-            isEditable = isEditable,
-            subtitle = subtitle
+            expanded = isHighlighted,
+            playerName = name,
+            showPlayerImage = isEditable,
+            playerImageUrl = subtitle
         )
     }
 }

@@ -75,7 +75,7 @@ fun AddCommentDialog(
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
 @Composable
-private fun SheetContent(
+internal fun SheetContent(
     onCancel: () -> Unit,
     tournamentName: String,
     onPostComment: (String) -> Unit,

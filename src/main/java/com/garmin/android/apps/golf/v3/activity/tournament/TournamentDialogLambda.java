@@ -50,20 +50,20 @@ public final class TournamentDialogLambda implements Function2 {
                 // Setting bit 0 of the saved flags makes the composable run on restart rather than
                 // be skipped.
                 int commentDialogFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AddCommentDialogKt.AddCommentDialog(commentDialogFlags, composer, this.text, this.onDismiss, this.onConfirm);
+                AddCommentDialogKt.AddCommentDialog(this.onDismiss, this.text, this.onConfirm, composer, commentDialogFlags);
                 break;
             case 1:
                 int sheetFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AddCommentDialogKt.SheetContent(sheetFlags, composer, this.text, this.onDismiss, this.onConfirm);
+                AddCommentDialogKt.SheetContent(this.onDismiss, this.text, this.onConfirm, composer, sheetFlags);
                 break;
             case 2:
                 int renameFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                MyBagScreenKtKt.renameDialog(renameFlags, composer, this.text, this.onDismiss, this.onConfirm);
+                MyBagScreenKtKt.RenameDialog(this.text, this.onConfirm, this.onDismiss, composer, renameFlags);
                 break;
             // Any caseIndex other than 0, 1 or 2 lands here, including negatives.
             default:
                 int warningFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                BeginnerFeatureWarningSheetKt.beginnerFeatureWarningSheet(warningFlags, composer, this.text, this.onDismiss, this.onConfirm);
+                BeginnerFeatureWarningSheetKt.BeginnerFeatureWarningSheet(this.text, this.onConfirm, this.onDismiss, composer, warningFlags);
                 break;
         }
         return Unit.INSTANCE;
