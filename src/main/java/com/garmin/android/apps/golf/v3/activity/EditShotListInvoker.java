@@ -61,12 +61,12 @@ public final class EditShotListInvoker implements Function2 {
         Composer composer = (Composer) obj;
         switch (this.variant) {
             case 0:
-                // Both targets take the updated flags and the composer first, then the remaining
-                // arguments in the same order.
-                EditShotListFullViewKt.EditShotListFullView(RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), composer, this.$modifier, this.$items, this.$onDrawerClose, this.$onDrawerOpen, this.$onClick, this.$itemView);
+                // Both targets take the same arguments in the same order, then the composer and
+                // the updated flags.
+                EditShotListFullViewKt.EditShotListFullView(this.$modifier, this.$items, this.$onDrawerClose, this.$onDrawerOpen, this.$onClick, this.$itemView, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1));
                 return Unit.INSTANCE;
             default:
-                EarnedBadgesPageKt.EarnedBadgesPage(RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), composer, this.$modifier, this.$items, this.$onDrawerClose, this.$onDrawerOpen, this.$onClick, this.$itemView);
+                EarnedBadgesPageKt.EarnedBadgesPage(this.$modifier, this.$items, this.$onDrawerClose, this.$onDrawerOpen, this.$onClick, this.$itemView, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1));
                 return Unit.INSTANCE;
         }
     }
