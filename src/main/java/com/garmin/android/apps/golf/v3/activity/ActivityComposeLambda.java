@@ -125,13 +125,13 @@ public final class ActivityComposeLambda implements Function2 {
             // restarted call is forced rather than skipped. The second mask is passed as it is.
             case 0:
                 ((Integer) changed).intValue();
-                ((ActivityScoreComponent) receiver).scoreWithThruValue((String) text, (String) items, (Integer) arrangement, (TextStyle) style, (TextStyle) style1, (TextStyle) alignment, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.changedFlags2);
+                ((ActivityScoreComponent) receiver).ScoreWithThruValue((String) text, (String) items, (Integer) arrangement, (TextStyle) style, (TextStyle) style1, (TextStyle) alignment, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.changedFlags2);
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) changed).intValue();
                 // Only changedFlags2 gets the force bit here; changedFlags goes in unchanged as a
                 // plain argument.
-                GolfActivityCollapsableHeaderToolbarKt.GolfActivityToolbarWithTitles((String) text, (String) items, (String) receiver, (List) arrangement, this.changedFlags, (Function3) style, (Function0) style1, (Function2) alignment, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2 | 1));
+                GolfActivityCollapsableHeaderToolbarKt.GolfActivityCollapsableHeaderToolbar((String) text, (String) items, (String) receiver, (List) arrangement, this.changedFlags, (Function3) style, (Function0) style1, (Function2) alignment, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2 | 1));
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) changed).intValue();
@@ -143,7 +143,7 @@ public final class ActivityComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 4:
                 ((Integer) changed).intValue();
-                GolfTitleBarKt.GolfTitleBarScaffold((Function2) receiver, (Modifier) text, (Function2) items, (Function3) arrangement, (WindowInsets) style, (GolfTitleBarColors) style1, (TopAppBarScrollBehavior) alignment, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.changedFlags2);
+                GolfTitleBarKt.GolfTitleBar((Function2) receiver, (Modifier) text, (Function2) items, (Function3) arrangement, (WindowInsets) style, (GolfTitleBarColors) style1, (TopAppBarScrollBehavior) alignment, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.changedFlags2);
                 return Unit.INSTANCE;
             // Reached by every variant outside 0 to 4.
             default:

@@ -39,17 +39,17 @@ public final class SolriNoListLambda implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 changed.intValue();
-                ClubListRowKt.ClubListRows(this.items, composer, updateChangedFlags);
+                ClubListRowKt.OverflowMenu(this.items, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 2:
                 changed.intValue();
-                DeveloperSettingsScreenKt.DeveloperSettingsList(this.items, composer, updateChangedFlags);
+                DeveloperSettingsScreenKt.FakeDataList(this.items, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             // Kind 3 and any unlisted kind end here, so an out-of-range kind shows
-            // ChipSelectionExample instead of failing.
+            // FilterChipGroupSample instead of failing.
             default:
                 changed.getClass();
-                ChipSelectionExamplesKt.ChipSelectionExample(this.items, composer, updateChangedFlags);
+                ChipSelectionExamplesKt.FilterChipGroupSample(this.items, composer, updateChangedFlags);
                 return Unit.INSTANCE;
         }
     }
