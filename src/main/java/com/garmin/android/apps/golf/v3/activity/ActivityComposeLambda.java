@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.TextStyle;
 
-import com.garmin.android.apps.golf.v3.ui.common.GCMLaunchCheckerKt;
+import com.garmin.android.apps.golf.v3.ui.common.GCMLaunchCheckerKtKt;
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors;
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarKt;
 import com.garmin.android.apps.ui.TitleBarKt;
@@ -125,13 +125,13 @@ public final class ActivityComposeLambda implements Function2 {
             // restarted call is forced rather than skipped. The second mask is passed as it is.
             case 0:
                 ((Integer) changed).intValue();
-                ((ActivityScoreComponent) receiver).scoreWithThruValue((String) text, (String) items, (Integer) arrangement, (TextStyle) style, (TextStyle) style1, (TextStyle) alignment, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.changedFlags2);
+                ((ActivityScoreComponent) receiver).ScoreWithThruValue((String) text, (String) items, (Integer) arrangement, (TextStyle) style, (TextStyle) style1, (TextStyle) alignment, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.changedFlags2);
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) changed).intValue();
                 // Only changedFlags2 gets the force bit here; changedFlags goes in unchanged as a
                 // plain argument.
-                GolfActivityCollapsableHeaderToolbarKt.GolfActivityToolbarWithTitles((String) text, (String) items, (String) receiver, (List) arrangement, this.changedFlags, (Function3) style, (Function0) style1, (Function2) alignment, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2 | 1));
+                GolfActivityCollapsableHeaderToolbarKt.GolfActivityCollapsableHeaderToolbar((String) text, (String) items, (String) receiver, (List) arrangement, this.changedFlags, (Function3) style, (Function0) style1, (Function2) alignment, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2 | 1));
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) changed).intValue();
@@ -139,11 +139,11 @@ public final class ActivityComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) changed).intValue();
-                GCMLaunchCheckerKt.GcmAvailabilityChecker((String) text, (String) items, (String) receiver, (Function0) arrangement, (Function0) style, (Function0) style1, (Function0) alignment, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.changedFlags2);
+                GCMLaunchCheckerKtKt.GcmAvailabilityChecker((String) text, (String) items, (String) receiver, (Function0) arrangement, (Function0) style, (Function0) style1, (Function0) alignment, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.changedFlags2);
                 return Unit.INSTANCE;
             case 4:
                 ((Integer) changed).intValue();
-                GolfTitleBarKt.GolfTitleBarScaffold((Function2) receiver, (Modifier) text, (Function2) items, (Function3) arrangement, (WindowInsets) style, (GolfTitleBarColors) style1, (TopAppBarScrollBehavior) alignment, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.changedFlags2);
+                GolfTitleBarKt.GolfTitleBar((Function2) receiver, (Modifier) text, (Function2) items, (Function3) arrangement, (WindowInsets) style, (GolfTitleBarColors) style1, (TopAppBarScrollBehavior) alignment, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), this.changedFlags2);
                 return Unit.INSTANCE;
             // Reached by every variant outside 0 to 4.
             default:
