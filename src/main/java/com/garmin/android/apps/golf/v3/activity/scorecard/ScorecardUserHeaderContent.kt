@@ -20,12 +20,12 @@ internal class ScorecardUserHeaderContent(
      */
     @Composable
     operator fun invoke() {
-        UserHeaderContent(
+        userHeaderContent(
             modifier = modifier,
-            expanded = isHighlighted,
-            playerName = name,
-            showPlayerImage = isEditable,
-            playerImageUrl = subtitle
+            isHighlighted = isHighlighted,
+            name = name,
+            isEditable = isEditable,
+            subtitle = subtitle
         )
     }
 }

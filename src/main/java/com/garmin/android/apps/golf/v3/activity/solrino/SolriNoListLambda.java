@@ -39,17 +39,17 @@ public final class SolriNoListLambda implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 changed.intValue();
-                ClubListRowKt.OverflowMenu(this.items, composer, updateChangedFlags);
+                ClubListRowKt.ClubListRows(this.items, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 2:
                 changed.intValue();
-                DeveloperSettingsScreenKt.FakeDataList(this.items, composer, updateChangedFlags);
+                DeveloperSettingsScreenKt.DeveloperSettingsList(this.items, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             // Kind 3 and any unlisted kind end here, so an out-of-range kind shows
-            // FilterChipGroupSample instead of failing.
+            // ChipSelectionExample instead of failing.
             default:
                 changed.getClass();
-                ChipSelectionExamplesKt.FilterChipGroupSample(this.items, composer, updateChangedFlags);
+                ChipSelectionExamplesKt.ChipSelectionExample(this.items, composer, updateChangedFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -119,7 +119,7 @@ public final class TournamentActionRunner implements Function0 {
                 action.invoke();
                 return Unit.INSTANCE;
             case 24:
-                List howToItems = HowToConnectScreenKt.getHowToItems();
+                List howToItems = HowToConnectScreenKt.howToItems;
                 action.invoke();
                 return Unit.INSTANCE;
             case 25:

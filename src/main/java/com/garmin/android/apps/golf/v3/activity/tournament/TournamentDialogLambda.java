@@ -3,7 +3,7 @@ package com.garmin.android.apps.golf.v3.activity.tournament;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.garmin.android.apps.golf.v3.profile.mybag.MyBagScreenKtKt;
+import com.garmin.android.apps.golf.v3.profile.mybag.MyBagScreenKt;
 import com.garmin.android.apps.golf.v3.startActivity.BeginnerFeatureWarningSheetKt;
 
 import kotlin.Unit;
@@ -58,7 +58,7 @@ public final class TournamentDialogLambda implements Function2 {
                 break;
             case 2:
                 int renameFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                MyBagScreenKtKt.RenameDialog(this.text, this.onConfirm, this.onDismiss, composer, renameFlags);
+                MyBagScreenKt.RenameDialog(this.text, this.onConfirm, this.onDismiss, composer, renameFlags);
                 break;
             // Any caseIndex other than 0, 1 or 2 lands here, including negatives.
             default:

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.util.GolfClubUtil
-import com.garmin.android.apps.golf.util.adaptTextStyle
+import com.garmin.android.apps.golf.util.toGolfTextStyle
 import com.garmin.android.apps.golf.v3.activity.solrino.bottombar.AutoScaleIconButton
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.chevronDown
@@ -101,7 +101,7 @@ fun ShotGroupedHeader(
                             this.padding(bottom = spacing.extraSmall)
                         },
                 text = title,
-                style = adaptTextStyle(DefaultType.titleSmall).withPrimaryColor(),
+                style = DefaultType.titleSmall.toGolfTextStyle().withPrimaryColor(),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
