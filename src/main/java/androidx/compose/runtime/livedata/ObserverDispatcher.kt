@@ -139,7 +139,7 @@ class ObserverDispatcher(
 
                 val map = t as Map<Int, Course3dDownloadStatus>
                 val progress = 0.0f
-                val courseId = owner.tournamentCourseId()
+                val courseId = owner.getCourseGlobalId()
                 val loadingProgress = owner.loadingProgress
                 // Only the owner's course is read. If the map has no status for it, progress and
                 // state stay as they were.
@@ -153,7 +153,7 @@ class ObserverDispatcher(
                         1 -> {
                             debug(
                                 "GolfSimWeeklyTournamentLandingViewModel",
-                                "Downloading course " + owner.tournamentCourseId() + ". Progress=" + status.progress + "%"
+                                "Downloading course " + owner.getCourseGlobalId() + ". Progress=" + status.progress + "%"
                             )
                             // Progress arrives as a percentage, so 40 becomes 0.4.
                             loadingProgress.value = status.progress / 100.0f
@@ -162,7 +162,7 @@ class ObserverDispatcher(
                         2 -> {
                             loadingProgress.value = 1.0f
                             ScorecardShotsMapCallbacks.logWithNumber(
-                                owner.tournamentCourseId(),
+                                owner.getCourseGlobalId(),
                                 "Golf Sim Weekly Tournament course Downloaded. Course name: ",
                                 "GolfSimWeeklyTournamentLandingViewModel"
                             )
@@ -195,7 +195,7 @@ class ObserverDispatcher(
                         3 -> {
                             loadingProgress.value = progress
                             // Besides resetting progress, state 3 also sets isRefreshing.
-                            owner.isLoading().value = true
+                            owner.isRefreshing.value = true
                             return
                         }
                         4 -> {
