@@ -42,13 +42,13 @@ public final class ExpandableLegendLambda implements Function2 {
     private Unit invoke$0(Object $composer, Object $changed) {
         ((Integer) $changed).intValue();
         int $dirty2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ExpandableLegendBarKt.LegendBarCloseIcon(this.onAction, (Composer) $composer, $dirty2);
+        ExpandableLegendBarKt.LegendBarExpandButton(this.onAction, (Composer) $composer, $dirty2);
         return Unit.INSTANCE;
     }
     private Unit invoke$1(Object $composer, Object $changed) {
         ((Integer) $changed).intValue();
         int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        FeedbackScreenKt.FeedbackScreen(this.onAction, (Composer) $composer, $dirty);
+        FeedbackScreenKt.FeedbackScreenWithViewModel(this.onAction, (Composer) $composer, $dirty);
         return Unit.INSTANCE;
     }
 }
