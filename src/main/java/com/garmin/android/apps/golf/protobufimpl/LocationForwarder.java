@@ -3,7 +3,7 @@ package com.garmin.android.apps.golf.protobufimpl;
 import android.location.Location;
 
 import com.garmin.android.apps.golf.util.AirPressureManager;
-import com.garmin.android.apps.golf.util.WeatherUtil$Companion;
+import com.garmin.android.apps.golf.util.WeatherUtil;
 import com.google.android.gms.location.LocationListener;
 
 /**
@@ -30,7 +30,7 @@ public final class LocationForwarder implements LocationListener {
                 // Null locations are ignored in this path.
                 if (location != null) {
                     double altitude = location.getAltitude();
-                    float pascals = WeatherUtil$Companion.getPressureAtAltitude(altitude);
+                    float pascals = WeatherUtil.Companion.getPressureAtAltitude(altitude);
 
                     manager.lastPressure = (float) altitude;
                     // The pressure computed from the altitude is published to the manager's

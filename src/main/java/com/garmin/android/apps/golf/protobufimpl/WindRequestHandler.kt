@@ -1,6 +1,7 @@
 package com.garmin.android.apps.golf.protobufimpl
 
 import android.content.Context
+import android.location.Location
 import com.garmin.android.apps.golf.biz.managers.WeatherBizMgr
 import com.garmin.android.apps.golf.deviceInteraction.util.DeviceUtil
 import com.garmin.android.apps.golf.map.GolfLocationClient
@@ -42,15 +43,7 @@ class WindRequestHandler(context: Context, deviceId: Long, requestId: Int, reque
             debug(TAG, "Wind data request does not have a location, trying phone location instead")
             // Each location the callback delivers starts its own weather lookup and so its own
             // reply to the device.
-            GolfLocationClient.start(context) { location ->
-                with(GDIDataTypes.ScPoint.newBuilder()) {
-                    lat = location.latitude.toInt()
-                    lon = location.longitude.toInt()
-                    build()
-                }.run {
-                    handleWindRequest(this)
-                }
-            }
+            GolfLocationClient.start(context) { location -> handleLocation(this, location) }
         }
     }
 
@@ -156,5 +149,17 @@ class WindRequestHandler(context: Context, deviceId: Long, requestId: Int, reque
 
     companion object {
         const val TAG = "WindRequestHandler"
+
+        /** A phone location for a request that has none: its coordinates start the weather lookup. */
+        @JvmStatic
+        fun handleLocation(handler: WindRequestHandler, location: Location) {
+            with(GDIDataTypes.ScPoint.newBuilder()) {
+                lat = location.latitude.toInt()
+                lon = location.longitude.toInt()
+                build()
+            }.run {
+                handler.handleWindRequest(this)
+            }
+        }
     }
 }

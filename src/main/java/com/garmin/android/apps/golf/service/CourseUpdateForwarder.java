@@ -34,13 +34,13 @@ public final class CourseUpdateForwarder implements ScorecardService.CourseUpdat
 
                 FitScorecard fitScorecard = (FitScorecard) target;
                 ScorecardService.OnCompleteCallback callback = this.callback;
-                ScorecardService.handleScorecardCourseUpdate(service, fitScorecard, callback, courseDetailsDTO);
+                service._lambda_checkForCourseUpdates(fitScorecard, callback, courseDetailsDTO);
                 return;
             }
             default: {
                 GolfCourseDetailsDTO courseDTO = (GolfCourseDetailsDTO) target;
                 ScorecardService.OnCompleteCallback callback = this.callback;
-                ScorecardService.handleCourseDetailsUpdate(service, courseDTO, callback, courseDetailsDTO);
+                service._lambda_checkForCourseUpdatesCompleted(courseDTO, callback, courseDetailsDTO);
             }
         }
     }

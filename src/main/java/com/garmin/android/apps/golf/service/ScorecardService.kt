@@ -862,7 +862,7 @@ class ScorecardService : Service() {
         notifyClients(700, -1)
     }
 
-    private fun _lambda_checkForCourseUpdatesCompleted(dto: GolfCourseDetailsDTO?, callback: OnCompleteCallback,
+    fun _lambda_checkForCourseUpdatesCompleted(dto: GolfCourseDetailsDTO?, callback: OnCompleteCallback,
                                                        updatedDto: GolfCourseDetailsDTO?) {
         cacheCourseDetails(dto, updatedDto)
         callback.onComplete()
@@ -873,7 +873,7 @@ class ScorecardService : Service() {
      * Otherwise the details are cached with no update and the callback fires at once. Either way
      * it fires once.
      */
-    private fun _lambda_checkForCourseUpdates(scorecard: FitScorecard, callback: OnCompleteCallback,
+    fun _lambda_checkForCourseUpdates(scorecard: FitScorecard, callback: OnCompleteCallback,
                                               dto: GolfCourseDetailsDTO?) {
         if (scorecard.roundInfo.k(15) != null) {
             checkForUpdatesForCourse(scorecard.roundInfo.k(15), CourseUpdateCallback { updatedDto ->

@@ -25,13 +25,13 @@ class AirPressureManager(private val context: Context)
      * Standard sea-level pressure, used until the first sensor reading arrives.
      */
     private var pressure = 101.325f
-    internal var lastPressure: Float? = null
+    @JvmField internal var lastPressure: Float? = null
     /**
      * Restored from preferences so the 30-minute save throttle survives restarts. A missing or
      * unparsable value saves on the first reading.
      */
     private var lastUpdateTime: Long? = PreferencesCacheHelper.getPreferenceString(R.string.pref_key_air_pressure_update_time, "air_pressure")?.toLongOrNull()
-    private var pressureHistorySubject = BehaviorSubject.create<Float>()
+    @JvmField internal var pressureHistorySubject = BehaviorSubject.create<Float>()
     fun calculateAltitude(lastTemp: Float?, lastHumidity: Float?): Float {
         // The addition binds tighter than ?:, so only the fallback is converted: 21.111 + 273.15 =
         // 294.261 K. A supplied value passes through unchanged.

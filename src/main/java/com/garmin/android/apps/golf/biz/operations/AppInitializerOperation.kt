@@ -407,7 +407,8 @@ class AppInitializerOperation(listener: BizOperation.BizOperationListener)
          * body gives UNRECOVERABLE. In every such case the next task is not added, so startup
          * stops at this step.
          */
-        private fun processTask1Result(operation: AppInitializerOperation, json: Any?) {
+        @JvmStatic
+        fun processTask1Result(operation: AppInitializerOperation, json: Any?) {
             json ?: run {
                 warn(TAG, "mTask1Callback:onSucceed: Object is null. Returning operation status NO_DATA for user")
                 operation.taskComplete(operation.mTask1, OperationStatus.NO_DATA)
@@ -441,7 +442,8 @@ class AppInitializerOperation(listener: BizOperation.BizOperationListener)
 
         }
 
-        private fun processTask2Result(operation: AppInitializerOperation, json: Any?) {
+        @JvmStatic
+        fun processTask2Result(operation: AppInitializerOperation, json: Any?) {
             json ?: run {
                 warn(TAG, "mTask2Callback:onSucceed: Object is null. Returning operation status NO_DATA for user")
                 operation.taskComplete(operation.mTask2, OperationStatus.NO_DATA)
@@ -462,7 +464,8 @@ class AppInitializerOperation(listener: BizOperation.BizOperationListener)
             operation.taskComplete(operation.mTask2, OperationStatus.SUCCESS)
         }
 
-        private fun processTask3Result(operation: AppInitializerOperation, json: Any?) {
+        @JvmStatic
+        fun processTask3Result(operation: AppInitializerOperation, json: Any?) {
             json ?: run {
                 warn(TAG, "mTask3Callback:onSucceed: Object is null. Returning operation status NO_DATA for user")
                 operation.taskComplete(operation.mTask3, OperationStatus.NO_DATA)
@@ -501,7 +504,8 @@ class AppInitializerOperation(listener: BizOperation.BizOperationListener)
          * Clubs are optional. Every failure path completes with SUCCESS so startup continues, but
          * only a parsed list leads on to caching and the device-sync task.
          */
-        private fun processTask7Result(operation: AppInitializerOperation, json: Any?) {
+        @JvmStatic
+        fun processTask7Result(operation: AppInitializerOperation, json: Any?) {
             json ?: run {
                 warn(TAG, "mTask7Callback:onSucceed: Object is null. Returning operation status SUCCESS for user. OPTIONAL Task.")
                 // Continue startup despite failure

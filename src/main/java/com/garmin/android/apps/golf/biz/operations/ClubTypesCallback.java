@@ -19,11 +19,11 @@ public final class ClubTypesCallback implements FetchGenericClubTypeListFromGCST
 
     @Override
     public void onSucceed(Object pipelineResult) {
-        FetchGenericClubTypesOperation.onClubTypesFetched(operation, pipelineResult);
+        operation.mFetchClubsCallback.onSucceed(pipelineResult);
     }
 
     @Override
     public void onSuccess(List genericClubTypes) {
-        FetchGenericClubTypesOperation.onClubTypesConverted(operation, genericClubTypes);
+        operation.mConvertStringToJsonArrayTaskCallback.onSuccess(genericClubTypes);
     }
 }

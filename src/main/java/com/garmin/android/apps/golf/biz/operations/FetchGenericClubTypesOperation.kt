@@ -37,7 +37,7 @@ class FetchGenericClubTypesOperation(context: Context, priority: Priority, liste
      * A null result gives NO_DATA and a non-String gives UNRECOVERABLE. A String is parsed, and
      * then the raw JSON is saved.
      */
-    private val mFetchClubsCallback = FetchGenericClubTypeListFromGCSTask.TaskCallback { fetchedData ->
+    @JvmField internal val mFetchClubsCallback = FetchGenericClubTypeListFromGCSTask.TaskCallback { fetchedData ->
         var returnStatus = OperationStatus.SUCCESS
 
         if (fetchedData == null) {
@@ -77,7 +77,7 @@ class FetchGenericClubTypesOperation(context: Context, priority: Priority, liste
         }
     }
 
-    private val mConvertStringToJsonArrayTaskCallback = ConvertStringToJsonArrayTask.TaskCallback { fetchedData ->
+    @JvmField internal val mConvertStringToJsonArrayTaskCallback = ConvertStringToJsonArrayTask.TaskCallback { fetchedData ->
         var returnStatus = OperationStatus.SUCCESS
 
         if (fetchedData == null) {

@@ -74,13 +74,13 @@ class RefreshLibrariesOperation(
     /**
      * These callbacks only ever report SUCCESS.
      */
-    private val mTask2Callback: InitConnectRestApiLibraryTask.TaskCallback =
+    @JvmField internal val mTask2Callback: InitConnectRestApiLibraryTask.TaskCallback =
         InitConnectRestApiLibraryTask.TaskCallback { taskComplete(mTask2, OperationStatus.SUCCESS) }
 
-    private val mTask3Callback: InitGCSGolfRestApiLibraryTask.TaskCallback =
+    @JvmField internal val mTask3Callback: InitGCSGolfRestApiLibraryTask.TaskCallback =
         InitGCSGolfRestApiLibraryTask.TaskCallback { taskComplete(mTask3, OperationStatus.SUCCESS) }
 
-    private val mTask4Callback: InitOMTGolfRestApiLibraryTask.TaskCallback =
+    @JvmField internal val mTask4Callback: InitOMTGolfRestApiLibraryTask.TaskCallback =
         InitOMTGolfRestApiLibraryTask.TaskCallback { taskComplete(mTask4, OperationStatus.SUCCESS) }
 
     /**

@@ -26,13 +26,13 @@ public final class RefreshTaskCallbackAdapter implements InitConnectRestApiLibra
         // other value completes task 4.
         switch (index) {
             case 0:
-                RefreshLibrariesOperation.completeTask2(this.operation);
+                this.operation.mTask2Callback.onSucceed();
                 break;
             case 1:
-                RefreshLibrariesOperation.completeTask3(this.operation);
+                this.operation.mTask3Callback.onSucceed();
                 break;
             default:
-                RefreshLibrariesOperation.completeTask4(this.operation);
+                this.operation.mTask4Callback.onSucceed();
                 break;
         }
     }

@@ -28,22 +28,22 @@ public final class TaskCallbackAdapter implements FetchUserSettingsTask.TaskCall
     @Override
     public final void onSucceed(Object pipelineResult) {
         // Indexes 0 to 2 go to the task 1 to 3 dispatchers. Every other value, including
-        // negatives, goes to dispatchTask7Result.
+        // negatives, goes to processTask7Result.
         switch(taskIndex) {
             case 0:
-                AppInitializerOperation.dispatchTask1Result(operation, pipelineResult);
+                AppInitializerOperation.processTask1Result(operation, pipelineResult);
                 break;
 
             case 1:
-                AppInitializerOperation.dispatchTask2Result(operation, pipelineResult);
+                AppInitializerOperation.processTask2Result(operation, pipelineResult);
                 break;
 
             case 2:
-                AppInitializerOperation.dispatchTask3Result(operation, pipelineResult);
+                AppInitializerOperation.processTask3Result(operation, pipelineResult);
                 break;
 
             default:
-                AppInitializerOperation.dispatchTask7Result(operation, pipelineResult);
+                AppInitializerOperation.processTask7Result(operation, pipelineResult);
         }
     }
 }

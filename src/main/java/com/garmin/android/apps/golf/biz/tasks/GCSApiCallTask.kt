@@ -129,7 +129,7 @@ abstract class GCSApiCallTask(
      * Routes the GCS response to success or failure handling.
      * @param apiResponse The GCS response object, may be null.
      */
-    private fun handleResponse(apiResponse : GCSGolfAPIResponse?){
+    fun handleResponse(apiResponse : GCSGolfAPIResponse?){
         when {
             // A null response, or one whose succeeded is false or null, goes to handleFailure.
             apiResponse?.succeeded == true -> onSucceed(apiResponse)

@@ -20,7 +20,8 @@ class GetAllRegisteredDevices(operation: CheckForPTrackerDevicesOperation) : Biz
         /**
          * Static helper. The task instance is passed in explicitly from the executeTask lambda.
          */
-        private fun onConnectResponse(getAllRegisteredDevices: GetAllRegisteredDevices, apiResponse: ConnectAPIResponse?) {
+        @JvmStatic
+        fun onConnectResponse(getAllRegisteredDevices: GetAllRegisteredDevices, apiResponse: ConnectAPIResponse?) {
             // A null response or null data completes as UNRECOVERABLE without calling
             // mTaskCallback.
             if (apiResponse?.data != null) {

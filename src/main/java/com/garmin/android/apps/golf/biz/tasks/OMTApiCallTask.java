@@ -193,7 +193,7 @@ public abstract class OMTApiCallTask extends BizOperationTask {
      * success with null or non-String data passes "". A null or unsuccessful response goes to
      * handleFailure.
      */
-    private void handleResponse(@Nullable OMTGolfAPIResponse apiResponse) {
+    void handleResponse(@Nullable OMTGolfAPIResponse apiResponse) {
         if (apiResponse != null && apiResponse.success && apiResponse.data != null &&
                 apiResponse.data instanceof String) {
                 onSucceed((String) apiResponse.data);

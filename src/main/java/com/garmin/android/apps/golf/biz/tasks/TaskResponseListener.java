@@ -27,12 +27,12 @@ public final class TaskResponseListener implements OMTGolfAPIResponseListener,
 
     @Override
     public void onComplete(OMTGolfAPIResponse response) {
-        OMTApiCallTask.dispatchResponse((OMTApiCallTask) task, response);
+        ((OMTApiCallTask) task).handleResponse(response);
     }
 
     @Override
     public void onComplete(GCSGolfAPIResponse response) {
-        GCSApiCallTask.deliverResponse((GCSApiCallTask) task, response);
+        ((GCSApiCallTask) task).handleResponse(response);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class CheckDownloadCompleteTask implements Runnable {
             GolfDownloadedCourseDAO dao = GolfDownloadedCourseDAO.getInstance();
             // Iteration follows the map's insertion order. Each stored course adds one task, even
             // if two courses hold the same download id.
-            LinkedHashMap<Integer, IGolfCourse> globalId2Course = dao.retrieveAll();
+            LinkedHashMap<Integer, ? extends IGolfCourse> globalId2Course = dao.retrieveAll();
 
             ArrayList<BizOperationTask> unitTasks = new ArrayList<BizOperationTask>();
             

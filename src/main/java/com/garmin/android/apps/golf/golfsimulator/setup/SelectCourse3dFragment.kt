@@ -93,7 +93,7 @@ class SelectCourse3dFragment :
      * One-based page of search results. Set to 1 to start a new search; UpdateUIViewsRunnable
      * advances it when more pages exist.
      */
-    internal var currentPage = 1
+    @JvmField internal var currentPage = 1
     /**
      * Internal so LoadMoreScrollListener can clear it before it requests the next page, which
      * stops one scroll from firing several fetches.
@@ -490,7 +490,7 @@ class SelectCourse3dFragment :
      * Starts a search for currentPage. Callers reset currentPage to 1 for a new search; the scroll
      * listener leaves it advanced for the next page.
      */
-    internal fun fetchData() {
+    fun fetchData() {
         debug(TAG, "fetching data")
 
         if (searchView == null) {

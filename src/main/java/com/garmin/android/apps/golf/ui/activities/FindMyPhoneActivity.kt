@@ -95,7 +95,7 @@ class FindMyPhoneActivity : Activity(), ActivityCompat.OnRequestPermissionsResul
      * Called from the buttons, from the cancel action and from the timer's stop thread. The null
      * check keeps a second call from touching an already cancelled timer.
      */
-    internal fun stopFindMyPhone() {
+    fun stopFindMyPhone() {
         if (timer != null) {
             timer!!.cancel()
             timer!!.purge()

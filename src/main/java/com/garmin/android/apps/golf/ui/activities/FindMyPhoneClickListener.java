@@ -13,11 +13,11 @@ public final class FindMyPhoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View target) {
-        // Both index values call handleButtonClick, so the index does not change what happens.
+        // Both index values call stopFindMyPhone, so the index does not change what happens.
         if (this.index != 0) {
-            this.activity.handleButtonClick();
+            this.activity.stopFindMyPhone();
         } else {
-            this.activity.handleButtonClick();
+            this.activity.stopFindMyPhone();
         }
     }
 }

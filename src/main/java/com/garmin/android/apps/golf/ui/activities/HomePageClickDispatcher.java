@@ -18,11 +18,11 @@ public final class HomePageClickDispatcher implements View.OnClickListener {
         // A non-zero index dismisses the outage snackbar, if there is one, and records the
         // acknowledgement either way. Index 0 opens the nearby devices permission dialog.
         if (this.index != 0) {
-            Snackbar snackbar = this.activity.mOutageSnackbar;
+            Snackbar snackbar = this.activity.getOutageSnackbar();
             if (snackbar != null) {
                 snackbar.dismiss();
             }
-            this.activity.setOutageAcknowledged(true);
+            this.activity.setGcOutageAcknowledged(true);
         } else {
             this.activity.openNearbyDevicesPermissionDialog();
         }

@@ -64,6 +64,27 @@ class ReOrderShotAdapter(
         fun deleteShotClick(adapter: ReOrderShotAdapter, position: Int, view: View) {
             adapter.shotDeleteListener?.onShotDelete(position)
         }
+
+        /** The up button of an enabled row moves it one place later in the list and announces it. */
+        @JvmStatic
+        fun onMoveUpClick(enableUpButton: Boolean, adapter: ReOrderShotAdapter, position: Int, shotData: ReOrderShotDataModel, view: View) {
+            if (enableUpButton) {
+                // Up moves the row one place later in the list, to position + 1.
+                adapter.shotDeleteListener?.move(position, position + 1)
+                adapter.announceRowMoved(adapter.context, true, shotData.shotOrder)
+            }
+        }
+
+        /** The down button of an enabled row moves it one place earlier in the list and announces it. */
+        @JvmStatic
+        fun onMoveDownClick(enableDownButton: Boolean, adapter: ReOrderShotAdapter, position: Int, shotData: ReOrderShotDataModel, view: View) {
+            if (enableDownButton) {
+                // Down moves the row one place earlier, to position - 1; it is
+                // disabled on row 0.
+                adapter.shotDeleteListener?.move(position, position - 1)
+                adapter.announceRowMoved(adapter.context, false, shotData.shotOrder)
+            }
+        }
     }
 
     /**
@@ -155,21 +176,12 @@ class ReOrderShotAdapter(
                         )
                     }
                     upButton.setOnClickListener { view ->
-                        if (enableUpButton) {
-                            // Up moves the row one place later in the list, to position + 1.
-                            shotDeleteListener?.move(position, position + 1)
-                            announceRowMoved(context, true, shotData.shotOrder)
-                        }
+                        onMoveUpClick(enableUpButton, this@ReOrderShotAdapter, position, shotData, view)
                     }
                     downButton.isEnabled = enableDownButton
                     downButton.contentDescription =  context?.getString(R.string.golf_lbl_shot, shotData.shotOrder.toString()) +  ", " + context?.getString(R.string.golf_accessibility_move_row_down)
                     downButton.setOnClickListener { view ->
-                        if (enableDownButton) {
-                            // Down moves the row one place earlier, to position - 1; it is
-                            // disabled on row 0.
-                            shotDeleteListener?.move(position, position - 1)
-                            announceRowMoved(context, false, shotData.shotOrder)
-                        }
+                        onMoveDownClick(enableDownButton, this@ReOrderShotAdapter, position, shotData, view)
                     }
                 }
             } else {

@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.TypedValue
 import android.view.MotionEvent
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -238,28 +239,38 @@ class ReOrderableShotTouchHelper(
      */
     @SuppressLint("ClickableViewAccessibility")
     private fun setTouchDownListener(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-        recyclerView.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                setTouchUpListener(recyclerView, viewHolder)
-            }
-            false
-        }
+        recyclerView.setOnTouchListener { view, event -> onTouchDown(this, recyclerView, viewHolder, view, event) }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setTouchUpListener(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-        recyclerView.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_UP) {
-                // Resetting does not clear deleteButton, so the hit test below still uses the
-                // shown button's bounds.
-                resetCurrentHolder(recyclerView)
-                if (deleteButton?.contains(event.x, event.y) == true) {
-                    callback?.onSwipeToDelete(viewHolder.adapterPosition)
-                }
-            }
-            false
-        }
+        recyclerView.setOnTouchListener { view, event -> onTouchUp(this, recyclerView, viewHolder, view, event) }
     }
 
     var swipeToDeleteEnabled = false
+
+    companion object {
+        /** A touch down arms the up listener; the touch is never consumed. */
+        @JvmStatic
+        fun onTouchDown(helper: ReOrderableShotTouchHelper, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, view: View, event: MotionEvent): Boolean {
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                helper.setTouchUpListener(recyclerView, viewHolder)
+            }
+            return false
+        }
+
+        /** A touch up closes the row and deletes it when it lands on the shown delete button; the touch is never consumed. */
+        @JvmStatic
+        fun onTouchUp(helper: ReOrderableShotTouchHelper, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, view: View, event: MotionEvent): Boolean {
+            if (event.action == MotionEvent.ACTION_UP) {
+                // Resetting does not clear deleteButton, so the hit test below still uses the
+                // shown button's bounds.
+                helper.resetCurrentHolder(recyclerView)
+                if (helper.deleteButton?.contains(event.x, event.y) == true) {
+                    helper.callback?.onSwipeToDelete(viewHolder.adapterPosition)
+                }
+            }
+            return false
+        }
+    }
 }

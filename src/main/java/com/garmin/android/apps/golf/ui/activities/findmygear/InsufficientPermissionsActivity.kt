@@ -31,9 +31,9 @@ import com.garmin.android.apps.golf.util.debug
  * moves on to FindMyGearActivity and this screen finishes.
  */
 class InsufficientPermissionsActivity : BaseGolfActivity() {
-    private var locationSwitchChecked = false
-    private var notificationsEnabledAtStart = false
-    private var notificationsEnabled = false
+    @JvmField internal var locationSwitchChecked = false
+    @JvmField internal var notificationsEnabledAtStart = false
+    @JvmField internal var notificationsEnabled = false
     private var locationPermissionPermanentlyDenied = false
 
     var deviceModelName : String? = null
@@ -58,7 +58,7 @@ class InsufficientPermissionsActivity : BaseGolfActivity() {
         }
     }
 
-    private fun openNotificationSettings() {
+    fun openNotificationSettings() {
         val intent = Intent()
         // Both the "app_package"/"app_uid" extras and Settings.EXTRA_APP_PACKAGE are set, so the
         // per-app notification screen opens on platform versions that read either form.
@@ -72,7 +72,7 @@ class InsufficientPermissionsActivity : BaseGolfActivity() {
         startActivity(intent)
     }
 
-    private fun updateActionButton() {
+    fun updateActionButton() {
         // The button is live only if the location switch is on or the notification state differs
         // from its value when the screen opened.
         if (locationSwitchChecked || notificationsEnabled != notificationsEnabledAtStart) {

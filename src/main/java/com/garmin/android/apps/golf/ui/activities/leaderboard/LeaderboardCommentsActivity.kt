@@ -399,7 +399,7 @@ class LeaderboardCommentsActivity : BaseGolfActivity(), LeaderboardCommentsAdapt
     }
 
     @OnClick(R.id.ldrbrd_comment_button_send_message)
-    internal fun buttonSendCommentOnClick(v: View) {
+    fun buttonSendCommentOnClick(v: View) {
         // The trim predicate it <= ' ' strips spaces and control characters. A message made only
         // of those has length 0 and is not sent.
         val message = mInputCommentMessage.text.toString().trim { it <= ' ' }

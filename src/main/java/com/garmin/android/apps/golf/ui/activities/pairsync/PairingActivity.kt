@@ -122,7 +122,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class PairingActivity :
+open class PairingActivity :
     BaseGolfActivity(),
     View.OnClickListener,
     ActivityCompat.OnRequestPermissionsResultCallback,

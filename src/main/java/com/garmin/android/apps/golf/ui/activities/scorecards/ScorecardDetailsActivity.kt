@@ -78,7 +78,7 @@ import org.joda.time.DateTime
  * Shows the details of a scorecard in a portrait pager or a landscape fragment.
  */
 @Deprecated("Deprecated")
-class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
+open class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
     /**
      * Stub summary built from intent extras in handleIntent and exposed through the summary
      * property. Many methods force-unwrap it, so handleIntent must have run before any load

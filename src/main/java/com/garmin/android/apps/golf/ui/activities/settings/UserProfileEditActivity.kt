@@ -91,7 +91,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
     lateinit var mMoreEditText: Drawable
     @BindColor(R.color.orange_dark_3)
     @ColorInt
-    var mOrangeDark3: Int = 0
+    @JvmField var mOrangeDark3: Int = 0
 
     val cameraPermissions =
         arrayOf(Manifest.permission.CAMERA)

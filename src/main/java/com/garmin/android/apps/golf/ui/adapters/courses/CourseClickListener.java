@@ -47,12 +47,12 @@ public final class CourseClickListener implements View.OnClickListener
         {
             case 0:
             {
-                CoursesAdapter.onItemClick(this.adapter, this.position, this.holder, this.listener, theView);
+                CoursesAdapter.onItemViewClick(this.adapter, this.position, this.holder, this.listener, theView);
                 return;
             }
             default:
             {
-                CoursesAdapter.onStatusIconClick(this.adapter, this.position, this.holder, this.listener, theView);
+                CoursesAdapter.onStatusImageClick(this.adapter, this.position, this.holder, this.listener, theView);
                 return;
             }
         }

@@ -351,7 +351,8 @@ open class CoursesAdapter(
 
     companion object{
         private const val TAG = "CoursesAdapter"
-        private fun onStatusImageClick(adapter: CoursesAdapter, position: Int, holder: CourseViewHolder, listener: OnCourseClickListener, view: View?){
+        @JvmStatic
+        fun onStatusImageClick(adapter: CoursesAdapter, position: Int, holder: CourseViewHolder, listener: OnCourseClickListener, view: View?){
             if (adapter.accessStatus == AccessStatus.VIEW_OFFLINE) {
                 val course: GolfCourseDTO = adapter.getItem(position) as GolfCourseDTO
                 adapter.toggleSelection(course, holder.editCourseCheckbox)
@@ -366,7 +367,8 @@ open class CoursesAdapter(
             // Recording the position keeps the loading bar on this row when it is rebound.
             adapter.activePosition = position
         }
-        private fun onItemViewClick(adapter: CoursesAdapter, position: Int, holder: CourseViewHolder, listener: OnCourseClickListener, view: View?){
+        @JvmStatic
+        fun onItemViewClick(adapter: CoursesAdapter, position: Int, holder: CourseViewHolder, listener: OnCourseClickListener, view: View?){
             when (adapter.accessStatus) {
                 AccessStatus.VIEW_OFFLINE -> if (adapter.mShowDeleteIcons) adapter.toggleSelection(adapter.getItem(position) as GolfCourseDTO, holder.editCourseCheckbox)
                 AccessStatus.ADD_OFFLINE -> when (holder.itemView.tag as CourseStatus) {

@@ -28,7 +28,7 @@ public final class BooleanClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.type) {
          case 0:
-            SessionSummaryClubAdapter.SessionSummaryHideSelectViewHolder.onHideSelectClick((SessionSummaryClubAdapter)this.target, this.value, view);
+            SessionSummaryClubAdapter.onHideSelectClick((SessionSummaryClubAdapter)this.target, this.value, view);
             break;
          // Every type other than 0 treats the target as a DeviceDTO-free DeviceDetailsFragment and
          // calls its calibration handler.

@@ -259,9 +259,7 @@ class SessionSummaryClubAdapter(
                 mContext.getString(R.string.lbl_select_all)
             }
 
-            hideSelectAllButton.setOnClickListener {
-                mActiveClubClickListener.setAllClubsToState(!allShown)
-            }
+            hideSelectAllButton.setOnClickListener { onHideSelectClick(this@SessionSummaryClubAdapter, allShown, it) }
             hideSelectAllButton.text = if (allShown) {
                 mContext.getString(R.string.golf_lbl_hide_all)
             } else {
@@ -280,6 +278,12 @@ class SessionSummaryClubAdapter(
         /** A tap on a club button toggles that club's state. */
         fun onClubClick(adapter: SessionSummaryClubAdapter, position: Int, view: View) {
             adapter.mActiveClubClickListener.toggleStateAtPosition(position)
+        }
+
+        /** The hide/select-all button: hides every club when all are shown, otherwise selects all. */
+        @JvmStatic
+        fun onHideSelectClick(adapter: SessionSummaryClubAdapter, allShown: Boolean, view: View) {
+            adapter.mActiveClubClickListener.setAllClubsToState(!allShown)
         }
     }
 

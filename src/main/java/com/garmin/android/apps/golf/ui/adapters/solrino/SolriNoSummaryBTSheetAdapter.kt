@@ -66,6 +66,22 @@ class SolriNoSummaryBTSheetAdapter(
             debug(TAG, "On edit shot press")
             adapter.notifyDataSetChanged()
         }
+
+        /** A tap on a shot row: in edit mode it flips the row's box, otherwise it opens the shot's playback. */
+        @JvmStatic
+        fun onShotItemClick(adapter: SolriNoSummaryBTSheetAdapter, holder: DRSummaryAdapterViewHolder, shotSummary: ShotSummaryDataDTO, position: Int, view: View) {
+            if (adapter.mIsInEditMode) {
+                adapter.handleOnEditClick(holder, shotSummary, position, true)
+            } else {
+                adapter.handleOnShotClick(shotSummary)
+            }
+        }
+
+        /** The row's edit checkbox, which has already flipped itself when its click listener runs. */
+        @JvmStatic
+        fun onEditCheckBoxClick(adapter: SolriNoSummaryBTSheetAdapter, holder: DRSummaryAdapterViewHolder, shotSummary: ShotSummaryDataDTO, position: Int, view: View) {
+            adapter.handleOnEditClick(holder, shotSummary, position)
+        }
     }
 
     private var mColumnAvailableWidth: Int? = null
@@ -697,13 +713,9 @@ class SolriNoSummaryBTSheetAdapter(
         })
 
         // Enter does what a tap does. Only Enter is consumed; other keys pass on.
-        holder.shotDetailsNavigator.setOnKeyListener { _, keyCode, _ ->
+        holder.shotDetailsNavigator.setOnKeyListener { view, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                if (mIsInEditMode) {
-                    handleOnEditClick(holder, shotSummary, position, true)
-                } else {
-                    handleOnShotClick(shotSummary)
-                }
+                onShotItemClick(this, holder, shotSummary, position, view)
 
                 true
             } else {
@@ -715,9 +727,7 @@ class SolriNoSummaryBTSheetAdapter(
         // bind.
         holder.editCheckBox.isChecked = mSelectedShotsList.contains(shotSummary)
 
-        holder.editCheckBox.setOnClickListener {
-            handleOnEditClick(holder, shotSummary, position)
-        }
+        holder.editCheckBox.setOnClickListener { onEditCheckBoxClick(this, holder, shotSummary, position, it) }
 
         // The club area is clickable only outside edit mode.
         holder.clubData.isClickable = !mIsInEditMode

@@ -35,7 +35,7 @@ class CCSLConsentFragment : BaseGolfFragment(),
 
     internal lateinit var connectConsentTextDTO: ConsentTextDTO
 
-    internal var actionEvent: ConsentActionEvent? = null
+    @JvmField internal var actionEvent: ConsentActionEvent? = null
 
     /**
      * Read from the arguments once, on first access.

@@ -44,6 +44,33 @@ class DeviceCalibrationFragment : BaseGolfFragment() {
     /** The failure dialog's cancel button: the dialog closes and the intro stays showing. */
     @JvmStatic
     fun onCancelDialogClick(dialog: DialogInterface, which: Int) {}
+
+    /** The failure dialog's retry button: re-runs the start button's click. */
+    @JvmStatic
+    fun onRetryDialogClick(fragment: DeviceCalibrationFragment, dialog: DialogInterface, which: Int) {
+      fragment.startButton.performClick()
+    }
+
+    /** The start button: shows the spinner and starts the calibration. */
+    @JvmStatic
+    fun onStartClick(fragment: DeviceCalibrationFragment, view: View) {
+      // Indicator id 1 is hidden again in calibrationCompleteChanged, so the two ids must stay the
+      // same.
+      fragment.showLoadingIndicator(1, false)
+      fragment.viewModel.startCalibration()
+    }
+
+    /** Shows more support information. */
+    @JvmStatic
+    fun onLearnMoreClick(fragment: DeviceCalibrationFragment, view: View) {
+      GarminWebViewActivity.launch(fragment.requireContext(), CALIBRATION_SUPPORT_URL)
+    }
+
+    /** The done button goes back. */
+    @JvmStatic
+    fun onBackClick(fragment: DeviceCalibrationFragment, view: View) {
+      fragment.requireActivity().supportFragmentManager.popBackStack()
+    }
   }
 
   /**
@@ -124,8 +151,8 @@ class DeviceCalibrationFragment : BaseGolfFragment() {
     AlertDialogADABuilder(requireContext(), 0)
         .setTitle(R.string.golf_lbl_calibration_unsuccessful_title)
         .setMessage(getString(R.string.golf_lbl_calibration_unsuccessful_message, deviceDTO.productDisplayName))
-        .setPositiveButton(R.string.lbl_retry) { _: DialogInterface, _: Int ->
-          startButton.performClick()
+        .setPositiveButton(R.string.lbl_retry) { dialog: DialogInterface, which: Int ->
+          onRetryDialogClick(this, dialog, which)
         }
         .setNegativeButton(R.string.lbl_cancel) { _: DialogInterface, _: Int -> }
         .show()
@@ -142,22 +169,13 @@ class DeviceCalibrationFragment : BaseGolfFragment() {
     SolriNoSessionManager.getInstance().registerLaunchMonitor(deviceDTO.deviceId)
 
     // Start button listener
-    startButton.setOnClickListener {
-      // Indicator id 1 is hidden again in calibrationCompleteChanged, so the two ids must stay the
-      // same.
-      showLoadingIndicator(1, false)
-      viewModel.startCalibration()
-    }
+    startButton.setOnClickListener { onStartClick(this, it) }
 
     // Show more support information
-    learnMoreButton.setOnClickListener {
-      GarminWebViewActivity.launch(requireContext(), CALIBRATION_SUPPORT_URL)
-    }
+    learnMoreButton.setOnClickListener { onLearnMoreClick(this, it) }
 
     // Done button, go back
-    doneButton.setOnClickListener {
-      requireActivity().supportFragmentManager.popBackStack()
-    }
+    doneButton.setOnClickListener { onBackClick(this, it) }
 
     // Update view for success/intro blocks based on calibration complete
     viewModel.calibrationComplete.observe(viewLifecycleOwner, calibrationCompleteChanged)

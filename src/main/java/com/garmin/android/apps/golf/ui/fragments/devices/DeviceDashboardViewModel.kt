@@ -86,6 +86,13 @@ class DeviceDashboardViewModel() : ViewModel() {
             }
         }
 
+        /** The removed-device alert's close button: closes the dialog, then runs [onDismissed]. */
+        @JvmStatic
+        fun dismissAndInvoke(onDismissed: () -> Unit, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            onDismissed()
+        }
+
         val instance: DeviceDashboardViewModel
             get() {
                 // The instance is created lazily under the class lock on first access, and every
@@ -459,10 +466,7 @@ class DeviceDashboardViewModel() : ViewModel() {
             )
             .setNegativeButton(
                 R.string.lbl_close,
-                DialogInterface.OnClickListener { dialog, _ ->
-                    dialog.dismiss()
-                    onDismissed()
-                }
+                DialogInterface.OnClickListener { dialog, which -> dismissAndInvoke(onDismissed, dialog, which) }
             )
             .show()
     }

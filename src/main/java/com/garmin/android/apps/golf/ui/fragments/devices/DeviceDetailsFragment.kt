@@ -495,9 +495,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
         // connection change.
         if (requireBinding().deviceCalibrationRowItem.visibility == View.VISIBLE) {
             debug(TAG,"setCalibrationClickListener : connected? = $isConnected")
-            requireBinding().deviceCalibrationRowItem.setOnClickListener {
-                onCalibrationPressed(isConnected)
-            }
+            requireBinding().deviceCalibrationRowItem.setOnClickListener { onCalibrationClicked(this, isConnected, it) }
         }
     }
 
@@ -921,6 +919,12 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
         const val EXTRA_KEY_DEVICE_DTO = "arg_device_dto"
         const val EXTRA_KEY_DEVICE_UNITID = "arg_device_unitid"
         const val TAG = "DeviceDetailsFragment"
+
+        /** The calibration row: [isConnected] is the connection state when the listener was attached. */
+        @JvmStatic
+        fun onCalibrationClicked(fragment: DeviceDetailsFragment, isConnected: Boolean, view: View) {
+            fragment.onCalibrationPressed(isConnected)
+        }
 
         @JvmStatic
         fun onPermissionsResult(fragment: DeviceDetailsFragment, isGranted: Map<String, Boolean>) {

@@ -28,10 +28,10 @@ abstract class BaseHoleMapFragment : BaseGolfFragment() {
 
     protected var hideNavigationControlsRunnable: HideNavigationControlsRunnable? = null
     internal lateinit var holeMapDelegate: IHoleMapDelegate
-    var selectedHoleIndex: Int = 0
+    @JvmField var selectedHoleIndex: Int = 0
 
-    var courseHoleMapURIs = emptyArray<String>()
-    var courseHolePars = shortArrayOf()
+    @JvmField var courseHoleMapURIs = emptyArray<String>()
+    @JvmField var courseHolePars = shortArrayOf()
 
     internal lateinit var leftNav: View
 

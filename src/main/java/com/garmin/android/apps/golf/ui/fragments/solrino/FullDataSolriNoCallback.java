@@ -2,7 +2,7 @@ package com.garmin.android.apps.golf.ui.fragments.solrino;
 
 import com.garmin.android.apps.golf.dto.device.golfsimulator.SolriNoStateDTO;
 import com.garmin.android.apps.golf.dto.device.golfsimulator.FullLaunchDataDTO;
-import com.garmin.android.apps.golf.util.GlogKt;
+import com.garmin.android.apps.golf.util.GlogKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,11 +26,11 @@ public final class FullDataSolriNoCallback implements Function1 {
          // Stored so later launch updates know which data ids to display.
          fragment.solriNoState = state;
          // launchData is still null here if no shot has arrived yet.
-         fragment.populateStats(fragment.launchData, state.getDisplayedDataIds());
+         fragment.populateStats(fragment.fullLaunchData, state.getDisplayedDataIds());
       } else {
          FullLaunchDataDTO launchData = (FullLaunchDataDTO)value;
-         fragment.launchData = launchData;
-         GlogKt.debug("FullDataDRFragment", "currentShotDTO=" + launchData);
+         fragment.fullLaunchData = launchData;
+         GlogKtKt.debug("FullDataDRFragment", "currentShotDTO=" + launchData);
          SolriNoStateDTO state = fragment.solriNoState;
          // A shot that arrives before any state is only stored; it is drawn when the first state
          // update arrives.

@@ -29,8 +29,8 @@ import com.garmin.proto.generated.GDILaunchMonitorProto
 class FullDataSolriNoFragment : SolriNoBaseFragment(),
     ViewBindingHolder<FragmentFullDataViewTmBinding> by ViewBindingHolderImpl() {
 
-    var fullLaunchData: FullLaunchDataDTO? = null
-    var solriNoState: SolriNoStateDTO? = null
+    @JvmField var fullLaunchData: FullLaunchDataDTO? = null
+    @JvmField var solriNoState: SolriNoStateDTO? = null
     val metricTextViews = ArrayList<SizeAwareTextView>()
 
     /**

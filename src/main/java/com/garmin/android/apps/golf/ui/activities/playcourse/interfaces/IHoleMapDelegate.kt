@@ -52,4 +52,7 @@ interface IHoleMapDelegate {
     fun showFailure(message: String)
     fun setCameraAtDefault(isAtDefault: Boolean)
     fun setDeviationAngle(angle: Float)
+
+    /** The hole index restored with the saved state, or null when none was restored. */
+    fun getRestoredHoleIndex(): Int?
 }
