@@ -12,7 +12,6 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 
-import com.garmin.android.apps.ui.catalog.library.ActivityExample
 import com.garmin.android.apps.ui.catalog.library.Example
 import com.garmin.android.apps.ui.catalog.theme.Theme
 
@@ -56,17 +55,11 @@ class CatalogContentBuilder(
                     ListItem(
                         headlineContent = { Text(text = example.name) },
                         supportingContent = { Text(text = example.description) },
-                        modifier = Modifier.clickable {
-                            // Activity examples open a separate activity from their own Intent.
-                            // All other examples navigate inside this NavHost.
-                            if (example is ActivityExample) {
-                                previewCatalogActivity.startActivity(example.getNavIntent(previewCatalogActivity))
-                            } else {
-                                // The id is used as a destination id, so it must exist in the
-                                // current graph.
-                                navHostController.navigate(example.id)
-                            }
-                        },
+                        // Activity examples open a separate activity from their own Intent. All
+                        // other examples open the detail route by id inside this NavHost.
+                        modifier = Modifier.clickable(
+                            onClick = SecondaryScreenExampleAction(example, previewCatalogActivity, navHostController)
+                        ),
                     )
                 }
                 // This spacer is as tall as the system navigation bar, so the last row can scroll

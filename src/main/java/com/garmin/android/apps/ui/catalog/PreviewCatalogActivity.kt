@@ -157,6 +157,10 @@ class PreviewCatalogActivity : ComponentActivity() {
                     components = components
                 )
             }
+            // The catalog's component list and an example's detail, as CatalogNavGraph declares
+            // them (that graph waits on the search screen).
+            composable<Route.Components> { ComponentsDestination(this@PreviewCatalogActivity, navController, onThemePicker) }
+            composable<Route.ExampleDetail> { CatalogExampleDetailComposable(components, navController, onThemePicker)(this, it) }
         }
     }
 
