@@ -1,0 +1,75 @@
+package com.garmin.android.apps.golf.ui.activities;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+
+import androidx.startup.AppInitializer;
+
+import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+/**
+ * Base of the classic screens' tests: the app is started from its manifest (as StartAppTest does), a screen is
+ * launched from its intent with the app's services bound as on a device, and the "process" ends with each test.
+ */
+@RunWith(ManifestProvidersTestRunner.class)
+public abstract class StartedAppScreens {
+
+    protected final Application app = RuntimeEnvironment.getApplication();
+
+    /**
+     * Launches the intent's activity and runs the main looper; binding to one of the app's services hands over the
+     * binder of the given running instance, or of one created for it, as on a device.
+     */
+    protected <T extends Activity> T launch(Intent intent, Service... running) throws Exception {
+        return this.<T>start(intent, running).get();
+    }
+
+    /** As launch, but hands back the activity's controller, to take it through later steps of its life. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> ActivityController<T> start(Intent intent, Service... running) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+        for (ServiceInfo service : info.services) {
+            Intent bind = new Intent().setClassName(app, service.name);
+            Service created = null;
+            for (Service candidate : running) {
+                created = candidate.getClass().getName().equals(service.name) ? candidate : created;
+            }
+            if (created == null) {
+                created = Robolectric.buildService((Class<? extends Service>) Class.forName(service.name), bind)
+                        .create().get();
+            }
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                    new ComponentName(app, service.name), created.onBind(bind));
+        }
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    /** Stops what the Application started once per process and makes androidx.startup forget its initializers. */
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        GlobalContext.INSTANCE.stopKoin();
+        Field startup = AppInitializer.class.getDeclaredField("sInstance");
+        startup.setAccessible(true);
+        startup.set(null, null);
+    }
+}
