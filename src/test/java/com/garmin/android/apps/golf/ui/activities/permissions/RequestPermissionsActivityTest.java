@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 
 import com.garmin.android.apps.golf.R;
@@ -40,5 +42,24 @@ public class RequestPermissionsActivityTest extends StartedAppScreens {
         assertFalse(activity.isFinishing());
         controller.pause().resume();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Permissions: once the user has refused, the screen stays and its Settings button opens the app's settings page. */
+    @Test
+    public void refusedPermissionLeadsToTheAppSettings() throws Exception {
+        String location = Manifest.permission.ACCESS_FINE_LOCATION;
+        ActivityController<RequestPermissionsActivity> controller = start(RequestPermissionsActivity.createIntent(app,
+                new ArrayList<>(List.of(location)), new ArrayList<>(List.of(app.getString(R.string.permission_required))), null));
+        RequestPermissionsActivity activity = controller.get();
+        activity.findViewById(R.id.button_ok).performClick();
+        activity.onRequestPermissionsResult(101, new String[] {location}, new int[] {PackageManager.PERMISSION_DENIED});
+        controller.pause().resume();
+        assertFalse(activity.isFinishing());
+        assertEquals(View.GONE, activity.okButton.getVisibility());
+
+        activity.settingsButton.performClick();
+        Intent settings = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
     }
 }
