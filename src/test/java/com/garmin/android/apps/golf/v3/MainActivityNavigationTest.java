@@ -1,0 +1,218 @@
+package com.garmin.android.apps.golf.v3;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.startup.AppInitializer;
+
+import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
+import com.garmin.android.apps.golf.PreferencesCacheHelper;
+import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
+import com.garmin.android.library.mobileauth.AuthenticationHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Predicate;
+
+import standin.auth.SsoPortalStandIn;
+import standin.net.ServerSetting;
+import standin.server.GolfServer;
+
+/**
+ * The v3 home screen (MainActivity's Compose navigation), started as the app starts it, for a signed-in user over the
+ * stand-in back end. The home's content loads asynchronously, so each step waits until the screen shows a given text.
+ */
+@RunWith(ManifestProvidersTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MainActivityNavigationTest {
+
+    private static final long WAIT_MILLIS = 20_000;
+
+    private GolfServer server;
+
+    /** Each tab of the home's bottom bar opens its own screen; Profile shows the name the back end holds. */
+    @Test
+    public void bottomBarOpensEachTopLevelScreen() throws Exception {
+        Activity home = home("Pat Golfer");
+
+        click(home, home.getString(R.string.app_tour_stats_title));
+        waitFor(home, home.getString(R.string.lbl_performance_stats));
+        click(home, home.getString(R.string.lbl_profile));
+        waitFor(home, "Pat Golfer");
+        waitFor(home, home.getString(R.string.golf_lbl_my_bag_menu_item_title));
+        click(home, home.getString(R.string.lbl_settings));
+        waitFor(home, home.getString(R.string.golf_lbl_system_of_measurement));
+        click(home, home.getString(R.string.golf_activity_title));
+        waitFor(home, home.getString(R.string.golf_activity_empty_title));
+    }
+
+    /**
+     * Signs the user in over a fresh stand-in back end, opens MainActivity, confirms the name in its prompt and waits
+     * for the home's Activity tab (an empty activity list).
+     */
+    private Activity home(String name) throws Exception {
+        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
+        SsoPortalStandIn.INSTANCE.signIn(RuntimeEnvironment.getApplication(), "golfer",
+                AuthenticationHelper.INSTANCE.getEnvironment(), false);
+        // The profile screen's model loads the profile into the app's cache, as the start-up operation does.
+        new ProfileScreenViewModel();
+        long end = System.currentTimeMillis() + WAIT_MILLIS;
+        while (PreferencesCacheHelper.getPreferenceString(R.string.pref_key_signed_in_user_social_profile, "user") == null) {
+            assertTrue("the profile never loaded", System.currentTimeMillis() < end);
+            idle();
+        }
+        bindServicesAsOnDevice();
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(activity, activity.getString(R.string.title_name_confirmation));
+        find(activity, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()))
+                .getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                .invoke(new AnnotatedString(name, Collections.emptyList(), Collections.emptyList()));
+        click(activity, activity.getString(R.string.lbl_common_continue));
+        waitFor(activity, activity.getString(R.string.golf_activity_empty_title));
+        return activity;
+    }
+
+    /** Lets the main looper run for a moment, as time passes on a device. */
+    private static void idle() throws InterruptedException {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(50);
+    }
+
+    /** Runs the main looper until the screen shows the text. */
+    private static void waitFor(Activity activity, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT_MILLIS;
+        while (!shown(activity).contains(text)) {
+            assertTrue("the screen never showed \"" + text + "\": " + shown(activity), System.currentTimeMillis() < end);
+            idle();
+        }
+    }
+
+    /** Clicks the Compose node that shows the text, once it is there. */
+    private static void click(Activity activity, String text) throws InterruptedException {
+        waitFor(activity, text);
+        find(activity, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && texts(node, new ArrayList<>()).contains(text))
+                .getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        idle();
+    }
+
+    /** The first node of the merged semantics that matches. */
+    private static SemanticsNode find(Activity activity, Predicate<SemanticsNode> test) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        for (ViewRootForTest root : roots(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            nodes.add(root.getSemanticsOwner().getRootSemanticsNode());
+        }
+        while (!nodes.isEmpty()) {
+            SemanticsNode node = nodes.remove(0);
+            if (test.test(node)) {
+                return node;
+            }
+            nodes.addAll(node.getChildren());
+        }
+        throw new AssertionError("no such node on the screen");
+    }
+
+    /**
+     * The texts and content descriptions on the screen. The window is drawn first, as a device's display does:
+     * Robolectric draws it only when asked, and Compose lays out when drawn, which is when a lazy list composes its
+     * items.
+     */
+    private static List<String> shown(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888)));
+        List<String> out = new ArrayList<>();
+        for (ViewRootForTest root : roots(decor, new ArrayList<>())) {
+            texts(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
+        return out;
+    }
+
+    private static List<ViewRootForTest> roots(View view, List<ViewRootForTest> out) {
+        if (view instanceof ViewRootForTest) {
+            out.add((ViewRootForTest) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                roots(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static List<String> texts(SemanticsNode node, List<String> out) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                out.add(text.getText());
+            }
+        }
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getContentDescription())) {
+            out.addAll(node.getConfig().get(SemanticsProperties.INSTANCE.getContentDescription()));
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            texts(child, out);
+        }
+        return out;
+    }
+
+    /** As on a device, binding to one of the app's services creates it and hands its binder over. */
+    @SuppressWarnings("unchecked")
+    private static void bindServicesAsOnDevice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ServiceInfo service : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            Intent bind = new Intent().setClassName(app, service.name);
+            Service created = Robolectric.buildService((Class<? extends Service>) Class.forName(service.name), bind)
+                    .create().get();
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                    new ComponentName(app, service.name), created.onBind(bind));
+        }
+    }
+
+    /** Ends the test's "process" as StartAppTest does: Koin stops and androidx.startup forgets its initializers. */
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        GlobalContext.INSTANCE.stopKoin();
+        Field startup = AppInitializer.class.getDeclaredField("sInstance");
+        startup.setAccessible(true);
+        startup.set(null, null);
+        if (server != null) {
+            System.clearProperty(ServerSetting.PROPERTY);
+            server.stop();
+        }
+    }
+}
