@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.v3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -35,10 +36,15 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -62,11 +68,13 @@ public class MainActivityNavigationTest {
     private static final long WAIT_MILLIS = 20_000;
 
     private GolfServer server;
+    private ActivityController<MainActivity> screen;
 
     /** Each tab of the home's bottom bar opens its own screen; Profile shows the name the back end holds. */
     @Test
     public void bottomBarOpensEachTopLevelScreen() throws Exception {
         Activity home = home("Pat Golfer");
+        waitFor(home, home.getString(R.string.golf_activity_empty_title));
 
         click(home, home.getString(R.string.app_tour_stats_title));
         waitFor(home, home.getString(R.string.lbl_performance_stats));
@@ -79,12 +87,24 @@ public class MainActivityNavigationTest {
         waitFor(home, home.getString(R.string.golf_activity_empty_title));
     }
 
-    /**
-     * Signs the user in over a fresh stand-in back end, opens MainActivity, confirms the name in its prompt and waits
-     * for the home's Activity tab (an empty activity list).
-     */
-    private Activity home(String name) throws Exception {
+    /** A round the back end holds shows on the Activity tab, and its card opens the round's details. */
+    @Test
+    public void roundCardOpensTheRoundDetails() throws Exception {
         server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        post("/gcs-golfcommunity/api/v2/scorecard", "{\"courseGlobalId\": 1001, \"scoreType\": \"STROKE_PLAY\", "
+                + "\"roundType\": \"ALL\", \"startTime\": \"2026-05-01T09:00:00.000Z\", \"endTime\": \"2026-05-01T11:00:00.000Z\", "
+                + "\"holes\": [{\"number\": 1, \"strokes\": 4}, {\"number\": 2, \"strokes\": 6}]}");
+        Activity home = home("Pat Golfer");
+
+        click(home, home.getString(R.string.activity_type_golf_round));
+        waitFor(home, home.getString(R.string.golf_btn_view_full_scorecard));
+    }
+
+    /** Signs the user in over the stand-in back end (a fresh one unless started), opens MainActivity and confirms the name in its prompt. */
+    private Activity home(String name) throws Exception {
+        if (server == null) {
+            server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        }
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
         SsoPortalStandIn.INSTANCE.signIn(RuntimeEnvironment.getApplication(), "golfer",
                 AuthenticationHelper.INSTANCE.getEnvironment(), false);
@@ -96,14 +116,24 @@ public class MainActivityNavigationTest {
             idle();
         }
         bindServicesAsOnDevice();
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity activity = screen.get();
         waitFor(activity, activity.getString(R.string.title_name_confirmation));
         find(activity, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()))
                 .getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
                 .invoke(new AnnotatedString(name, Collections.emptyList(), Collections.emptyList()));
         click(activity, activity.getString(R.string.lbl_common_continue));
-        waitFor(activity, activity.getString(R.string.golf_activity_empty_title));
         return activity;
+    }
+
+    /** Sends a JSON body to the stand-in back end, as another of the user's devices would. */
+    private void post(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
     }
 
     /** Lets the main looper run for a moment, as time passes on a device. */
@@ -121,29 +151,32 @@ public class MainActivityNavigationTest {
         }
     }
 
-    /** Clicks the Compose node that shows the text, once it is there. */
+    /** Clicks the innermost clickable Compose node that shows the text, once it is there. */
     private static void click(Activity activity, String text) throws InterruptedException {
         waitFor(activity, text);
         find(activity, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                && texts(node, new ArrayList<>()).contains(text))
-                .getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                && texts(node, new ArrayList<>()).contains(text)).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         idle();
     }
 
-    /** The first node of the merged semantics that matches. */
+    /** The last node of the merged semantics, in breadth-first order, that matches. */
     private static SemanticsNode find(Activity activity, Predicate<SemanticsNode> test) {
         List<SemanticsNode> nodes = new ArrayList<>();
         for (ViewRootForTest root : roots(activity.getWindow().getDecorView(), new ArrayList<>())) {
             nodes.add(root.getSemanticsOwner().getRootSemanticsNode());
         }
+        SemanticsNode found = null;
         while (!nodes.isEmpty()) {
             SemanticsNode node = nodes.remove(0);
             if (test.test(node)) {
-                return node;
+                found = node;
             }
             nodes.addAll(node.getChildren());
         }
-        throw new AssertionError("no such node on the screen");
+        if (found == null) {
+            throw new AssertionError("no such node on the screen");
+        }
+        return found;
     }
 
     /**
@@ -205,7 +238,14 @@ public class MainActivityNavigationTest {
 
     /** Ends the test's "process" as StartAppTest does: Koin stops and androidx.startup forgets its initializers. */
     @After
-    public void endProcess() throws ReflectiveOperationException {
+    public void endProcess() throws Exception {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            // Nothing of the screen is left waiting on the main looper for the next test's composition to trip on.
+            for (int i = 0; i < 20; i++) {
+                idle();
+            }
+        }
         GlobalContext.INSTANCE.stopKoin();
         Field startup = AppInitializer.class.getDeclaredField("sInstance");
         startup.setAccessible(true);
