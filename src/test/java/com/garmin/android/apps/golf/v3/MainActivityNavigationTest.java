@@ -12,10 +12,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
+import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -51,6 +54,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
+
+import kotlin.coroutines.ContinuationInterceptor;
 
 import standin.auth.SsoPortalStandIn;
 import standin.net.ServerSetting;
@@ -116,6 +121,7 @@ public class MainActivityNavigationTest {
             idle();
         }
         bindServicesAsOnDevice();
+        composeDispatcherAsInANewProcess();
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         Activity activity = screen.get();
         waitFor(activity, activity.getString(R.string.title_name_confirmation));
@@ -220,6 +226,22 @@ public class MainActivityNavigationTest {
             texts(child, out);
         }
         return out;
+    }
+
+    /**
+     * A new process starts with Compose's main-thread dispatcher (a static) idle. Robolectric keeps the one of the test
+     * before, and when that test left a screen running, the reset of the main looper dropped the dispatcher's pending
+     * handler and frame callbacks while it still counts them as scheduled, so nothing would recompose: they are
+     * posted again.
+     */
+    private static void composeDispatcherAsInANewProcess() throws ReflectiveOperationException {
+        AndroidUiDispatcher main = (AndroidUiDispatcher) AndroidUiDispatcher.Companion.getMain()
+                .get(ContinuationInterceptor.Key);
+        Field field = AndroidUiDispatcher.class.getDeclaredField("dispatchCallback");
+        field.setAccessible(true);
+        Object callback = field.get(main);
+        new Handler(Looper.getMainLooper()).post((Runnable) callback);
+        main.getChoreographer().postFrameCallback((Choreographer.FrameCallback) callback);
     }
 
     /** As on a device, binding to one of the app's services creates it and hands its binder over. */
