@@ -105,7 +105,21 @@ public class MainActivityNavigationTest {
         waitFor(home, home.getString(R.string.golf_btn_view_full_scorecard));
     }
 
-    /** Signs the user in over the stand-in back end (a fresh one unless started), opens MainActivity and confirms the name in its prompt. */
+    /** Profile's My bag entry opens the user's bag: with no clubs on the back end, its empty state and Add. */
+    @Test
+    public void profileOpensMyBag() throws Exception {
+        Activity home = home("Pat Golfer");
+
+        click(home, home.getString(R.string.lbl_profile));
+        click(home, home.getString(R.string.golf_lbl_my_bag_menu_item_title));
+        waitFor(home, home.getString(R.string.golf_title_no_active_clubs));
+        waitFor(home, home.getString(R.string.add_a_new_club));
+    }
+
+    /**
+     * Signs the user in over the stand-in back end (a fresh one unless started), opens MainActivity and confirms the
+     * name in its prompt, as StartAppTest.confirmedNameIsSavedAndComesBackAfterARestart does.
+     */
     private Activity home(String name) throws Exception {
         if (server == null) {
             server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
