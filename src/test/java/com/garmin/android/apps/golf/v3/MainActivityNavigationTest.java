@@ -97,7 +97,8 @@ public class MainActivityNavigationTest {
     public void roundCardOpensTheRoundDetails() throws Exception {
         server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
         post("/gcs-golfcommunity/api/v2/scorecard", "{\"courseGlobalId\": 1001, \"scoreType\": \"STROKE_PLAY\", "
-                + "\"roundType\": \"ALL\", \"startTime\": \"2026-05-01T09:00:00.000Z\", \"endTime\": \"2026-05-01T11:00:00.000Z\", "
+                + "\"roundType\": \"ALL\", \"startTime\": \"2026-05-01T09:00:00.000Z\", "
+                + "\"endTime\": \"2026-05-01T11:00:00.000Z\", "
                 + "\"holes\": [{\"number\": 1, \"strokes\": 4}, {\"number\": 2, \"strokes\": 6}]}");
         Activity home = home("Pat Golfer");
 
@@ -130,7 +131,8 @@ public class MainActivityNavigationTest {
         // The profile screen's model loads the profile into the app's cache, as the start-up operation does.
         new ProfileScreenViewModel();
         long end = System.currentTimeMillis() + WAIT_MILLIS;
-        while (PreferencesCacheHelper.getPreferenceString(R.string.pref_key_signed_in_user_social_profile, "user") == null) {
+        while (PreferencesCacheHelper.getPreferenceString(R.string.pref_key_signed_in_user_social_profile, "user")
+                == null) {
             assertTrue("the profile never loaded", System.currentTimeMillis() < end);
             idle();
         }
@@ -148,7 +150,8 @@ public class MainActivityNavigationTest {
 
     /** Sends a JSON body to the stand-in back end, as another of the user's devices would. */
     private void post(String path, String json) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path)
+                .openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");
@@ -166,7 +169,8 @@ public class MainActivityNavigationTest {
     private static void waitFor(Activity activity, String text) throws InterruptedException {
         long end = System.currentTimeMillis() + WAIT_MILLIS;
         while (!shown(activity).contains(text)) {
-            assertTrue("the screen never showed \"" + text + "\": " + shown(activity), System.currentTimeMillis() < end);
+            assertTrue("the screen never showed \"" + text + "\": " + shown(activity),
+                    System.currentTimeMillis() < end);
             idle();
         }
     }
@@ -175,7 +179,8 @@ public class MainActivityNavigationTest {
     private static void click(Activity activity, String text) throws InterruptedException {
         waitFor(activity, text);
         find(activity, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                && texts(node, new ArrayList<>()).contains(text)).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                && texts(node, new ArrayList<>()).contains(text))
+                .getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         idle();
     }
 

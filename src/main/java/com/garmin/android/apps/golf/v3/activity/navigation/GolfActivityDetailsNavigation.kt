@@ -372,8 +372,10 @@ fun NavGraphBuilder.golfActivityDetailsScreenAsDestination(
 
         LaunchedEffect(scorecardId) {
             if (scorecardId.isNullOrEmpty()) {
-                // Opened from within the app: navigateToGolfActivityDetails left the launch data on the caller's entry.
-                launchData = launchData ?: navController.previousBackStackEntry?.savedStateHandle?.get<ActivityLaunchData>("activity_data")
+                // Opened from within the app: navigateToGolfActivityDetails left the launch data on the
+                // caller's entry.
+                launchData = launchData
+                    ?: navController.previousBackStackEntry?.savedStateHandle?.get<ActivityLaunchData>("activity_data")
                 if (launchData != null) return@LaunchedEffect
                 warn("GolfActivityDetailsNav", "scorecardId is null. Finish golf activity details page.")
                 navController.popBackStack()
