@@ -494,6 +494,16 @@ public final class GolfServer {
                     dbl(r.query.get("longitude"))) / 100));
             return Reply.json(o);
         });
+        // the countries an account can be made in: every ISO 3166 country the JDK knows
+        on("GET", "/geolocation/countries", r -> {
+            JsonArray countries = new JsonArray();
+            for (String code : java.util.Locale.getISOCountries()) {
+                countries.add(code);
+            }
+            JsonObject o = new JsonObject();
+            o.add("countries", countries);
+            return Reply.json(o);
+        });
         on("GET", "/weather/v2/current", r -> Weather.current(nearest(lat(r), lon(r)), r.query));
         on("GET", "/weather/v2/forecast/day", r -> Weather.days(nearest(lat(r), lon(r)), r.query));
         on("GET", "/weather/v2/forecast/hour", r -> Weather.hours(nearest(lat(r), lon(r)), r.query));

@@ -14,6 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import org.slf4j.LoggerFactory
+import standin.net.ServerSetting
 
 /**
  * Retrieve a user's country, based on IP address
@@ -109,7 +110,7 @@ suspend fun getCountries(environment: GarminEnvironment): List<String> {
       else -> "https://geolocation-test.example"
     }
 
-    val url = URL("$hostName/geolocation/countries")
+    val url = ServerSetting.rewrite(URL("$hostName/geolocation/countries"))
     val response = url.get()
     val rawBody = response.body
     val responseCode = response.responseCode
