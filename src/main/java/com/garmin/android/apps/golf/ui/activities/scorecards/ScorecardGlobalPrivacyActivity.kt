@@ -72,9 +72,9 @@ class ScorecardGlobalPrivacyActivity : BaseGolfActivity() {
 
     private val clickListener = View.OnClickListener {
         when(it.id) {
-            R.id.after_round_linear_layout-> privacyOption = 0
-            R.id.during_round_linear_layout-> privacyOption = 1
-            R.id.not_now_linear_layout-> privacyOption = 2
+            R.id.afterRoundLinearLayout-> privacyOption = 0
+            R.id.duringRoundLinearLayout-> privacyOption = 1
+            R.id.notNowLinearLayout-> privacyOption = 2
         }
         updateSelectionViews()
     }
