@@ -106,15 +106,16 @@ public class MainActivityNavigationTest {
         waitFor(home, home.getString(R.string.golf_btn_view_full_scorecard));
     }
 
-    /** Profile's My bag entry opens the user's bag: with no clubs on the back end, its empty state and Add. */
+    /** Profile's My bag entry opens the user's bag, which lists the clubs the back end holds. */
     @Test
     public void profileOpensMyBag() throws Exception {
+        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        post("/gcs-golfcommunity/api/v2/club", "{\"name\": \"My Driver\", \"clubTypeId\": 1}");
         Activity home = home("Pat Golfer");
 
         click(home, home.getString(R.string.lbl_profile));
         click(home, home.getString(R.string.golf_lbl_my_bag_menu_item_title));
-        waitFor(home, home.getString(R.string.golf_title_no_active_clubs));
-        waitFor(home, home.getString(R.string.add_a_new_club));
+        waitFor(home, "My Driver");
     }
 
     /**
