@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Choreographer;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.startup.AppInitializer;
 
 import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
@@ -23,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+
+import kotlin.coroutines.ContinuationInterceptor;
 
 /**
  * Base of the classic screens' tests: the app is started from its manifest (as StartAppTest does), a screen is
@@ -58,10 +64,27 @@ public abstract class StartedAppScreens {
             Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                     new ComponentName(app, service.name), created.onBind(bind));
         }
+        composeDispatcherAsInANewProcess();
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         ShadowLooper.idleMainLooper();
         return controller;
+    }
+
+    /**
+     * A new process starts with Compose's main-thread dispatcher (a static) idle. Robolectric keeps the one of the test
+     * before, and when that test left a screen running, the reset of the main looper dropped the dispatcher's pending
+     * handler and frame callbacks while it still counts them as scheduled, so nothing would recompose: they are
+     * posted again.
+     */
+    private static void composeDispatcherAsInANewProcess() throws ReflectiveOperationException {
+        AndroidUiDispatcher main = (AndroidUiDispatcher) AndroidUiDispatcher.Companion.getMain()
+                .get(ContinuationInterceptor.Key);
+        Field field = AndroidUiDispatcher.class.getDeclaredField("dispatchCallback");
+        field.setAccessible(true);
+        Object callback = field.get(main);
+        new Handler(Looper.getMainLooper()).post((Runnable) callback);
+        main.getChoreographer().postFrameCallback((Choreographer.FrameCallback) callback);
     }
 
     /** Stops what the Application started once per process and makes androidx.startup forget its initializers. */
