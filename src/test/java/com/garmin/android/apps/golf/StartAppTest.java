@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -25,7 +20,6 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
-import androidx.startup.AppInitializer;
 
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.ui.activities.StartupActivity;
@@ -36,7 +30,6 @@ import com.garmin.android.library.mobileauth.AuthenticationHelper;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -47,7 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -224,16 +216,10 @@ public class StartAppTest {
                 AuthenticationHelper.INSTANCE.getEnvironment(), false);
     }
 
-    /**
-     * The process ends with the test: what the Application started once per process is stopped, and androidx.startup
-     * forgets the initializers it ran, so that the next test's Application runs them again (mobile auth's among them).
-     */
+    /** The process ends with the test (AppProcess.end). */
     @After
     public void endProcess() throws ReflectiveOperationException {
-        GlobalContext.INSTANCE.stopKoin();
-        Field startup = AppInitializer.class.getDeclaredField("sInstance");
-        startup.setAccessible(true);
-        startup.set(null, null);
+        AppProcess.end();
         if (server != null) {
             System.clearProperty(ServerSetting.PROPERTY);
             server.stop();
@@ -245,7 +231,7 @@ public class StartAppTest {
      * comes to the front in turn, as on a device.
      */
     private static Activity show(Intent intent) throws Exception {
-        bindServicesAsOnDevice();
+        AppProcess.bindServicesAsOnDevice();
         Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
         settle(activity);
         Intent next;
@@ -270,23 +256,6 @@ public class StartAppTest {
         save(root, png);
         System.out.println("Screenshot: " + png.getAbsolutePath());
         return shown;
-    }
-
-    /**
-     * On a device, binding to one of the app's services creates it and hands its binder to the connection; Robolectric
-     * hands over nothing unless told, so each service that the manifest declares is created and its binder given.
-     */
-    @SuppressWarnings("unchecked")
-    private static void bindServicesAsOnDevice() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
-        for (ServiceInfo service : info.services) {
-            Intent bind = new Intent().setClassName(app, service.name);
-            Service created = Robolectric.buildService((Class<? extends Service>) Class.forName(service.name), bind)
-                    .create().get();
-            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                    new ComponentName(app, service.name), created.onBind(bind));
-        }
     }
 
     /**

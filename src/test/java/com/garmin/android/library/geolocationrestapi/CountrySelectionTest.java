@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.AppInitializer;
 
+import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.ui.activities.StartupActivity;
@@ -18,7 +18,6 @@ import com.garmin.android.library.mobileauth.AuthenticationHelper;
 import com.garmin.android.library.mobileauth.model.GarminEnvironment;
 import com.garmin.android.library.mobileauth.ui.AuthenticationActivity;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Locale;
@@ -27,7 +26,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -107,10 +105,7 @@ public class CountrySelectionTest {
     /** The process ends with the test, as in StartAppTest. */
     @After
     public void endProcess() throws ReflectiveOperationException {
-        GlobalContext.INSTANCE.stopKoin();
-        Field startup = AppInitializer.class.getDeclaredField("sInstance");
-        startup.setAccessible(true);
-        startup.set(null, null);
+        AppProcess.end();
         System.clearProperty(ServerSetting.PROPERTY);
         if (server != null) {
             server.stop();

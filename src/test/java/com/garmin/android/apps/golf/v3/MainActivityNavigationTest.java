@@ -4,28 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Handler;
 import android.os.Looper;
-import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
-import androidx.startup.AppInitializer;
 
+import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
 import com.garmin.android.apps.golf.PreferencesCacheHelper;
 import com.garmin.android.apps.golf.R;
@@ -35,7 +26,6 @@ import com.garmin.android.library.mobileauth.AuthenticationHelper;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -44,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -54,8 +43,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
-
-import kotlin.coroutines.ContinuationInterceptor;
 
 import standin.auth.SsoPortalStandIn;
 import standin.net.ServerSetting;
@@ -137,8 +124,8 @@ public class MainActivityNavigationTest {
             assertTrue("the profile never loaded", System.currentTimeMillis() < end);
             idle();
         }
-        bindServicesAsOnDevice();
-        composeDispatcherAsInANewProcess();
+        AppProcess.bindServicesAsOnDevice();
+        AppProcess.composeDispatcherAsInANewProcess();
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         Activity activity = screen.get();
         waitFor(activity, activity.getString(R.string.title_name_confirmation));
@@ -248,37 +235,7 @@ public class MainActivityNavigationTest {
         return out;
     }
 
-    /**
-     * A new process starts with Compose's main-thread dispatcher (a static) idle. Robolectric keeps the one of the test
-     * before, and when that test left a screen running, the reset of the main looper dropped the dispatcher's pending
-     * handler and frame callbacks while it still counts them as scheduled, so nothing would recompose: they are
-     * posted again.
-     */
-    private static void composeDispatcherAsInANewProcess() throws ReflectiveOperationException {
-        AndroidUiDispatcher main = (AndroidUiDispatcher) AndroidUiDispatcher.Companion.getMain()
-                .get(ContinuationInterceptor.Key);
-        Field field = AndroidUiDispatcher.class.getDeclaredField("dispatchCallback");
-        field.setAccessible(true);
-        Object callback = field.get(main);
-        new Handler(Looper.getMainLooper()).post((Runnable) callback);
-        main.getChoreographer().postFrameCallback((Choreographer.FrameCallback) callback);
-    }
-
-    /** As on a device, binding to one of the app's services creates it and hands its binder over. */
-    @SuppressWarnings("unchecked")
-    private static void bindServicesAsOnDevice() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (ServiceInfo service : app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
-            Intent bind = new Intent().setClassName(app, service.name);
-            Service created = Robolectric.buildService((Class<? extends Service>) Class.forName(service.name), bind)
-                    .create().get();
-            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                    new ComponentName(app, service.name), created.onBind(bind));
-        }
-    }
-
-    /** Ends the test's "process" as StartAppTest does: Koin stops and androidx.startup forgets its initializers. */
+    /** Ends the test's "process": its screen closes, then AppProcess.end. */
     @After
     public void endProcess() throws Exception {
         if (screen != null) {
@@ -288,10 +245,7 @@ public class MainActivityNavigationTest {
                 idle();
             }
         }
-        GlobalContext.INSTANCE.stopKoin();
-        Field startup = AppInitializer.class.getDeclaredField("sInstance");
-        startup.setAccessible(true);
-        startup.set(null, null);
+        AppProcess.end();
         if (server != null) {
             System.clearProperty(ServerSetting.PROPERTY);
             server.stop();

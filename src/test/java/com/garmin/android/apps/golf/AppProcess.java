@@ -1,0 +1,84 @@
+package com.garmin.android.apps.golf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Choreographer;
+
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.startup.AppInitializer;
+
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+
+import kotlin.coroutines.ContinuationInterceptor;
+
+/**
+ * What a test of the started app needs of a device's process: the app's services bound as on a device, and a process
+ * that starts and ends with each test although Robolectric keeps static state between tests.
+ */
+public final class AppProcess {
+
+    private AppProcess() {
+    }
+
+    /**
+     * On a device, binding to one of the app's services creates it and hands its binder to the connection; Robolectric
+     * hands over nothing unless told, so each service that the manifest declares is created and its binder given. A
+     * given running instance of a service is handed over instead of a new one.
+     */
+    @SuppressWarnings("unchecked")
+    public static void bindServicesAsOnDevice(Service... running) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ServiceInfo service : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            Intent bind = new Intent().setClassName(app, service.name);
+            Service created = null;
+            for (Service candidate : running) {
+                created = candidate.getClass().getName().equals(service.name) ? candidate : created;
+            }
+            if (created == null) {
+                created = Robolectric.buildService((Class<? extends Service>) Class.forName(service.name), bind)
+                        .create().get();
+            }
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                    new ComponentName(app, service.name), created.onBind(bind));
+        }
+    }
+
+    /**
+     * A new process starts with Compose's main-thread dispatcher (a static) idle. Robolectric keeps the one of the test
+     * before, and when that test left a screen running, the reset of the main looper dropped the dispatcher's pending
+     * handler and frame callbacks while it still counts them as scheduled, so nothing would recompose: they are
+     * posted again.
+     */
+    public static void composeDispatcherAsInANewProcess() throws ReflectiveOperationException {
+        AndroidUiDispatcher main = (AndroidUiDispatcher) AndroidUiDispatcher.Companion.getMain()
+                .get(ContinuationInterceptor.Key);
+        Field field = AndroidUiDispatcher.class.getDeclaredField("dispatchCallback");
+        field.setAccessible(true);
+        Object callback = field.get(main);
+        new Handler(Looper.getMainLooper()).post((Runnable) callback);
+        main.getChoreographer().postFrameCallback((Choreographer.FrameCallback) callback);
+    }
+
+    /**
+     * The process ends with the test: what the Application started once per process is stopped, and androidx.startup
+     * forgets the initializers it ran, so that the next test's Application runs them again (mobile auth's among them).
+     */
+    public static void end() throws ReflectiveOperationException {
+        GlobalContext.INSTANCE.stopKoin();
+        Field startup = AppInitializer.class.getDeclaredField("sInstance");
+        startup.setAccessible(true);
+        startup.set(null, null);
+    }
+}
