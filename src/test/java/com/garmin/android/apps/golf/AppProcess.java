@@ -13,10 +13,13 @@ import android.view.Choreographer;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.startup.AppInitializer;
 
+import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
+
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
@@ -69,6 +72,23 @@ public final class AppProcess {
         Object callback = field.get(main);
         new Handler(Looper.getMainLooper()).post((Runnable) callback);
         main.getChoreographer().postFrameCallback((Choreographer.FrameCallback) callback);
+    }
+
+    /**
+     * The profile screen's model loads the user's profile and settings into the app's cache, as the start-up operation
+     * does on a device.
+     */
+    public static void loadProfile() throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        new ProfileScreenViewModel();
+        while (PreferencesCacheHelper.getPreferenceString(R.string.pref_key_signed_in_user_social_profile, "user")
+                == null) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the profile never loaded");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
     }
 
     /**

@@ -16,15 +16,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.ui.activities.StartupActivity;
 import com.garmin.android.apps.golf.v3.MainActivity;
-import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
 
 import org.junit.After;
@@ -43,9 +40,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.Predicate;
 
 import standin.auth.SsoPortalStandIn;
 import standin.net.ServerSetting;
@@ -118,7 +113,7 @@ public class StartAppTest {
         Path data = Files.createTempDirectory("golf-server");
         startServer(data);
         signIn("golfer");
-        loadProfile();
+        AppProcess.loadProfile();
         Activity activity = show(new Intent().setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName()));
         String prompt = "text: " + activity.getString(R.string.title_name_confirmation);
         assertTrue(print(activity, new File("target/name.png")).contains(prompt));
@@ -131,24 +126,16 @@ public class StartAppTest {
         server.stop();
         startServer(data);
         PreferencesCacheHelper.clearPreferences("user");
-        loadProfile();
+        AppProcess.loadProfile();
         assertEquals("Pat Golfer", UserBizMgr.getSignedInUserFullNameFromCache());
         assertTrue(UserBizMgr.isSocialProfileUserNameValid());
     }
 
     /** Types the name into the name prompt and continues. */
     private static void confirmName(Activity activity, String name) throws InterruptedException {
-        SemanticsNode field = find(activity, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()));
-        field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
-                .invoke(new AnnotatedString(name, Collections.emptyList(), Collections.emptyList()));
+        ComposeNodes.type(activity, name);
         settle(activity);
-        click(activity, activity.getString(R.string.lbl_common_continue));
-    }
-
-    /** Clicks the Compose node that shows the text, and lets the screen settle. */
-    private static void click(Activity activity, String text) throws InterruptedException {
-        find(activity, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                && texts(node).contains(text)).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        ComposeNodes.click(activity, activity.getString(R.string.lbl_common_continue));
         settle(activity);
     }
 
@@ -156,55 +143,6 @@ public class StartAppTest {
     private void startServer(Path data) throws IOException {
         server = GolfServer.start(0, data);
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    /** The profile screen's model loads the user's profile and settings into the app's cache, as the start-up does. */
-    private static void loadProfile() throws InterruptedException {
-        long end = System.currentTimeMillis() + SETTLE_MILLIS;
-        new ProfileScreenViewModel();
-        while (PreferencesCacheHelper.getPreferenceString(R.string.pref_key_signed_in_user_social_profile, "user") == null
-                && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-    }
-
-    /** The first Compose node of the activity's merged semantics that matches. */
-    private static SemanticsNode find(Activity activity, Predicate<SemanticsNode> test) {
-        List<SemanticsNode> nodes = new ArrayList<>();
-        for (View view : views(activity.getWindow().getDecorView(), new ArrayList<>())) {
-            if (view instanceof ViewRootForTest) {
-                nodes.add(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode());
-            }
-        }
-        while (!nodes.isEmpty()) {
-            SemanticsNode node = nodes.remove(0);
-            if (test.test(node)) {
-                return node;
-            }
-            nodes.addAll(node.getChildren());
-        }
-        throw new AssertionError("no such node on the screen");
-    }
-
-    private static List<View> views(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                views(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    private static List<String> texts(SemanticsNode node) {
-        List<String> out = new ArrayList<>();
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
-                out.add(text.getText());
-            }
-        }
-        return out;
     }
 
     /** Points the app at the stand-in back end (unless golf.server names one) and signs the user in through the stand-in portal. */

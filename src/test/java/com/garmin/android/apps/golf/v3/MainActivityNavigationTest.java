@@ -8,19 +8,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 
 import com.garmin.android.apps.golf.AppProcess;
+import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
-import com.garmin.android.apps.golf.PreferencesCacheHelper;
 import com.garmin.android.apps.golf.R;
-import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
 
 import org.junit.After;
@@ -40,9 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.Predicate;
 
 import standin.auth.SsoPortalStandIn;
 import standin.net.ServerSetting;
@@ -116,22 +108,13 @@ public class MainActivityNavigationTest {
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
         SsoPortalStandIn.INSTANCE.signIn(RuntimeEnvironment.getApplication(), "golfer",
                 AuthenticationHelper.INSTANCE.getEnvironment(), false);
-        // The profile screen's model loads the profile into the app's cache, as the start-up operation does.
-        new ProfileScreenViewModel();
-        long end = System.currentTimeMillis() + WAIT_MILLIS;
-        while (PreferencesCacheHelper.getPreferenceString(R.string.pref_key_signed_in_user_social_profile, "user")
-                == null) {
-            assertTrue("the profile never loaded", System.currentTimeMillis() < end);
-            idle();
-        }
+        AppProcess.loadProfile();
         AppProcess.bindServicesAsOnDevice();
         AppProcess.composeDispatcherAsInANewProcess();
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         Activity activity = screen.get();
         waitFor(activity, activity.getString(R.string.title_name_confirmation));
-        find(activity, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()))
-                .getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
-                .invoke(new AnnotatedString(name, Collections.emptyList(), Collections.emptyList()));
+        ComposeNodes.type(activity, name);
         click(activity, activity.getString(R.string.lbl_common_continue));
         return activity;
     }
@@ -166,30 +149,8 @@ public class MainActivityNavigationTest {
     /** Clicks the innermost clickable Compose node that shows the text, once it is there. */
     private static void click(Activity activity, String text) throws InterruptedException {
         waitFor(activity, text);
-        find(activity, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                && texts(node, new ArrayList<>()).contains(text))
-                .getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        ComposeNodes.click(activity, text);
         idle();
-    }
-
-    /** The last node of the merged semantics, in breadth-first order, that matches. */
-    private static SemanticsNode find(Activity activity, Predicate<SemanticsNode> test) {
-        List<SemanticsNode> nodes = new ArrayList<>();
-        for (ViewRootForTest root : roots(activity.getWindow().getDecorView(), new ArrayList<>())) {
-            nodes.add(root.getSemanticsOwner().getRootSemanticsNode());
-        }
-        SemanticsNode found = null;
-        while (!nodes.isEmpty()) {
-            SemanticsNode node = nodes.remove(0);
-            if (test.test(node)) {
-                found = node;
-            }
-            nodes.addAll(node.getChildren());
-        }
-        if (found == null) {
-            throw new AssertionError("no such node on the screen");
-        }
-        return found;
     }
 
     /**
@@ -202,35 +163,8 @@ public class MainActivityNavigationTest {
         decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                 Bitmap.Config.ARGB_8888)));
         List<String> out = new ArrayList<>();
-        for (ViewRootForTest root : roots(decor, new ArrayList<>())) {
-            texts(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
-        }
-        return out;
-    }
-
-    private static List<ViewRootForTest> roots(View view, List<ViewRootForTest> out) {
-        if (view instanceof ViewRootForTest) {
-            out.add((ViewRootForTest) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                roots(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    private static List<String> texts(SemanticsNode node, List<String> out) {
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
-                out.add(text.getText());
-            }
-        }
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getContentDescription())) {
-            out.addAll(node.getConfig().get(SemanticsProperties.INSTANCE.getContentDescription()));
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            texts(child, out);
+        for (ViewRootForTest root : ComposeNodes.roots(decor, new ArrayList<>())) {
+            ComposeNodes.texts(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         }
         return out;
     }
