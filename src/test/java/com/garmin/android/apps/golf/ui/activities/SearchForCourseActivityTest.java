@@ -3,7 +3,6 @@ package com.garmin.android.apps.golf.ui.activities;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.garmin.android.apps.golf.R;
@@ -11,13 +10,8 @@ import com.garmin.android.apps.golf.db.GolfDatabase;
 import com.garmin.android.apps.golf.db.entity.CourseEntity;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/**
- * The course rows can't be laid out yet (course_list_item_downloaded lacks the views CourseViewHolder binds), so
- * the search test runs the main looper task by task and stops once the results reach the list's adapter.
- */
 public class SearchForCourseActivityTest extends StartedAppScreens {
 
     /** Course search: offline, a typed query lists the matching courses of the app's course cache. */
@@ -30,11 +24,9 @@ public class SearchForCourseActivityTest extends StartedAppScreens {
         SearchForCourseActivity activity = launch(new Intent(app, SearchForCourseActivity.class));
 
         activity.getMSearchView$golf_app().setQuery("pebble", true);
-        // Tasks run one at a time, stopping before the list lays out its rows (see the class comment).
-        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 100 && activity.getMAdapter$golf_app().getCount() == 0; i++) {
             Thread.sleep(20);
-            looper.runOneTask();
+            ShadowLooper.idleMainLooper();
         }
         assertEquals(1, activity.getMAdapter$golf_app().getCount());
         assertEquals("Pebble Beach Golf Links", activity.getMAdapter$golf_app().getItem(0).Name);
