@@ -80,7 +80,7 @@ class ScorecardShotsMapActivity : BaseGolfActivity(), UnityShotMapInterface {
         super.onStart()
         // The observer calls the overridden setTitle, which reloads shots instead of showing the
         // title.
-        ViewModelProvider(this).get(ShotMapViewModel::class.java).title.observe(this) { status ->
+        ViewModelProvider(this, ShotMapViewModel.ShotMapViewModelFactory(scorecardId)).get(ShotMapViewModel::class.java).title.observe(this) { status ->
             setTitle(status.title)
         }
         // A request id of -1 means no request is in flight. Clubs kept from an earlier start are
