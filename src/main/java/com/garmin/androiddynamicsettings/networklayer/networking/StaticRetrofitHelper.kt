@@ -5,6 +5,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import standin.net.ServerSetting
 
 class StaticRetrofitHelper(configuration: NetworkConfiguration) {
     val apiService: StaticApiService
@@ -18,6 +19,7 @@ class StaticRetrofitHelper(configuration: NetworkConfiguration) {
         // configuration.httpClient do not apply to static requests.
         val builder = OkHttpClient().newBuilder()
         builder.addInterceptor(loggingInterceptor)
+        builder.addInterceptor(ServerSetting())
         val client = builder.build()
 
         // 2. Build Retrofit
