@@ -18,14 +18,22 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class BizOperation<T> {
 
+    /**
+     * Callers match statuses by position (ErrorDialogFragment, ResponseStatsToDeviceListener, ScorecardService):
+     * 0 success, 1 and 2 no connection, 3 no data, 4 server not reached, 5 and 6 session expired or not signed in,
+     * 7 no permission, and any later one an uncaught failure. SESSION_EXPIRED and NO_PERMISSION hold positions 5
+     * and 7; no code completes with them.
+     */
     public enum OperationStatus {
         SUCCESS,
-        NO_DATA,
-        NO_NETWORK,
-        USER_NOT_AUTHORIZED,
         CONTEXT_NULL,
-        UNRECOVERABLE,
-        SERVER_UNAVAILABLE
+        NO_NETWORK,
+        NO_DATA,
+        SERVER_UNAVAILABLE,
+        SESSION_EXPIRED,
+        USER_NOT_AUTHORIZED,
+        NO_PERMISSION,
+        UNRECOVERABLE
     }
 
     /** Queue order: an earlier constant runs first. */
