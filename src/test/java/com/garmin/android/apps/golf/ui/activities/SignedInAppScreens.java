@@ -1,0 +1,78 @@
+package com.garmin.android.apps.golf.ui.activities;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.garmin.android.apps.golf.AppProcess;
+import com.garmin.android.apps.golf.ui.fragments.dialog.ErrorDialogFragment;
+import com.garmin.android.consent.GarminConsent;
+import com.garmin.android.library.mobileauth.AuthenticationHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Files;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import standin.auth.SsoPortalStandIn;
+import standin.net.ServerSetting;
+import standin.server.GolfServer;
+
+/**
+ * Classic screens of a signed-in user: the app talks to a fresh stand-in back end, the user is signed in through the
+ * stand-in portal, the profile is loaded and the user's data-sync consent is read from the back end, as after sign-in
+ * on a device.
+ */
+public abstract class SignedInAppScreens extends StartedAppScreens {
+
+    protected GolfServer server;
+
+    /** Starts the stand-in back end, signs the user in and reads the user's data-sync consent. */
+    @Before
+    public void signIn() throws Exception {
+        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
+        SsoPortalStandIn.INSTANCE.signIn(app, "golfer", AuthenticationHelper.INSTANCE.getEnvironment(), false);
+        AppProcess.loadProfile();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> GarminConsent.INSTANCE.fetchDataSyncIndicator(done));
+    }
+
+    /** Points the app away from the stand-in back end and stops it. */
+    @After
+    public void stopServer() {
+        System.clearProperty(ServerSetting.PROPERTY);
+        server.stop();
+    }
+
+    /** The error dialog that the screen shows once a background operation fails, waited for up to ten seconds. */
+    protected static ErrorDialogFragment errorDialog(FragmentActivity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            if (activity.getSupportFragmentManager().findFragmentByTag("ErrorDialogFragment") instanceof ErrorDialogFragment) {
+                return (ErrorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ErrorDialogFragment");
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no error dialog");
+    }
+
+    /** The texts of the view and the views below it. */
+    protected static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
