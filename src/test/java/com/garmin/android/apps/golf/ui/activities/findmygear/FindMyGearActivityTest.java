@@ -1,0 +1,135 @@
+package com.garmin.android.apps.golf.ui.activities.findmygear;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.db.GolfDatabase;
+import com.garmin.android.apps.golf.db.entity.conversion.PlayerClubConverter;
+import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO;
+import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class FindMyGearActivityTest extends StartedAppScreens {
+
+    /**
+     * Find my gear without location access: the screen loads the last-seen club the app holds, asks for location,
+     * and declining leads to the insufficient-permissions screen.
+     */
+    @Test
+    public void loadsHeldGearAndAsksForLocation() throws Exception {
+        storeLastSeenClub();
+        FindMyGearActivity activity = launch(new Intent(app, FindMyGearActivity.class));
+        assertEquals(activity.getString(R.string.golf_lbl_find_my_gear), activity.getTitle().toString());
+        for (int i = 0; i < 100 && activity.getViewModel().getTrackedGearsLiveData().getValue() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        List<ITrackableGear> gears = activity.getViewModel().getTrackedGearsLiveData().getValue();
+        assertNotNull("the gear never loaded", gears);
+        assertEquals(1, gears.size());
+        assertEquals("Seven iron", gears.get(0).getGearName());
+
+        SensitivePermissionsDialog dialog = (SensitivePermissionsDialog) activity.getPermissionsDialog();
+        assertTrue(dialog.requireDialog().isShowing());
+        dialog.requireView().findViewById(R.id.secondaryActionBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(InsufficientPermissionsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Insufficient permissions, opened as find my gear opens it: turning location on asks for precise location, and
+     * once it is granted find my gear opens again for the same device and round.
+     */
+    @Test
+    public void grantingLocationReturnsToFindMyGear() throws Exception {
+        Shadows.shadowOf(app.getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        InsufficientPermissionsActivity activity = launch(new Intent(app, InsufficientPermissionsActivity.class)
+                .putExtra("extra.device.modelName", "Approach CT10")
+                .putExtra("extra.device.unitId", "3990000001")
+                .putExtra("extra.roundStartTime", (Serializable) 1_700_000_000_000L));
+        assertEquals(activity.getString(R.string.golf_fmg_precise_location_access_title),
+                ((TextView) activity.findViewById(R.id.location_permission_label)).getText().toString());
+
+        activity.findViewById(R.id.location_permission_switch).performClick();
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, request.requestedPermissions);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(FindMyGearActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Approach CT10", next.getStringExtra("extra.device.modelName"));
+        assertEquals("3990000001", next.getStringExtra("extra.device.unitId"));
+        assertEquals(1_700_000_000_000L, next.getLongExtra("extra.roundStartTime", -1));
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Find my gear help, opened from the insufficient-permissions screen's help item: the thumbs up and down answers
+     * exclude each other, and the notifications link opens this app's notification settings.
+     */
+    @Test
+    public void helpTakesOneAnswerAndLinksToNotificationSettings() throws Exception {
+        InsufficientPermissionsActivity permissions = launch(new Intent(app, InsufficientPermissionsActivity.class)
+                .putExtra("extra.device.modelName", "Approach CT10")
+                .putExtra("extra.device.unitId", "3990000001"));
+        assertTrue(permissions.getMToolbar().getMenu().performIdentifierAction(R.id.actionHelp, 0));
+        Intent help = Shadows.shadowOf(permissions).getNextStartedActivity();
+        FindMyGearHelpActivity activity = launch(help);
+        assertEquals(activity.getString(R.string.lbl_help), activity.getTitle().toString());
+        assertEquals("Approach CT10", activity.getModelName());
+
+        View up = activity.findViewById(R.id.thumbs_up_btn);
+        View down = activity.findViewById(R.id.thumbs_down_btn);
+        up.performClick();
+        assertTrue(up.isSelected());
+        down.performClick();
+        assertTrue(down.isSelected());
+        assertFalse(up.isSelected());
+
+        activity.findViewById(R.id.allow_app_notifications_link).performClick();
+        Intent settings = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals(app.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+    }
+
+    /** Stores a club whose sensor was last seen, as the app does when a club location arrives. */
+    private void storeLastSeenClub() throws InterruptedException {
+        PlayerClubDTO club = new PlayerClubDTO();
+        club.setId(7L);
+        club.setName("Seven iron");
+        club.setClubTypeId(9);
+        club.setRetired(false);
+        club.setDeleted(false);
+        club.setSensorUuid("sensor-7");
+        GolfDatabase db = GolfDatabase.getInstance(app);
+        Thread write = new Thread(() -> {
+            db.getPlayerClubDAO().insert(PlayerClubConverter.toEntity(club));
+            db.getPlayerClubDAO().updateLastSeen(7L, 38.85, -94.80, 1_000_000_000L, (short) 3);
+        });
+        write.start();
+        write.join();
+    }
+}
