@@ -1,0 +1,113 @@
+package com.garmin.android.apps.golf.ui.activities.sharescorecard;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garmin.android.apps.golf.AppProcess;
+import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailsJsonDTO;
+import com.garmin.android.apps.golf.dto.gcs.sharescorecard.ShareScorecardDTO;
+import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+import com.garmin.android.apps.golf.v3.activity.navigation.ScorecardDetailsJsonDtoKt;
+import com.garmin.android.library.mobileauth.AuthenticationHelper;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import standin.auth.SsoPortalStandIn;
+import standin.net.ServerSetting;
+import standin.server.GolfServer;
+
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ShareScorecardActivityTest extends StartedAppScreens {
+
+    private GolfServer server;
+
+    /**
+     * Share scorecard, opened for a round the app loads from the back end, with the round's first details item and
+     * course snapshot as the round summary passes them: the gross and net cards are drawn from the round and listed,
+     * gross is picked, and Share sends the picked card's image.
+     */
+    @Test
+    public void sharesThePickedCardOfABackEndRound() throws Exception {
+        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
+        long id = postRound();
+        SsoPortalStandIn.INSTANCE.signIn(app, "golfer", AuthenticationHelper.INSTANCE.getEnvironment(), false);
+        AppProcess.loadProfile();
+        ScorecardDetailsJsonDTO details = (ScorecardDetailsJsonDTO) BuildersKt.runBlocking(
+                EmptyCoroutineContext.INSTANCE, (scope, c) -> ScorecardDetailsJsonDtoKt.findScorecardDetailsJsonDto(id, c));
+        ShareScorecardDTO share = new ShareScorecardDTO(details.scorecardDetails[0], details.courseSnapshots[0], null);
+        ShareScorecardActivity activity = launch(new Intent(app, ShareScorecardActivity.class)
+                .putExtra("SHARESCORECARD_DTO", share));
+        for (int i = 0; i < 50 && activity.getMTemplateRecyclerView().getAdapter() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        View gross = activity.findViewById(R.id.holes_scorecard_template_container_gross);
+        assertEquals("Cedar Hollow Golf Club - North", text(gross, R.id.course_name));
+        assertEquals("72", text(gross, R.id.strokes_value));
+        assertEquals(2, activity.getMTemplateRecyclerView().getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.golf_lbl_gross), text(activity.getMTemplateRecyclerView(), R.id.template_type_text));
+
+        activity.findViewById(R.id.share_scorecard_button).performClick();
+        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        Bitmap image = BitmapFactory.decodeStream(
+                app.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertEquals(gross.getWidth(), image.getWidth());
+        assertEquals(gross.getHeight(), image.getHeight());
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Keeps an 18-hole stroke-play round on the back end, as the user's watch uploads one, and gives its id. */
+    private long postRound() throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
+                + "/gcs-golfcommunity/api/v2/scorecard").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        StringBuilder holes = new StringBuilder();
+        for (int h = 1; h <= 18; h++) {
+            holes.append(h == 1 ? "" : ", ").append("{\"number\": ").append(h).append(", \"strokes\": ").append(3 + h % 3).append('}');
+        }
+        connection.getOutputStream().write(("{\"courseGlobalId\": 1001, \"scoreType\": \"STROKE_PLAY\", "
+                + "\"roundType\": \"ALL\", \"startTime\": \"2026-05-01T09:00:00.000Z\", "
+                + "\"endTime\": \"2026-05-01T13:00:00.000Z\", \"holes\": [" + holes + "]}")
+                .getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+        return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
+    }
+
+    /** The back end stops with the test's process. */
+    @After
+    public void stopServer() {
+        System.clearProperty(ServerSetting.PROPERTY);
+        server.stop();
+    }
+}
