@@ -29,10 +29,7 @@ import java.util.List;
 
 public class FindMyGearActivityTest extends StartedAppScreens {
 
-    /**
-     * Find my gear without location access: the screen loads the last-seen club the app holds, asks for location,
-     * and declining leads to the insufficient-permissions screen.
-     */
+    /** Find my gear without location access loads the club the app holds, asks for location, and on a no leads on. */
     @Test
     public void loadsHeldGearAndAsksForLocation() throws Exception {
         storeLastSeenClub();
@@ -56,10 +53,7 @@ public class FindMyGearActivityTest extends StartedAppScreens {
         assertTrue(activity.isFinishing());
     }
 
-    /**
-     * Insufficient permissions, opened as find my gear opens it: turning location on asks for precise location, and
-     * once it is granted find my gear opens again for the same device and round.
-     */
+    /** Insufficient permissions: location granted from its switch reopens find my gear for the same device, round. */
     @Test
     public void grantingLocationReturnsToFindMyGear() throws Exception {
         Shadows.shadowOf(app.getPackageManager())
@@ -86,10 +80,7 @@ public class FindMyGearActivityTest extends StartedAppScreens {
         assertTrue(activity.isFinishing());
     }
 
-    /**
-     * Find my gear help, opened from the insufficient-permissions screen's help item: the thumbs up and down answers
-     * exclude each other, and the notifications link opens this app's notification settings.
-     */
+    /** Find my gear help, from the permissions screen's help item: one answer at a time, and notification settings. */
     @Test
     public void helpTakesOneAnswerAndLinksToNotificationSettings() throws Exception {
         InsufficientPermissionsActivity permissions = launch(new Intent(app, InsufficientPermissionsActivity.class)

@@ -41,11 +41,7 @@ public class ShareScorecardActivityTest extends StartedAppScreens {
 
     private GolfServer server;
 
-    /**
-     * Share scorecard, opened for a round the app loads from the back end, with the round's first details item and
-     * course snapshot as the round summary passes them: the gross and net cards are drawn from the round and listed,
-     * gross is picked, and Share sends the picked card's image.
-     */
+    /** Share scorecard, for a round loaded from the back end: gross and net cards drawn, Share sends the picked one. */
     @Test
     public void sharesThePickedCardOfABackEndRound() throws Exception {
         server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
@@ -54,7 +50,8 @@ public class ShareScorecardActivityTest extends StartedAppScreens {
         SsoPortalStandIn.INSTANCE.signIn(app, "golfer", AuthenticationHelper.INSTANCE.getEnvironment(), false);
         AppProcess.loadProfile();
         ScorecardDetailsJsonDTO details = (ScorecardDetailsJsonDTO) BuildersKt.runBlocking(
-                EmptyCoroutineContext.INSTANCE, (scope, c) -> ScorecardDetailsJsonDtoKt.findScorecardDetailsJsonDto(id, c));
+                EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> ScorecardDetailsJsonDtoKt.findScorecardDetailsJsonDto(id, c));
         ShareScorecardDTO share = new ShareScorecardDTO(details.scorecardDetails[0], details.courseSnapshots[0], null);
         ShareScorecardActivity activity = launch(new Intent(app, ShareScorecardActivity.class)
                 .putExtra("SHARESCORECARD_DTO", share));
@@ -66,7 +63,8 @@ public class ShareScorecardActivityTest extends StartedAppScreens {
         assertEquals("Cedar Hollow Golf Club - North", text(gross, R.id.course_name));
         assertEquals("72", text(gross, R.id.strokes_value));
         assertEquals(2, activity.getMTemplateRecyclerView().getAdapter().getItemCount());
-        assertEquals(activity.getString(R.string.golf_lbl_gross), text(activity.getMTemplateRecyclerView(), R.id.template_type_text));
+        assertEquals(activity.getString(R.string.golf_lbl_gross),
+                text(activity.getMTemplateRecyclerView(), R.id.template_type_text));
 
         activity.findViewById(R.id.share_scorecard_button).performClick();
         Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -80,6 +78,7 @@ public class ShareScorecardActivityTest extends StartedAppScreens {
         assertEquals(gross.getHeight(), image.getHeight());
     }
 
+    /** The text of the parent's text view with that id. */
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -93,7 +92,8 @@ public class ShareScorecardActivityTest extends StartedAppScreens {
         connection.setRequestProperty("Content-Type", "application/json");
         StringBuilder holes = new StringBuilder();
         for (int h = 1; h <= 18; h++) {
-            holes.append(h == 1 ? "" : ", ").append("{\"number\": ").append(h).append(", \"strokes\": ").append(3 + h % 3).append('}');
+            holes.append(h == 1 ? "" : ", ").append("{\"number\": ").append(h)
+                    .append(", \"strokes\": ").append(3 + h % 3).append('}');
         }
         connection.getOutputStream().write(("{\"courseGlobalId\": 1001, \"scoreType\": \"STROKE_PLAY\", "
                 + "\"roundType\": \"ALL\", \"startTime\": \"2026-05-01T09:00:00.000Z\", "
