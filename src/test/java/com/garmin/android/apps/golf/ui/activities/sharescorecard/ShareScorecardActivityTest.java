@@ -8,16 +8,13 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailsJsonDTO;
 import com.garmin.android.apps.golf.dto.gcs.sharescorecard.ShareScorecardDTO;
-import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.v3.activity.navigation.ScorecardDetailsJsonDtoKt;
-import com.garmin.android.library.mobileauth.AuthenticationHelper;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -28,27 +25,17 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import standin.auth.SsoPortalStandIn;
-import standin.net.ServerSetting;
-import standin.server.GolfServer;
 
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ShareScorecardActivityTest extends StartedAppScreens {
-
-    private GolfServer server;
+public class ShareScorecardActivityTest extends SignedInAppScreens {
 
     /** Share scorecard, for a round loaded from the back end: gross and net cards drawn, Share sends the picked one. */
     @Test
     public void sharesThePickedCardOfABackEndRound() throws Exception {
-        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
-        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
         long id = postRound();
-        SsoPortalStandIn.INSTANCE.signIn(app, "golfer", AuthenticationHelper.INSTANCE.getEnvironment(), false);
-        AppProcess.loadProfile();
         ScorecardDetailsJsonDTO details = (ScorecardDetailsJsonDTO) BuildersKt.runBlocking(
                 EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> ScorecardDetailsJsonDtoKt.findScorecardDetailsJsonDto(id, c));
@@ -102,12 +89,5 @@ public class ShareScorecardActivityTest extends StartedAppScreens {
         assertEquals(200, connection.getResponseCode());
         return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))
                 .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
-    }
-
-    /** The back end stops with the test's process. */
-    @After
-    public void stopServer() {
-        System.clearProperty(ServerSetting.PROPERTY);
-        server.stop();
     }
 }
