@@ -8,6 +8,7 @@ import android.view.View
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import app.dialog2.ScorecardPrivacyClickListener
 
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.LeaderboardBizMgr
@@ -106,7 +107,7 @@ class ScorecardPrivacySettingsActivity : BaseGolfActivity() {
 
     private val deleteClickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
-            alertDialog?.show()
+            ScorecardPrivacyClickListener(this@ScorecardPrivacySettingsActivity, 1).onClick(v)
         }
     }
 
