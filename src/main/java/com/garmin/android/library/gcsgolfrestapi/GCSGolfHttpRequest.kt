@@ -82,11 +82,12 @@ open class GCSGolfHttpRequest : Callback {
     // Build the URL
     val pathSegments: Array<out String>? = request.pathSegments
     // Segments fill MessageFormat placeholders: path "courses/{0}" with ["42"] gives "courses/42".
-    // Single quotes in the path are MessageFormat escapes.
+    // Single quotes in the path are MessageFormat escapes. Without segments a placeholder is left
+    // out: fitFilesSave's "/scorecard{0}" is "/scorecard", as JobSchedulerRunnerService sends it.
     val path = if (pathSegments != null && pathSegments.isNotEmpty())
       MessageFormat.format(endpoint.path, *pathSegments)
     else
-      endpoint.path
+      endpoint.path.replace(Regex("\\{\\d+}"), "")
 
     val urlString = a_2.j(StringBuilder(), baseUrl, path)
 
