@@ -36,15 +36,13 @@ public class GarminDeviceBroadcastReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Set<UUID> seen = new HashSet<>();
 
-    /**
-     * A watch's connection and disconnection broadcasts, as the app's device connection manager sends them, are
-     * handed to the device worker as work for that watch (the Application registers the receiver at start-up).
-     */
+    /** A watch's connection and disconnection broadcasts become work of the device worker for that watch. */
     @Test
     public void connectionBroadcastsBecomeDeviceWorkForTheWatch() throws Exception {
         Bundle watch = new Bundle();
         watch.putLong("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_UNIT_ID", UNIT_ID);
-        for (WorkInfo earlier : WorkManager.getInstance(app).getWorkInfosByTag(GarminDeviceWorker.class.getName()).get()) {
+        String worker = GarminDeviceWorker.class.getName();
+        for (WorkInfo earlier : WorkManager.getInstance(app).getWorkInfosByTag(worker).get()) {
             seen.add(earlier.getId());
         }
 

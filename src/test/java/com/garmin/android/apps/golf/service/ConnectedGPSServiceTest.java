@@ -37,10 +37,7 @@ public class ConnectedGPSServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /**
-     * A watch's real-time tracking start command runs the service in the foreground with a notification naming the
-     * watch it sends the position to; the watch's stop command, its last, makes the service stop itself.
-     */
+    /** A watch's tracking start runs the service in the foreground naming the watch; its stop ends the service. */
     @Test
     public void trackingCommandsStartAndStopSendingToTheWatch() throws Exception {
         Thread save = new Thread(() -> DeviceDAO.getInstance().saveQuery.saveGcDevice("006-B3990-00", "3990",
@@ -55,14 +52,15 @@ public class ConnectedGPSServiceTest {
         ShadowNotificationManager notifications = Shadows.shadowOf(
                 (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         String sending = app.getString(R.string.lbl_sending_location_to, "Pat's watch");
-        waitFor("no notification naming the watch", () -> notifications.getNotification(27) != null
-                && sending.equals(String.valueOf(notifications.getNotification(27).extras.getCharSequence(Notification.EXTRA_TITLE))));
+        waitFor("no notification naming the watch", () -> notifications.getNotification(27) != null && sending.equals(
+                String.valueOf(notifications.getNotification(27).extras.getCharSequence(Notification.EXTRA_TITLE))));
         assertEquals(27, Shadows.shadowOf(service.get()).getLastForegroundNotificationId());
         assertFalse(Shadows.shadowOf(service.get()).isStoppedBySelf());
 
         RealtimeTrackingSubscription.Companion.sendStartStopCommand(UNIT_ID, false);
         service.withIntent(startedService(ConnectedGPSService.class)).startCommand(0, 2);
         assertTrue(Shadows.shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
     }
 
     /** The process ends with the test (AppProcess.end). */

@@ -110,7 +110,8 @@ final class GolfServiceSession implements AutoCloseable {
     /** The last intent that started the given service, which the system hands to the service. */
     static Intent startedService(Class<? extends Service> service) {
         Intent last = null;
-        for (Intent started; (started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent started; (started = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
             if (started.getComponent() != null && service.getName().equals(started.getComponent().getClassName())) {
                 last = started;
             }

@@ -25,16 +25,13 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Date;
 
-/** The scheduled uploads of completed scorecards, in the started app of a signed-in golfer over the stand-in back end. */
+/** The scheduled uploads of completed scorecards, in the started app of a signed-in golfer (stand-in back end). */
 @RunWith(ManifestProvidersTestRunner.class)
 public class JobSchedulerRunnerServiceTest {
 
     private GolfServiceSession session;
 
-    /**
-     * A completed scorecard's FIT file scheduled for upload is uploaded when its task's window opens (the task
-     * service started as GCM Network Manager starts it), and the file is deleted once the golf service has it.
-     */
+    /** A scorecard file scheduled for upload reaches the golf service when its task runs, and is then deleted. */
     @Test
     public void scheduledUploadReachesTheGolfServiceAndDropsTheFile() throws Exception {
         session = new GolfServiceSession();
@@ -43,8 +40,8 @@ public class JobSchedulerRunnerServiceTest {
         Date start = new Date();
         FitMesgFactory factory = new FitMesgFactory();
         FitScorecard card = factory.buildFitScorecard(start, GolfScoringType.STROKE_PLAY, player, course, null, 1, 0);
-        byte[] fit = new GolfScorecardFitSerializer(factory.createFileIdMesg(start, -1L), factory.createFileCreatorMesg(0),
-                card).serialize();
+        byte[] fit = new GolfScorecardFitSerializer(factory.createFileIdMesg(start, -1L),
+                factory.createFileCreatorMesg(0), card).serialize();
         File completed = new File(session.app.getFilesDir(), start.getTime() + "_" + player.playerProfileID + "_1.fit");
         Files.write(completed.toPath(), fit);
 

@@ -46,7 +46,8 @@ public class NotificationServiceTest {
         assertNotNull("no close action", action);
 
         action.actionIntent.send();
-        Robolectric.buildService(NotificationService.class, startedService(NotificationService.class)).create().startCommand(0, 1);
+        Robolectric.buildService(NotificationService.class, startedService(NotificationService.class))
+                .create().startCommand(0, 1);
         waitFor("the notification stayed", () -> notifications.getNotification(511) == null);
     }
 

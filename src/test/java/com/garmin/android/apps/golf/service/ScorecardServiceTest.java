@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
@@ -29,10 +30,7 @@ public class ScorecardServiceTest {
 
     private GolfServiceSession session;
 
-    /**
-     * Starting a round (the intent the start-a-round screen sends) keeps the player's scorecard on disk as in
-     * progress, uploads the round to the golf service and posts the "still playing" notification for the course.
-     */
+    /** Starting a round keeps the player's scorecard in progress on disk, uploads the round and notifies it. */
     @Test
     public void startedRoundIsKeptOnDiskUploadedAndNotified() throws Exception {
         session = new GolfServiceSession();
@@ -42,7 +40,8 @@ public class ScorecardServiceTest {
                 .putExtra(ScorecardService.EXTRA_COURSE_DETAILS_DTO, course)
                 .putExtra(ScorecardService.EXTRA_PLAYERS_ROUND_OPTIONS_DTOS, new PlayerRoundOptionsDTO[] {player});
 
-        Robolectric.buildService(ScorecardService.class, start).create().startCommand(0, 1);
+        ServiceController<ScorecardService> service =
+                Robolectric.buildService(ScorecardService.class, start).create().startCommand(0, 1);
 
         File inProgress = new File(session.app.getFilesDir(), "scorecards/in_progress");
         waitFor("no scorecard kept in progress", () -> inProgress.list() != null && inProgress.list().length == 1);
@@ -50,10 +49,13 @@ public class ScorecardServiceTest {
         ShadowNotificationManager notifications = Shadows.shadowOf(
                 (NotificationManager) session.app.getSystemService(Context.NOTIFICATION_SERVICE));
         waitFor("no round notification", () -> notifications.getNotification(1) != null);
-        assertEquals(course.Name, notifications.getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        waitFor("the round never reached the golf service", () -> session.scorecards().get("totalRows").getAsInt() == 1);
+        assertEquals(course.Name,
+                notifications.getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        waitFor("the round never reached the golf service",
+                () -> session.scorecards().get("totalRows").getAsInt() == 1);
         JsonObject card = session.scorecards().getAsJsonArray("scorecardSummaries").get(0).getAsJsonObject();
         assertEquals(course.Name, card.get("courseName").getAsString());
+        service.destroy();
     }
 
     /** The process ends with the test (AppProcess.end); the back end stops. */
