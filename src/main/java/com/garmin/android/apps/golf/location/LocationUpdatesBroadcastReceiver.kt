@@ -61,12 +61,13 @@ class LocationUpdatesBroadcastReceiver : BroadcastReceiver() {
             val pendingIntent: PendingIntent = Intent(context, LocationUpdatesBroadcastReceiver::class.java).run {
                 action = "com.garmin.android.apps.connectmobile.action.ACTION_LOCATION_UPDATES"
                 // The same request code and action return the same PendingIntent, and
-                // FLAG_UPDATE_CURRENT refreshes its extras.
+                // FLAG_UPDATE_CURRENT refreshes its extras. Mutable, because the fused location
+                // provider fills the LocationResult in; an immutable one arrives without it.
                 PendingIntent.getBroadcast(
                     context,
                     requestCode,
                     this,
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 )
             }
             return pendingIntent
