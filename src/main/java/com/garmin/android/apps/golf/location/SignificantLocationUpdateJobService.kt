@@ -80,8 +80,9 @@ class SignificantLocationUpdateJobService(
                 null
             }
 
-        // Update last location knwon only if treshold from last known location has been reached:
-        if ((lastSignificantLocation as LocationPayload).distanceTo(newSignificantLocation) > MIN_UPDATE_DISTANCE_METERS) {
+        // Update last location knwon only if treshold from last known location has been reached,
+        // or if none is known yet:
+        if (lastSignificantLocation == null || lastSignificantLocation.distanceTo(newSignificantLocation) > MIN_UPDATE_DISTANCE_METERS) {
             // The new location is stored before any device is notified. apply() writes
             // asynchronously, and a serialization failure is only logged, so notification still
             // goes ahead.
