@@ -6,17 +6,26 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric runner that installs the manifest's content providers (androidx.startup's InitializationProvider among
  * them) before Application.onCreate, in the order Android uses. Robolectric holds that step behind a switch of its
- * test environment that no annotation sets.
+ * test environment that no annotation sets. Its tests run in a sandbox of their own: the app's start leaves
+ * process-wide singletons (remote config, sign-in) that tests of a library on a plain Application must not find.
  */
 public class ManifestProvidersTestRunner extends RobolectricTestRunner {
 
     public ManifestProvidersTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass(ManifestProvidersTestRunner.class)
+                .build();
     }
 
     @Override
