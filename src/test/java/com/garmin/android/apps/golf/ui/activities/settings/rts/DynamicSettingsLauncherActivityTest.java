@@ -14,14 +14,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceInfo;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
+import com.garmin.androiddynamicsettings.app.baseviews.views.SwitchView;
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsActivity;
 import com.garmin.androiddynamicsettings.networklayer.dataloader.DataLoader;
-import com.garmin.androiddynamicsettings.networklayer.initialization.NetworkConfiguration;
 import com.garmin.androiddynamicsettings.networklayer.networking.GCRetrofitHelper;
 import com.garmin.androiddynamicsettings.networklayer.networking.StaticRetrofitHelper;
 
@@ -33,8 +34,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,41 +54,73 @@ import standin.server.GolfServer;
  */
 public class DynamicSettingsLauncherActivityTest extends StartedAppScreens {
     private static final String SECTION = "rts_walk_stride_length";
+    /** The device's composition file, as the launcher names it, under the static files' path. */
+    private static final String COMPOSITIONS = "/mobile-data/v1/RealTimeSettings_cd2695a2-9f8d-435b-8209-e527a1462041";
+    private static final String STRIDE = "/settings/user/walkingSteps";
 
     private GolfServer server;
 
     @Before
     public void signIn() throws Exception {
         server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
-        String address = "http://127.0.0.1:" + server.port();
-        System.setProperty(ServerSetting.PROPERTY, address);
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
         SsoPortalStandIn.INSTANCE.signIn(app, "golfer", AuthenticationHelper.INSTANCE.getEnvironment(), false);
-        // The library keeps its web helpers per process, and the launcher reuses a static files' helper that is there.
-        // That helper has its own OkHttpClient (not the app's, which follows golf.server), so the one for the
-        // stand-in's static files is made here.
+        // The library keeps its web helpers and loaded values per process.
         GCRetrofitHelper.Companion.setInstance(null);
+        StaticRetrofitHelper.Companion.setInstance(null);
         DataLoader.Companion.getDataCache().clear();
-        StaticRetrofitHelper.Companion.setInstance(new StaticRetrofitHelper(
-                new NetworkConfiguration(new OkHttpClient(), address + "/", address + "/mobile-data/v1/")));
+        put(STRIDE, "{\"unitKey\": \"meter\", \"userID\": 1, \"distance\": 150.0, \"steps\": 200.0,"
+                + " \"stepLength\": 0.75}");
     }
 
     @After
     public void stopServer() {
-        StaticRetrofitHelper.Companion.setInstance(null);
-        GCRetrofitHelper.Companion.setInstance(null);
         System.clearProperty(ServerSetting.PROPERTY);
         server.stop();
     }
 
     /**
-     * Job: open a device's settings section from the golf app. The user's stride settings are on the back end but the
-     * device's composition file is not on the static server, so the section shows the reachability error, and OK
-     * closes it.
+     * Job: change a device setting from the golf app. The section's switch shows the custom stride that is on the
+     * back end; the user turns it off and leaves the section, and the custom stride is deleted from the back end.
+     */
+    @Test
+    public void turningTheCustomStrideOffDeletesItOnTheBackEnd() throws Exception {
+        put(COMPOSITIONS, "{\"" + SECTION + "\": {\"settings\": [{\"type\": \"toggle\", \"title\": \"lbl_custom\","
+                + " \"valueId\": \"walking.isEnabled\"}]}}");
+        Activity settings = openSection();
+        SwitchView row = await(() -> find(settings.getWindow().getDecorView(), SwitchView.class), "no switch shown");
+        assertEquals(settings.getString(R.string.lbl_custom), row.getTitleText().getText().toString());
+        SwitchCompat toggle = row.getSwitchView();
+        assertTrue(toggle.isChecked());
+
+        toggle.setPressed(true);
+        toggle.performClick();
+        toggle.setPressed(false);
+        assertFalse(toggle.isChecked());
+        settings.onBackPressed();
+        await(() -> settings.isFinishing() ? true : null, "the section did not close");
+        assertEquals(404, get(STRIDE));
+    }
+
+    /**
+     * Job: open a section whose composition the device's file lacks: the section shows the reachability error, and
+     * OK closes it.
      */
     @Test
     public void sectionWithoutItsCompositionShowsTheReachabilityError() throws Exception {
-        put("/settings/user/walkingSteps",
-                "{\"unitKey\": \"meter\", \"userID\": 1, \"distance\": 150.0, \"steps\": 200.0, \"stepLength\": 0.75}");
+        put(COMPOSITIONS, "{\"rts_goals_floors\": {\"settings\": [{\"type\": \"spacer\"}]}}");
+        Activity settings = openSection();
+        String title = settings.getString(R.string.common_network_reachability_error);
+        await(() -> texts(ShadowDialog.getLatestDialog()).contains(title) ? true : null, "no error shown");
+        assertTrue(texts(ShadowDialog.getLatestDialog())
+                .contains(settings.getString(R.string.settings_internet_lost_reconnect)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(settings.isFinishing());
+    }
+
+    /** Opens the stride section of a watch as the app does, through the launcher, which hands it on and closes. */
+    private Activity openSection() throws Exception {
         DeviceInfo device = new DeviceInfo(3_900_000_001L, "Approach S70", null, "4000", "010-02746-00", null,
                 "00:11:22:33:44:55", null, "1.00", false);
         Activity launcher = launch(new Intent(app, DynamicSettingsLauncherActivity.class)
@@ -97,19 +129,32 @@ public class DynamicSettingsLauncherActivityTest extends StartedAppScreens {
         Intent started = Shadows.shadowOf(launcher).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(SECTION, started.getStringExtra("DynamicSettingInitializer_Section"));
+        return launch(started);
+    }
 
-        Activity settings = launch(started);
-        String title = settings.getString(R.string.common_network_reachability_error);
+    private static <T> T await(Supplier<T> what, String failure) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
-        while (!texts(ShadowDialog.getLatestDialog()).contains(title)) {
-            assertTrue("no error shown: " + texts(ShadowDialog.getLatestDialog()), System.currentTimeMillis() < end);
+        T found;
+        while ((found = what.get()) == null) {
+            assertTrue(failure, System.currentTimeMillis() < end);
             idle();
         }
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains(settings.getString(R.string.settings_internet_lost_reconnect)));
-        assertFalse(settings.isFinishing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(settings.isFinishing());
+        return found;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(Dialog dialog) {
@@ -138,12 +183,19 @@ public class DynamicSettingsLauncherActivityTest extends StartedAppScreens {
 
     /** Puts a document on the stand-in back end, as the service that keeps it would. */
     private void put(String path, String json) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path)
-                .openConnection();
+        HttpURLConnection connection = open(path);
         connection.setRequestMethod("PUT");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");
         connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         assertEquals(200, connection.getResponseCode());
+    }
+
+    private int get(String path) throws IOException {
+        return open(path).getResponseCode();
+    }
+
+    private HttpURLConnection open(String path) throws IOException {
+        return (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
     }
 }
