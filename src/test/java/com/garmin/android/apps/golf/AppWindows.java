@@ -1,0 +1,96 @@
+package com.garmin.android.apps.golf;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the app's windows show, the activities' and those a screen opens over them (Compose dialogs and bottom sheets
+ * get windows of their own), read through their Compose semantics as ComposeNodes does. Drawing them needs the test's
+ * {@code @GraphicsMode(GraphicsMode.Mode.NATIVE)}.
+ */
+public final class AppWindows {
+
+    private static final long WAIT_MILLIS = 20_000;
+
+    private AppWindows() {
+    }
+
+    /**
+     * The texts and content descriptions of every window. Each window is drawn first, as a device's display does:
+     * Robolectric draws only when asked, and Compose lays out when drawn, which is when a lazy list composes its rows.
+     */
+    public static List<String> texts() throws ReflectiveOperationException {
+        List<String> out = new ArrayList<>();
+        for (ViewRootForTest root : roots()) {
+            ComposeNodes.texts(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
+        return out;
+    }
+
+    /** The Compose hosts of every window, each window drawn first. */
+    @SuppressWarnings("unchecked")
+    private static List<ViewRootForTest> roots() throws ReflectiveOperationException {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<ViewRootForTest> roots = new ArrayList<>();
+        for (View view : new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)))) {
+            view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                    Bitmap.Config.ARGB_8888)));
+            ComposeNodes.roots(view, roots);
+        }
+        return roots;
+    }
+
+    /** Clicks the innermost clickable node, in any window, that shows the text, once it is there. */
+    public static void click(String text) throws Exception {
+        waitFor(text);
+        SemanticsNode found = null;
+        List<SemanticsNode> nodes = new ArrayList<>();
+        for (ViewRootForTest root : roots()) {
+            nodes.add(root.getSemanticsOwner().getRootSemanticsNode());
+        }
+        while (!nodes.isEmpty()) {
+            SemanticsNode node = nodes.remove(0);
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                    && ComposeNodes.texts(node, new ArrayList<>()).contains(text)) {
+                found = node;
+            }
+            nodes.addAll(node.getChildren());
+        }
+        assertTrue("nothing clickable shows \"" + text + "\"", found != null);
+        found.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        idle();
+    }
+
+    /** Lets the main looper run for a moment, as time passes on a device. */
+    public static void idle() throws InterruptedException {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(50);
+    }
+
+    /** Runs the main looper until one of the windows shows the text. */
+    public static void waitFor(String text) throws Exception {
+        long end = System.currentTimeMillis() + WAIT_MILLIS;
+        List<String> shown;
+        while (!(shown = texts()).contains(text)) {
+            assertTrue("the screen never showed \"" + text + "\": " + shown, System.currentTimeMillis() < end);
+            idle();
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.garmin.android.apps.golf.v3.subscription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.garmin.android.apps.golf.AppProcess;
+import com.garmin.android.apps.golf.AppWindows;
+import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider;
+import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription;
+import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.SubscriptionFeature;
+import com.garmin.android.library.mobileauth.AuthenticationHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import standin.auth.SsoPortalStandIn;
+import standin.net.ServerSetting;
+import standin.server.GolfServer;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SubscriptionPurchaseActivityTest extends StartedAppScreens {
+
+    private GolfServer server;
+
+    /**
+     * Subscription purchase: the paywall shows the membership the subscription service offers, at its prices; with
+     * billing answering unpaid, restoring a purchase finds none, buying first asks for a golf device, and leaving
+     * reports no subscription to the caller.
+     */
+    @Test
+    public void paywallShowsTheOfferAndAnUnpaidAttemptGrantsNothing() throws Exception {
+        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
+        SsoPortalStandIn.INSTANCE.signIn(app, "golfer", AuthenticationHelper.INSTANCE.getEnvironment(), false);
+        put("/api/subscription/customers/" + AuthenticationHelper.INSTANCE.getGarminAccount().getCustomerGUID()
+                + "/purchasablesubscriptions", "{\"currencyCode\": \"USD\", \"countryCode\": \"US\", "
+                + "\"responseExpiration\": \"2099-01-01T00:00:00.000Z\", \"purchasableSubscriptions\": ["
+                + offer("010-D1812-01", "YEARLY", 49.99) + ", " + offer("010-D1812-00", "MONTHLY", 5.99) + "]}");
+        AppProcess.loadProfile();
+        // The offers are loaded as the app loads them at start, before the paywall is opened.
+        for (int i = 0; i < 200 && SubscriptionProvider.INSTANCE.getSubscriptionStatus().getValue() == null; i++) {
+            AppWindows.idle();
+        }
+
+        SubscriptionPurchaseActivity activity = launch(new SubscriptionPurchaseActivity.ResultContract()
+                .createIntent(app, SubscriptionFeature.GREEN_CONTOURS));
+        AppWindows.waitFor(activity.getString(R.string.free_trial_summary, "30", "$49.99", "$5.99"));
+        AppWindows.waitFor(activity.getString(R.string.green_contours_description));
+
+        AppWindows.click(activity.getString(R.string.golf_btn_restore_purchase));
+        AppWindows.waitFor(activity.getString(R.string.golf_title_no_subscription_found));
+        AppWindows.click(activity.getString(R.string.lbl_ok));
+        AppWindows.click(activity.getString(R.string.try_it_free));
+        AppWindows.waitFor(activity.getString(R.string.please_add_a_device));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertFalse(new SubscriptionPurchaseActivity.ResultContract()
+                .parseResult(Shadows.shadowOf(activity).getResultCode(), null));
+        assertFalse(SubscriptionProvider.INSTANCE.getSubscriptionStatus().getValue() instanceof ActiveSubscription);
+    }
+
+    /** One plan as the subscription service lists it, sold through Google Play. */
+    private static String offer(String partNumber, String interval, double fee) {
+        return "{\"partNumber\": \"" + partNumber + "\", \"platform\": \"Google\", \"billingInterval\": \"" + interval
+                + "\", \"contractTerm\": \"" + interval + "\", \"premiumFeatures\": [], \"metaPackageSku\": \""
+                + partNumber + "\", \"name\": \"Garmin Golf\", \"pricing\": {\"fee\": {\"rawAmount\": " + fee
+                + "}}, \"isTrialAvailable\": false, \"trialDuration\": 0, \"hasSubscription\": false, "
+                + "\"optimisticGrantDuration\": 3}";
+    }
+
+    /** Keeps a JSON document on the stand-in back end, as the subscription service holds it. */
+    private void put(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path)
+                .openConnection();
+        connection.setRequestMethod("PUT");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            System.clearProperty(ServerSetting.PROPERTY);
+            server.stop();
+        }
+    }
+}
