@@ -341,7 +341,11 @@ public final class GolfServer {
         });
 
         // subscriptions: nothing is ever bought here, so no subscription is held and no receipt is accepted
-        on("GET", "/api/subscription/customers/{id}/subscriptions", r -> Reply.json(new JsonArray()));
+        on("GET", "/api/subscription/customers/{id}/subscriptions", r -> {
+            JsonObject none = new JsonObject();
+            none.add("customerSubscriptions", new JsonArray());
+            return Reply.json(none);
+        });
         on("POST", GOLF + "app-store/subscriptions/{guid}", r -> Reply.status(402));
         on("POST", GOLF + "subscription/Google", r -> Reply.status(402));
 
