@@ -440,7 +440,12 @@ public final class GolfServer {
             db.add("userSettings", settings);
             return Reply.json(settings);
         });
+        // the user's connections: a list put there is served back; a new user has none
         on("GET", "/userprofile-service/socialProfile/connections/{displayName}", r -> {
+            JsonElement kept = section("docs").get(r.path);
+            if (kept != null) {
+                return Reply.json(kept);
+            }
             JsonObject c = new JsonObject();
             c.add("userConnections", new JsonArray());
             return Reply.json(c);

@@ -1,24 +1,31 @@
 package com.garmin.android.apps.golf.ui.activities.leaderboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.dto.gcs.LeaderboardDTO;
+import com.garmin.android.apps.golf.dto.gcs.TournamentDTO;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
+import com.garmin.android.apps.golf.ui.fragments.dialog.DeclineTournamentDialogFragment;
 import com.garmin.android.apps.golf.ui.fragments.leaderboard.LatestLeaderboardFragment;
 import com.garmin.android.apps.golf.ui.fragments.leaderboard.PlayedLeaderboardFragment;
+import com.garmin.android.apps.golf.ui.fragments.leaderboard.UpcomingLeaderboardFragment;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
@@ -63,6 +70,44 @@ public class LeaderboardActivityTest extends SignedInAppScreens {
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(activity).getResultCode());
+    }
+
+    /** An invited player's tournament offers the decline button until it starts and the comments badge from then on. */
+    @Test
+    public void tournamentOffersDeclineBeforeItStartsAndCommentsOnceStarted() throws Exception {
+        TournamentDTO tournament = new TournamentDTO();
+        tournament.leaderboard = new LeaderboardDTO();
+        tournament.leaderboard.id = 12L;
+        tournament.leaderboard.name = "Club championship";
+        tournament.leaderboard.courseName = "Pebble Beach Golf Links";
+        tournament.leaderboard.roundType = "ALL";
+        tournament.leaderboard.accessType = "PRIVATE";
+        tournament.leaderboard.ownerProfileId = 9L;
+        tournament.leaderboard.startTime = DateTime.now().plusDays(2);
+        tournament.leaderboard.finishTime = tournament.leaderboard.startTime.plusDays(1);
+        LeaderboardNoDrawerActivity upcoming = launch(new LeaderboardNoDrawerActivity.UpdateTournamentResultContract()
+                .createIntent(app, tournament));
+        errorDialog(upcoming);
+        View header = shown(upcoming, UpcomingLeaderboardFragment.class).getHeaderView();
+        Button decline = header.findViewById(R.id.oval_button);
+        assertEquals(upcoming.getString(R.string.golf_btn_decline), decline.getText().toString());
+        assertNull(header.findViewWithTag(R.layout.leaderboard_comments_badge_layout));
+        decline.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(upcoming.getSupportFragmentManager().findFragmentByTag("DeclineTournamentDialog")
+                instanceof DeclineTournamentDialogFragment);
+
+        tournament.leaderboard.startTime = DateTime.now().minusHours(2);
+        LeaderboardNoDrawerActivity started = launch(new LeaderboardNoDrawerActivity.UpdateTournamentResultContract()
+                .createIntent(app, tournament));
+        errorDialog(started);
+        header = shown(started, UpcomingLeaderboardFragment.class).getHeaderView();
+        assertEquals(View.GONE, header.findViewById(R.id.oval_button).getVisibility());
+        header.findViewById(R.id.comments_layout).findViewWithTag(R.layout.leaderboard_comments_badge_layout)
+                .findViewById(R.id.badge_root_layout).performClick();
+        Intent comments = Shadows.shadowOf(started).getNextStartedActivity();
+        assertEquals(LeaderboardCommentsActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(12L, comments.getParcelableExtra("extra.leaderboard", LeaderboardDTO.class).id.longValue());
     }
 
     /** The activity's fragment of the given type. */
