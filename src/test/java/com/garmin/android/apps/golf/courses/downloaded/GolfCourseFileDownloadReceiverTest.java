@@ -37,7 +37,10 @@ import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The started app's receiver of the system's finished course file downloads, declared in the manifest. */
+/**
+ * The started app's receiver of the system's finished course file downloads, declared in the manifest. The app closes
+ * the downloaded file's descriptor, which under Robolectric needs the JVM to open java.base/java.io to the test.
+ */
 @RunWith(ManifestProvidersTestRunner.class)
 public class GolfCourseFileDownloadReceiverTest {
 
