@@ -44,13 +44,13 @@ import standin.server.GolfServer;
  * A signed-in golfer's session of the started app over the stand-in back end, for the tests of the app's services:
  * what the services send reaches the back end, and what it keeps can be read back the way the app reads it.
  */
-final class GolfServiceSession implements AutoCloseable {
+public final class GolfServiceSession implements AutoCloseable {
 
     final Application app = RuntimeEnvironment.getApplication();
     private final GolfServer server;
 
     /** Starts the back end, signs the golfer in through the stand-in portal and loads the profile. */
-    GolfServiceSession() throws Exception {
+    public GolfServiceSession() throws Exception {
         server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
         SsoPortalStandIn.INSTANCE.signIn(app, "golfer", AuthenticationHelper.INSTANCE.getEnvironment(), false);
@@ -69,7 +69,7 @@ final class GolfServiceSession implements AutoCloseable {
      * The course's details as the course service serves them at the app's endpoint, parsed as the app parses them
      * (the app's own fetch first refreshes its libraries with the consumer keys this build does not hold).
      */
-    GolfCourseDetailsDTO course(int globalId) throws Exception {
+    public GolfCourseDetailsDTO course(int globalId) throws Exception {
         URL url = new URL("http://127.0.0.1:" + server.port() + "/CourseViewData/course-layouts/" + globalId
                 + "/releases/latest");
         try (InputStream in = url.openStream()) {
@@ -79,7 +79,7 @@ final class GolfServiceSession implements AutoCloseable {
     }
 
     /** The golfer's options for a round on the course from its first tee box, as the start-a-round screen sets them. */
-    static PlayerRoundOptionsDTO golfer(GolfCourseDetailsDTO course) {
+    public static PlayerRoundOptionsDTO golfer(GolfCourseDetailsDTO course) {
         PlayerRoundOptionsDTO player = new PlayerRoundOptionsDTO();
         player.scoreKeeperProfileID = player.playerProfileID = UserBizMgr.getSignedInUserProfileIDFromCache();
         player.fitRoundTypeValue = (short) 0;
@@ -121,12 +121,12 @@ final class GolfServiceSession implements AutoCloseable {
     }
 
     /** Something the test waits for while the main looper runs. */
-    interface Condition {
+    public interface Condition {
         boolean holds() throws Exception;
     }
 
     /** Runs the main looper until the condition holds, for at most 20 seconds. */
-    static void waitFor(String failure, Condition done) throws Exception {
+    public static void waitFor(String failure, Condition done) throws Exception {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.holds()) {
             assertTrue(failure, System.currentTimeMillis() < end);
