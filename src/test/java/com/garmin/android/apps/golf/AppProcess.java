@@ -12,6 +12,7 @@ import android.view.Choreographer;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
 
@@ -100,5 +101,10 @@ public final class AppProcess {
         Field startup = AppInitializer.class.getDeclaredField("sInstance");
         startup.setAccessible(true);
         startup.set(null, null);
+        // WorkManager, made on demand from the Application's configuration, is made again for the next Application.
+        Field work = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        work.setAccessible(true);
+        work.set(null, null);
+        WorkManagerImpl.setDelegate(null);
     }
 }
