@@ -743,7 +743,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             popupWindow.isFocusable = true
 
             clubSelector.text = getString(R.string.golf_lbl_all_clubs)
-            clubSelector.setOnClickListener { v -> onClickLongestDriveScorecard(v) }
+            clubSelector.setOnClickListener(ClubTrackClickListener(this@ClubTrackActivity, 0))
             // The listener returns false, so key events on the bottom sheet are passed on rather
             // than consumed.
             getBottomSheetBinding().root.setOnKeyListener { _, _, _ -> false }
