@@ -60,12 +60,12 @@ class ConnectedAppDetailsActivity : ComponentActivity() {
      */
     internal val tokenLazy = lazy { intent.getParcelableExtra<PartnerToken>("token")!! }
     /**
-     * Same rule as the token: the "consumerCapabilities" extra is required and is read on first
-     * use.
+     * Same rule as the token: the "capabilities" extra (the key the list row puts) is required
+     * and is read on first use.
      */
     private val consumerCapabilitiesLazy = lazy {
         intent.getParcelableExtra<ConsumerCapabilitiesResponse>(
-            "consumerCapabilities"
+            "capabilities"
         )!!
     }
     /**
