@@ -30,13 +30,14 @@ public class LegalGatewayActivityTest extends StartedAppScreens {
     @Test
     public void privacyPolicyWithoutWebViewSaysSoAndCloses() throws Exception {
         Activity settings = launch(new Intent(app, DataConsentSettingsActivity.class));
-        // the Legal settings screen's privacy-policy entry runs this action (LegalNavigation: ActionRunner(context, 20))
+        // the Legal settings' privacy-policy entry runs this action (LegalNavigation: ActionRunner(context, 20))
         new ActionRunner(settings, 20).invoke();
         Intent legal = Shadows.shadowOf(settings).getNextStartedActivity();
         assertEquals(LegalDocumentEnum.GARMIN_GOLF_PRIVACY_POLICY.name(), legal.getStringExtra("a"));
 
         LegalGatewayActivity screen = launch(legal);
-        assertEquals(screen.getString(R.string.legal_host_app_name), screen.getSupportActionBar().getTitle().toString());
+        assertEquals(screen.getString(R.string.legal_host_app_name),
+                screen.getSupportActionBar().getTitle().toString());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.common_msg_invalid_webview),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -15,8 +16,8 @@ import androidx.compose.ui.state.ToggleableState;
 import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
+import com.garmin.android.apps.golf.ui.activities.deeplink.DeeplinkHandlerActivity;
 import com.garmin.android.apps.golf.ui.activities.settings.DataConsentSettingsActivity;
-import com.garmin.android.partner.datasharing.networking.data.PartnerToken;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -30,21 +31,18 @@ import java.util.List;
 
 import app.ui.actions.ActionRunner;
 
-public class ConnectedAppsListActivityTest extends SignedInAppScreens {
+/** The partner data-sharing screens of a signed-in user: connected apps, an app's details, connecting an app. */
+public class DataSharingScreensTest extends SignedInAppScreens {
 
-    /** Connected apps: the settings entry lists the partner apps the account shares data with, and one opens its details. */
+    /**
+     * Connected apps: the settings entry lists the partner apps the account shares data with; one opens its details,
+     * which show its sharing switch, and turning it off is saved.
+     */
     @Test
-    public void connectedAppIsListedAndOpensItsDetails() throws Exception {
+    public void listedAppsDetailsSaveSharingTurnedOff() throws Exception {
         Intent details = detailsOfListedApp();
-        assertEquals(ConnectedAppDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("swing", details.<PartnerToken>getParcelableExtra("token").getConsumerKey());
-    }
-
-    /** Connected app details: opened from the list, it shows the app's sharing switch, and turning it off is saved. */
-    @Test
-    public void sharingTurnedOffInTheDetailsIsSaved() throws Exception {
-        Intent details = detailsOfListedApp();
-        put("/partner-service/consumer/permissions", "[{\"consumerKey\": \"swing\", \"permissions\": [\"CONNECTED_APPS\"]}]");
+        put("/partner-service/consumer/permissions",
+                "[{\"consumerKey\": \"swing\", \"permissions\": [\"CONNECTED_APPS\"]}]");
         put("/consentTextServices/consentText", "[{\"consentTypeId\": \"swing\", \"revokeHeadline\": \"Stop sharing\", "
                 + "\"revokeConsentButton\": \"Disconnect\"}]");
         ConnectedAppDetailsActivity screen = launch(details);
@@ -60,11 +58,48 @@ public class ConnectedAppsListActivityTest extends SignedInAppScreens {
             Thread.sleep(50);
         }
         // with no capability left on, the service is sent the historical-data export alone
-        assertEquals("{\"permissions\":[\"HISTORICAL_DATA_EXPORT\"]}", kept("/partner-service/consumer/permissions/swing"));
+        assertEquals("{\"permissions\":[\"HISTORICAL_DATA_EXPORT\"]}",
+                kept("/partner-service/consumer/permissions/swing"));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(ToggleableState.Off, ComposeNodes.find(screen,
                 node -> node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState()))
                 .getConfig().get(SemanticsProperties.INSTANCE.getToggleableState()));
+    }
+
+    /**
+     * Connecting an app: a partner's confirmation link opens the connect screen on the partner's request, and Allow
+     * grants the consent, authorizes the request, saves the shared data and returns to the partner.
+     */
+    @Test
+    public void partnerLinkConnectsTheApp() throws Exception {
+        put("/oauth-service/oauth/oauth_token", "{\"oAuthTokenId\": \"rt1\", \"applicationName\": \"Swing Coach\", "
+                + "\"companyName\": \"Swing Coach Inc\", \"imageUrl\": null, \"termsOfUseUrl\": null, "
+                + "\"privacyPolicyUrl\": null, \"companyWebsite\": null, \"consumerName\": null, "
+                + "\"callBackUrl\": \"https://swing.example/done\", \"consentTypeId\": \"swing_sharing\", "
+                + "\"consumerKey\": \"swing\", \"firstbeatServerSideAnalysisEnabled\": null, "
+                + "\"requestTokenAuthorizationProhibited\": null}");
+        capabilities();
+        put("/consentTextServices/consentText", "[{\"consentTypeId\": \"swing_sharing\", \"locale\": \"en-US\", "
+                + "\"version\": \"1\", \"headline\": \"Share with Swing Coach\", \"grantButton\": \"Allow\", "
+                + "\"rejectButton\": \"Deny\"}]");
+        Activity link = launch(new Intent(app, DeeplinkHandlerActivity.class)
+                .setData(Uri.parse("https://connect.example/modern/oauthGolfConfirm?oauth_token=rt1")));
+        Intent connect = Shadows.shadowOf(link).getNextStartedActivity();
+        assertEquals(ConnectAppActivity.class.getName(), connect.getComponent().getClassName());
+
+        ConnectAppActivity screen = launch(connect);
+        waitFor(screen, "Allow");
+        ComposeNodes.click(screen, "Allow");
+        for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(screen.isFinishing());
+        Intent back = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(Uri.parse("https://swing.example/done?oauth_token=rt1&oauth_verifier="), back.getData());
+        assertEquals("{\"permissions\":[\"CONNECTED_APPS\"]}", kept("/partner-service/consumer/permissions/swing"));
+        assertTrue(kept("/gdprconsent-service/feature/consent/swing_sharing").contains("\"userOption\":\"OPT_IN\""));
+        assertEquals("\"token=rt1&verifier=\"", kept("/oauth-service/oauth/oauth_token"));
     }
 
     /**
@@ -77,11 +112,9 @@ public class ConnectedAppsListActivityTest extends SignedInAppScreens {
                 + "\"termsOfUseUrl\": null, \"privacyPolicyUrl\": null, \"companyWebsite\": null, "
                 + "\"consumerName\": null, \"callBackUrl\": null, \"consentTypeId\": null, \"consumerKey\": \"swing\", "
                 + "\"firstbeatServerSideAnalysisEnabled\": null, \"requestTokenAuthorizationProhibited\": null}]}");
-        put("/consumer-service/consumer/capabilitiesForUser/swing", "{\"consumerKey\": \"swing\", \"capabilities\": "
-                + "[{\"consumerCapability\": \"CONNECTED_APPS\", \"uploadConsentRequired\": false, \"category\": \"x\"}], "
-                + "\"userInapplicableCapabilities\": []}");
+        capabilities();
         Activity settings = launch(new Intent(app, DataConsentSettingsActivity.class));
-        // the settings screen's connected-apps entry runs this action (SettingsScreenContent: ActionRunner(context, 22))
+        // the settings' connected-apps entry runs this action (SettingsScreenContent: ActionRunner(context, 22))
         new ActionRunner(settings, 22).invoke();
 
         ConnectedAppsListActivity list = launch(Shadows.shadowOf(settings).getNextStartedActivity());
@@ -89,6 +122,13 @@ public class ConnectedAppsListActivityTest extends SignedInAppScreens {
         assertTrue(shown(list).contains(list.getString(R.string.connected_apps)));
         ComposeNodes.click(list, "Swing Coach Inc");
         return Shadows.shadowOf(list).getNextStartedActivity();
+    }
+
+    /** What the partner's consumer service says it can be given: the connected-apps data. */
+    private void capabilities() throws Exception {
+        put("/consumer-service/consumer/capabilitiesForUser/swing", "{\"consumerKey\": \"swing\", \"capabilities\": "
+                + "[{\"consumerCapability\": \"CONNECTED_APPS\", \"uploadConsentRequired\": false, "
+                + "\"category\": \"x\"}], \"userInapplicableCapabilities\": []}");
     }
 
     /** Keeps the JSON body at the path of the stand-in back end, as the partner services hold it for the account. */
@@ -112,6 +152,7 @@ public class ConnectedAppsListActivityTest extends SignedInAppScreens {
         return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8).replaceAll("\\s", "");
     }
 
+    /** The texts of the screen's Compose content. */
     private static List<String> shown(Activity activity) {
         List<String> out = new ArrayList<>();
         ComposeNodes.roots(activity.getWindow().getDecorView(), new ArrayList<>())
@@ -119,6 +160,7 @@ public class ConnectedAppsListActivityTest extends SignedInAppScreens {
         return out;
     }
 
+    /** Runs the main looper until the screen shows the text. */
     private static void waitFor(Activity activity, String text) throws InterruptedException {
         for (int i = 0; i < 300 && !shown(activity).contains(text); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
