@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowCompanionDeviceManager;
 
 public class GNCSNotificationAccessActivityTest extends StartedAppScreens {
 
-    /** Smart notifications: with a watch associated, the access screen asks for notification access for the listener. */
+    /** Smart notifications: with a watch associated, the access screen asks for notification access for GNCS. */
     @Test
     public void associatedWatchAsksForNotificationAccess() throws Exception {
         ShadowCompanionDeviceManager companion = Shadows.shadowOf(app.getSystemService(CompanionDeviceManager.class));
