@@ -90,7 +90,8 @@ class DiagnosticReport(private val context: Context) {
         deviceInfo.add(arrayOf("Host", "${Build.HOST}"))
         deviceInfo.add(arrayOf("ID", "${Build.ID}"))
         deviceInfo.add(arrayOf("Product", "${Build.PRODUCT}"))
-        deviceInfo.add(arrayOf("Radio", Build.getRadioVersion()))
+        // getRadioVersion() is null when the radio is off or missing.
+        deviceInfo.add(arrayOf("Radio", "${Build.getRadioVersion()}"))
         deviceInfo.add(arrayOf("Serial", "${Build.SERIAL}"))
         deviceInfo.add(arrayOf("Tags", "${Build.TAGS}"))
         deviceInfo.add(arrayOf("Type", "${Build.TYPE}"))
