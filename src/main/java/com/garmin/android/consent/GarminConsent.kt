@@ -17,6 +17,7 @@ import com.garmin.android.consent.data.api.model.ManagedAccountDTO
 import com.garmin.android.consent.data.cache.ConsentPrefDelegate
 import com.garmin.android.consent.data.cache.ConsentPrefsImpl
 import com.garmin.android.consent.ui.ConsentFeatureFragment
+import com.garmin.android.consent.ui.ConsentParentActionEvent
 import com.garmin.android.consent.ui.ConsentViewModel
 import com.garmin.android.consent.ui.ConsentViewModelFactory
 import com.garmin.android.consent.ui.DeviceUploadAction
@@ -161,9 +162,9 @@ object GarminConsent {
         // Existing observers for this owner are removed first, so calling this again does not
         // register a second callback on the shared LiveData.
         parentViewState.removeObservers(lifecycleOwner)
-        parentViewState.observe(lifecycleOwner) { parentViewStateObserver.onChanged(it) }
+        parentViewState.observe(lifecycleOwner) { if (it != null) parentViewStateObserver.onChanged(it) }
         parentActionEvents.removeObservers(lifecycleOwner)
-        parentActionEvents.observe(lifecycleOwner) { actionEventCallback.onChanged(it) }
+        parentActionEvents.observe(lifecycleOwner) { handOver(it, actionEventCallback) }
         screenObserver?.let { viewModel.screen.observe(lifecycleOwner, it) }
         // Committed after the observers are attached.
         commitConsentFragment(DeviceUploadConsentFragment())
@@ -192,13 +193,23 @@ object GarminConsent {
         // Removed before re-observing so repeated calls with the same owner leave one callback on
         // each stream.
         parentViewState.removeObservers(lifecycleOwner)
-        parentViewState.observe(lifecycleOwner) { viewStateCallback.onChanged(it) }
+        parentViewState.observe(lifecycleOwner) { if (it != null) viewStateCallback.onChanged(it) }
         parentActionEvents.removeObservers(lifecycleOwner)
-        parentActionEvents.observe(lifecycleOwner) { actionEventCallback.onChanged(it) }
+        parentActionEvents.observe(lifecycleOwner) { handOver(it, actionEventCallback) }
         viewModel.screen.observe(lifecycleOwner, screenObserver)
 
         // Shown only after all observers are registered.
         showConsentFragmentAction(ConsentFeatureFragment.newInstance(consent, deviceUploadAction))
     }
 
+    /**
+     * The parent callbacks take a ConsentParentAction: each event's action is handed over once, and
+     * an action with no parent meaning (a null event) is not handed over.
+     */
+    private fun handOver(event: ConsentParentActionEvent?, callback: Observer<Any?>) {
+        if (event != null && !event.consumed) {
+            event.consumed = true
+            callback.onChanged(event.consentParentAction)
+        }
+    }
 }

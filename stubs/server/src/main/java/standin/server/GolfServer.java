@@ -442,7 +442,7 @@ public final class GolfServer {
             JsonObject settings = userSettings();
             merge(settings, r.object());
             db.add("userSettings", settings);
-            return Reply.json(settings);
+            return Reply.status(204);
         });
         // the user's connections: a list put there is served back; a new user has none
         on("GET", "/userprofile-service/socialProfile/connections/{displayName}", r -> {
@@ -624,7 +624,7 @@ public final class GolfServer {
         o.addProperty("featureType", feature);
         o.addProperty("consentTypeId", feature);
         o.addProperty("userOption", option(feature));
-        o.addProperty("sourceType", "MOBILE_APP");
+        o.addProperty("sourceType", "APP");
         return Reply.json(o);
     }
 

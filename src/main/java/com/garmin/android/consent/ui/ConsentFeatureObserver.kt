@@ -171,7 +171,7 @@ class ConsentFeatureObserver(
             }
 
             else -> {
-                val consentAction = o as ConsentAction
+                val consentAction = o as ConsentAction?
                 Glog.debug("ConsentFeatureFragment", "consentAction = $consentAction")
                 when (consentAction) {
                     is ConsentAction.ConsentActionClicked -> {

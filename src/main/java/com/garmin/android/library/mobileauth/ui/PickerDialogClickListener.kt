@@ -30,8 +30,8 @@ internal class PickerDialogClickListener(
         when (variant) {
             0 -> {
                 val currentEnv = subject as GarminEnvironment
-                @Suppress("UNCHECKED_CAST")
-                val envNames = auxiliary as Array<String?>
+                // The dialog's names are CharSequences; they are read as the environments' names.
+                val envNames = (auxiliary as Array<*>).map { it?.toString() }
                 val callback = auxiliaryTwo as MobileAuthSwitchEnvironmentDialog.Companion.DialogCallback
                 // which indexes envNames, so each name must be a constant name of the environment
                 // enum or valueOf throws. Picking the environment already in use does nothing.
