@@ -4,20 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.dto.omt.GolfCourseDTO;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.ui.adapters.tournament.SelectableInvitee;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 public class EditPlayersActivityTest extends SignedInAppScreens {
 
@@ -52,5 +60,63 @@ public class EditPlayersActivityTest extends SignedInAppScreens {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(invite).getResultCode());
         assertEquals(invited, Shadows.shadowOf(invite).getResultIntent()
                 .getParcelableArrayListExtra("extra.tournament.invitees", SelectableInvitee.class));
+    }
+
+    /**
+     * Tournament settings' player count opens the invitees; edit, a tapped row, delete, confirm and save leave the
+     * others, which back hands to tournament settings.
+     */
+    @Test
+    public void deletedInviteeLeavesTheOthersWithTheTournament() throws Exception {
+        GolfCourseDTO course = new GolfCourseDTO();
+        course.GlobalLayoutId = 7001;
+        course.Name = "Pebble Beach Golf Links";
+        course.NumberOfHoles = 18;
+        TournamentSettingsActivity settings = launch(new Intent(app, TournamentSettingsActivity.class)
+                .putExtra("isModeCreate", true).putExtra("extra.course.dto", course));
+        SelectableInvitee pat = new SelectableInvitee(2001, "pat", "Pat Partner", null, null, false, true);
+        SelectableInvitee sam = new SelectableInvitee(2002, "sam", "Sam Swing", null, null, false, true);
+        ArrayList<SelectableInvitee> invited = new ArrayList<>(Arrays.asList(pat, sam));
+        settings.findViewById(R.id.invite_players_btn).performClick();
+        ShadowLooper.idleMainLooper(); // ButterKnife takes clicks again once the main looper has run
+        Shadows.shadowOf(settings).receiveResult(Shadows.shadowOf(settings).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra.tournament.invitees", invited));
+        settings.mPlayerCountButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult edit = Shadows.shadowOf(settings).getNextStartedActivityForResult();
+
+        EditPlayersActivity activity = launch(edit.intent);
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_edit);
+        ShadowLooper.idleMainLooper();
+        rowOf(activity, "Pat Partner").performClick();
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_save);
+        ShadowLooper.idleMainLooper();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+
+        Shadows.shadowOf(settings).receiveResult(edit.intent, Shadows.shadowOf(activity).getResultCode(),
+                Shadows.shadowOf(activity).getResultIntent());
+        assertEquals(Collections.singletonList("Sam Swing"), names(settings.invitees));
+        assertEquals("1", settings.mPlayerCountButton.getText().toString());
+    }
+
+    private static View rowOf(EditPlayersActivity activity, String name) {
+        for (int i = 0; i < activity.mRecyclerView.getChildCount(); i++) {
+            TextView label = activity.mRecyclerView.getChildAt(i).findViewById(R.id.player_name);
+            if (label != null && name.contentEquals(label.getText())) {
+                return activity.mRecyclerView.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row for " + name);
+    }
+
+    private static List<String> names(List<SelectableInvitee> invitees) {
+        List<String> out = new ArrayList<>();
+        for (SelectableInvitee invitee : invitees) {
+            out.add(invitee.getFullName());
+        }
+        return out;
     }
 }
