@@ -170,6 +170,7 @@ public class StartAppTest {
      */
     private static Activity show(Intent intent) throws Exception {
         AppProcess.bindServicesAsOnDevice();
+        AppProcess.composeDispatcherAsInANewProcess();
         Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
         settle(activity);
         Intent next;
