@@ -7,7 +7,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import androidx.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.garmin.android.apps.golf.R;
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 import app.ui.actions.ActionRunner;
 
@@ -46,5 +52,35 @@ public class LegalGatewayActivityTest extends StartedAppScreens {
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
+    }
+
+    /**
+     * Legal: on a device with a WebView, the legal screen's locale row opens the list of legal locales; the locale
+     * picked there is shown on the row and kept for the next documents.
+     */
+    @Test
+    public void pickedLocaleIsShownAndSaved() throws Exception {
+        PackageInfo webView = new PackageInfo();
+        webView.packageName = "com.android.webview";
+        ShadowWebView.setCurrentWebViewPackage(webView);
+        Activity settings = launch(new Intent(app, DataConsentSettingsActivity.class));
+        new ActionRunner(settings, 20).invoke();
+        LegalGatewayActivity screen = launch(Shadows.shadowOf(settings).getNextStartedActivity());
+
+        screen.findViewById(R.id.legal_locale_container).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = (RecyclerView) screen.getSupportFragmentManager()
+                .findFragmentByTag(LegalLocalesFragment.class.getSimpleName()).getView();
+        assertEquals(LegalLocaleEnum.values().length, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        LegalLocaleEnum first = (LegalLocaleEnum) row.getTag();
+        assertEquals(first.getDisplayName(), ((TextView) row.findViewById(R.id.country_name)).getText().toString());
+
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(first.getDisplayName(),
+                ((TextView) screen.findViewById(R.id.legal_locale_summary_view)).getText().toString());
+        assertEquals(first.name(), PreferenceManager.getDefaultSharedPreferences(screen)
+                .getString("legal.lib.locale.enum.name", null));
     }
 }

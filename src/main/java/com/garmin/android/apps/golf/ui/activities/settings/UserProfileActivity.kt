@@ -493,7 +493,7 @@ class UserProfileActivity : BaseGolfActivity() {
 
                     // User Birthday and Age:
                     // Get user birthday and age from user settings.
-                    val userBirthday: DateTime = userSettings.userData.birthDate.toDateTimeAtStartOfDay()
+                    val userBirthday: DateTime? = userSettings.userData.birthDate?.toDateTimeAtStartOfDay()
                     mUserBirthday.text = UnitConversion.formatDateTime(
                         this@UserProfileActivity, userBirthday, UnitConversion.mediumDateFormat
                     )

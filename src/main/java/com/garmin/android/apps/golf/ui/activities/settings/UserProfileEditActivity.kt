@@ -95,7 +95,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
 
     val cameraPermissions =
         arrayOf(Manifest.permission.CAMERA)
-    val storagePermissions = arrayOf("")
+    val storagePermissions = arrayOf<String>()
 
     var cameraImagePath: String? = null
     var selectedImageUri: Uri? = null
@@ -142,7 +142,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
         val now = DateTime.now()
         var birthDay: DateTime? = null
         if (profileData != null && profileData!!.getUserSettingsDTO() != null) {
-            birthDay = profileData!!.getUserSettingsDTO().userData.birthDate.toDateTimeAtStartOfDay()
+            birthDay = profileData!!.getUserSettingsDTO().userData.birthDate?.toDateTimeAtStartOfDay()
         }
         if (birthDay == null) {
             // With no settings DTO, the picker opens 41 years before today.
@@ -675,7 +675,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
                     AccessibilityUtility.addCustomTextAndHint(mUserGender, genderLbl, getString(R.string.lbl_gender))
 
                     val birthdayDate = dto.getUserSettingsDTO().userData.birthDate
-                    val birthdate = birthdayDate.toDateTimeAtStartOfDay()
+                    val birthdate = birthdayDate?.toDateTimeAtStartOfDay()
 
                     mUserBirthday.text = UnitConversion.formatDateTime(
                         this@UserProfileEditActivity,
