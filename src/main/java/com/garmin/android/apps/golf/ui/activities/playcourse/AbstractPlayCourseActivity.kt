@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
@@ -340,6 +341,7 @@ abstract class AbstractPlayCourseActivity : BaseGolfActivity() {
             if (activity.isFinishing || activity.isDestroyed) {
                 return
             }
+            val first = activity.mFitScorecardWrapper == null && msg.obj is FitScorecardWrapper
             (msg.obj as? FitScorecardWrapper)?.let { activity.mFitScorecardWrapper = it }
             activity.fitScorecardForSignedInUser?.let { activity.currentFitScorecard = it }
             Glog.debug2(TAG, "IncomingScorecardServiceHandler: response ${msg.arg1}")
@@ -349,6 +351,14 @@ abstract class AbstractPlayCourseActivity : BaseGolfActivity() {
                 501, 503 -> activity.handleEndRoundFail()
                 else -> activity.mFitScorecardWrapper?.let { activity.onFitScorecardWrapperUpdated(it) }
             }
+            // The screens' receivers learn that the wrapper first arrived (200/201) or changed (round
+            // started, hole results, round options, device update) from these local broadcasts.
+            val action = when (msg.arg1) {
+                200, 201 -> if (first) "com.garmin.android.apps.golf.ui.widget.scoring.fit.data.created" else return
+                100, 300, 400, 700 -> "com.garmin.android.apps.golf.ui.widget.scoring.fit.data.changed"
+                else -> return
+            }
+            LocalBroadcastManager.getInstance(activity.applicationContext).sendBroadcast(Intent(action))
         }
     }
 }
