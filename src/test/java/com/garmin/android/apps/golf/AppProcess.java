@@ -15,6 +15,8 @@ import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
+import com.garmin.android.library.connectdatabase.ConnectDatabase;
+import com.garmin.android.library.connectdatabase.GCMCacheManager;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
@@ -106,5 +108,8 @@ public final class AppProcess {
         work.setAccessible(true);
         work.set(null, null);
         WorkManagerImpl.setDelegate(null);
+        // The app's database and its cache manager are opened again for the next Application's files.
+        ConnectDatabase.instance = null;
+        GCMCacheManager.instance = null;
     }
 }
