@@ -22,8 +22,10 @@ import com.garmin.android.library.mobileauth.AuthenticationHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -90,6 +92,16 @@ public final class GolfServiceSession implements AutoCloseable {
         player.teeBoxRating = course.Teeboxes[0].Rating;
         player.teeBoxSlope = course.Teeboxes[0].Slope;
         return player;
+    }
+
+    /** The scorecard service running a round of the golfer on the course, started as the start-a-round screen does. */
+    public ServiceController<ScorecardService> roundStarted(GolfCourseDetailsDTO course) {
+        return Robolectric.buildService(ScorecardService.class,
+                new Intent(app, ScorecardService.class).setAction("action.start.round")
+                        .putExtra(ScorecardService.EXTRA_COURSE_DETAILS_DTO, course)
+                        .putExtra(ScorecardService.EXTRA_PLAYERS_ROUND_OPTIONS_DTOS,
+                                new PlayerRoundOptionsDTO[] {golfer(course)}))
+                .create().startCommand(0, 1);
     }
 
     /** The first page of the golfer's scorecards on the golf service, as the app asks for it. */

@@ -10,26 +10,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.ui.activities.StartupActivity;
 import com.garmin.android.apps.golf.util.pushnotifications.TournamentPushNotificationHandler;
-import com.garmin.android.library.mobileauth.AuthenticationHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Files;
 import java.util.Map;
 
-import standin.auth.SsoPortalStandIn;
-import standin.net.ServerSetting;
-import standin.server.GolfServer;
-
-public class TournamentNotificationActivityTest extends StartedAppScreens {
-
-    private GolfServer server;
+public class TournamentNotificationActivityTest extends SignedInAppScreens {
 
     /**
      * A tournament invitation push: its notification opens TournamentNotificationActivity, which closes and, with the
@@ -37,9 +28,6 @@ public class TournamentNotificationActivityTest extends StartedAppScreens {
      */
     @Test
     public void invitationNotificationOpensTheAppAtItsLeaderboard() throws Exception {
-        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
-        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
-        SsoPortalStandIn.INSTANCE.signIn(app, "golfer", AuthenticationHelper.INSTANCE.getEnvironment(), false);
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         new TournamentPushNotificationHandler().handleNotification("pn_golf_tournament_invitation",
                 Map.of("leaderboardId", "4242", "tournamentName", "Club championship", "courseName", "Pebble Beach",
@@ -55,13 +43,5 @@ public class TournamentNotificationActivityTest extends StartedAppScreens {
         assertEquals(StartupActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4242L, next.getLongExtra("EXTRA_LEADERBOARD_ID", -1));
         assertEquals(3, next.getIntExtra("EXTRA_LEADERBOARD_CONTENT_TYPE", -1));
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            System.clearProperty(ServerSetting.PROPERTY);
-            server.stop();
-        }
     }
 }

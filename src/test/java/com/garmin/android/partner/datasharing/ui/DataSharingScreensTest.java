@@ -131,17 +131,6 @@ public class DataSharingScreensTest extends SignedInAppScreens {
                 + "\"category\": \"x\"}], \"userInapplicableCapabilities\": []}");
     }
 
-    /** Keeps the JSON body at the path of the stand-in back end, as the partner services hold it for the account. */
-    private void put(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path)
-                .openConnection();
-        connection.setRequestMethod("PUT");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
-    }
-
     /** The JSON that the back end keeps at the path, or null. */
     private String kept(String path) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path)

@@ -1,5 +1,7 @@
 package com.garmin.android.apps.golf.ui.activities;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -49,6 +54,17 @@ public abstract class SignedInAppScreens extends StartedAppScreens {
     public void stopServer() {
         System.clearProperty(ServerSetting.PROPERTY);
         server.stop();
+    }
+
+    /** Keeps the JSON document at the path of the stand-in back end, as the service that holds it would. */
+    protected void put(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path)
+                .openConnection();
+        connection.setRequestMethod("PUT");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
     }
 
     /** The error dialog that the screen shows once a background operation fails, waited for up to ten seconds. */

@@ -16,7 +16,6 @@ import com.garmin.android.apps.golf.service.ScorecardService;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,12 +30,7 @@ public class PlayCourseModifyRoundSettingsActivityTest extends StartedAppScreens
     public void chosenSharingIsSentToTheScorecardService() throws Exception {
         try (GolfServiceSession session = new GolfServiceSession()) {
             GolfCourseDetailsDTO course = session.course(1001);
-            ServiceController<ScorecardService> service = Robolectric.buildService(ScorecardService.class,
-                    new Intent(app, ScorecardService.class).setAction("action.start.round")
-                            .putExtra(ScorecardService.EXTRA_COURSE_DETAILS_DTO, course)
-                            .putExtra(ScorecardService.EXTRA_PLAYERS_ROUND_OPTIONS_DTOS,
-                                    new PlayerRoundOptionsDTO[] {GolfServiceSession.golfer(course)}))
-                    .create().startCommand(0, 1);
+            ServiceController<ScorecardService> service = session.roundStarted(course);
             long golfer = UserBizMgr.getSignedInUserProfileIDFromCache();
 
             // As the in-round leaderboard starts it for a round not eligible for posting.

@@ -7,14 +7,12 @@ import android.content.Intent;
 
 import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO;
 import com.garmin.android.apps.golf.service.GolfServiceSession;
-import com.garmin.android.apps.golf.service.PlayerRoundOptionsDTO;
 import com.garmin.android.apps.golf.service.ScorecardService;
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
 public class PlayScorecardActivityTest extends StartedAppScreens {
@@ -27,12 +25,7 @@ public class PlayScorecardActivityTest extends StartedAppScreens {
     public void editModeTakesTheGolfersScorecardFromTheScorecardService() throws Exception {
         try (GolfServiceSession session = new GolfServiceSession()) {
             GolfCourseDetailsDTO course = session.course(1001);
-            ServiceController<ScorecardService> service = Robolectric.buildService(ScorecardService.class,
-                    new Intent(app, ScorecardService.class).setAction("action.start.round")
-                            .putExtra(ScorecardService.EXTRA_COURSE_DETAILS_DTO, course)
-                            .putExtra(ScorecardService.EXTRA_PLAYERS_ROUND_OPTIONS_DTOS,
-                                    new PlayerRoundOptionsDTO[] {GolfServiceSession.golfer(course)}))
-                    .create().startCommand(0, 1);
+            ServiceController<ScorecardService> service = session.roundStarted(course);
 
             // As ScorecardDetailsActivity's edit button starts it.
             PlayScorecardActivity activity = launch(new Intent(app, PlayScorecardActivity.class)

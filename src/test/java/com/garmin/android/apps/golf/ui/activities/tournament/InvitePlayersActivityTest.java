@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -22,10 +21,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,15 +80,6 @@ public class InvitePlayersActivityTest extends SignedInAppScreens {
 
     /** Stores the signed-in user's connections on the stand-in back end. */
     private void putConnections(String json) throws Exception {
-        HttpURLConnection put = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
-                + "/userprofile-service/socialProfile/connections/" + UserBizMgr.getSignedInUserDisplayNameFromCache())
-                .openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        put.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = put.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, put.getResponseCode());
+        put("/userprofile-service/socialProfile/connections/" + UserBizMgr.getSignedInUserDisplayNameFromCache(), json);
     }
 }

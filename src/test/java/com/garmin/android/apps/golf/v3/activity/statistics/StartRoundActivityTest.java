@@ -7,34 +7,23 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 
-import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.db.GolfDatabase;
 import com.garmin.android.apps.golf.db.entity.CourseEntity;
-import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
-import com.garmin.android.library.mobileauth.AuthenticationHelper;
+import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.nio.file.Files;
-
-import standin.auth.SsoPortalStandIn;
-import standin.net.ServerSetting;
-import standin.server.GolfServer;
-
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartRoundActivityTest extends StartedAppScreens {
-
-    private GolfServer server;
+public class StartRoundActivityTest extends SignedInAppScreens {
 
     /**
      * Starting a round from the stats' start button: the course step offers the course downloaded to the phone (here
@@ -42,10 +31,6 @@ public class StartRoundActivityTest extends StartedAppScreens {
      */
     @Test
     public void downloadedCourseLeadsToItsTeeBoxStep() throws Exception {
-        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
-        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
-        SsoPortalStandIn.INSTANCE.signIn(app, "golfer", AuthenticationHelper.INSTANCE.getEnvironment(), false);
-        AppProcess.loadProfile();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(locations).setLocationEnabled(true);
@@ -73,13 +58,5 @@ public class StartRoundActivityTest extends StartedAppScreens {
         Thread write = new Thread(() -> GolfDatabase.getInstance(app).getCourseDAO().insert(course));
         write.start();
         write.join();
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            System.clearProperty(ServerSetting.PROPERTY);
-            server.stop();
-        }
     }
 }

@@ -11,25 +11,16 @@ import androidx.compose.ui.platform.ViewRootForTest;
 
 import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.R;
-import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
-import com.garmin.android.library.mobileauth.AuthenticationHelper;
+import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.auth.SsoPortalStandIn;
-import standin.net.ServerSetting;
-import standin.server.GolfServer;
-
-public class MembershipDetailsTabScreenActivityTest extends StartedAppScreens {
-
-    private GolfServer server;
+public class MembershipDetailsTabScreenActivityTest extends SignedInAppScreens {
 
     /**
      * Membership details: opened as a subscription notification opens it, for a user whom billing reports unpaid, the
@@ -37,9 +28,6 @@ public class MembershipDetailsTabScreenActivityTest extends StartedAppScreens {
      */
     @Test
     public void unpaidUserIsSentBackFromTheMembershipDetails() throws Exception {
-        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
-        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
-        SsoPortalStandIn.INSTANCE.signIn(app, "golfer", AuthenticationHelper.INSTANCE.getEnvironment(), false);
         Activity activity = launch(new Intent(app, MembershipDetailsTabScreenActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         for (int i = 0; i < 40 && !activity.isFinishing(); i++) {
@@ -53,13 +41,5 @@ public class MembershipDetailsTabScreenActivityTest extends StartedAppScreens {
         }
         assertFalse(shown.contains(activity.getString(R.string.settings_title)));
         assertFalse(shown.contains(activity.getString(R.string.your_plan)));
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            System.clearProperty(ServerSetting.PROPERTY);
-            server.stop();
-        }
     }
 }
