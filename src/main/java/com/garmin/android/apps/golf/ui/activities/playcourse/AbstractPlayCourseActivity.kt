@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
@@ -13,6 +12,7 @@ import android.os.Messenger
 import android.os.RemoteException
 import android.util.SparseArray
 import androidx.appcompat.widget.SwitchCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailsJsonDTO
 import com.garmin.android.apps.golf.dto.gcs.ScorecardSummaryDTO
