@@ -3,7 +3,6 @@ package com.garmin.android.apps.golf.courses.downloaded;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.DownloadManager;
@@ -21,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
+import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.library.connectdatabase.dao.GolfDownloadedCourseDAO;
 import com.garmin.proto.generated.GDIInternationalGolf;
 
@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -68,7 +67,7 @@ public class GolfCourseFileDownloadReceiverTest {
                     public void onDownloadDeleted() {
                     }
                 }, 3_456_789_012L);
-        waitFor("the download never started", () -> started.get() != null);
+        GolfServiceSession.waitFor("the download never started", () -> started.get() != null);
         long id = started.get();
 
         AtomicReference<Intent> announced = new AtomicReference<>();
@@ -88,7 +87,7 @@ public class GolfCourseFileDownloadReceiverTest {
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .setPackage(app.getPackageName()).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
 
-        waitFor("no database change was announced", () -> announced.get() != null);
+        GolfServiceSession.waitFor("no database change was announced", () -> announced.get() != null);
         assertEquals(GLOBAL_LAYOUT_ID,
                 announced.get().getIntExtra(GolfCourseFileDownloadReceiver.BroadcastsExtras.globalLayoutId, 0));
         assertEquals(GolfDownloadedCourseStatusEnum.COMPLETE.code,
@@ -142,20 +141,6 @@ public class GolfCourseFileDownloadReceiverTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
-        }
-    }
-
-    /** Something the test waits for while the main looper runs. */
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static void waitFor(String failure, Condition done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.holds()) {
-            assertTrue(failure, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
         }
     }
 

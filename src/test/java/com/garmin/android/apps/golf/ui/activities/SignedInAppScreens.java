@@ -78,17 +78,4 @@ public abstract class SignedInAppScreens extends StartedAppScreens {
         }
         throw new AssertionError("no error dialog");
     }
-
-    /** The texts of the view and the views below it. */
-    protected static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
 }

@@ -4,9 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -41,6 +46,19 @@ public abstract class StartedAppScreens {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         ShadowLooper.idleMainLooper();
         return controller;
+    }
+
+    /** The texts of the view and the views below it. */
+    protected static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     /** Stops what the Application started once per process and makes androidx.startup forget its initializers. */

@@ -70,19 +70,8 @@ public class UserDevicesActivityTest extends StartedAppScreens {
     static List<String> texts(List<View> rows) {
         List<String> out = new ArrayList<>();
         for (View row : rows) {
-            collect(row, out);
+            texts(row, out);
         }
         return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -165,17 +165,6 @@ public class DynamicSettingsLauncherActivityTest extends StartedAppScreens {
         return out;
     }
 
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(String.valueOf(((TextView) view).getText()));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     private static void idle() throws InterruptedException {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Thread.sleep(50);
