@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
-import android.text.style.StyleSpan
+import android.text.style.TextAppearanceSpan
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
@@ -55,7 +55,7 @@ internal class GDPRConsentAlertBannerView @JvmOverloads constructor(
     }
 
     private fun initializeSpannedClickableLabel(): SpannableString {
-        val initialStyleSpan = object : StyleSpan(R.style.AppTheme_Text_Dark) {
+        val initialStyleSpan = object : TextAppearanceSpan(context, R.style.AppTheme_Text_Dark) {
             override fun updateDrawState(paint: TextPaint?) {
                 paint?.baselineShift = 0
             }
@@ -119,7 +119,7 @@ internal class GDPRConsentAlertBannerView @JvmOverloads constructor(
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             setSpan(
-                StyleSpan(R.style.Text_Orange),
+                TextAppearanceSpan(context, R.style.Text_Orange),
                 spanBody.length + 1,
                 length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

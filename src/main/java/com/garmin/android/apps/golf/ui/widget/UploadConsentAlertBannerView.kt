@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
-import android.text.style.StyleSpan
+import android.text.style.TextAppearanceSpan
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
@@ -43,7 +43,7 @@ class UploadConsentAlertBannerView: ConstraintLayout {
      * covering 4 to 10.
      */
     fun initializeSpannedClickableLabel(messageString: String){
-        val initialStyleSpan = object : StyleSpan(R.style.AppTheme_Text_Dark) {
+        val initialStyleSpan = object : TextAppearanceSpan(context, R.style.AppTheme_Text_Dark) {
             // This override only sets baselineShift to 0 when drawing.
             override fun updateDrawState(tp: TextPaint?) {
                 tp?.apply {
@@ -63,7 +63,7 @@ class UploadConsentAlertBannerView: ConstraintLayout {
                 this@UploadConsentAlertBannerView.context.startActivity(intent)
             }
         }
-        val manageLinkStyle = StyleSpan(R.style.Text_Orange)
+        val manageLinkStyle = TextAppearanceSpan(context, R.style.Text_Orange)
 
         val manageString = context.getString(R.string.msg_manage_permissions)
         val labelString = "$messageString $manageString"

@@ -27,7 +27,7 @@ class PlayScorecardSummaryPortraitFragment : BaseGolfFragment() {
     @BindView(R.id.view_pager)
     lateinit var viewPager: ViewPager
 
-    @BindView(R.id.tabs)
+    @BindView(R.id.tab_layout)
     lateinit var tabLayout: TabLayout
 
     public override fun onCreate(savedInstanceState: Bundle?) {
