@@ -105,7 +105,7 @@ public class HolesGridAdapter extends AbstractHeaderFooterRecyclerViewAdapter {
       File file = new File(this.mHoleURIs[position]);
       ((RequestBuilder) Glide.with(viewHolder.imageView.getContext())
           .load(file)
-          .o())
+          .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
           .into(viewHolder.imageView);
 
       // Holes are numbered from 1. Position 0 shows "1".
