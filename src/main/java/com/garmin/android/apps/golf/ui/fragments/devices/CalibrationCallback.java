@@ -22,9 +22,11 @@ public final class CalibrationCallback implements Function1 {
         switch (kind) {
             case 0:
 
-                return DeviceCalibrationFragment.onCalibrationCompleteChanged(fragment, (Boolean) value);
+                DeviceCalibrationFragment.onCalibrationCompleteChanged(fragment, (Boolean) value);
+                return Unit.INSTANCE;
             default:
-                return DeviceCalibrationFragment.onCalibrationErrorShown(fragment, (Unit) value);
+                DeviceCalibrationFragment.onCalibrationErrorShown(fragment, (Unit) value);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -71,6 +71,36 @@ class DeviceCalibrationFragment : BaseGolfFragment() {
     fun onBackClick(fragment: DeviceCalibrationFragment, view: View) {
       fragment.requireActivity().supportFragmentManager.popBackStack()
     }
+
+    /** Calibration complete changed (CalibrationCallback kind 0): swaps the intro for the success block. */
+    @JvmStatic
+    fun onCalibrationCompleteChanged(fragment: DeviceCalibrationFragment, complete: Boolean) {
+      with(fragment) {
+        hideLoadingIndicator(1)
+        // Both pairs swap together, so exactly one of intro or success, and one of start buttons or
+        // done, is visible. The loading indicator id 1 matches the one shown by the start button.
+        introBlock.visibility = if (complete) View.GONE else View.VISIBLE
+        successBlock.visibility = if (complete) View.VISIBLE else View.GONE
+
+        startButtons.visibility = if (complete) View.GONE else View.VISIBLE
+        doneButton.visibility = if (complete) View.VISIBLE else View.GONE
+      }
+    }
+
+    /** A calibration error (CalibrationCallback's other kind): shows the failure dialog. */
+    @JvmStatic
+    fun onCalibrationErrorShown(fragment: DeviceCalibrationFragment, error: Unit) {
+      // Retry re-runs the start button's click, so the spinner and startCalibration both run again.
+      // Cancel only closes the dialog and leaves the intro showing.
+      AlertDialogADABuilder(fragment.requireContext(), 0)
+          .setTitle(R.string.golf_lbl_calibration_unsuccessful_title)
+          .setMessage(fragment.getString(R.string.golf_lbl_calibration_unsuccessful_message, fragment.deviceDTO.productDisplayName))
+          .setPositiveButton(R.string.lbl_retry) { dialog: DialogInterface, which: Int ->
+            onRetryDialogClick(fragment, dialog, which)
+          }
+          .setNegativeButton(R.string.lbl_cancel) { _: DialogInterface, _: Int -> }
+          .show()
+    }
   }
 
   /**
@@ -131,32 +161,12 @@ class DeviceCalibrationFragment : BaseGolfFragment() {
   /**
    * Callback when calibration is complete.
    */
-  private val calibrationCompleteChanged = Observer<Boolean> { complete ->
-    hideLoadingIndicator(1)
-    // Both pairs swap together, so exactly one of intro or success, and one of start buttons or
-    // done, is visible. The loading indicator id 1 matches the one shown by the start button.
-    introBlock.visibility = if (complete) View.GONE else View.VISIBLE
-    successBlock.visibility = if (complete) View.VISIBLE else View.GONE
-
-    startButtons.visibility = if (complete) View.GONE else View.VISIBLE
-    doneButton.visibility = if (complete) View.VISIBLE else View.GONE
-  }
+  private val calibrationCompleteChanged = Observer<Boolean> { complete -> onCalibrationCompleteChanged(this, complete) }
 
   /**
    * Show error when we get an error on calibration.
    */
-  private val calibrationErrorShown = Observer<Unit> {
-    // Retry re-runs the start button's click, so the spinner and startCalibration both run again.
-    // Cancel only closes the dialog and leaves the intro showing.
-    AlertDialogADABuilder(requireContext(), 0)
-        .setTitle(R.string.golf_lbl_calibration_unsuccessful_title)
-        .setMessage(getString(R.string.golf_lbl_calibration_unsuccessful_message, deviceDTO.productDisplayName))
-        .setPositiveButton(R.string.lbl_retry) { dialog: DialogInterface, which: Int ->
-          onRetryDialogClick(this, dialog, which)
-        }
-        .setNegativeButton(R.string.lbl_cancel) { _: DialogInterface, _: Int -> }
-        .show()
-  }
+  private val calibrationErrorShown = Observer<Unit> { onCalibrationErrorShown(this, it) }
 
   /**
    * Set up listeners.
