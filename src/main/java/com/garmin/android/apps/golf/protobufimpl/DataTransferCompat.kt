@@ -15,13 +15,10 @@ object DataTransferCompat {
     ) {
         GlobalScope.launch {
             try {
-                // Progress multiplies before dividing to keep integer precision: 512 of 2048 gives
-                // 25.
                 val data: ByteArray = dataTransfer.receive(
                     transferId, size
                 ) { progress, length ->
-                    // report progress as a percentage of the total length
-                    callback.onDataTransferProgress(deviceId, progress * 100 / length)
+                    reportProgress(callback, deviceId, progress, length)
                 }
 
                 callback.onDataTransferComplete(deviceId, data)
@@ -29,5 +26,15 @@ object DataTransferCompat {
                 callback.onDataTransferFailed(deviceId)
             }
         }
+    }
+
+    /**
+     * The receive's progress callback. Progress multiplies before dividing to keep integer
+     * precision: 512 of 2048 gives 25.
+     */
+    @JvmStatic
+    fun reportProgress(callback: DataTransferCallback, deviceId: Long, progress: Int, length: Int) {
+        // report progress as a percentage of the total length
+        callback.onDataTransferProgress(deviceId, progress * 100 / length)
     }
 }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.protobufimpl;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class DataTransferInvoker implements Function2 {
@@ -15,6 +16,7 @@ public final class DataTransferInvoker implements Function2 {
     public final Object invoke(Object first, Object second) {
         // Both arguments must be non-null Integers. A null throws NullPointerException on
         // unboxing, and any other type throws ClassCastException.
-        return DataTransferCompat$receive$1.reportProgress(this.callback, this.deviceId, ((Integer) first).intValue(), ((Integer) second).intValue());
+        DataTransferCompat.reportProgress(this.callback, this.deviceId, ((Integer) first).intValue(), ((Integer) second).intValue());
+        return Unit.INSTANCE;
     }
 }
