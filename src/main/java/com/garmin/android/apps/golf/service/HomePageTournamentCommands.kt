@@ -39,6 +39,24 @@ class HomePageTournamentCommands(
 
     companion object {
         private const val TAG = "HPTournamentCommands"
+
+        /** The retry of a failed course details fetch: runs the commands again. */
+        @JvmStatic
+        fun executeAfterCourseDetails(commands: HomePageTournamentCommands) {
+            commands.execute()
+        }
+
+        /** The retry of a failed leaderboard fetch, for the scorecard ID held when answered. */
+        @JvmStatic
+        fun fetchLeaderboardForScorecard(commands: HomePageTournamentCommands) {
+            commands.fetchLeaderboard(commands.scorecardID)
+        }
+
+        /** The retry of a failed hole images save: runs the commands again. */
+        @JvmStatic
+        fun executeAfterHoleImages(commands: HomePageTournamentCommands) {
+            commands.execute()
+        }
     }
 
     var leaderboardWithSummaryDTO: LeaderboardWithSummaryDTO? = null
@@ -251,7 +269,7 @@ class HomePageTournamentCommands(
                 fetchOpenTournaments()
             } else {
                 // The retry reuses scorecardID as it is when the dialog is answered.
-                receiver.showServerErrorDialog(status) { fetchLeaderboard(scorecardID) }
+                receiver.showServerErrorDialog(status) { fetchLeaderboardForScorecard(this) }
                 receiver.hideLoadingIndicator()
             }
         }
@@ -338,7 +356,7 @@ class HomePageTournamentCommands(
             receiver.showServerErrorDialog(
                 status!!,
                 R.string.golf_course_search_selection_failed_message
-            ) { execute() }
+            ) { executeAfterCourseDetails(this) }
             receiver.hideLoadingIndicator()
         }
     }
@@ -397,7 +415,7 @@ class HomePageTournamentCommands(
             }
         } else {
             error(TAG, "Save hole images failed")
-            receiver.showServerErrorDialog(status!!) { execute() }
+            receiver.showServerErrorDialog(status!!) { executeAfterHoleImages(this) }
             receiver.hideLoadingIndicator()
         }
     }
