@@ -29,27 +29,21 @@ public final class ToolbarViewProvider implements Function0 {
         // through to the caller.
         switch (kind) {
             case 0: {
-                int defaultValue = SettingsBaseActivity.defaultValue;
                 return (Toolbar) settingsBaseActivity.findViewById(com.garmin.android.apps.golf.R.id.toolbar);
             }
             case 1: {
-                int defaultValue = SettingsBaseActivity.defaultValue;
                 return (StyledTextView) settingsBaseActivity.findViewById(com.garmin.android.apps.golf.R.id.toolbar_title_text_view);
             }
             case 2: {
-                int defaultValue = SettingsBaseActivity.defaultValue;
                 return (StyledTextView) settingsBaseActivity.findViewById(com.garmin.android.apps.golf.R.id.toolbar_left_text_view);
             }
             case 3: {
-                int defaultValue = SettingsBaseActivity.defaultValue;
                 return (Guideline) settingsBaseActivity.findViewById(com.garmin.android.apps.golf.R.id.toolbar_start_guideline);
             }
             case 4: {
-                int defaultValue = SettingsBaseActivity.defaultValue;
                 return (Guideline) settingsBaseActivity.findViewById(com.garmin.android.apps.golf.R.id.toolbar_end_guideline);
             }
             default: {
-                int defaultValue = SettingsBaseActivity.defaultValue;
                 return settingsBaseActivity.findViewById(com.garmin.android.apps.golf.R.id.action_bar_divider);
             }
         }
