@@ -163,7 +163,7 @@ public class FileUtils {
     public static boolean moveFile(File sourceFile, File destinationFile) {
         try {
             // An IOException is logged and reported as false, never thrown.
-            org.apache.commons.io.FileUtils.c(sourceFile, destinationFile);
+            org.apache.commons.io.FileUtils.moveFile(sourceFile, destinationFile);
             return true;
         } catch (IOException e) {
             Logger.d(TAG, "Failed to move file: " + e);
@@ -173,7 +173,7 @@ public class FileUtils {
 
     public static void moveFile(Pair<File, File> pair) throws IOException {
         // Unlike the overloads above, this one lets the IOException reach the caller.
-        org.apache.commons.io.FileUtils.c(pair.first, pair.second);
+        org.apache.commons.io.FileUtils.moveFile(pair.first, pair.second);
     }
 
     /**
@@ -252,13 +252,12 @@ public class FileUtils {
         // result.
         try {
             File dir = new File(path);
-            int ignored = org.apache.commons.io.FileUtils.a;
             if (dir.exists()) {
                 // Symbolic links are deleted without touching their target's content
                 if (!Files.isSymbolicLink(dir.toPath())) {
                     // This is reached only for a real directory. For a link, only the link itself
                     // is deleted below.
-                    org.apache.commons.io.FileUtils.a(dir);
+                    org.apache.commons.io.FileUtils.cleanDirectory(dir);
                 }
                 Files.delete(dir.toPath());
             }
