@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.garmin.device.pairing.GdiConnectionData;
 import com.garmin.device.pairing.PairingException;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.SetupFailureType;
@@ -59,6 +60,6 @@ public class CheckFirmwareOperation extends PairingOperation {
             }
         };
         // for now this is ignored
-        mFirmwareRequest = ((PairingRetrofitServerDelegate) delegate).checkForFirmwareUpdate(mPairingState, callback);
+        mFirmwareRequest = ((PairingRetrofitServerDelegate) delegate).checkForFirmwareUpdate(new GdiConnectionData(mPairingState.deviceInfo, mPairingState.authKey), callback, false);
     }
 }
