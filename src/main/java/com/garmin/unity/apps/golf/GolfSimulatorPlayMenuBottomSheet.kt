@@ -154,21 +154,15 @@ class GolfSimulatorPlayMenuBottomSheet : FullScreenBottomSheet(),
 
         initViewDeclarations(parentView)
 
-        playMenuCloseIcon.setOnClickListener {
-            closeMenu()
-        }
+        playMenuCloseIcon.setOnClickListener(PlayMenuClickListener(this, 1))
 
         batteryUpdater?.apply {
             deviceBatteryStatusView.setBatteryUpdater(this)
         }
 
-        endRoundButton.setOnClickListener {
-            menuCallback?.handleEndRoundButton()
-        }
+        endRoundButton.setOnClickListener(PlayMenuClickListener(this, 2))
 
-        pickUpBallButton.setOnClickListener {
-            menuCallback?.handlePickUpBallButton()
-        }
+        pickUpBallButton.setOnClickListener(PlayMenuClickListener(this, 3))
 
         initWeatherConditions()
         initTeeRangeSlider()
@@ -178,9 +172,7 @@ class GolfSimulatorPlayMenuBottomSheet : FullScreenBottomSheet(),
         initChipShotSwitch()
         initDeviceAlignmentButton()
 
-        reportMapErrorButton.setOnClickListener {
-            WebUtil.openUrl(parentContext, getString(R.string.url_report_golf_course_form))
-        }
+        reportMapErrorButton.setOnClickListener(PlayMenuClickListener(this, 4))
 
         initUnityDevModeSwitch()
     }
@@ -213,9 +205,7 @@ class GolfSimulatorPlayMenuBottomSheet : FullScreenBottomSheet(),
         deviceAlignmentButton.text =
             getString(R.string.golf_lbl_launch_monitor_alignment_title, launchMonitorName)
 
-        deviceAlignmentButton.setOnClickListener {
-            menuCallback?.handleDeviceAlignmentButton()
-        }
+        deviceAlignmentButton.setOnClickListener(PlayMenuClickListener(this, 5))
     }
 
     private fun initInGameSoundsSwitch() {
@@ -270,21 +260,7 @@ class GolfSimulatorPlayMenuBottomSheet : FullScreenBottomSheet(),
             weatherConditionsButton.setMainText(getString(R.string.golf_title_weather_conditions))
             weatherConditionsButton.setSubText(getString(GolfSimWeatherConditionsType.getNameResId(weatherCurrent.type)))
 
-            weatherConditionsButton.setOnClickListener {
-                debug("GolfSimulatorActivity", "initWeatherConditions: course = $course")
-
-                // With no course the button does nothing, because the weather screen is started
-                // with the course.
-                course?.let {
-                    WeatherConditionsActivity.startSimulationRound(parentContext,
-                                                                   weatherCurrent.type,
-                                                                   it,
-                                                                   weatherCourseLocation,
-                                                                   weatherYourLocation,
-                                                                   weatherCurrent,
-                                                                   weatherConditionsResult)
-                }
-            }
+            weatherConditionsButton.setOnClickListener(PlayMenuClickListener(this, 0))
         } else {
             weatherConditionsButton.visibility = View.GONE
         }
@@ -377,6 +353,50 @@ class GolfSimulatorPlayMenuBottomSheet : FullScreenBottomSheet(),
             } else {
                 DevInterfaceUnityPlugin.setGolfSimDevUIEnabled("0")
             }
+        }
+
+        @JvmStatic
+        fun onWeatherConditionsClicked(sheet: GolfSimulatorPlayMenuBottomSheet, view: View) {
+            with(sheet) {
+                debug("GolfSimulatorActivity", "initWeatherConditions: course = $course")
+
+                // With no course the button does nothing, because the weather screen is started
+                // with the course.
+                course?.let {
+                    WeatherConditionsActivity.startSimulationRound(parentContext,
+                                                                   weatherCurrent.type,
+                                                                   it,
+                                                                   weatherCourseLocation,
+                                                                   weatherYourLocation,
+                                                                   weatherCurrent,
+                                                                   weatherConditionsResult)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onCloseClicked(sheet: GolfSimulatorPlayMenuBottomSheet, view: View) {
+            sheet.closeMenu()
+        }
+
+        @JvmStatic
+        fun onEndRoundClicked(sheet: GolfSimulatorPlayMenuBottomSheet, view: View) {
+            sheet.menuCallback?.handleEndRoundButton()
+        }
+
+        @JvmStatic
+        fun onPickUpBallClicked(sheet: GolfSimulatorPlayMenuBottomSheet, view: View) {
+            sheet.menuCallback?.handlePickUpBallButton()
+        }
+
+        @JvmStatic
+        fun onReportMapErrorClicked(sheet: GolfSimulatorPlayMenuBottomSheet, view: View) {
+            WebUtil.openUrl(sheet.parentContext, sheet.getString(R.string.url_report_golf_course_form))
+        }
+
+        @JvmStatic
+        fun onDeviceAlignmentClicked(sheet: GolfSimulatorPlayMenuBottomSheet, view: View) {
+            sheet.menuCallback?.handleDeviceAlignmentButton()
         }
 
         @JvmStatic
