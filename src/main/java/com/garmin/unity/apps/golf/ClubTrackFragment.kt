@@ -41,16 +41,7 @@ class ClubTrackFragment : BaseGolfFragment(), NotificationUnityPluginListener {
     private fun quitUnityPlayer() {
         NotificationUnityPlugin.getInstance().unregisterNotificationListener()
 
-        activity?.runOnUiThread {
-            try {
-                mUnityPlayer?.destroy()
-                activity?.finish()
-
-                trace(TAG, "quitUnityPlayer() : UnityPlayer.quit() executed")
-            } catch (e: Exception) {
-                a_2.v(e, "quitUnityPlayer() : Preventing crash: ", TAG)
-            }
-        }
+        activity?.runOnUiThread(FragmentTaskRunnable(this, 0))
     }
 
     // Implemented by the parent activity, which is assigned as receiver in onAttach.
@@ -76,6 +67,22 @@ class ClubTrackFragment : BaseGolfFragment(), NotificationUnityPluginListener {
         private var mUnityStateReceiver: IUnityStateReceiver? = null
 
         var mDefaultSceneName: String? = null
+
+        /**
+         * The UI-thread part of quitUnityPlayer: destroys [fragment]'s player and finishes its
+         * activity.
+         */
+        @JvmStatic
+        fun quitUnityPlayerOf(fragment: ClubTrackFragment) {
+            try {
+                fragment.mUnityPlayer?.destroy()
+                fragment.activity?.finish()
+
+                trace(TAG, "quitUnityPlayer() : UnityPlayer.quit() executed")
+            } catch (e: Exception) {
+                a_2.v(e, "quitUnityPlayer() : Preventing crash: ", TAG)
+            }
+        }
     }
 
     private fun setSceneName(sceneName: String) {

@@ -152,16 +152,7 @@ class UnitySolriNoFragment : SolriNoBaseFragment(), NotificationUnityPluginListe
         NotificationUnityPlugin.getInstance().unregisterNotificationListener()
         UnityStringLocalization.disableLocalization()
         activity?.let {
-            it.runOnUiThread {
-                // Exceptions from destroy are logged and swallowed, so teardown never crashes the
-                // host.
-                try {
-                    mUnityPlayer?.destroy()
-                    trace(TAG, "quitUnityPlayer() : UnityPlayer.quit() executed")
-                } catch (e: Exception) {
-                    error(TAG, "quitUnityPlayer() : Preventing crash: ${e.message}")
-                }
-            }
+            it.runOnUiThread(FragmentTaskRunnable(this, 1))
         }
     }
 
@@ -277,6 +268,19 @@ class UnitySolriNoFragment : SolriNoBaseFragment(), NotificationUnityPluginListe
             mUnityInterface?.onUnityInitialized()
             fragment.mUnityInitialized = true
             fragment.hideUnityLoadingIndicator()
+        }
+
+        /** The UI-thread part of quitUnityPlayer: destroys [fragment]'s player. */
+        @JvmStatic
+        fun destroyUnityPlayer(fragment: UnitySolriNoFragment) {
+            // Exceptions from destroy are logged and swallowed, so teardown never crashes the
+            // host.
+            try {
+                fragment.mUnityPlayer?.destroy()
+                trace(TAG, "quitUnityPlayer() : UnityPlayer.quit() executed")
+            } catch (e: Exception) {
+                error(TAG, "quitUnityPlayer() : Preventing crash: ${e.message}")
+            }
         }
 
         /**
