@@ -34,7 +34,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import butterknife.BindString
 import com.garmin.android.apps.golf.GarminGolfApplication
@@ -226,16 +225,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
      * course-update gate. Status 1 keeps the game waiting. Entries for other layout ids are
      * ignored.
      */
-    private val mDownloadStatusObserver = Observer<Map<Int, Course3dDownloadStatus>> {
-            downloadStatusMap ->
-        mSelectCourse?.let { course ->
-            downloadStatusMap[course.GlobalLayoutId]?.let { downloadStatus ->
-                if (downloadStatus.downloadState != 1) {
-                    mCheckUpdateObservable.onNext(true)
-                }
-            }
-        }
-    }
+    private val mDownloadStatusObserver = GolfSimulatorObserver(this, 0)
 
     /**
      * Object representing the Message Handler for Messenger Object
@@ -306,40 +296,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         }
     }
 
-    private val mDeviceStatusObserver =
-        Observer<Int> { state ->
-            logInfo(
-                TAG,
-                "Device status in golf sim: ${GDILaunchMonitorProto.State.StateType.valueOf(state)}"
-            )
-            when (state) {
-                // A standby dialog is shown only if none is already attached, and only for a
-                // paired device. The device name falls back to displayName when productDisplayName
-                // is empty.
-                GDILaunchMonitorProto.State.StateType.STANDBY.number -> {
-                    // Standby dialog was not shown, now we need to validate related information
-                    if (supportFragmentManager.findFragmentByTag("LaunchMonitorStandByDialog") == null) {
-                        val unitId = mLaunchMonitorUnitId
-                        val device = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(unitId, null)
-
-                        // Validate device is paired or not
-                        if (device != null && device.isPaired) {
-                            mStandbyAlertDialogName = device.productDisplayName.ifEmpty { device.displayName }
-                            mStandbyAlertDialogName?.let { name ->
-                                SolriNoSessionManager.getSharedInstance().onLaunchMonitorStandby(device.unitID)
-                                showStandbyAlertDialog(name)
-                            }
-                        }
-                    }
-                }
-
-                GDILaunchMonitorProto.State.StateType.WAITING.number -> {
-                    dismissStandbyAlertDialog()
-                }
-
-                else -> return@Observer
-            }
-        }
+    private val mDeviceStatusObserver = GolfSimulatorObserver(this, 1)
 
     /**
      * Any play-menu sheet that attaches gets the menu callback. This includes a sheet restored by
@@ -1546,6 +1503,54 @@ class GolfSimulatorActivity : BaseGolfActivity(),
          * Passed as text into the pick-up-ball dialog message.
          */
         private const val PICK_UP_BALL_SCORE = "10"
+
+        @JvmStatic
+        fun onDownloadStatusChanged(activity: GolfSimulatorActivity, downloadStatusMap: Map<Int, Course3dDownloadStatus>) {
+            activity.mSelectCourse?.let { course ->
+                downloadStatusMap[course.GlobalLayoutId]?.let { downloadStatus ->
+                    if (downloadStatus.downloadState != 1) {
+                        activity.mCheckUpdateObservable.onNext(true)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onDeviceStatusChanged(activity: GolfSimulatorActivity, state: Int) {
+            with(activity) {
+                logInfo(
+                    TAG,
+                    "Device status in golf sim: ${GDILaunchMonitorProto.State.StateType.valueOf(state)}"
+                )
+                when (state) {
+                    // A standby dialog is shown only if none is already attached, and only for a
+                    // paired device. The device name falls back to displayName when productDisplayName
+                    // is empty.
+                    GDILaunchMonitorProto.State.StateType.STANDBY.number -> {
+                        // Standby dialog was not shown, now we need to validate related information
+                        if (supportFragmentManager.findFragmentByTag("LaunchMonitorStandByDialog") == null) {
+                            val unitId = mLaunchMonitorUnitId
+                            val device = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(unitId, null)
+
+                            // Validate device is paired or not
+                            if (device != null && device.isPaired) {
+                                mStandbyAlertDialogName = device.productDisplayName.ifEmpty { device.displayName }
+                                mStandbyAlertDialogName?.let { name ->
+                                    SolriNoSessionManager.getSharedInstance().onLaunchMonitorStandby(device.unitID)
+                                    showStandbyAlertDialog(name)
+                                }
+                            }
+                        }
+                    }
+
+                    GDILaunchMonitorProto.State.StateType.WAITING.number -> {
+                        dismissStandbyAlertDialog()
+                    }
+
+                    else -> return
+                }
+            }
+        }
 
         // override startActivity with tournament flag
         @JvmStatic
