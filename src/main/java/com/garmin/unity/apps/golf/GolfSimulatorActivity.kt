@@ -393,12 +393,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         ) { interfaceReady: Boolean, checkUpdateReady: Boolean ->
             return@combineLatest Pair(interfaceReady, checkUpdateReady)
         }.subscribe(
-            { (interfaceReady, checkUpdateReady) ->
-                logInfo(TAG, "Game preparation: interfaceReady - $interfaceReady checkUpdateReady - $checkUpdateReady")
-                if (interfaceReady && checkUpdateReady) {
-                    onGameStartReady()
-                }
-            }
+            { readiness -> onGameReadinessChanged(this@GolfSimulatorActivity, readiness) }
         )
 
         // check for course updates
@@ -471,7 +466,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
             mDisposable =
                 Observable.interval(0L, 1200000L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { fetchWeatherConditions() }
+                    .subscribe { tick -> onResumeTick(this@GolfSimulatorActivity, tick) }
         }
 
         mUnityPlayer?.resume()
@@ -549,7 +544,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
                         mDisposable =
                             Observable.interval(0L, 1200000L, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe { fetchWeatherConditions() }
+                                .subscribe { tick -> onNotificationTickFetchWeather(this@GolfSimulatorActivity, tick) }
                     }
 
                     setCurrentState(GolfSimState.GOLF_SIM_STARTED)
@@ -762,15 +757,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         if (mLaunchMonitorUnitId == -1L) return
 
         mDeviceDashboardViewModel?.getLaunchMonitorProductNumberIfConnected { productNumber ->
-            val updater = DeviceBatteryStateUpdater(mLaunchMonitorUnitId, productNumber)
-            mDeviceBatteryStateUpdater = updater
-            updater.updaters.add(this@GolfSimulatorActivity)
-
-            val fragment = supportFragmentManager
-                .findFragmentByTag("GolfSimulatorPlayMenuBottomSheet")
-            if (fragment is GolfSimulatorPlayMenuBottomSheet) {
-                fragment.setBatteryListener(updater)
-            }
+            onBatteryUpdaterReady(this@GolfSimulatorActivity, productNumber)
         }
     }
 
@@ -1163,17 +1150,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
             SolriNoSessionManager.getSharedInstance().sendShotConfigRequest(
                 mLaunchMonitorUnitId,
                 shotRequest
-            ) { response ->
-                if (response != null) {
-                    if (response.hasSuccess()) {
-                        logInfo(TAG, "createAndSendShotConfigRequest: ShotConfigResponse.success = ${response.success}")
-                    } else {
-                        logError(TAG, "createAndSendShotConfigRequest: failed to get response from shot config request")
-                    }
-                } else {
-                    logError(TAG, "createAndSendShotConfigRequest: response is null")
-                }
-            }
+            ) { response -> logShotConfigResponse(this@GolfSimulatorActivity, response) }
         }
     }
 
@@ -1503,6 +1480,53 @@ class GolfSimulatorActivity : BaseGolfActivity(),
          * Passed as text into the pick-up-ball dialog message.
          */
         private const val PICK_UP_BALL_SCORE = "10"
+
+        @JvmStatic
+        fun logShotConfigResponse(activity: GolfSimulatorActivity, response: GDILaunchMonitorProto.ShotConfigResponse?) {
+            if (response != null) {
+                if (response.hasSuccess()) {
+                    logInfo(TAG, "createAndSendShotConfigRequest: ShotConfigResponse.success = ${response.success}")
+                } else {
+                    logError(TAG, "createAndSendShotConfigRequest: failed to get response from shot config request")
+                }
+            } else {
+                logError(TAG, "createAndSendShotConfigRequest: response is null")
+            }
+        }
+
+        /** Each tick of GolfSimulatorDidStart's twenty-minute weather timer. */
+        @JvmStatic
+        fun onNotificationTickFetchWeather(activity: GolfSimulatorActivity, tick: Long) {
+            activity.fetchWeatherConditions()
+        }
+
+        @JvmStatic
+        fun onBatteryUpdaterReady(activity: GolfSimulatorActivity, productNumber: String?) {
+            val updater = DeviceBatteryStateUpdater(activity.mLaunchMonitorUnitId, productNumber)
+            activity.mDeviceBatteryStateUpdater = updater
+            updater.updaters.add(activity)
+
+            val fragment = activity.supportFragmentManager
+                .findFragmentByTag("GolfSimulatorPlayMenuBottomSheet")
+            if (fragment is GolfSimulatorPlayMenuBottomSheet) {
+                fragment.setBatteryListener(updater)
+            }
+        }
+
+        /** Each tick of the weather timer that onResume restarts. */
+        @JvmStatic
+        fun onResumeTick(activity: GolfSimulatorActivity, tick: Long) {
+            activity.fetchWeatherConditions()
+        }
+
+        @JvmStatic
+        fun onGameReadinessChanged(activity: GolfSimulatorActivity, readiness: Pair<Boolean, Boolean>) {
+            val (interfaceReady, checkUpdateReady) = readiness
+            logInfo(TAG, "Game preparation: interfaceReady - $interfaceReady checkUpdateReady - $checkUpdateReady")
+            if (interfaceReady && checkUpdateReady) {
+                activity.onGameStartReady()
+            }
+        }
 
         @JvmStatic
         fun onDownloadStatusChanged(activity: GolfSimulatorActivity, downloadStatusMap: Map<Int, Course3dDownloadStatus>) {

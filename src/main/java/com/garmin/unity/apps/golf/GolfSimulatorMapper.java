@@ -3,11 +3,12 @@ package com.garmin.unity.apps.golf;
 import com.garmin.proto.generated.GDILaunchMonitorProto;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 for several activity callbacks. id fixes the argument type: 0 ShotConfigResponse,
- * 1 and 3 Long, 2 String, anything else Pair. The result is whatever the chosen handler returns.
+ * 1 and 3 Long, 2 String, anything else Pair. Each handler returns nothing, so the result is Unit.
  */
 public final class GolfSimulatorMapper implements Function1 {
     public final int id;
@@ -22,15 +23,20 @@ public final class GolfSimulatorMapper implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.id) {
             case 0:
-                return GolfSimulatorActivity.logShotConfigResponse(this.activity, (GDILaunchMonitorProto.ShotConfigResponse) obj);
+                GolfSimulatorActivity.logShotConfigResponse(this.activity, (GDILaunchMonitorProto.ShotConfigResponse) obj);
+                return Unit.INSTANCE;
             case 1:
-                return GolfSimulatorActivity.onNotificationTickFetchWeather(this.activity, (Long) obj);
+                GolfSimulatorActivity.onNotificationTickFetchWeather(this.activity, (Long) obj);
+                return Unit.INSTANCE;
             case 2:
-                return GolfSimulatorActivity.onBatteryUpdaterReady(this.activity, (String) obj);
+                GolfSimulatorActivity.onBatteryUpdaterReady(this.activity, (String) obj);
+                return Unit.INSTANCE;
             case 3:
-                return GolfSimulatorActivity.onResumeTick(this.activity, (Long) obj);
+                GolfSimulatorActivity.onResumeTick(this.activity, (Long) obj);
+                return Unit.INSTANCE;
             default:
-                return GolfSimulatorActivity.onGameReadinessChanged(this.activity, (Pair) obj);
+                GolfSimulatorActivity.onGameReadinessChanged(this.activity, (Pair) obj);
+                return Unit.INSTANCE;
         }
     }
 }
