@@ -51,7 +51,7 @@ public final class RangeBarChartLambda implements Function2 {
         // Bit 0 forces the replayed call to run instead of skipping; updateChangedFlags adjusts
         // the remaining bits.
         int flags = this.changedBits | 1;
-        RangeBarChartKt.rangeBarChart(
+        RangeBarChartKt.RangeBarChart(
                 this.floatArg, this.intArgB, this.intArgC, this.longArgD,
                 this.intArgE, this.longArgF, this.stringArgG, this.stringArgH,
                 this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags));

@@ -28,7 +28,7 @@ public final class StatusBarColorComposable implements Function2 {
         ((Integer) obj2).intValue();
         // The passed int is ignored; bit 0 of changed is set first, e.g. 4 becomes 5.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        StatusBarColorKt.setStatusBarColor(this.color, composer, updateChangedFlags);
+        StatusBarColorKt.SetStatusBarColor(this.color, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class AutoSizeTextContent implements Function2 {
         Composer composer = (Composer) composerObject;
         // Setting the low bit on the stored flags marks the re-run as forced. updateChangedFlags
         // then adjusts them before they are passed back in.
-        AutoSizeTextKt.AutoSizeText(this.text, this.modifier, this.color, this.maxLines, this.softWrap, this.overflow, this.style, this.scale, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        AutoSizeTextKt.AutoSizeText(this.text, this.modifier, this.color, this.maxLines, this.softWrap, this.overflow, this.style, this.scale, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

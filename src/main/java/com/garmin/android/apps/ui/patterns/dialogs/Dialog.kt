@@ -82,6 +82,7 @@ object Dialog {
     )
 
     @Composable
+    @JvmName("renderTitledMessage")
     fun renderTitledMessage(
         header: DialogHeader? = null,
         title: String?,

@@ -35,6 +35,7 @@ import kotlinx.collections.immutable.ImmutableList
  * three items and fills the available width for four or more.
  */
 @Composable
+@JvmName("DateRangeBar")
 fun DateRangeBar(
     items: ImmutableList<DateRange>,
     modifier: Modifier = Modifier,

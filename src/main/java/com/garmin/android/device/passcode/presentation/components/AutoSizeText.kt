@@ -26,6 +26,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultType
  * @param style configuration for the text.
  */
 @Composable
+@JvmName("AutoSizeText")
 public fun AutoSizeText(
     text: String,
     modifier: Modifier = Modifier,

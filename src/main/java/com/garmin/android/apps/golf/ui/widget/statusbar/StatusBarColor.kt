@@ -10,6 +10,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
  * @param color The new color for the statusBar.
  */
 @Composable
+@JvmName("SetStatusBarColor")
 fun SetStatusBarColor(color: Color) {
   val systemUiController = rememberSystemUiController()
   // Light colors get dark icons so the icons stay readable. White (luminance 1) gives dark icons;

@@ -30,6 +30,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 
 @Composable
+@JvmName("IndicationBarChart")
 fun IndicationBarChart(
     canvasModifier: Modifier,
     topPadding: Dp,

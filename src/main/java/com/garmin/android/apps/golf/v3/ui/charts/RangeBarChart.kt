@@ -48,6 +48,7 @@ fun LabelText(
  * Mask and fill positions are percentages of the bar, clamped to 0..100.
  */
 @Composable
+@JvmName("RangeBarChart")
 fun RangeBarChart(
     animatedWidthFraction: Float,
     outerMaskStart: Int,

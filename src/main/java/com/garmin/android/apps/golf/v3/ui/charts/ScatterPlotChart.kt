@@ -65,6 +65,7 @@ private fun Chart(data: ScatterPlotChartData, textStyle: TextStyle, modifier: Mo
 }
 
 @Composable
+@JvmName("ScatterPlotChart")
 fun ScatterPlotChart(data: ScatterPlotChartData, maxHeight: Dp, modifier: Modifier) {
     // aspectRatio after heightIn keeps the chart square and at most maxHeight tall.
     Chart(
