@@ -23,13 +23,13 @@ public final class FontScaleThemeAction implements Function0 {
     public final Object invoke() {
         switch (selector) {
             case 0:
-                // Mask 23 is binary 10111. Parameters one, two, three and five keep the theme's
-                // values, so the 0.0f is ignored and only the font scale mode changes. Selector 0
+                // Parameters one, two, three and five keep the theme's values (copy$default's
+                // mask 23, binary 10111), so only the font scale mode changes. Selector 0
                 // picks System; any other value picks Custom.
-                this.onThemeChange.invoke(Theme.copy$default(this.theme, null, null, 0.0f, FontScaleMode.System, null, 23));
+                this.onThemeChange.invoke(this.theme.copy(this.theme.getThemeMode(), this.theme.getColorMode(), this.theme.getFontScale(), FontScaleMode.System, this.theme.getTextDirection()));
                 return Unit.INSTANCE;
             default:
-                this.onThemeChange.invoke(Theme.copy$default(this.theme, null, null, 0.0f, FontScaleMode.Custom, null, 23));
+                this.onThemeChange.invoke(this.theme.copy(this.theme.getThemeMode(), this.theme.getColorMode(), this.theme.getFontScale(), FontScaleMode.Custom, this.theme.getTextDirection()));
                 return Unit.INSTANCE;
         }
     }
