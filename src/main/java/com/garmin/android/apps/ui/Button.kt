@@ -250,6 +250,7 @@ object Button {
      * Utility buttons.
      */
     @Composable
+    @JvmName("ProgressIndicator")
     fun ProgressIndicator(modifier: Modifier = Modifier, color: Color = Gds.colors.icon.active) {
         showProgressIndicator(
             modifier = modifier,
@@ -346,6 +347,7 @@ object Button {
      * This is 16dp against 20dp for ProgressIndicator. Both use the same default progress color.
      */
     @Composable
+    @JvmName("UtilityProgressIndicator")
     fun UtilityProgressIndicator(modifier: Modifier = Modifier, color: Color = Gds.colors.icon.active) {
         showProgressIndicator(
             modifier = modifier,

@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays a progress indicator with a packed long color. Variant 0 calls utilityProgressIndicator,
- * and any other value calls progressIndicator.
+ * Replays a progress indicator with a packed long color. Variant 0 calls UtilityProgressIndicator,
+ * and any other value calls ProgressIndicator.
  */
 public final class ButtonColorLambda implements Function2 {
     public final int variant;
@@ -32,14 +32,14 @@ public final class ButtonColorLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                // Color comes before modifier here. The flags get the low bit (value 1) before
-                // updateChangedFlags, which forces the replay.
-                this.button.utilityProgressIndicator(this.color, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                // Button's declared order: modifier, then color. The flags get the low bit (value 1)
+                // before updateChangedFlags, which forces the replay; both are given, so no defaults.
+                this.button.UtilityProgressIndicator(this.modifier, this.color, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                this.button.progressIndicator(this.color, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                this.button.ProgressIndicator(this.modifier, this.color, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
                 return Unit.INSTANCE;
         }
     }

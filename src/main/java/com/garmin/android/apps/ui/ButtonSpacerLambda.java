@@ -28,8 +28,8 @@ public final class ButtonSpacerLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        // The forced low bit is added to flags; this call has no second flags word.
-        ButtonsKt.showProgressIndicator(this.modifier, this.color, this.spacing, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        // The forced low bit is added to flags; every argument is given, so the defaults word is 0.
+        ButtonsKt.showProgressIndicator(this.modifier, this.color, this.spacing, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -61,6 +61,7 @@ fun showCustomIcon(
 }
 
 @Composable
+@JvmName("showProgressIndicator")
 fun showProgressIndicator(
     modifier: Modifier = Modifier,
     color: Color,
