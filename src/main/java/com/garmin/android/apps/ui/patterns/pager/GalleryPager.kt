@@ -156,6 +156,7 @@ fun GalleryPager(
  */
 @Composable
 @Deprecated("Use the GalleryPager overload that takes a SnapPosition")
+@JvmName("GalleryPager")
 fun GalleryPager(
     modifier: Modifier,
     galleryItems: ImmutableList<@Composable () -> Unit>,

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.collections.immutable.ImmutableList;
 
 /**
- * Restart lambda for galleryPager: holds every argument of one call so the runtime can re-run that
+ * Restart lambda for GalleryPager: holds every argument of one call so the runtime can re-run that
  * call with the same inputs when its scope is invalidated.
  */
 public final class GalleryPagerComposable implements Function2 {
@@ -45,8 +45,9 @@ public final class GalleryPagerComposable implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer $composer = (Composer) p1;
         // Setting the low bit of the first changed-flags word makes the re-run call execute rather
-        // than skip; the default-parameter mask is passed through unchanged.
-        GalleryPagerKt.galleryPager($modifier, $items, $pageSpacing, $pageContent, $edgeGuard, $onPageChanged, $pagerState, $enabled, $composer, RecomposeScopeImplKt.updateChangedFlags($changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags($changedFlags1), $defaultFlags);
+        // than skip; the default-parameter mask is passed through unchanged. GalleryPager's eight
+        // parameters fit one changed-flags word, so the second stored word is not passed.
+        GalleryPagerKt.GalleryPager($modifier, $items, $pageSpacing, $pageContent, $edgeGuard, $onPageChanged, $pagerState, $enabled, $composer, RecomposeScopeImplKt.updateChangedFlags($changedFlags | 1), $defaultFlags);
         return Unit.INSTANCE;
     }
 }

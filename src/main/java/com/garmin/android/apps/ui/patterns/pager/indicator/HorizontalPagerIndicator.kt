@@ -29,6 +29,7 @@ private val indicatorSpacing = 4.dp
 private const val indicatorThreshold = visibleIndicatorsThreshold - 2
 
 @Composable
+@JvmName("HorizontalPagerIndicator")
 fun HorizontalPagerIndicator(
     pagerState: PagerState,
     modifier: Modifier = Modifier,
@@ -113,7 +114,8 @@ fun HorizontalPagerIndicator(
 }
 
 @Composable
-private fun Indicator(
+@JvmName("Indicator")
+internal fun Indicator(
     elementMaxSize: Dp,
     elementShape: Dp,
     color: Color,

@@ -44,7 +44,6 @@ public final class HorizontalPagerIndicatorComposable implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         Composer $composer = (Composer) p1;
-        float f = HorizontalPagerIndicatorKt.indicatorSpacing;
         // Only the first flags word gets the forced-run bit; the second word is passed as stored.
         HorizontalPagerIndicatorKt.HorizontalPagerIndicator($pagerState, $modifier, $spacing, $dotSize, $selectedColor, $unselectedColor, $selectedDotSizeMultiplier, $lineSpacing, $selectedDotBorderWidth, $shape, $composer, RecomposeScopeImplKt.updateChangedFlags($changedFlags | 1), $changedFlags1);
         return Unit.INSTANCE;

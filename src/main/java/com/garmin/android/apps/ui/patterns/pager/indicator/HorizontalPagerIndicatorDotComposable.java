@@ -28,7 +28,6 @@ public final class HorizontalPagerIndicatorDotComposable implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         Composer $composer = (Composer) p1;
-        float f = HorizontalPagerIndicatorKt.indicatorSpacing;
         // The low bit forces the re-run to execute instead of being skipped.
         HorizontalPagerIndicatorKt.Indicator(this.$spacing, this.$lineSpacing, this.$color, this.$shape, $composer, RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1));
         return Unit.INSTANCE;
