@@ -19,7 +19,7 @@ public final class CatalogNavLambda implements Function2 {
     public final CustomComponents components;
     public final int changedFlags;
     /**
-     * 0 re-invokes catalogNavHost. Any other value re-invokes mainScreen with the same controller,
+     * 0 re-invokes CatalogNavHost. Any other value re-invokes MainScreen with the same controller,
      * back action and components.
      */
     public final int kind;
@@ -43,10 +43,9 @@ public final class CatalogNavLambda implements Function2 {
                 NavHostController navHostController = this.navController;
                 Function0 onBack = this.onBack;
                 CustomComponents customComponents = this.components;
-                int index = PreviewCatalogActivity.defaultIndex;
                 // Bit 0 forces the restart. The flags are those captured at construction, not
                 // changedArg.
-                previewCatalogActivity.catalogNavHost(navHostController, onBack, customComponents, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                previewCatalogActivity.CatalogNavHost(navHostController, onBack, customComponents, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
@@ -55,9 +54,8 @@ public final class CatalogNavLambda implements Function2 {
                 NavHostController navHostController2 = this.navController;
                 Function0 onBack2 = this.onBack;
                 CustomComponents customComponents2 = this.components;
-                int index2 = PreviewCatalogActivity.defaultIndex;
                 // Same flag handling as the first branch, so both screens restart unconditionally.
-                previewCatalogActivity2.mainScreen(navHostController2, onBack2, customComponents2, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                previewCatalogActivity2.MainScreen(navHostController2, onBack2, customComponents2, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }
