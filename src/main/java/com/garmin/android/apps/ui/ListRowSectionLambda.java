@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays MultiLine on the stored row instance. Its two change words and flags keep the same order
- * as the constructor.
+ * Replays MultiLine on the stored row instance. Its change word and flags keep the same order as
+ * the constructor.
  */
 public final class ListRowSectionLambda implements Function2 {
     public final ListRow row;
@@ -40,9 +40,8 @@ public final class ListRowSectionLambda implements Function2 {
         Composer composer = (Composer) objComposer;
         ((Integer) objChanged).intValue();
         int $changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        // Only the first word carries the forced bit, so this one is normalised as it is.
-        int $changed1 = RecomposeScopeImplKt.updateChangedFlags(changedFlags1);
-        row.MultiLine(modifier, enabled, headlineContent, supportingContent, onClick, composer, $changed, $changed1, flags);
+        // MultiLine's five parameters fit one change word, so the second stored word is not passed.
+        row.MultiLine(modifier, enabled, headlineContent, supportingContent, onClick, composer, $changed, flags);
         return Unit.INSTANCE;
     }
 }
