@@ -34,7 +34,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import butterknife.BindString
 import com.garmin.android.apps.golf.GarminGolfApplication
@@ -226,16 +225,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
      * course-update gate. Status 1 keeps the game waiting. Entries for other layout ids are
      * ignored.
      */
-    private val mDownloadStatusObserver = Observer<Map<Int, Course3dDownloadStatus>> {
-            downloadStatusMap ->
-        mSelectCourse?.let { course ->
-            downloadStatusMap[course.GlobalLayoutId]?.let { downloadStatus ->
-                if (downloadStatus.downloadState != 1) {
-                    mCheckUpdateObservable.onNext(true)
-                }
-            }
-        }
-    }
+    private val mDownloadStatusObserver = GolfSimulatorObserver(this, 0)
 
     /**
      * Object representing the Message Handler for Messenger Object
@@ -306,40 +296,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         }
     }
 
-    private val mDeviceStatusObserver =
-        Observer<Int> { state ->
-            logInfo(
-                TAG,
-                "Device status in golf sim: ${GDILaunchMonitorProto.State.StateType.valueOf(state)}"
-            )
-            when (state) {
-                // A standby dialog is shown only if none is already attached, and only for a
-                // paired device. The device name falls back to displayName when productDisplayName
-                // is empty.
-                GDILaunchMonitorProto.State.StateType.STANDBY.number -> {
-                    // Standby dialog was not shown, now we need to validate related information
-                    if (supportFragmentManager.findFragmentByTag("LaunchMonitorStandByDialog") == null) {
-                        val unitId = mLaunchMonitorUnitId
-                        val device = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(unitId, null)
-
-                        // Validate device is paired or not
-                        if (device != null && device.isPaired) {
-                            mStandbyAlertDialogName = device.productDisplayName.ifEmpty { device.displayName }
-                            mStandbyAlertDialogName?.let { name ->
-                                SolriNoSessionManager.getSharedInstance().onLaunchMonitorStandby(device.unitID)
-                                showStandbyAlertDialog(name)
-                            }
-                        }
-                    }
-                }
-
-                GDILaunchMonitorProto.State.StateType.WAITING.number -> {
-                    dismissStandbyAlertDialog()
-                }
-
-                else -> return@Observer
-            }
-        }
+    private val mDeviceStatusObserver = GolfSimulatorObserver(this, 1)
 
     /**
      * Any play-menu sheet that attaches gets the menu callback. This includes a sheet restored by
@@ -436,12 +393,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         ) { interfaceReady: Boolean, checkUpdateReady: Boolean ->
             return@combineLatest Pair(interfaceReady, checkUpdateReady)
         }.subscribe(
-            { (interfaceReady, checkUpdateReady) ->
-                logInfo(TAG, "Game preparation: interfaceReady - $interfaceReady checkUpdateReady - $checkUpdateReady")
-                if (interfaceReady && checkUpdateReady) {
-                    onGameStartReady()
-                }
-            }
+            { readiness -> onGameReadinessChanged(this@GolfSimulatorActivity, readiness) }
         )
 
         // check for course updates
@@ -514,7 +466,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
             mDisposable =
                 Observable.interval(0L, 1200000L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { fetchWeatherConditions() }
+                    .subscribe { tick -> onResumeTick(this@GolfSimulatorActivity, tick) }
         }
 
         mUnityPlayer?.resume()
@@ -592,7 +544,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
                         mDisposable =
                             Observable.interval(0L, 1200000L, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe { fetchWeatherConditions() }
+                                .subscribe { tick -> onNotificationTickFetchWeather(this@GolfSimulatorActivity, tick) }
                     }
 
                     setCurrentState(GolfSimState.GOLF_SIM_STARTED)
@@ -805,15 +757,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         if (mLaunchMonitorUnitId == -1L) return
 
         mDeviceDashboardViewModel?.getLaunchMonitorProductNumberIfConnected { productNumber ->
-            val updater = DeviceBatteryStateUpdater(mLaunchMonitorUnitId, productNumber)
-            mDeviceBatteryStateUpdater = updater
-            updater.updaters.add(this@GolfSimulatorActivity)
-
-            val fragment = supportFragmentManager
-                .findFragmentByTag("GolfSimulatorPlayMenuBottomSheet")
-            if (fragment is GolfSimulatorPlayMenuBottomSheet) {
-                fragment.setBatteryListener(updater)
-            }
+            onBatteryUpdaterReady(this@GolfSimulatorActivity, productNumber)
         }
     }
 
@@ -1206,17 +1150,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
             SolriNoSessionManager.getSharedInstance().sendShotConfigRequest(
                 mLaunchMonitorUnitId,
                 shotRequest
-            ) { response ->
-                if (response != null) {
-                    if (response.hasSuccess()) {
-                        logInfo(TAG, "createAndSendShotConfigRequest: ShotConfigResponse.success = ${response.success}")
-                    } else {
-                        logError(TAG, "createAndSendShotConfigRequest: failed to get response from shot config request")
-                    }
-                } else {
-                    logError(TAG, "createAndSendShotConfigRequest: response is null")
-                }
-            }
+            ) { response -> logShotConfigResponse(this@GolfSimulatorActivity, response) }
         }
     }
 
@@ -1546,6 +1480,101 @@ class GolfSimulatorActivity : BaseGolfActivity(),
          * Passed as text into the pick-up-ball dialog message.
          */
         private const val PICK_UP_BALL_SCORE = "10"
+
+        @JvmStatic
+        fun logShotConfigResponse(activity: GolfSimulatorActivity, response: GDILaunchMonitorProto.ShotConfigResponse?) {
+            if (response != null) {
+                if (response.hasSuccess()) {
+                    logInfo(TAG, "createAndSendShotConfigRequest: ShotConfigResponse.success = ${response.success}")
+                } else {
+                    logError(TAG, "createAndSendShotConfigRequest: failed to get response from shot config request")
+                }
+            } else {
+                logError(TAG, "createAndSendShotConfigRequest: response is null")
+            }
+        }
+
+        /** Each tick of GolfSimulatorDidStart's twenty-minute weather timer. */
+        @JvmStatic
+        fun onNotificationTickFetchWeather(activity: GolfSimulatorActivity, tick: Long) {
+            activity.fetchWeatherConditions()
+        }
+
+        @JvmStatic
+        fun onBatteryUpdaterReady(activity: GolfSimulatorActivity, productNumber: String?) {
+            val updater = DeviceBatteryStateUpdater(activity.mLaunchMonitorUnitId, productNumber)
+            activity.mDeviceBatteryStateUpdater = updater
+            updater.updaters.add(activity)
+
+            val fragment = activity.supportFragmentManager
+                .findFragmentByTag("GolfSimulatorPlayMenuBottomSheet")
+            if (fragment is GolfSimulatorPlayMenuBottomSheet) {
+                fragment.setBatteryListener(updater)
+            }
+        }
+
+        /** Each tick of the weather timer that onResume restarts. */
+        @JvmStatic
+        fun onResumeTick(activity: GolfSimulatorActivity, tick: Long) {
+            activity.fetchWeatherConditions()
+        }
+
+        @JvmStatic
+        fun onGameReadinessChanged(activity: GolfSimulatorActivity, readiness: Pair<Boolean, Boolean>) {
+            val (interfaceReady, checkUpdateReady) = readiness
+            logInfo(TAG, "Game preparation: interfaceReady - $interfaceReady checkUpdateReady - $checkUpdateReady")
+            if (interfaceReady && checkUpdateReady) {
+                activity.onGameStartReady()
+            }
+        }
+
+        @JvmStatic
+        fun onDownloadStatusChanged(activity: GolfSimulatorActivity, downloadStatusMap: Map<Int, Course3dDownloadStatus>) {
+            activity.mSelectCourse?.let { course ->
+                downloadStatusMap[course.GlobalLayoutId]?.let { downloadStatus ->
+                    if (downloadStatus.downloadState != 1) {
+                        activity.mCheckUpdateObservable.onNext(true)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onDeviceStatusChanged(activity: GolfSimulatorActivity, state: Int) {
+            with(activity) {
+                logInfo(
+                    TAG,
+                    "Device status in golf sim: ${GDILaunchMonitorProto.State.StateType.valueOf(state)}"
+                )
+                when (state) {
+                    // A standby dialog is shown only if none is already attached, and only for a
+                    // paired device. The device name falls back to displayName when productDisplayName
+                    // is empty.
+                    GDILaunchMonitorProto.State.StateType.STANDBY.number -> {
+                        // Standby dialog was not shown, now we need to validate related information
+                        if (supportFragmentManager.findFragmentByTag("LaunchMonitorStandByDialog") == null) {
+                            val unitId = mLaunchMonitorUnitId
+                            val device = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(unitId, null)
+
+                            // Validate device is paired or not
+                            if (device != null && device.isPaired) {
+                                mStandbyAlertDialogName = device.productDisplayName.ifEmpty { device.displayName }
+                                mStandbyAlertDialogName?.let { name ->
+                                    SolriNoSessionManager.getSharedInstance().onLaunchMonitorStandby(device.unitID)
+                                    showStandbyAlertDialog(name)
+                                }
+                            }
+                        }
+                    }
+
+                    GDILaunchMonitorProto.State.StateType.WAITING.number -> {
+                        dismissStandbyAlertDialog()
+                    }
+
+                    else -> return
+                }
+            }
+        }
 
         // override startActivity with tournament flag
         @JvmStatic
