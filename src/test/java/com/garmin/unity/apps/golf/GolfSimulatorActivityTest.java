@@ -1,6 +1,7 @@
 package com.garmin.unity.apps.golf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,14 +9,18 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import com.garmin.android.apps.golf.golfsimulator.GolfSimLaunchMode;
+import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+import com.garmin.android.apps.golf.ui.activities.golfsim.FullStatsViewActivity;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 public class GolfSimulatorActivityTest extends StartedAppScreens {
@@ -46,6 +51,30 @@ public class GolfSimulatorActivityTest extends StartedAppScreens {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(ended + 1, count("EndRound "));
+    }
+
+    /**
+     * A shot's metrics, asked for in Unity, open the full stats screen, whose slots show the stats that the driving
+     * range state displays, with the shot's values.
+     */
+    @Test
+    public void viewMetricsOpensTheShotsFullStats() throws Exception {
+        GolfSimulatorActivity activity = launch(new Intent(app, GolfSimulatorActivity.class)
+                .putExtra(GolfSimulatorActivity.KEY_LAUNCH_MODE, GolfSimLaunchMode.RESUME_GAME)
+                .putExtra(GolfSimulatorActivity.KEY_GOLF_SIM_PARAMS, "{}")
+                .putExtra(GolfSimulatorActivity.KEY_IS_TOURNAMENT, false));
+        NotificationUnityPlugin.getInstance().postNotificationStringValue("GolfSimulatorOnViewMetrics",
+                "{\"shotNumber\":1,\"ballDataDTO\":{\"ballSpeed\":60.0}}");
+        Intent[] started = new Intent[1];
+        GolfServiceSession.waitFor("the full stats screen never opened", () -> {
+            started[0] = Shadows.shadowOf(activity).getNextStartedActivity();
+            return started[0] != null && started[0].getComponent().getClassName().equals(FullStatsViewActivity.class.getName());
+        });
+
+        FullStatsViewActivity stats = launch(started[0]);
+        List<String> shown = texts(stats.getWindow().getDecorView(), new ArrayList<>());
+        // 60 m/s, in this user's speed unit (mph)
+        assertTrue(shown.toString(), shown.containsAll(List.of("Ball speed", "134.2", "Club path")));
     }
 
     /** How many times the app has sent the message to Unity's GolfSimulator object, as "method argument". */

@@ -121,11 +121,11 @@ class FullDataSolriNoFragment : SolriNoBaseFragment(),
         super.onViewCreated(view, savedInstanceState)
         debug("FullDataDRFragment", "onViewCreated")
         mCurrentShotViewModel.launchData.observeForever { shot ->
-            fullLaunchData = shot
+            FullDataSolriNoCallback(this, 0).invoke(shot)
         }
         // This observer is bound to the view lifecycle and stops when the view is destroyed.
         mSolriNoStateViewModel.state.observe(viewLifecycleOwner) { state ->
-            solriNoState = state
+            FullDataSolriNoCallback(this, 1).invoke(state)
         }
         val arguments = arguments
         // Close-button mode shows the header, drops the top spacing and removes the table's end
