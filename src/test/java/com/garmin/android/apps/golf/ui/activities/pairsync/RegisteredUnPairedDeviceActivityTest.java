@@ -1,0 +1,44 @@
+package com.garmin.android.apps.golf.ui.activities.pairsync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.service.GolfServiceSession;
+import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+import com.garmin.android.library.connectdatabase.dao.DeviceDAO;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+public class RegisteredUnPairedDeviceActivityTest extends StartedAppScreens {
+
+    /**
+     * A device registered on the account but not paired with this phone (nothing in the code starts the screen;
+     * opened from the extras it reads): its card is titled with the device's name from the database, and its support
+     * button opens the device's support page.
+     */
+    @Test
+    public void showsTheRegisteredDeviceAndOpensItsSupportPage() throws Exception {
+        Thread save = new Thread(() -> DeviceDAO.getInstance().saveQuery.saveGcDevice("006-B2907-00", "2907",
+                3_456_789_012L, "approachs60", "010-01702-00", true, null, null, null, "Approach S60", "Pat's watch",
+                "GOLF", false, true, null, "AA:BB:CC:DD:EE:FF", 1, null, null, null, new HashMap<>(), null, 0,
+                Collections.emptyList()));
+        save.start();
+        save.join();
+        RegisteredUnPairedDeviceActivity screen = launch(new Intent(app, RegisteredUnPairedDeviceActivity.class)
+                .putExtra("GOLF_DEVICE_ID", 3_456_789_012L).putExtra("GOLF_DEVICE_NAME", "approachs60"));
+        GolfServiceSession.waitFor("the device's record never reached the screen", () -> screen.deviceRecord != null
+                && "Approach S60".contentEquals(screen.getSupportActionBar().getTitle()));
+
+        screen.findViewById(R.id.custom_bttn_device_support).performClick();
+        Intent support = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, support.getAction());
+        assertTrue(support.getDataString(), support.getDataString().contains("010-01702-00"));
+    }
+}
