@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Handler;
 import android.os.Looper;
@@ -59,6 +60,25 @@ public final class AppProcess {
             Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                     new ComponentName(app, service.name), created.onBind(bind));
         }
+    }
+
+    /**
+     * As a device binds an intent of the given action within the app: the service that the manifest registers for the
+     * action is created and its binder handed to the connection. Fails when no service of the app takes the action.
+     */
+    @SuppressWarnings("unchecked")
+    public static Service bindActionAsOnDevice(String action) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(action).setPackage(app.getPackageName());
+        ResolveInfo found = app.getPackageManager().resolveService(bind, 0);
+        if (found == null) {
+            throw new AssertionError("no service of the app takes " + action);
+        }
+        Service created = Robolectric.buildService(
+                (Class<? extends Service>) Class.forName(found.serviceInfo.name), bind).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, found.serviceInfo.name), created.onBind(bind));
+        return created;
     }
 
     /**
