@@ -174,7 +174,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
             cssUrl = mobileAuthConfig.styleEnvMap!![environment.name]!!
         }
 
-        ssoHost = environment.connectEnvironment.ssoHost
+        ssoHost = environment.url
 
         locale = if (!AuthenticationHelper.getConfig().hasSsoPortalConfig()) {
             // First device locale with a non-blank language
