@@ -534,6 +534,8 @@ public final class GolfServer {
         o.addProperty("refresh_token_expires_in", 7776000);
         o.addProperty("scope", "golf");
         o.addProperty("customerGUID", str(user(), "customerGUID"));
+        // the IT token's reader (ITAbstractPostForAuth2) takes the customer's id under this name
+        o.addProperty("customerId", str(user(), "customerGUID"));
         return Reply.json(o);
     }
 
