@@ -43,6 +43,7 @@ import com.garmin.android.apps.golf.firebase.remoteconfig.RemoteConfigManager
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dFileManager
 import com.garmin.android.apps.golf.network.common.GolfNetworkModuleAppDelegate
 import com.garmin.android.apps.golf.receiver.GNCSPermissionsNeededReceiver
+import com.garmin.android.apps.golf.receiver.SmartRequestReceiver
 import com.garmin.android.apps.golf.remoteservice.GolfGDIProxy
 import com.garmin.android.apps.golf.ui.activities.findmygear.util.GarminRangeNotifier
 import com.garmin.android.apps.golf.util.AndroidUtil
@@ -683,6 +684,19 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
             getAppContext(),
             GarminDeviceBroadcastReceiver(),
             filter,
+            BroadcastUtil.getReceivePermission(getAppContext()),
+            null,
+            ContextCompat.RECEIVER_EXPORTED
+        )
+        // The watch's find-my-phone requests, which GolfHostConfiguration broadcasts under the same
+        // permission, open or close the find-my-phone screen.
+        ContextCompat.registerReceiver(
+            getAppContext(),
+            SmartRequestReceiver(),
+            IntentFilter().apply {
+                addAction("com.garmin.android.gdi.ACTION_ON_FIND_MY_PHONE_MESSAGE_RECEIVED")
+                addAction("com.garmin.android.gdi.ACTION_ON_CANCEL_FIND_MY_PHONE_MESSAGE_RECEIVED")
+            },
             BroadcastUtil.getReceivePermission(getAppContext()),
             null,
             ContextCompat.RECEIVER_EXPORTED
