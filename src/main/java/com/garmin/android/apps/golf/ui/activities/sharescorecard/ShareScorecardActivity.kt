@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.ui.activities.sharescorecard
 
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -156,6 +157,10 @@ class ShareScorecardActivity : BaseGolfActivity(), ShareScorecardListAdapter.Ada
             putExtra(Intent.EXTRA_STREAM, uri)
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
-        startActivity(Intent.createChooser(intent, getString(R.string.lbl_share)))
+        // The chooser tells ShareScorecardTargetReceiver which app was picked (mutable, so that it
+        // can add the chosen component).
+        val chosen = PendingIntent.getBroadcast(this, 0, Intent(this, ShareScorecardTargetReceiver::class.java),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+        startActivity(Intent.createChooser(intent, getString(R.string.lbl_share), chosen.intentSender))
     }
 }

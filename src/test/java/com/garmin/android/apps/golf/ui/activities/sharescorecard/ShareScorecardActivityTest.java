@@ -2,7 +2,9 @@ package com.garmin.android.apps.golf.ui.activities.sharescorecard;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -63,6 +65,31 @@ public class ShareScorecardActivityTest extends SignedInAppScreens {
                 app.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM)));
         assertEquals(gross.getWidth(), image.getWidth());
         assertEquals(gross.getHeight(), image.getHeight());
+    }
+
+    /** The app picked in the share sheet that Share opens is kept (ShareScorecardTargetReceiver). */
+    @Test
+    public void theAppPickedInTheShareSheetIsKept() throws Exception {
+        long id = postRound();
+        ScorecardDetailsJsonDTO details = (ScorecardDetailsJsonDTO) BuildersKt.runBlocking(
+                EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> ScorecardDetailsJsonDtoKt.findScorecardDetailsJsonDto(id, c));
+        ShareScorecardActivity activity = launch(new Intent(app, ShareScorecardActivity.class).putExtra(
+                "SHARESCORECARD_DTO", new ShareScorecardDTO(details.scorecardDetails[0], details.courseSnapshots[0], null)));
+        for (int i = 0; i < 50 && activity.getMTemplateRecyclerView().getAdapter() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        activity.findViewById(R.id.share_scorecard_button).performClick();
+        // Where SDK 35's createChooser keeps the given intent sender (Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER, hidden).
+        IntentSender chosen = Shadows.shadowOf(activity).getNextStartedActivity()
+                .getParcelableExtra("android.intent.extra.CHOOSER_RESULT_INTENT_SENDER");
+
+        // The system's share sheet reports the picked app through the chooser's intent sender.
+        chosen.sendIntent(app, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT,
+                new ComponentName("com.example.chat", "com.example.chat.ShareActivity")), null, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("com.example.chat", ShareScorecardTargetReceiver.Companion.getChosenPackageName());
     }
 
     /** The text of the parent's text view with that id. */
