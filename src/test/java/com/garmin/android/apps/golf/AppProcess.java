@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.garmin.android.apps.golf.receiver.GNCSPermissionsNeededReceiver;
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
 import com.garmin.android.library.connectdatabase.ConnectDatabase;
 import com.garmin.android.library.connectdatabase.GCMCacheManager;
@@ -111,5 +112,7 @@ public final class AppProcess {
         // The app's database and its cache manager are opened again for the next Application's files.
         ConnectDatabase.instance = null;
         GCMCacheManager.instance = null;
+        // The smart notifications' missing-permission receiver is registered again by the next Application.
+        GNCSPermissionsNeededReceiver.Companion.setSEnabled(false);
     }
 }
