@@ -1,10 +1,8 @@
 package com.garmin.android.apps.golf.v3.playcourse
 
 import android.Manifest
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.location.Location
 import android.location.LocationManager
 import android.os.Handler
@@ -29,7 +27,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -63,6 +63,7 @@ import com.garmin.android.apps.golf.util.RangefinderCourseLocationUtil
 import com.garmin.android.apps.golf.util.UnitConversion
 import com.garmin.android.apps.golf.util.Units.LengthUnit
 import com.garmin.android.apps.golf.util.info
+import com.garmin.android.apps.golf.v3.ComposeStateSupplier
 import com.garmin.android.apps.golf.v3.activity.GoToHoleBottomSheet
 import com.garmin.android.apps.golf.v3.activity.MapLayerSettingBottomSheet
 import com.garmin.android.apps.golf.v3.activity.enums.MapSettingGreenContourOption
@@ -514,32 +515,25 @@ fun ActivityRoundScreen(
 }
 
 /**
- * Reports whether the GPS provider is on and recomposes callers when it changes. Only the GPS
- * provider is checked, not network location.
+ * Reports whether the phone's location is on and recomposes callers when it changes.
  */
 @Composable
 private fun rememberPhoneLocationEnabled(): Boolean {
     val applicationContext = LocalContext.current.applicationContext
     val locationManager =
         applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    // Seeded with the provider state at first composition. The receiver below updates it
+    // Seeded with the location state at first composition. The receiver below updates it
     // afterwards.
+    @Suppress("UNCHECKED_CAST")
     val providerStatus = rememberSaveable {
-        mutableStateOf(locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
+        ComposeStateSupplier(locationManager, 11).invoke() as MutableState<Boolean>
     }
-    // Keep the provider status in sync while the screen is shown
+    // Keep the location status in sync while the screen is shown: PhoneLocationReceiver is
+    // registered on the application context for location mode and provider changes, and
+    // unregistered on dispose, so it lives exactly as long as this effect.
     DisposableEffect(applicationContext) {
-        val receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context?, intent: Intent?) {
-                providerStatus.value = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-            }
-        }
-        // Registered on the application context and unregistered on dispose, so the receiver lives
-        // exactly as long as this effect.
-        applicationContext.registerReceiver(receiver, IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION))
-        onDispose {
-            applicationContext.unregisterReceiver(receiver)
-        }
+        PlayCourseEffectHandler(applicationContext, locationManager, providerStatus, 2).invoke(this)
+            as DisposableEffectResult
     }
     return providerStatus.value
 }
@@ -564,8 +558,8 @@ fun LocationPermissionDialog(
         PreferencesCacheHelper.getStringResource(R.string.pref_key_has_seen_location_permission_request),
         false
     )
-    // Location counts as usable only when both the permission is granted and the GPS provider is
-    // on.
+    // Location counts as usable only when both the permission is granted and the phone's location
+    // is on.
     val locationPermissionAndProviderActive =
         locationPermissionState.status.isGranted && providerStatus
 
