@@ -20,7 +20,9 @@ import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceInfo;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
+import com.garmin.androiddynamicsettings.app.baseviews.views.SingleLabelView;
 import com.garmin.androiddynamicsettings.app.baseviews.views.SwitchView;
+import com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcontrolsupport.presenter.ControlsMenuActivity;
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsActivity;
 import com.garmin.androiddynamicsettings.networklayer.dataloader.DataLoader;
 import com.garmin.androiddynamicsettings.networklayer.networking.GCRetrofitHelper;
@@ -34,12 +36,16 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.auth.SsoPortalStandIn;
@@ -87,7 +93,7 @@ public class DynamicSettingsLauncherActivityTest extends StartedAppScreens {
     public void turningTheCustomStrideOffDeletesItOnTheBackEnd() throws Exception {
         put(COMPOSITIONS, "{\"" + SECTION + "\": {\"settings\": [{\"type\": \"toggle\", \"title\": \"lbl_custom\","
                 + " \"valueId\": \"walking.isEnabled\"}]}}");
-        Activity settings = openSection();
+        Activity settings = openSection(SECTION);
         SwitchView row = await(() -> find(settings.getWindow().getDecorView(), SwitchView.class), "no switch shown");
         assertEquals(settings.getString(R.string.lbl_custom), row.getTitleText().getText().toString());
         SwitchCompat toggle = row.getSwitchView();
@@ -109,7 +115,7 @@ public class DynamicSettingsLauncherActivityTest extends StartedAppScreens {
     @Test
     public void sectionWithoutItsCompositionShowsTheReachabilityError() throws Exception {
         put(COMPOSITIONS, "{\"rts_goals_floors\": {\"settings\": [{\"type\": \"spacer\"}]}}");
-        Activity settings = openSection();
+        Activity settings = openSection(SECTION);
         String title = settings.getString(R.string.common_network_reachability_error);
         await(() -> texts(ShadowDialog.getLatestDialog()).contains(title) ? true : null, "no error shown");
         assertTrue(texts(ShadowDialog.getLatestDialog())
@@ -119,17 +125,58 @@ public class DynamicSettingsLauncherActivityTest extends StartedAppScreens {
         assertTrue(settings.isFinishing());
     }
 
-    /** Opens the stride section of a watch as the app does, through the launcher, which hands it on and closes. */
-    private Activity openSection() throws Exception {
+    /**
+     * Job: edit the watch's controls menu. A floors goal section row whose navigation is custom "controls" opens
+     * ControlsMenuActivity with the device's controls; it shows the selected one by name, and back hands the list
+     * (selected with its index, available without) to the section.
+     */
+    @Test
+    public void controlsRowOpensTheControlsMenuAndBackReturnsTheList() throws Exception {
+        putDeviceSettings("{\"controlsMenuList\": [{\"id\": \"ALARMS\", \"index\": 0, \"required\": false},"
+                + " {\"id\": \"COMPASS\"}]}");
+        put(COMPOSITIONS, "{\"rts_goals_floors\": {\"settings\": [{\"type\": \"singleLabel\","
+                + " \"title\": \"controls_menu_title\", \"navigation\": {\"custom\": \"controls\"}}]}}");
+        Activity settings = openSection("rts_goals_floors");
+        await(() -> find(settings.getWindow().getDecorView(), SingleLabelView.class), "no row shown").performClick();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(ControlsMenuActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        Activity controls = launch(started.intent);
+        idle();
+        List<String> shown = texts(controls.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains(controls.getString(R.string.device_setting_alarms)));
+        controls.onBackPressed();
+        List<?> returned = (List<?>) Shadows.shadowOf(controls).getResultIntent()
+                .getSerializableExtra("SETTINGS_CONTROLS_MENU_BUNDLE");
+        assertEquals("ALARMS", ((Map<?, ?>) returned.get(0)).get("id"));
+        assertEquals(0, ((Map<?, ?>) returned.get(0)).get("index"));
+        assertEquals("COMPASS", ((Map<?, ?>) returned.get(1)).get("id"));
+        assertEquals(null, ((Map<?, ?>) returned.get(1)).get("index"));
+    }
+
+    /** Opens a section of a watch as the app does, through the launcher, which hands it on and closes. */
+    private Activity openSection(String section) throws Exception {
         DeviceInfo device = new DeviceInfo(3_900_000_001L, "Approach S70", null, "4000", "010-02746-00", null,
                 "00:11:22:33:44:55", null, "1.00", false);
         Activity launcher = launch(new Intent(app, DynamicSettingsLauncherActivity.class)
-                .putExtra("DEVICE_DATABASE_RECORD", device).putExtra("SECTION", SECTION));
+                .putExtra("DEVICE_DATABASE_RECORD", device).putExtra("SECTION", section));
         assertTrue(launcher.isFinishing());
         Intent started = Shadows.shadowOf(launcher).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(SECTION, started.getStringExtra("DynamicSettingInitializer_Section"));
+        assertEquals(section, started.getStringExtra("DynamicSettingInitializer_Section"));
         return launch(started);
+    }
+
+    /** Puts the device settings a device section loads (its device, goals, step goal, run and walk options). */
+    private void putDeviceSettings(String device) throws IOException {
+        String today = DateTimeFormat.forPattern("yyyy-MM-dd").print(DateTime.now());
+        // The launcher names the user by the display name it has cached, none for the stand-in sign-in.
+        String name = "";
+        put("/placeholder/device/3900000001", device);
+        put("/placeholder/goals/" + today + "/" + name, "[]");
+        put("/placeholder/stepGoal/" + today + "/" + name, "{}");
+        put("/placeholder/activityOptions/3900000001/running/all", "{}");
+        put("/placeholder/activityOptions/3900000001/walking/all", "{}");
     }
 
     private static <T> T await(Supplier<T> what, String failure) throws InterruptedException {
