@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +23,7 @@ import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceInfo;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
 import com.garmin.androiddynamicsettings.app.baseviews.views.SingleLabelView;
 import com.garmin.androiddynamicsettings.app.baseviews.views.SwitchView;
+import com.garmin.androiddynamicsettings.app.features.controlsmenu.boundedcontrolsupport.presenter.BoundedControlsMenuActivity;
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcontrolsupport.presenter.ControlsMenuActivity;
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsActivity;
 import com.garmin.androiddynamicsettings.networklayer.dataloader.DataLoader;
@@ -35,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -152,6 +155,45 @@ public class DynamicSettingsLauncherActivityTest extends StartedAppScreens {
         assertEquals(0, ((Map<?, ?>) returned.get(0)).get("index"));
         assertEquals("COMPASS", ((Map<?, ?>) returned.get(1)).get("id"));
         assertEquals(null, ((Map<?, ?>) returned.get(1)).get("index"));
+    }
+
+    /**
+     * Job: place the watch's controls on a watch face with fixed slots. A row with custom navigation
+     * "controlsBounded" opens BoundedControlsMenuActivity; tapping the first slot and then the second moves the
+     * control there (and the other into its place), and leaving hands the new slots to the section.
+     */
+    @Test
+    public void boundedControlsRowMovesAControlToAnotherSlot() throws Exception {
+        Activity menu = openControls("controlsBounded", BoundedControlsMenuActivity.class);
+        ImageView[] slots = ((BoundedControlsMenuActivity) menu).controlsMenuPreviewView.getWatchFaceIconImageViews();
+        slots[0].performClick();
+        slots[1].performClick();
+        // Back finishes the screen; Robolectric's back finishes it without reaching the screen's own finish().
+        menu.finish();
+        Map<Object, Object> slotOf = new HashMap<>();
+        for (Object control : (List<?>) Shadows.shadowOf(menu).getResultIntent()
+                .getSerializableExtra("SETTINGS_CONTROLS_MENU_BUNDLE")) {
+            slotOf.put(((Map<?, ?>) control).get("id"), ((Map<?, ?>) control).get("index"));
+        }
+        assertEquals(1, slotOf.get("ALARMS"));
+        assertEquals(0, slotOf.get("COMPASS"));
+        assertEquals(null, slotOf.get("FLASHLIGHT"));
+    }
+
+    /** Opens the controls screen of a floors section row with the given custom navigation, over three controls. */
+    private Activity openControls(String custom, Class<?> screen) throws Exception {
+        putDeviceSettings("{\"controlsMenuList\": [{\"id\": \"ALARMS\", \"index\": 0, \"required\": false},"
+                + " {\"id\": \"COMPASS\", \"index\": 1}, {\"id\": \"FLASHLIGHT\"}]}");
+        put(COMPOSITIONS, "{\"rts_goals_floors\": {\"settings\": [{\"type\": \"singleLabel\","
+                + " \"title\": \"controls_menu_title\", \"navigation\": {\"custom\": \"" + custom + "\","
+                + " \"data\": {\"type\": \"round\"}}}]}}");
+        Activity settings = openSection("rts_goals_floors");
+        await(() -> find(settings.getWindow().getDecorView(), SingleLabelView.class), "no row shown").performClick();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        Activity controls = launch(started.intent);
+        idle();
+        return controls;
     }
 
     /** Opens a section of a watch as the app does, through the launcher, which hands it on and closes. */
