@@ -128,6 +128,13 @@ open class SettingsBaseActivity : AppCompatActivity() {
         contentFrame.addView(inflatedView)
     }
 
+    /** A screen built in code is wrapped in the same app-bar layout. */
+    final override fun setContentView(view: View?) {
+        super.setContentView(R.layout.dsl_device_settings_generic_layout_app_bar)
+        contentFrame = findViewById(R.id.content_frame)
+        contentFrame.addView(view)
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
         if(actionBarSaveType == ActionBarSaveType.CancelConfirm) {

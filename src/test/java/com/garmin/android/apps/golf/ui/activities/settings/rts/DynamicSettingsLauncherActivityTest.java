@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +25,7 @@ import com.garmin.android.library.mobileauth.AuthenticationHelper;
 import com.garmin.androiddynamicsettings.app.baseviews.views.SingleLabelView;
 import com.garmin.androiddynamicsettings.app.baseviews.views.SwitchView;
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.boundedcontrolsupport.presenter.BoundedControlsMenuActivity;
+import com.garmin.androiddynamicsettings.app.features.controlsmenu.boundedcontrolsupport.presenter.BoundedControlsMenuSettingsActivity;
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcontrolsupport.presenter.ControlsMenuActivity;
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsActivity;
 import com.garmin.androiddynamicsettings.networklayer.dataloader.DataLoader;
@@ -178,6 +180,29 @@ public class DynamicSettingsLauncherActivityTest extends StartedAppScreens {
         assertEquals(1, slotOf.get("ALARMS"));
         assertEquals(0, slotOf.get("COMPASS"));
         assertEquals(null, slotOf.get("FLASHLIGHT"));
+    }
+
+    /**
+     * Job: open the settings of the watch face's controls from its centre. With a slot's control selected in
+     * BoundedControlsMenuActivity, the centre icon opens BoundedControlsMenuSettingsActivity, which lists the watch
+     * face's controls by name with the selected one marked.
+     */
+    @Test
+    public void watchFaceCentreOpensTheControlsSettingsWithTheSelectedControl() throws Exception {
+        Activity menu = openControls("controlsBounded", BoundedControlsMenuActivity.class);
+        ((BoundedControlsMenuActivity) menu).controlsMenuPreviewView.getWatchFaceIconImageViews()[0].performClick();
+        menu.findViewById(R.id.iv_watch_face_center_icon).performClick();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(BoundedControlsMenuSettingsActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        Activity controlSettings = launch(started.intent);
+        List<String> shown = texts(controlSettings.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(List.of(controlSettings.getString(R.string.device_setting_alarms),
+                controlSettings.getString(R.string.controls_menu_compass))));
+        assertFalse(shown.contains(controlSettings.getString(R.string.controls_menu_flashlight)));
+        View alarms = find(controlSettings.getWindow().getDecorView(), ScrollView.class);
+        assertTrue(((ViewGroup) ((ViewGroup) alarms).getChildAt(0)).getChildAt(0).isSelected());
+        assertFalse(((ViewGroup) ((ViewGroup) alarms).getChildAt(0)).getChildAt(1).isSelected());
     }
 
     /** Opens the controls screen of a floors section row with the given custom navigation, over three controls. */
