@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
@@ -26,6 +28,7 @@ import com.garmin.androiddynamicsettings.app.baseviews.views.SingleLabelView;
 import com.garmin.androiddynamicsettings.app.baseviews.views.SwitchView;
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.boundedcontrolsupport.presenter.BoundedControlsMenuActivity;
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.boundedcontrolsupport.presenter.BoundedControlsMenuSettingsActivity;
+import com.garmin.androiddynamicsettings.app.features.search.SettingsSearchActivity;
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcontrolsupport.presenter.ControlsMenuActivity;
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsActivity;
 import com.garmin.androiddynamicsettings.networklayer.dataloader.DataLoader;
@@ -203,6 +206,34 @@ public class DynamicSettingsLauncherActivityTest extends StartedAppScreens {
         View alarms = find(controlSettings.getWindow().getDecorView(), ScrollView.class);
         assertTrue(((ViewGroup) ((ViewGroup) alarms).getChildAt(0)).getChildAt(0).isSelected());
         assertFalse(((ViewGroup) ((ViewGroup) alarms).getChildAt(0)).getChildAt(1).isSelected());
+    }
+
+    /**
+     * Job: find a setting by name. In a section whose composition shows search, the search icon opens
+     * SettingsSearchActivity with the section's search index; part of a setting's name lists it with its place, and picking it opens its section deep linked to it.
+     */
+    @Test
+    public void searchFindsASettingAndOpensItsSection() throws Exception {
+        put(COMPOSITIONS, "{\"" + SECTION + "\": {\"showSearch\": true, \"settings\": [{\"type\": \"toggle\","
+                + " \"title\": \"lbl_custom\", \"valueId\": \"walking.isEnabled\"}]}, \"search\": [{\"title\":"
+                + " \"lbl_custom\", \"section\": \"rts_goals_floors\", \"location\": \"Goals>Custom\"}]}");
+        Activity settings = openSection(SECTION);
+        await(() -> find(settings.getWindow().getDecorView(), SwitchView.class), "no switch shown");
+        assertTrue(Shadows.shadowOf(settings).clickMenuItem(99));
+        Intent started = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(SettingsSearchActivity.class.getName(), started.getComponent().getClassName());
+
+        Activity search = launch(started);
+        RecyclerView results = find(search.getWindow().getDecorView(), RecyclerView.class);
+        // Typing runs the results' filter off the main thread; Android hands its results to the main thread, but
+        // Robolectric's Filter publishes them on the calling thread, so the filter runs here on the main thread.
+        ((Filterable) results.getAdapter()).getFilter().filter("cus");
+        await(() -> results.getChildCount() > 0 ? true : null, "nothing found");
+        assertEquals(List.of("Custom", "Goals > Custom"), texts(results.getChildAt(0), new ArrayList<>()));
+        results.getChildAt(0).performClick();
+        Intent section = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals("rts_goals_floors", section.getStringExtra("DynamicSettingInitializer_Section"));
+        assertEquals("Custom", section.getStringExtra("DynamicSettingInitializer_SectionDeepLinkKey"));
     }
 
     /** Opens the controls screen of a floors section row with the given custom navigation, over three controls. */
