@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -234,6 +236,27 @@ public class DynamicSettingsLauncherActivityTest extends StartedAppScreens {
         Intent section = Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals("rts_goals_floors", section.getStringExtra("DynamicSettingInitializer_Section"));
         assertEquals("Custom", section.getStringExtra("DynamicSettingInitializer_SectionDeepLinkKey"));
+    }
+
+    /**
+     * Job: tell the user the connection is lost. The settings screens register a ConnectivityReceiver for
+     * connectivity changes; when the phone loses its network, the section says saving needs the internet, and a
+     * row's click, which opens a screen while online, then does nothing.
+     */
+    @Test
+    public void losingTheNetworkWarnsAndStopsRowClicks() throws Exception {
+        put(COMPOSITIONS, "{\"" + SECTION + "\": {\"settings\": [{\"type\": \"singleLabel\","
+                + " \"title\": \"lbl_custom\", \"navigation\": {\"custom\": \"settings\"}}]}}");
+        Activity settings = openSection(SECTION);
+        SingleLabelView row = await(() -> find(settings.getWindow().getDecorView(), SingleLabelView.class), "no row");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertTrue(texts(settings.getWindow().getDecorView(), new ArrayList<>())
+                .contains(settings.getString(R.string.settings_internet_lost_save_error)));
+        row.performClick();
+        assertEquals(null, Shadows.shadowOf(settings).getNextStartedActivity());
     }
 
     /** Opens the controls screen of a floors section row with the given custom navigation, over three controls. */
