@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
@@ -74,6 +77,33 @@ public class RealTimeSettingsInitializerActivityTest extends StartedAppScreens {
 
         Shadows.shadowOf(activity).receiveResult(screen.intent, Activity.RESULT_CANCELED, new Intent());
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Job: follow the phone's connection. The settings screen registers a NetworkConnectivityReceiver while shown,
+     * which keeps the screen's internet state (its network check for store, web and support links) with each
+     * connectivity change. Those links are rows of a composition, and without the watch none is shown here (the
+     * packaged fallback composition is not in the app), so the test reads the state the check reads.
+     */
+    @Test
+    public void settingsScreenFollowsTheConnectionThroughItsReceiver() throws Exception {
+        DeviceInfo device = new DeviceInfo(3_900_000_001L, "Approach S70", null, "4000", "010-02746-00", null,
+                "00:11:22:33:44:55", null, "1.00", false);
+        RealTimeSettingsUtil.launchRealTimeSettings(app, device);
+        Activity initializer = launch(nextStartedActivity());
+        SettingsDeviceActivity settings = launch(Shadows.shadowOf(initializer).getNextStartedActivityForResult().intent);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(settings.isInternetConnected());
+
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.isInternetConnected());
     }
 
     /** The activity the app starts next, once the initializer (which works off the main thread) has started one. */
