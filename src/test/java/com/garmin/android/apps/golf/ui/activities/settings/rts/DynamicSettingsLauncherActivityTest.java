@@ -66,7 +66,8 @@ import standin.server.GolfServer;
  * The golf app opens a device's settings section (here the walking stride length, as RealTimeSettingsTunnel does for
  * WALK_STRIDE_LENGTH) through DynamicSettingsLauncherActivity, which hands it to the settings library's
  * SettingsActivity; the section's layout comes from the device's composition file on the static server and its
- * values from the user's settings on the back end, both the stand-in back end here.
+ * values from the user's settings on the back end, both the stand-in back end here. The section's rows and search
+ * icon open the library's other screens (controls menus, search), as they are started from there.
  */
 public class DynamicSettingsLauncherActivityTest extends StartedAppScreens {
     private static final String SECTION = "rts_walk_stride_length";
