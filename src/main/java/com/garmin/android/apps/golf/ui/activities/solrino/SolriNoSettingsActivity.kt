@@ -1,7 +1,6 @@
 package com.garmin.android.apps.golf.ui.activities.solrino
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
@@ -13,7 +12,6 @@ import com.garmin.android.apps.golf.PreferencesCacheHelper
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.device.golfsimulator.WeatherConditionsDTO
-import com.garmin.android.apps.golf.golfsimulator.setup.WeatherConditionsActivity
 import com.garmin.android.apps.golf.enums.GolfSimWeatherConditionsType
 import com.garmin.android.apps.golf.enums.GolfSimWeatherConditionsUnitType
 import com.garmin.android.apps.golf.map.GolfLocationClient
@@ -117,16 +115,10 @@ class SolriNoSettingsActivity : BaseGolfActivity(), GolfWeatherConditionsSliderV
             }
             // Sends the current conditions to the editor; the result comes back through
             // WeatherResultCallback.
-            weatherConditionsButton.setOnClickListener {
-                val intent = Intent(this, WeatherConditionsActivity::class.java).apply {
-                    putExtra(EXTRA_WEATHER_CONDITIONS, weatherConditions)
-                }
-                activityResultLauncher.launch(intent)
-            }
+            weatherConditionsButton.setOnClickListener(SettingsClickListener(this, 0))
 
-            startGameButton.setOnClickListener {
-                finish()
-            }
+            // Starts the range session with the chosen range, tee distance and conditions.
+            startGameButton.setOnClickListener(SettingsClickListener(this, 1))
 
             val permissionStatus: Int =
                 checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
