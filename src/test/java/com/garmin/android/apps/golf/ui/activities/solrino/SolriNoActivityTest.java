@@ -1,0 +1,51 @@
+package com.garmin.android.apps.golf.ui.activities.solrino;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.garmin.android.apps.golf.db.entity.SolriNoShotStatsEntity;
+import com.garmin.android.apps.golf.dto.device.golfsimulator.WeatherConditionsDTO;
+import com.garmin.android.apps.golf.service.GolfServiceSession;
+import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class SolriNoActivityTest extends SignedInAppScreens {
+
+    /**
+     * The range session, as the range settings start it: a shot that Unity hands back once it has flown it
+     * (onUnityShotDataReady, as the Unity fragment calls it) is stored in the session and becomes the shot on show.
+     */
+    @Test
+    public void aShotFromUnityIsStoredInTheSession() throws Exception {
+        SolriNoActivity screen = launch(new Intent(app, SolriNoActivity.class)
+                .putExtra("GOLF_DEVICE_ID", 3_456_789_012L)
+                .putExtra("EXTRA_DRIVING_RANGE_COURSE_ID", 0L)
+                .putExtra(SolriNoSettingsActivity.EXTRA_WEATHER_CONDITIONS, new WeatherConditionsDTO())
+                .putExtra("EXTRA_TEE_DISTANCE", 2.5f));
+        GolfServiceSession.waitFor("no session", () -> screen.getActiveSessionId() != null);
+        String session = screen.getActiveSessionId();
+
+        screen.onUnityShotDataReady("{\"clientShotKey\": \"shot-1\", \"clientSessionKey\": \"" + session + "\", "
+                + "\"shotNumber\": 1, \"clubId\": -1, \"ballDataDTO\": {\"ballSpeed\": 61.5, \"launchAngle\": 12.0}}");
+        GolfServiceSession.waitFor("the shot is not on show",
+                () -> screen.getCurrentShotViewModel().getLaunchData().getValue() != null);
+        assertEquals("shot-1", screen.getCurrentShotViewModel().getLaunchData().getValue().getClientShotKey());
+        GolfServiceSession.waitFor("the shot was not stored", () -> shots(session).size() == 1);
+        assertEquals("shot-1", shots(session).get(0).getClientShotKey());
+        assertEquals(61.5f, shots(session).get(0).getBallSpeed(), 0.01f);
+    }
+
+    /** The session's stored shots, read off the main thread as Room requires. */
+    private static List<SolriNoShotStatsEntity> shots(String session) throws InterruptedException {
+        List<List<SolriNoShotStatsEntity>> out = new ArrayList<>();
+        Thread read = new Thread(() -> out.add(SolriNoSessionManager.getInstance().getShotStats(session)));
+        read.start();
+        read.join();
+        return out.get(0);
+    }
+}
