@@ -2,7 +2,6 @@ package com.garmin.unity.apps.golf
 
 import android.Manifest
 import android.app.ActivityManager
-import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -289,12 +288,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
             .observeForever { fullLaunchDTO -> logDebug(TAG, ">>> currentShotDTO = $fullLaunchDTO <<<") }
     }
 
-    private val mSolriNoShotDetectionReceiver = object : BroadcastReceiver() {
-
-        override fun onReceive(context: Context?, intent: Intent?) {
-            logInfo(TAG, "onReceive() : ${intent?.action}")
-        }
-    }
+    private val mSolriNoShotDetectionReceiver = SolriNoShotDetectionReceiver()
 
     private val mDeviceStatusObserver = GolfSimulatorObserver(this, 1)
 
