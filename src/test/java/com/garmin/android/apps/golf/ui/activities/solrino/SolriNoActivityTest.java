@@ -8,6 +8,7 @@ import com.garmin.android.apps.golf.db.entity.SolriNoShotStatsEntity;
 import com.garmin.android.apps.golf.dto.device.golfsimulator.WeatherConditionsDTO;
 import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
+import com.garmin.unity.apps.golf.NotificationUnityPlugin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +18,9 @@ import org.junit.Test;
 public class SolriNoActivityTest extends SignedInAppScreens {
 
     /**
-     * The range session, as the range settings start it: a shot that Unity hands back once it has flown it
-     * (onUnityShotDataReady, as the Unity fragment calls it) is stored in the session and becomes the shot on show.
+     * The range session, as the range settings start it: a shot that Unity's range scene has flown (its
+     * ShotSimulationDidFinish notification, which the Unity page hands to the screen) is stored in the session and
+     * becomes the shot on show.
      */
     @Test
     public void aShotFromUnityIsStoredInTheSession() throws Exception {
@@ -30,8 +32,9 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         GolfServiceSession.waitFor("no session", () -> screen.getActiveSessionId() != null);
         String session = screen.getActiveSessionId();
 
-        screen.onUnityShotDataReady("{\"clientShotKey\": \"shot-1\", \"clientSessionKey\": \"" + session + "\", "
-                + "\"shotNumber\": 1, \"clubId\": -1, \"ballDataDTO\": {\"ballSpeed\": 61.5, \"launchAngle\": 12.0}}");
+        NotificationUnityPlugin.getInstance().postNotificationStringValue("ShotSimulationDidFinish",
+                "{\"clientShotKey\": \"shot-1\", \"clientSessionKey\": \"" + session + "\", \"shotNumber\": 1,"
+                + " \"clubId\": -1, \"ballDataDTO\": {\"ballSpeed\": 61.5, \"launchAngle\": 12.0}}");
         GolfServiceSession.waitFor("the shot is not on show",
                 () -> screen.getCurrentShotViewModel().getLaunchData().getValue() != null);
         assertEquals("shot-1", screen.getCurrentShotViewModel().getLaunchData().getValue().getClientShotKey());
