@@ -66,12 +66,6 @@ class LoadingIndicator(mActivity: AppCompatActivity, mRootView: FrameLayout) {
     // a source of -1 resets to the initial state and stops all clients
     @Synchronized
     fun dismissIndicator(source: Int) {
-        // This check runs before the -1 reset, so when no bit is set nothing is posted.
-        if (controllerState == 0) {
-            debug(TAG, "dismissIndicator: already in original state, do nothing")
-            return
-        }
-
         if (source == -1) {
             // The state is cleared even when the stop is not posted because the activity is
             // finishing or destroyed.
@@ -82,6 +76,10 @@ class LoadingIndicator(mActivity: AppCompatActivity, mRootView: FrameLayout) {
                 activity.runOnUiThread(stopAnimationRunnable)
             }
             debug(TAG, "dismissIndicator: Force stop loading indicator")
+            return
+        }
+        if (controllerState == 0) {
+            debug(TAG, "dismissIndicator: already in original state, do nothing")
             return
         }
         val message: String
