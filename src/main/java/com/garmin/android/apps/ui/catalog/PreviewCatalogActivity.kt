@@ -157,9 +157,10 @@ class PreviewCatalogActivity : ComponentActivity() {
                     components = components
                 )
             }
-            // The catalog's component list and an example's detail, as CatalogNavGraph declares
-            // them (that graph waits on the search screen).
+            // The catalog's component and pattern lists and an example's detail, as CatalogNavGraph
+            // declares them (that graph waits on the search screen).
             composable<Route.Components> { ComponentsDestination(this@PreviewCatalogActivity, navController, onThemePicker) }
+            composable<Route.Patterns> { CatalogPatternsComposable(this@PreviewCatalogActivity, navController, onThemePicker)(this, it) }
             composable<Route.ExampleDetail> { CatalogExampleDetailComposable(components, navController, onThemePicker)(this, it) }
         }
     }

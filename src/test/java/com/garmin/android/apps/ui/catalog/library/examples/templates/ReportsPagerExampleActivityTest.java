@@ -1,0 +1,46 @@
+package com.garmin.android.apps.ui.catalog.library.examples.templates;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.compose.ui.semantics.SemanticsActions;
+
+import com.garmin.android.apps.golf.ComposeNodes;
+import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+import com.garmin.android.apps.ui.catalog.PreviewCatalogActivity;
+import com.garmin.android.apps.ui.catalog.library.ExamplesKt;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+public class ReportsPagerExampleActivityTest extends StartedAppScreens {
+
+    /**
+     * The catalog's Patterns list opens the reports date pager template on its own screen. (The screen itself does
+     * not compose here: its date pager keeps kotlinx-datetime LocalDates and DateIntervals in saveable state, which
+     * the pinned kotlinx-datetime 0.6.2 cannot save.)
+     */
+    @Test
+    public void patternsListOpensTheReportsPagerTemplate() throws Exception {
+        PreviewCatalogActivity catalog = launch(new Intent(app, PreviewCatalogActivity.class));
+        ComposeNodes.click(catalog, "Patterns");
+        settle();
+        String name = "Reports Date Pager Navigation";
+        int row = ExamplesKt.getScreenExamples().indexOf(ExamplesKt.getScreenExamples().stream()
+                .filter(example -> example.getName().equals(name)).findFirst().get());
+        ComposeNodes.find(catalog, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getScrollToIndex()))
+                .getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction().invoke(row);
+        settle();
+        ComposeNodes.click(catalog, name);
+        Intent started = Shadows.shadowOf(catalog).getNextStartedActivity();
+        assertEquals(ReportsPagerExampleActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    private static void settle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
