@@ -16,6 +16,7 @@ import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.garmin.android.apps.golf.receiver.GNCSPermissionsNeededReceiver;
+import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtilReconcileKt;
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
 import com.garmin.android.library.connectdatabase.ConnectDatabase;
 import com.garmin.android.library.connectdatabase.GCMCacheManager;
@@ -27,8 +28,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
+import kotlin.Lazy;
 import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.jvm.functions.Function0;
 
 /**
  * What a test of the started app needs of a device's process: the app's services bound as on a device, and a process
@@ -134,5 +138,26 @@ public final class AppProcess {
         GCMCacheManager.instance = null;
         // The smart notifications' missing-permission receiver is registered again by the next Application.
         GNCSPermissionsNeededReceiver.Companion.setSEnabled(false);
+        // The shared device manager, made once per process on first use, is made again on the next Application's
+        // first use, so that its receiver of the other apps' device broadcasts is registered with that Application.
+        Field manager = DeviceSharingUtilReconcileKt.class.getDeclaredField("sharedDeviceManager$delegate");
+        manager.setAccessible(true);
+        Lazy<?> made = (Lazy<?>) manager.get(null);
+        if (made.isInitialized()) {
+            Method make = DeviceSharingUtilReconcileKt.class.getDeclaredMethod("sharedDeviceManager_delegate$lambda$0");
+            make.setAccessible(true);
+            Field initializer = made.getClass().getDeclaredField("initializer");
+            initializer.setAccessible(true);
+            initializer.set(made, (Function0<Object>) () -> {
+                try {
+                    return make.invoke(null);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            Field value = made.getClass().getDeclaredField("_value");
+            value.setAccessible(true);
+            value.set(made, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
+        }
     }
 }
