@@ -14,7 +14,6 @@ import com.garmin.device.pairing.initializer.PairingServerDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
@@ -31,16 +30,10 @@ import kotlin.Unit;
  */
 public class SharedDeviceBroadcastReceiverTest extends StartedAppScreens {
 
-    private static final long UNIT_ID = 3_456_789_012L;
-
     /** Job: the watch is removed in Garmin Connect; its broadcast makes the golf app delete its copy of the watch. */
     @Test
     public void aWatchRemovedInAnotherGarminAppIsDeletedFromThePhone() throws Exception {
-        Thread save = new Thread(() -> DeviceDAO.getInstance().saveQuery.saveGcDevice("006-B2907-00", "2907",
-                UNIT_ID, "approachs60", "", true, null, null, null, "Approach S60", "Pat's watch", "GOLF",
-                false, true, null, null, 1, null, null, null, new HashMap<>(), null, 0, Collections.emptyList()));
-        save.start();
-        save.join();
+        savePatsWatch("", null);
         assertEquals(1, storedUnits().size());
         // The dashboard's reconcile makes the manager; signed out, its fetch of the registered devices fails and the
         // phone's devices are kept.
@@ -53,11 +46,11 @@ public class SharedDeviceBroadcastReceiverTest extends StartedAppScreens {
         for (int i = 0; i < 200 && !reconciled.await(50, TimeUnit.MILLISECONDS); i++) {
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(Collections.singletonList(UNIT_ID), storedUnits());
+        assertEquals(Collections.singletonList(PATS_WATCH), storedUnits());
 
         // As SharedDeviceBroadcastUtil sends it from Garmin Connect.
         app.sendBroadcast(new Intent(SharedDeviceBroadcastUtil.ACTION_DEVICE_REMOVED).setPackage(app.getPackageName())
-                .putExtra(SharedDeviceBroadcastUtil.EXTRA_UNIT_ID, UNIT_ID)
+                .putExtra(SharedDeviceBroadcastUtil.EXTRA_UNIT_ID, PATS_WATCH)
                 .putExtra(SharedDeviceBroadcastUtil.EXTRA_PRODUCT_NUMBER, 2907)
                 .putExtra(SharedDeviceBroadcastUtil.EXTRA_SOURCE_PACKAGE, "com.garmin.android.apps.connectmobile"));
         for (long end = System.currentTimeMillis() + 10_000; !storedUnits().isEmpty(); Thread.sleep(50)) {

@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
+import com.garmin.android.library.connectdatabase.dao.DeviceDAO;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -46,6 +49,18 @@ public abstract class StartedAppScreens {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         ShadowLooper.idleMainLooper();
         return controller;
+    }
+
+    /** The unit id of the watch that savePatsWatch stores. */
+    protected static final long PATS_WATCH = 3_456_789_012L;
+
+    /** Stores Pat's Approach S60 on the phone, as a pairing leaves it (off the main thread, as the app writes it). */
+    protected static void savePatsWatch(String sku, String macAddress) throws InterruptedException {
+        Thread save = new Thread(() -> DeviceDAO.getInstance().saveQuery.saveGcDevice("006-B2907-00", "2907",
+                PATS_WATCH, "approachs60", sku, true, null, null, null, "Approach S60", "Pat's watch", "GOLF", false,
+                true, null, macAddress, 1, null, null, null, new HashMap<>(), null, 0, Collections.emptyList()));
+        save.start();
+        save.join();
     }
 
     /** The texts of the view and the views below it. */

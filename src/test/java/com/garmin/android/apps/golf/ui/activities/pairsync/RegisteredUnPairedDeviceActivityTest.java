@@ -8,10 +8,6 @@ import android.content.Intent;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
-import com.garmin.android.library.connectdatabase.dao.DeviceDAO;
-
-import java.util.Collections;
-import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -25,14 +21,9 @@ public class RegisteredUnPairedDeviceActivityTest extends StartedAppScreens {
      */
     @Test
     public void showsTheRegisteredDeviceAndOpensItsSupportPage() throws Exception {
-        Thread save = new Thread(() -> DeviceDAO.getInstance().saveQuery.saveGcDevice("006-B2907-00", "2907",
-                3_456_789_012L, "approachs60", "010-01702-00", true, null, null, null, "Approach S60", "Pat's watch",
-                "GOLF", false, true, null, "AA:BB:CC:DD:EE:FF", 1, null, null, null, new HashMap<>(), null, 0,
-                Collections.emptyList()));
-        save.start();
-        save.join();
+        savePatsWatch("010-01702-00", "AA:BB:CC:DD:EE:FF");
         RegisteredUnPairedDeviceActivity screen = launch(new Intent(app, RegisteredUnPairedDeviceActivity.class)
-                .putExtra("GOLF_DEVICE_ID", 3_456_789_012L).putExtra("GOLF_DEVICE_NAME", "approachs60"));
+                .putExtra("GOLF_DEVICE_ID", PATS_WATCH).putExtra("GOLF_DEVICE_NAME", "approachs60"));
         GolfServiceSession.waitFor("the device's record never reached the screen", () -> screen.deviceRecord != null
                 && "Approach S60".contentEquals(screen.getSupportActionBar().getTitle()));
 

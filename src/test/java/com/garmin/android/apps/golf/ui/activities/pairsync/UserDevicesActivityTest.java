@@ -10,15 +10,12 @@ import android.widget.TextView;
 
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
-import com.garmin.android.library.connectdatabase.dao.DeviceDAO;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 /** The user's devices screen and the help it links to. */
@@ -27,12 +24,7 @@ public class UserDevicesActivityTest extends StartedAppScreens {
     /** The devices screen lists the device paired on the phone, and "trouble connecting" opens the connection help. */
     @Test
     public void listsThePairedDeviceAndOpensTroubleConnecting() throws Exception {
-        Thread save = new Thread(() -> DeviceDAO.getInstance().saveQuery.saveGcDevice("006-B2907-00", "2907",
-                3_456_789_012L, "approachs60", "", true, null, null, null, "Approach S60", "Pat's watch", "GOLF",
-                false, true, null, "AA:BB:CC:DD:EE:FF", 1, null, null, null, new HashMap<>(), null, 0,
-                Collections.emptyList()));
-        save.start();
-        save.join();
+        savePatsWatch("", "AA:BB:CC:DD:EE:FF");
         UserDevicesActivity activity = launch(new Intent(app, UserDevicesActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         ListView list = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame_layout).requireView()
