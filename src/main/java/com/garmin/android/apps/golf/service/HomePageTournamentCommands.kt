@@ -269,7 +269,7 @@ class HomePageTournamentCommands(
                 fetchOpenTournaments()
             } else {
                 // The retry reuses scorecardID as it is when the dialog is answered.
-                receiver.showServerErrorDialog(status) { fetchLeaderboardForScorecard(this) }
+                receiver.showServerErrorDialog(status) { fetchLeaderboard(scorecardID) }
                 receiver.hideLoadingIndicator()
             }
         }
@@ -356,7 +356,7 @@ class HomePageTournamentCommands(
             receiver.showServerErrorDialog(
                 status!!,
                 R.string.golf_course_search_selection_failed_message
-            ) { executeAfterCourseDetails(this) }
+            ) { execute() }
             receiver.hideLoadingIndicator()
         }
     }
@@ -415,7 +415,7 @@ class HomePageTournamentCommands(
             }
         } else {
             error(TAG, "Save hole images failed")
-            receiver.showServerErrorDialog(status!!) { executeAfterHoleImages(this) }
+            receiver.showServerErrorDialog(status!!) { execute() }
             receiver.hideLoadingIndicator()
         }
     }
