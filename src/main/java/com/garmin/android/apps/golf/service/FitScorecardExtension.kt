@@ -172,10 +172,11 @@ internal fun FitScorecard.generateScorecardDetailDTO(userId: Int, inProgress: Bo
 }
 
 /**
- * Each value is padded to two digits and joined, so 7 and 12 give "0712".
+ * Each hole's handicap ranking, padded to two digits and separated by commas as the scorecard's
+ * readers split it, so 7 and 12 give "07,12".
  */
 internal fun FitScorecard.getCourseHandicapString(): String =
-        (0 until courseHoleInfos.size()).map { courseHoleInfos.valueAt(it) }.joinToString("") {
+        (0 until courseHoleInfos.size()).map { courseHoleInfos.valueAt(it) }.joinToString(",") {
             String.format(Locale.getDefault(), "%02d", it.l(3))
         }
 

@@ -101,9 +101,9 @@ fun applyScorecardScores(scorecard: ScorecardDetailDTO, holePars: ArrayList<Int>
         return
     }
 
-    // Each line of courseHandicapStr must parse as an integer, or toInt throws
-    // NumberFormatException.
-    val courseHandicaps = scorecard.courseHandicapStr?.split("\n")?.map { it.toInt() }
+    // courseHandicapStr holds each hole's handicap ranking, separated by commas; each must parse as
+    // an integer, or toInt throws NumberFormatException.
+    val courseHandicaps = scorecard.courseHandicapStr?.split(",")?.map { it.trim().toInt() }
     
     // Rotate host holes based on startingHole
     val hostHoles = scorecard.holes?.let { rotateHoles(it, scorecard.startingHole) }
