@@ -214,10 +214,10 @@ class RangefinderCourseLocationUtil : BackgroundLocationClient.ForegroundLocatio
     private var pendingLocationIntent: Pair<Intent, Long>? = null
 
     // Hole Number LiveData
-    private val holeNumberData: MutableLiveData<Int> by lazy { MutableLiveData(1) }
+    private val holeNumberData: MutableLiveData<Int> by lazy { MutableLiveData() }
 
     /**
-     * Observers see 1 until the first detection, although currentHole starts at 0.
+     * Holds no hole until the first detection (currentHole starts at 0).
      */
     fun getHoleNumberLiveData(): LiveData<Int> {
         return holeNumberData
