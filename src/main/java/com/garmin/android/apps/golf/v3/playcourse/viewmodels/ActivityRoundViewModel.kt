@@ -502,6 +502,9 @@ class ActivityRoundViewModel(
         }
 
         viewModelScope.launch {
+            // The nines' course details come first: the maps are loaded from them.
+            frontId?.let { refreshFrontNineCourseDetails(this@ActivityRoundViewModel, it) }
+            backId?.let { refreshBackNineCourseDetails(this@ActivityRoundViewModel, it) }
             refreshCourseDetails()
         }
     }
