@@ -1310,11 +1310,11 @@ class ScorecardService : Service() {
             val playerStartTimestamp = roundInfoMesg.x().c()
             // The in-progress copy on disk is found by player key, profile id and the player's
             // start timestamp. A missing id is passed as -1L.
-            FitContentDiskDeleter(this.applicationContext, playersID, scorecard.getUserProfileId(), playerStartTimestamp, "in_progress").execute()
+            FitContentDiskDeleter(this.applicationContext, playersID, scorecard.userProfileId!!, playerStartTimestamp, "in_progress").execute()
             // For the final player, a second delete is issued with timestamp 0L in addition to the
             // one keyed by the player's start timestamp.
             if (isFinalPlayer) {
-                FitContentDiskDeleter(this.applicationContext, playersID, scorecard.getUserProfileId(), 0L, "in_progress").execute()
+                FitContentDiskDeleter(this.applicationContext, playersID, scorecard.userProfileId!!, 0L, "in_progress").execute()
             }
         }
 
