@@ -412,6 +412,7 @@ public final class GolfServer {
         on("GET", "/CourseViewData/Courses", this::searchCourses);
         on("GET", "/CourseViewData/getCoursesInSameClub/{build},{id}", this::sameClub);
         on("GET", "/CourseViewData/course-layouts/{id}/releases/{build}", this::courseDetails);
+        on("GET", "/CourseViewData/course-layouts/{id}/releases/", this::courseDetails);
         on("GET", "/CourseViewData/course-layouts/{id}/date/{date}", this::courseHistory);
         on("POST", "/CourseViewData/checkForCourseUpdates", this::courseUpdates);
 
