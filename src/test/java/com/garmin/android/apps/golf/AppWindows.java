@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -10,12 +11,14 @@ import android.view.View;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.text.AnnotatedString;
 
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -37,6 +40,18 @@ public final class AppWindows {
     public static List<String> texts() throws ReflectiveOperationException {
         List<String> out = new ArrayList<>();
         for (ViewRootForTest root : roots()) {
+            ComposeNodes.texts(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
+        return out;
+    }
+
+    /** The texts and content descriptions of the activity's own window, drawn first as texts() draws them. */
+    public static List<String> texts(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888)));
+        List<String> out = new ArrayList<>();
+        for (ViewRootForTest root : ComposeNodes.roots(decor, new ArrayList<>())) {
             ComposeNodes.texts(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         }
         return out;
@@ -75,6 +90,28 @@ public final class AppWindows {
         }
         assertTrue("nothing clickable shows \"" + text + "\"", found != null);
         found.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        idle();
+    }
+
+    /** Sets the text of the text field, in any window, that shows the label. */
+    public static void type(String label, String text) throws Exception {
+        waitFor(label);
+        SemanticsNode found = null;
+        List<SemanticsNode> nodes = new ArrayList<>();
+        for (ViewRootForTest root : roots()) {
+            nodes.add(root.getSemanticsOwner().getUnmergedRootSemanticsNode());
+        }
+        while (!nodes.isEmpty()) {
+            SemanticsNode node = nodes.remove(0);
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())
+                    && ComposeNodes.texts(node, new ArrayList<>()).contains(label)) {
+                found = node;
+            }
+            nodes.addAll(node.getChildren());
+        }
+        assertTrue("no text field shows \"" + label + "\"", found != null);
+        found.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                .invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
         idle();
     }
 

@@ -96,6 +96,14 @@ open class MainActivity : HomePageActivity() {
         }
     }
 
+    /**
+     * A round ended through the scorecard service (saved or deleted): the home stays, and its
+     * activity list is loaded again.
+     */
+    override fun onEndRoundResult(fitScorecardWrapper: FitScorecardWrapper?, scorecardSaved: Boolean) {
+        activityViewModel.pullToRefresh()
+    }
+
     override fun onFitScorecardProcessed(fitScorecardWrapper: FitScorecardWrapper) {
         activityViewModel.updateActiveGolfRoundFromDevice(fitScorecardWrapper)
     }

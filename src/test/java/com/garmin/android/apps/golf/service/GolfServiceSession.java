@@ -96,16 +96,18 @@ public final class GolfServiceSession implements AutoCloseable {
 
     /** The scorecard service running a round of the golfer on the course, started as the start-a-round screen does. */
     public ServiceController<ScorecardService> roundStarted(GolfCourseDetailsDTO course) {
-        return Robolectric.buildService(ScorecardService.class,
-                new Intent(app, ScorecardService.class).setAction("action.start.round")
-                        .putExtra(ScorecardService.EXTRA_COURSE_DETAILS_DTO, course)
-                        .putExtra(ScorecardService.EXTRA_PLAYERS_ROUND_OPTIONS_DTOS,
-                                new PlayerRoundOptionsDTO[] {golfer(course)}))
-                .create().startCommand(0, 1);
+        return Robolectric.buildService(ScorecardService.class, roundStart(course)).create().startCommand(0, 1);
+    }
+
+    /** The intent that starts the golfer's round on the course, as the start-a-round screen sends it. */
+    public Intent roundStart(GolfCourseDetailsDTO course) {
+        return new Intent(app, ScorecardService.class).setAction("action.start.round")
+                .putExtra(ScorecardService.EXTRA_COURSE_DETAILS_DTO, course)
+                .putExtra(ScorecardService.EXTRA_PLAYERS_ROUND_OPTIONS_DTOS, new PlayerRoundOptionsDTO[] {golfer(course)});
     }
 
     /** The first page of the golfer's scorecards on the golf service, as the app asks for it. */
-    JsonObject scorecards() throws InterruptedException {
+    public JsonObject scorecards() throws InterruptedException {
         BlockingQueue<GCSGolfAPIResponse> answers = new LinkedBlockingQueue<>();
         GCSGolfAPIRequest.Builder list = new GCSGolfAPIRequest.Builder();
         list.endpoint = GCSGolfAPIEndpoint.scorecardListGet;

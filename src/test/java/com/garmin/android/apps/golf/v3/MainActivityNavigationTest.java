@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
-
-import androidx.compose.ui.platform.ViewRootForTest;
 
 import com.garmin.android.apps.golf.AppProcess;
+import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
 import com.garmin.android.apps.golf.R;
@@ -33,8 +29,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.auth.SsoPortalStandIn;
 import standin.net.ServerSetting;
@@ -139,8 +133,8 @@ public class MainActivityNavigationTest {
     /** Runs the main looper until the screen shows the text. */
     private static void waitFor(Activity activity, String text) throws InterruptedException {
         long end = System.currentTimeMillis() + WAIT_MILLIS;
-        while (!shown(activity).contains(text)) {
-            assertTrue("the screen never showed \"" + text + "\": " + shown(activity),
+        while (!AppWindows.texts(activity).contains(text)) {
+            assertTrue("the screen never showed \"" + text + "\": " + AppWindows.texts(activity),
                     System.currentTimeMillis() < end);
             idle();
         }
@@ -151,22 +145,6 @@ public class MainActivityNavigationTest {
         waitFor(activity, text);
         ComposeNodes.click(activity, text);
         idle();
-    }
-
-    /**
-     * The texts and content descriptions on the screen. The window is drawn first, as a device's display does:
-     * Robolectric draws it only when asked, and Compose lays out when drawn, which is when a lazy list composes its
-     * items.
-     */
-    private static List<String> shown(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
-                Bitmap.Config.ARGB_8888)));
-        List<String> out = new ArrayList<>();
-        for (ViewRootForTest root : ComposeNodes.roots(decor, new ArrayList<>())) {
-            ComposeNodes.texts(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
-        }
-        return out;
     }
 
     /** Ends the test's "process": its screen closes, then AppProcess.end. */

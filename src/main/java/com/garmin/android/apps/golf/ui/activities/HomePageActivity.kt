@@ -100,6 +100,7 @@ import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.golf.util.info
 import com.garmin.android.apps.golf.util.warn
+import com.garmin.android.apps.golf.v3.playcourse.ActivityRoundScreenActivity
 import com.garmin.android.consent.data.ConsentTypeId
 import com.garmin.android.deviceinterface.BluetoothDeviceCandidate
 import com.garmin.android.deviceinterface.connection.ConnectionCallback
@@ -188,6 +189,23 @@ open class HomePageActivity : AbstractPlayCourseActivity(),
     /** Set when a round starts (MainActivity.setPendingScorecardIndex: its starting hole) or a scorecard is reloaded as completed. */
     var pendingScorecardIsCompleted: Boolean = false
     var pendingScorecardIndex: Int = -1
+
+    /**
+     * The scorecard service answered with the pending round (started or resumed): the live round
+     * screen opens on it, at the starting hole the round was started from.
+     */
+    override fun onFitScorecardWrapperUpdated(fitScorecardWrapper: FitScorecardWrapper) {
+        super.onFitScorecardWrapperUpdated(fitScorecardWrapper)
+        if (pendingScorecardIsCompleted && fitScorecardForSignedInUser != null) {
+            pendingScorecardIsCompleted = false
+            val roundScreen = Intent(this, ActivityRoundScreenActivity::class.java)
+            if (pendingScorecardIndex != -1) {
+                roundScreen.putExtra("EXTRA_STARTING_HOLE", pendingScorecardIndex)
+            }
+            pendingScorecardIndex = -1
+            startActivity(roundScreen)
+        }
+    }
 
     /** A device's FIT scorecard of a round was synced (its round ended, completed or not). */
     open fun onFitScorecardSynced(fitScorecardWrapper: FitScorecardWrapper, isCompleted: Boolean) {

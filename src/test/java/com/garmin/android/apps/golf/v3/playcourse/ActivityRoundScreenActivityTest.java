@@ -1,0 +1,246 @@
+package com.garmin.android.apps.golf.v3.playcourse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import com.garmin.android.apps.golf.AppProcess;
+import com.garmin.android.apps.golf.AppWindows;
+import com.garmin.android.apps.golf.ComposeNodes;
+import com.garmin.android.apps.golf.GolfGson;
+import com.garmin.android.apps.golf.PreferencesCacheHelper;
+import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
+import com.garmin.android.apps.golf.db.GolfDatabase;
+import com.garmin.android.apps.golf.db.entity.Course3dEntity;
+import com.garmin.android.apps.golf.db.entity.CourseEntity;
+import com.garmin.android.apps.golf.db.entity.GolfPremiumMapEntity;
+import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO;
+import com.garmin.android.apps.golf.enums.PremiumMapType;
+import com.garmin.android.apps.golf.service.GolfServiceSession;
+import com.garmin.android.apps.golf.service.PlayerHoleResultsDTO;
+import com.garmin.android.apps.golf.service.ScorecardService;
+import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+import com.garmin.android.apps.golf.v3.MainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/**
+ * The live round screen, as a signed-in golfer reaches it in the started app: from a round started on the phone and
+ * from a round in progress on the activity list, with the scorecard service running the round over the stand-in back
+ * end and the map on the host's stand-in map environment.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ActivityRoundScreenActivityTest extends StartedAppScreens {
+
+    private static final String COURSE = "Cedar Hollow Golf Club - North";
+
+    private GolfServiceSession session;
+    private ScorecardService scorecards;
+    private int starts;
+
+    /**
+     * Play, the course on the phone, its White tee box, starting hole 2 and Start: the live round screen opens on hole
+     * 2, and the strokes entered there for that hole reach the golf service.
+     */
+    @Test
+    public void startedRoundOpensOnItsStartingHoleAndAHolesScoreReachesTheBackEnd() throws Exception {
+        session = new GolfServiceSession();
+        onThePhone(session.course(1001));
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(locations).setLocationEnabled(true);
+        Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Activity home = home();
+
+        AppWindows.click(home.getString(R.string.new_activity_btn_lbl));
+        AppWindows.click(home.getString(R.string.start_activity_play));
+        AppWindows.waitFor(COURSE);
+        ComposeNodes.click(home, COURSE);
+        // Out on the course without internet until now: the phone is back online for the round.
+        online();
+        AppWindows.click("White");
+        AppWindows.click(home.getString(R.string.golf_lbl_starting_hole));
+        AppWindows.waitFor("2");
+        AppWindows.click(home.getString(R.string.lbl_start));
+
+        Activity round = roundScreen();
+        String hole2 = round.getString(R.string.golf_courses_hole_label, "2") + ", ";
+        GolfServiceSession.waitFor("the round screen never showed hole 2",
+                () -> AppWindows.texts().stream().anyMatch(text -> text.startsWith(hole2)));
+        AppWindows.click(round.getString(R.string.golf_par_0));
+        AppWindows.type(round.getString(R.string.golf_hole_name_label, 2), "5");
+        AppWindows.click(round.getString(R.string.lbl_common_save));
+
+        assertFalse(AppWindows.texts().contains(round.getString(R.string.golf_general_error_message)));
+        GolfServiceSession.waitFor("the hole's strokes never reached the golf service", () -> {
+            deliver();
+            AppWindows.idle();
+            return card().get("strokes").getAsInt() == 5;
+        });
+    }
+
+    /**
+     * A round in progress (started as the start screen starts it, its first hole scored as the watch records it)
+     * shows on the activity list; Resume opens it in the live round screen, and ending it there saves it.
+     */
+    @Test
+    public void roundInProgressResumesFromTheActivityListAndEndingItSavesIt() throws Exception {
+        session = new GolfServiceSession();
+        GolfCourseDetailsDTO course = session.course(1001);
+        onThePhone(course);
+        online();
+        scorecards = Robolectric.buildService(ScorecardService.class).create().get();
+        scorecards.onStartCommand(session.roundStart(course), 0, ++starts);
+        GolfServiceSession.waitFor("the round never reached the golf service",
+                () -> session.scorecards().get("totalRows").getAsInt() == 1);
+        PlayerHoleResultsDTO first = new PlayerHoleResultsDTO();
+        first.mProfileID = UserBizMgr.getSignedInUserProfileIDFromCache();
+        first.mHoleNbr = 1;
+        first.mTotalStrokes = 4;
+        scorecards.onStartCommand(new Intent(app, ScorecardService.class).setAction("action.record.players.hole.results")
+                .putExtra(ScorecardService.EXTRA_PLAYERS_HOLE_RESULTS_DTOS, new PlayerHoleResultsDTO[] {first}), 0,
+                ++starts);
+        Activity home = home();
+
+        AppWindows.click(home.getString(R.string.activity_lbl_resume));
+        Activity round = roundScreen();
+        String hole1 = round.getString(R.string.golf_courses_hole_label, "1") + ", ";
+        GolfServiceSession.waitFor("the round screen never showed hole 1",
+                () -> AppWindows.texts().stream().anyMatch(text -> text.startsWith(hole1)));
+        AppWindows.click(round.getString(R.string.main_menu_button));
+        AppWindows.click(round.getString(R.string.end_round_menu_title));
+
+        GolfServiceSession.waitFor("the round was never saved on the golf service", () -> {
+            deliver();
+            AppWindows.idle();
+            return !card().get("roundInProgress").getAsBoolean();
+        });
+        assertEquals(4, card().get("strokes").getAsInt());
+        // The home stays, its activity list loaded again: the round is there, no longer in progress.
+        assertFalse(home.isFinishing());
+        GolfServiceSession.waitFor("the home's activity list still shows the round in progress", () -> {
+            AppWindows.idle();
+            List<String> shown = AppWindows.texts(home);
+            return shown.contains(home.getString(R.string.completed_label))
+                    && shown.contains(home.getString(R.string.activity_type_golf_round))
+                    && !shown.contains(home.getString(R.string.in_progress_label));
+        });
+    }
+
+    /** Ends the test's service, screens and back end. */
+    @After
+    public void closeSession() {
+        if (session != null) {
+            session.close();
+        }
+    }
+
+    /** The round's scorecard summary on the golf service. */
+    private JsonObject card() throws Exception {
+        return session.scorecards().getAsJsonArray("scorecardSummaries").get(0).getAsJsonObject();
+    }
+
+    /**
+     * MainActivity, started as the launcher starts it for a signed-in golfer whose name is then confirmed, with the
+     * scorecard service running as on a device (bound and started by the app).
+     */
+    private Activity home() throws Exception {
+        if (scorecards == null) {
+            scorecards = Robolectric.buildService(ScorecardService.class).create().get();
+        }
+        AppProcess.bindServicesAsOnDevice(scorecards);
+        AppProcess.composeDispatcherAsInANewProcess();
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppWindows.waitFor(home.getString(R.string.title_name_confirmation));
+        ComposeNodes.type(home, "Pat Golfer");
+        AppWindows.click(home.getString(R.string.lbl_common_continue));
+        return home;
+    }
+
+    /** The live round screen, once the app starts it, opened from the app's intent. */
+    private Activity roundScreen() throws Exception {
+        Intent[] started = new Intent[1];
+        GolfServiceSession.waitFor("the live round screen never opened", () -> {
+            deliver();
+            AppWindows.idle();
+            for (Intent next; (next = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null
+                        && next.getComponent().getClassName().equals(ActivityRoundScreenActivity.class.getName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        return Robolectric.buildActivity(ActivityRoundScreenActivity.class, started[0]).setup().get();
+    }
+
+    /** Hands the scorecard service the intents the app started it with, as the system does. */
+    private void deliver() {
+        for (Intent next; (next = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(ScorecardService.class.getName())) {
+                scorecards.onStartCommand(next, 0, ++starts);
+            }
+        }
+    }
+
+    /** The phone has internet. */
+    private void online() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+    }
+
+    /**
+     * The course downloaded to the phone for the signed-in golfer, as a finished download leaves it: in the course
+     * list, its details and key for the round, and its course map.
+     */
+    private void onThePhone(GolfCourseDetailsDTO details) throws InterruptedException {
+        String json = GolfGson.getDefaultInstance().gson.toJson(details);
+        int id = (int) details.GlobalLayoutId;
+        CourseEntity course = new CourseEntity();
+        course.profileId = UserBizMgr.getSignedInUserProfileIDFromCache();
+        course.courseGlobalId = id;
+        course.buildId = details.BuildId;
+        course.jsonString = json;
+        Course3dEntity round = new Course3dEntity();
+        round.setCourseGlobalId(id);
+        round.setBuildId(details.BuildId);
+        round.setUserProfileId(course.profileId);
+        round.courseJson = json;
+        round.courseDetailsJson = json;
+        round.downloadPath = app.getFilesDir().getPath();
+        GolfPremiumMapEntity map = new GolfPremiumMapEntity(id, PremiumMapType.COURSE_VIEW.getProtoValue().getNumber(),
+                "006-D0000-00", 1, details.BuildId, null, "course view".getBytes(StandardCharsets.UTF_8));
+        PreferencesCacheHelper.getPreferencesByName("omt_normal_round").edit().putString(String.valueOf(id), "key")
+                .commit();
+        Thread write = new Thread(() -> {
+            GolfDatabase database = GolfDatabase.getInstance(app);
+            database.getCourseDAO().insert(course);
+            database.getCourse3dDAO().upsert(round);
+            database.getPremiumMapDAO().insert(map);
+        });
+        write.start();
+        write.join();
+    }
+}
