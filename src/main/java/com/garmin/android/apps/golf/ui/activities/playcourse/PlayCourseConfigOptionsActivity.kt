@@ -21,6 +21,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import butterknife.BindColor
 import butterknife.BindString
 import butterknife.BindView
@@ -45,10 +46,13 @@ import com.garmin.android.apps.golf.util.GolfUtility
 import com.garmin.android.apps.golf.util.Glog
 import com.garmin.android.apps.golf.util.NinePlusNineUtil
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.SubscriptionFeature
+import com.garmin.android.apps.golf.v3.startActivity.enums.ShareScorecardOption
 import com.garmin.android.apps.golf.v3.startActivity.viewmodels.StartARoundViewModel
+import com.garmin.android.apps.golf.v3.startActivity.viewmodels.StartRoundAction
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.android.library.backgroundtaskmanagement.BizOperationManager
 import java.lang.reflect.InvocationTargetException
+import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import app.clicks.ClickDispatcher
 import com.garmin.unity.apps.golf.PlayCourseCheckedListener
@@ -540,12 +544,27 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
         model.socialProfile = socialProfile
         model.courseDetails = courseDetails
         model.setRoundSelection(roundType, teeBox, backNineTeeBox)
-        // The round now runs: the play course flag (AbstractPlayCourseActivity.isActive) that MainActivity clears.
-        isActive = true
-        // The round is handed over through StartARoundViewModel. The caller receives
-        // RESULT_CANCELED and none of the extras that the back handler returns.
-        setResult(RESULT_CANCELED)
-        finish()
+        // The share, stats and tournament mode choices of this screen, as the start graph keeps them.
+        model.startRoundSettingData.value = model.startRoundSettingData.value?.copy(
+            shareScorecardOption = when (socialProfile?.let { shareScorecardSetting() }) {
+                SCORECARD_SHARE_DURING_ROUND -> ShareScorecardOption.DURING_AND_AFTER
+                SCORECARD_SHARE_AFTER_ROUND -> ShareScorecardOption.AFTER
+                SCORECARD_SHARE_OFF -> ShareScorecardOption.NOT_NOW
+                else -> ShareScorecardOption.DEFAULT
+            },
+            includeScorecardInStats = !excludeFromStats,
+            tournamentMode = isTournamentModeEnabled,
+        )
+        lifecycleScope.launch {
+            // The round is started with these options as the start graph starts it.
+            StartRoundAction({}, model).run()
+            // The round now runs: the play course flag (AbstractPlayCourseActivity.isActive) that MainActivity clears.
+            isActive = true
+            // The caller receives RESULT_CANCELED and none of the extras that the back handler
+            // returns.
+            setResult(RESULT_CANCELED)
+            finish()
+        }
     }
 
     override fun onServiceMessengerDisconnected() {

@@ -63,6 +63,10 @@ class StartARoundViewModel : ViewModel() {
     var backNineCourseDetails: GolfCourseDetailsDTO? = null
     var socialProfile: SocialProfileDTO? = null
     var selectedTeeBox: TeeboxDTO? = null
+    var selectedBackNineTeeBox: TeeboxDTO? = null
+
+    /** The round type chosen by name (ALL, FRONT_9, BACK_9); null starts a round of all holes. */
+    var roundType: String? = null
 
     /** The round started here is the signed-in user's own. */
     val playerProfileId: Long
@@ -82,9 +86,11 @@ class StartARoundViewModel : ViewModel() {
         onRoundSettingSelected(handicap.toInt())
     }
 
-    /** Only the tee box has a reader here; the round type and back nine tee box are not kept. */
+    /** The round type and the tee boxes of both nines that the round is started with. */
     fun setRoundSelection(roundType: String?, teeBox: TeeboxDTO?, backNineTeeBox: TeeboxDTO?) {
+        this.roundType = roundType
         selectedTeeBox = teeBox
+        selectedBackNineTeeBox = backNineTeeBox
         roundSettingData.value = roundSettingData.value?.copy(selectedTeeBoxName = teeBox?.Name)
     }
 

@@ -9,7 +9,6 @@ import com.garmin.android.apps.golf.service.PlayerRoundOptionsDTO
 import com.garmin.android.apps.golf.service.ScorecardService
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.v3.activity.ActivityUtil
-import com.garmin.android.apps.golf.v3.startActivity.navigation.StartARoundExitLambda
 import com.garmin.fit.GolfRoundType
 
 /**
@@ -17,7 +16,7 @@ import com.garmin.fit.GolfRoundType
  * active, its resume info is published to the settings instead.
  */
 internal class StartRoundAction(
-    private val onStart: StartARoundExitLambda,
+    private val onStart: () -> Unit,
     private val viewModel: StartARoundViewModel,
 ) {
     suspend fun run() {
@@ -58,7 +57,7 @@ internal class StartRoundAction(
             scoreKeeperProfileID = profileID
             playerProfileID = profileID
             isPlayerGenderMale = UserBizMgr.isSignedInUserGenderMale()
-            fitRoundTypeValue = GolfRoundType.ALL.a
+            fitRoundTypeValue = (viewModel.roundType?.let { GolfRoundType.valueOf(it) } ?: GolfRoundType.ALL).a
             // A missing handicap becomes 0; toShort keeps only the low 16 bits of larger values.
             playerCourseHandicap =
                 (viewModel.roundSettingData.value?.handicap ?: 0).toShort()
@@ -76,6 +75,9 @@ internal class StartRoundAction(
             teeBoxName = activeTeeBox?.Name
             teeBoxRating = activeTeeBox?.Rating
             teeBoxSlope = activeTeeBox?.Slope
+            backNineTeeBoxName = viewModel.selectedBackNineTeeBox?.Name
+            backNineTeeBoxRating = viewModel.selectedBackNineTeeBox?.Rating
+            backNineTeeBoxSlope = viewModel.selectedBackNineTeeBox?.Slope
             isScorecardExcludedFromStats = excludeScorecardFromStats
         }.run {
             viewModel.mainActivity?.setPendingScorecardIndex(
