@@ -15,8 +15,10 @@ import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.garmin.android.apps.golf.db.GolfDatabase;
 import com.garmin.android.apps.golf.receiver.GNCSPermissionsNeededReceiver;
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtilReconcileKt;
+import com.garmin.android.apps.golf.util.ForegroundListener;
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
 import com.garmin.android.library.connectdatabase.ConnectDatabase;
 import com.garmin.android.library.connectdatabase.GCMCacheManager;
@@ -133,8 +135,11 @@ public final class AppProcess {
         work.setAccessible(true);
         work.set(null, null);
         WorkManagerImpl.setDelegate(null);
-        // The app's database and its cache manager are opened again for the next Application's files.
+        // The app's databases and the cache manager are opened again for the next Application's files.
         ConnectDatabase.instance = null;
+        GolfDatabase.instance = null;
+        // The foreground listener is registered again with the next Application, whose activities it then follows.
+        ForegroundListener.instance = null;
         GCMCacheManager.instance = null;
         // The smart notifications' missing-permission receiver is registered again by the next Application.
         GNCSPermissionsNeededReceiver.Companion.setSEnabled(false);

@@ -9,9 +9,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garmin.android.apps.golf.AppProcess;
+import com.garmin.android.apps.golf.AppWindows;
+import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
+import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.v3.MainActivity;
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -51,6 +56,29 @@ public abstract class StartedAppScreens {
         return controller;
     }
 
+    /**
+     * The home screen (MainActivity) as the launcher opens it for the signed-in golfer, the name prompt answered, with
+     * the app's services bound as on a device (the given running instances among them).
+     */
+    protected Activity home(Service... running) throws Exception {
+        AppProcess.bindServicesAsOnDevice(running);
+        AppProcess.composeDispatcherAsInANewProcess();
+        Activity home = closedAtTheEnd(Robolectric.buildActivity(MainActivity.class).setup());
+        AppWindows.waitFor(home.getString(R.string.title_name_confirmation));
+        ComposeNodes.type(home, "Pat Golfer");
+        AppWindows.click(home.getString(R.string.lbl_common_continue));
+        return home;
+    }
+
+    /** Screens that the test opened and that close when it ends, so that nothing of theirs runs on into the next. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The controller's activity, which closes when the test ends. */
+    protected <T extends Activity> T closedAtTheEnd(ActivityController<T> controller) {
+        opened.add(0, controller);
+        return controller.get();
+    }
+
     /** The unit id of the watch that savePatsWatch stores. */
     protected static final long PATS_WATCH = 3_456_789_012L;
 
@@ -78,7 +106,13 @@ public abstract class StartedAppScreens {
 
     /** Stops what the Application started once per process and makes androidx.startup forget its initializers. */
     @After
-    public void endProcess() throws ReflectiveOperationException {
+    public void endProcess() throws Exception {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        for (int i = 0; i < 20 && !opened.isEmpty(); i++) {
+            AppWindows.idle();
+        }
         AppProcess.end();
     }
 }

@@ -12,7 +12,6 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.GolfGson;
@@ -29,13 +28,13 @@ import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.service.PlayerHoleResultsDTO;
 import com.garmin.android.apps.golf.service.ScorecardService;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
-import com.garmin.android.apps.golf.v3.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -55,6 +54,7 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
     private static final String COURSE = "Cedar Hollow Golf Club - North";
 
     private GolfServiceSession session;
+    private ServiceController<ScorecardService> service;
     private ScorecardService scorecards;
     private int starts;
 
@@ -70,7 +70,8 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(locations).setLocationEnabled(true);
         Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Activity home = home();
+        scorecards = createdService();
+        Activity home = home(scorecards);
 
         AppWindows.click(home.getString(R.string.new_activity_btn_lbl));
         AppWindows.click(home.getString(R.string.start_activity_play));
@@ -109,7 +110,7 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
         GolfCourseDetailsDTO course = session.course(1001);
         onThePhone(course);
         online();
-        scorecards = Robolectric.buildService(ScorecardService.class).create().get();
+        scorecards = createdService();
         scorecards.onStartCommand(session.roundStart(course), 0, ++starts);
         GolfServiceSession.waitFor("the round never reached the golf service",
                 () -> session.scorecards().get("totalRows").getAsInt() == 1);
@@ -120,7 +121,7 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
         scorecards.onStartCommand(new Intent(app, ScorecardService.class).setAction("action.record.players.hole.results")
                 .putExtra(ScorecardService.EXTRA_PLAYERS_HOLE_RESULTS_DTOS, new PlayerHoleResultsDTO[] {first}), 0,
                 ++starts);
-        Activity home = home();
+        Activity home = home(scorecards);
 
         AppWindows.click(home.getString(R.string.activity_lbl_resume));
         Activity round = roundScreen();
@@ -147,34 +148,26 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
         });
     }
 
-    /** Ends the test's service, screens and back end. */
+    /** Ends the test's service and back end. */
     @After
     public void closeSession() {
+        if (service != null) {
+            service.destroy();
+        }
         if (session != null) {
             session.close();
         }
     }
 
+    /** The service, created as the app's first bind or start creates it. */
+    private ScorecardService createdService() {
+        service = Robolectric.buildService(ScorecardService.class).create();
+        return service.get();
+    }
+
     /** The round's scorecard summary on the golf service. */
     private JsonObject card() throws Exception {
         return session.scorecards().getAsJsonArray("scorecardSummaries").get(0).getAsJsonObject();
-    }
-
-    /**
-     * MainActivity, started as the launcher starts it for a signed-in golfer whose name is then confirmed, with the
-     * scorecard service running as on a device (bound and started by the app).
-     */
-    private Activity home() throws Exception {
-        if (scorecards == null) {
-            scorecards = Robolectric.buildService(ScorecardService.class).create().get();
-        }
-        AppProcess.bindServicesAsOnDevice(scorecards);
-        AppProcess.composeDispatcherAsInANewProcess();
-        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppWindows.waitFor(home.getString(R.string.title_name_confirmation));
-        ComposeNodes.type(home, "Pat Golfer");
-        AppWindows.click(home.getString(R.string.lbl_common_continue));
-        return home;
     }
 
     /** The live round screen, once the app starts it, opened from the app's intent. */
@@ -191,7 +184,7 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
             }
             return started[0] != null;
         });
-        return Robolectric.buildActivity(ActivityRoundScreenActivity.class, started[0]).setup().get();
+        return closedAtTheEnd(Robolectric.buildActivity(ActivityRoundScreenActivity.class, started[0]).setup());
     }
 
     /** Hands the scorecard service the intents the app started it with, as the system does. */
