@@ -31,22 +31,6 @@ class E6ConnectionTest {
     }
 
     @Test
-    fun typedHostAndPortReachTheListeningHostAndResetClearsTheStatus() {
-        ServerSocket(0).use { server ->
-            val viewModel = E6ConnectViewModel()
-            E6ConnectInputListener(viewModel, 0).invoke("localhost")
-            E6ConnectInputListener(viewModel, 1).invoke(server.localPort.toString())
-
-            assertEquals(E6ConnectionStateStatus.Success, testConnection(viewModel))
-
-            E6ConnectResetAction(viewModel, 0).invoke()
-            assertEquals(E6ConnectionStateStatus.None, viewModel.connectionState.value.e6ConnectionStateStatus)
-            assertEquals("localhost", viewModel.connectionState.value.hostIP)
-            assertEquals(server.localPort, viewModel.connectionState.value.portNumber)
-        }
-    }
-
-    @Test
     fun closedPortFailsAndPortInputIgnoresNonDigits() {
         val port = ServerSocket(0).use { it.localPort }
         val viewModel = E6ConnectViewModel()

@@ -169,6 +169,8 @@ fun NavGraphBuilder.otherSimulatorsScreen(
             updateRemotePortFieldText = remember(e6ConnectViewModel) { { text: String -> e6ConnectViewModel.updateRemotePortFieldText(text) } },
             resetIpAddressFieldText = remember(e6ConnectViewModel) { { e6ConnectViewModel.resetIpAddressFieldText() } },
             resetRemotePortFieldText = remember(e6ConnectViewModel) { { e6ConnectViewModel.resetRemotePortFieldText() } },
+            testConnection = remember(e6ConnectViewModel) { { E6ConnectResetAction(e6ConnectViewModel, 1).invoke() } },
+            resetConnectionStatus = remember(e6ConnectViewModel) { { E6ConnectResetAction(e6ConnectViewModel, 0).invoke() } },
         )
     }
 

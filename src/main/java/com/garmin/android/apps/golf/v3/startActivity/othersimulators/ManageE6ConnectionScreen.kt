@@ -7,17 +7,21 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.v3.startActivity.data.E6ConnectionData
+import com.garmin.android.apps.golf.v3.startActivity.enums.E6ConnectionStateStatus
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.CloseX
 
 /**
- * The E6 host and port fields, each with a button that clears it; the primary button goes on to the
- * connection-successful screen. A port of 0 shows an empty field.
+ * The E6 host and port fields, each with a button that clears it; the primary button tests the
+ * connection ([testConnection]), and once the test succeeds the status is reset
+ * ([resetConnectionStatus]) and the connection-successful screen follows. A port of 0 shows an
+ * empty field.
  */
 @Composable
 fun ManageE6ConnectionScreen(
@@ -28,7 +32,15 @@ fun ManageE6ConnectionScreen(
     updateRemotePortFieldText: (String) -> Unit,
     resetIpAddressFieldText: () -> Unit,
     resetRemotePortFieldText: () -> Unit,
+    testConnection: () -> Unit,
+    resetConnectionStatus: () -> Unit,
 ) {
+    LaunchedEffect(connectionState.e6ConnectionStateStatus) {
+        if (connectionState.e6ConnectionStateStatus == E6ConnectionStateStatus.Success) {
+            resetConnectionStatus()
+            navigateToConnectionSuccessful()
+        }
+    }
     E6Screen(
         E6ScreenData(
             title = stringResource(R.string.golf_e6_connect_manage_connection),
@@ -36,7 +48,7 @@ fun ManageE6ConnectionScreen(
             paragraph = null,
             onBack = navigationBack,
             primaryButton = stringResource(R.string.lbl_connect),
-            onPrimaryButtonClick = navigateToConnectionSuccessful,
+            onPrimaryButtonClick = testConnection,
             content = {
                 OutlinedTextField(
                     value = connectionState.hostIP,

@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garmin.android.apps.golf.e6connect.sockets.E6ConnectSocket
+import com.garmin.android.apps.golf.ui.fragments.devices.DeviceDashboardViewModel
 import com.garmin.android.apps.golf.v3.startActivity.data.E6ConnectionData
 import com.garmin.android.apps.golf.v3.startActivity.enums.E6ConnectionStateStatus
 import com.garmin.android.apps.golf.v3.startActivity.navigation.E6ConnectInputListener
@@ -25,7 +27,7 @@ class E6ConnectViewModel : ViewModel() {
 
     val statusMessage: MutableState<String> = mutableStateOf("")
 
-    /** -1 until a device is picked. */
+    /** -1 until a device is picked: the registered launch monitor, once a connection test succeeds. */
     val selectedUnitId: MutableState<Long> = mutableStateOf(-1L)
 
     fun updateIpAddressFieldText(value: String) = E6ConnectInputListener(this, 0).invoke(value)
@@ -40,7 +42,11 @@ class E6ConnectViewModel : ViewModel() {
         connectionState.value = connectionState.value.copy(portNumber = 0)
     }
 
-    /** Opens a TCP connection to the typed host and port and records whether it succeeded. */
+    /**
+     * Opens a TCP connection to the typed host and port and records whether it succeeded. A
+     * reachable host becomes the E6 Connect session's connection, and the registered launch monitor
+     * the device that the session is launched for.
+     */
     fun testConnectionToHost() {
         val target = connectionState.value
         connectionState.value = target.copy(e6ConnectionStateStatus = E6ConnectionStateStatus.InProgress)
@@ -52,6 +58,10 @@ class E6ConnectViewModel : ViewModel() {
                 } catch (e: Exception) {
                     false
                 }
+            }
+            if (reachable) {
+                E6ConnectSocket.connectionConfig = target.hostIP to target.portNumber
+                selectedUnitId.value = withContext(Dispatchers.IO) { DeviceDashboardViewModel.getLaunchMonitorDeviceIfConnected() }
             }
             connectionState.value = connectionState.value.copy(
                 e6ConnectionStateStatus = if (reachable) E6ConnectionStateStatus.Success else E6ConnectionStateStatus.Failure
