@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.ui.activities.playcourse;
 
 import android.content.Intent;
 
+import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO;
 import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.service.ScorecardService;
@@ -26,7 +27,7 @@ public class PlayScorecardSummaryActivityTest extends StartedAppScreens {
     @Test
     public void landscapeShowsTheWholeScorecardTable() throws Exception {
         RuntimeEnvironment.setQualifiers("+land");
-        openSummaryUntilItShows("18", "Scorecards totals");
+        openSummaryUntilItShows("18", app.getString(R.string.golf_scorecards_totals));
     }
 
     /** Opens the summary of a started round and waits until it shows the texts (it builds its table after layout). */
