@@ -12,9 +12,11 @@ import kotlinx.datetime.LocalDate
  * @param end the end date of the interval.
  *
  * @see dates an extension to expand the interval into a list of specific dates.
+ *
+ * Serializable, as DatePagerConfig's saver keeps it in saved state.
  */
 @Immutable
 data class DateInterval(
     val start: LocalDate,
     val end: LocalDate
-)
+) : java.io.Serializable

@@ -1,11 +1,13 @@
 package com.garmin.android.apps.ui.catalog.library.examples.templates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
@@ -13,6 +15,7 @@ import com.garmin.android.apps.ui.catalog.PreviewCatalogActivity;
 import com.garmin.android.apps.ui.catalog.library.ExamplesKt;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -20,9 +23,9 @@ import org.robolectric.Shadows;
 public class ReportsPagerExampleActivityTest extends StartedAppScreens {
 
     /**
-     * The catalog's Patterns list opens the reports date pager template on its own screen. (The screen itself does
-     * not compose here: its date pager keeps kotlinx-datetime LocalDates and DateIntervals in saveable state, which
-     * the pinned kotlinx-datetime 0.6.2 cannot save.)
+     * The catalog's Patterns list opens the reports date pager template on its own screen, whose date pager keeps its
+     * interval and LocalDates in saveable state; its first page (the current interval) draws, with the empty state
+     * that the template's settings show by default.
      */
     @Test
     public void patternsListOpensTheReportsPagerTemplate() throws Exception {
@@ -38,6 +41,12 @@ public class ReportsPagerExampleActivityTest extends StartedAppScreens {
         ComposeNodes.click(catalog, name);
         Intent started = Shadows.shadowOf(catalog).getNextStartedActivity();
         assertEquals(ReportsPagerExampleActivity.class.getName(), started.getComponent().getClassName());
+
+        ReportsPagerExampleActivity template = launch(started);
+        settle();
+        SemanticsNode page = ComposeNodes.find(template,
+                node -> ComposeNodes.texts(node, new ArrayList<>()).contains("Nothing to see here"));
+        assertTrue(page.getBoundsInRoot().getHeight() > 0);
     }
 
     private static void settle() {
