@@ -17,7 +17,8 @@
  * Over byte streams ([connect]) it is a device on a Bluetooth link: GFDI messages in COBS frames, read and written
  * with the app's own GFDI reader, writer and dispatcher on the device's end. It opens the handshake with its device
  * information (5024) and its configuration (5050), takes the app's configuration, FIT messages (5011, 5012) and
- * system events (5030), and answers file data, settings and protobuf requests as above.
+ * system events (5030), and answers file data, settings and protobuf requests as above; [request] sends one of its
+ * own requests (find my phone ...) to the app.
  */
 package standin.device
 
@@ -149,6 +150,7 @@ class GolfDeviceStandIn(
         dispatcher.addRequestListener(FIT_DEFINITION, answer(byteArrayOf(0)) { fitMessages.add(FIT_DEFINITION) })
         dispatcher.addRequestListener(FIT_DATA, answer(byteArrayOf(0)) { fitMessages.add(FIT_DATA) })
         sendToApp = { type, payload -> dispatcher.sendRequest(type, payload) }
+        link = dispatcher
         for (type in intArrayOf(FILE_DATA, SET_SETTINGS, PROTOBUF_REQUEST)) {
             dispatcher.addRequestListener(type, object : RequestListener {
                 override fun onRequest(messageType: Int, payload: ByteArray, responder: Responder) {
@@ -173,6 +175,16 @@ class GolfDeviceStandIn(
     }
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The device's end of the byte link, once connected. */
+    private var link: Dispatcher? = null
+
+    /**
+     * Sends one of the device's own requests to the app over the byte link (such as find my phone, 5039, with its
+     * audible duration); returns the app's answer.
+     */
+    suspend fun request(messageType: Int, payload: ByteArray): ByteArray =
+        (link ?: throw IOException("The device is not connected")).sendRequest(messageType, payload)
 
     /** A listener that takes the request and answers ACK with [reply]. */
     private fun answer(reply: ByteArray = ByteArray(0), take: (ByteArray) -> Unit) = object : RequestListener {

@@ -26,8 +26,9 @@ import org.slf4j.LoggerFactory
 
 /**
  * Runs the GFDI handshake on one connection. The device opens it with its device information (5024), which is
- * answered with the host's own; the host then sends its configuration (5050, [sendConfiguration]) and takes the
- * device's (5050), answering it with the FIT connectivity status ([sendFitCapabilitiesBlock]). Each of the two
+ * answered with the host's own; the host then takes the device's configuration (5050) and answers it with its own
+ * (5050, [sendConfiguration]), made for the capabilities the device stated, and the FIT connectivity status
+ * ([sendFitCapabilitiesBlock]). Each of the two
  * blocks ends in [sendFlowControlServiceBlock]; once both have, [deviceInfo] completes with the device as the
  * handshake left it. A failing block fails the handshake ([sendServiceBlockFailure]).
  */
@@ -62,6 +63,13 @@ internal class HandshakeHandler(
             CONFIGURATION -> scope.launch {
                 val device = received.await()
                 responder.respond(ResponseStatus.ACK, ByteArray(0))
+                // The host's configuration follows the capabilities that the device states in its own.
+                val configured = updateDeviceInfo(device, readCapabilities(payload), true)
+                val configuration = ByteArrayOutputStream()
+                val capabilities = capabilityBytes(hostConfiguration.supportedCapabilities(configured))
+                configuration.write(capabilities.size)
+                configuration.write(capabilities)
+                sendConfiguration(this@HandshakeHandler, configuration, configured, configured)
                 sendFitCapabilitiesBlock(this@HandshakeHandler, false, false, device, readCapabilities(payload))
             }
         }
@@ -87,11 +95,6 @@ internal class HandshakeHandler(
             responder.respond(ResponseStatus.ACK, hostInformation(device))
             onDeviceInformation.invoke(DEVICE_INFORMATION)
             received.complete(device)
-            val configuration = ByteArrayOutputStream()
-            val capabilities = capabilityBytes(hostConfiguration.supportedCapabilities(device))
-            configuration.write(capabilities.size)
-            configuration.write(capabilities)
-            sendConfiguration(this@HandshakeHandler, configuration, device, device)
         }
     }
 

@@ -4,16 +4,11 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.remoteservice.GolfHostConfiguration
+import com.garmin.android.apps.golf.ui.activities.StandInWatchLink
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens
 import com.garmin.android.apps.golf.ui.activities.permissions.RequestPermissionsActivity
-import com.garmin.android.gfdi.framework.DeviceManager
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO
 import com.garmin.android.util.broadcastMissingPermissions
-import com.garmin.gfdi.GfdiConfig
-import com.garmin.gfdi.GfdiDevice
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -27,20 +22,14 @@ class GNCSPermissionsNeededReceiverTest : StartedAppScreens() {
 
     /** With a watch of a product the app does not know connected, missing phone permissions are asked for. */
     @Test
-    fun missingPermissionsOfAnUnknownWatchAreAskedFor() = runBlocking {
+    fun missingPermissionsOfAnUnknownWatchAreAskedFor() {
         val standIn = GolfDeviceStandIn()
         thread {
             DeviceDAO.getInstance().saveQuery.saveGcDevice("006-B9999-00", "9999", standIn.unitId, null, "", true,
                 null, null, null, "Watch", "Pat's watch", "", false, true, null, "00:11:22:33:44:55", 1, null, null,
                 null, HashMap(), null, 0, emptyList())
         }.join()
-        val (input, output) = standIn.connect()
-        val watch = withTimeout(20_000) {
-            GfdiDevice.create(input, output, "00:11:22:33:44:55", GolfHostConfiguration(),
-                GfdiDevice.GuidMismatchCheck.NOTIFY_MISMATCH, GfdiConfig.DEFAULT)
-        }
-        val manager = DeviceManager.register(app, "00:11:22:33:44:55", 2)
-        manager.setGfdiDevice(watch)
+        val manager = StandInWatchLink.link(app, standIn)
 
         broadcastMissingPermissions(app)
         ShadowLooper.idleMainLooper()

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.ui.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,23 +11,44 @@ import android.content.Intent;
 import android.os.Vibrator;
 
 import com.garmin.android.apps.golf.R;
+import com.garmin.android.gfdi.framework.DeviceManager;
+
+import java.util.Set;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.device.GolfDeviceStandIn;
 
 public class FindMyPhoneActivityTest extends StartedAppScreens {
 
-    /** Find my phone: a watch's request makes the phone vibrate (and ring) until the user taps OK. */
+    /**
+     * Find my phone: the watch (which states the find-my-phone capability, 8) asks for the phone; the phone's
+     * find-my-phone screen opens and vibrates until the user taps OK.
+     */
     @Test
-    public void findMyPhoneRequestAlertsUntilOkIsTapped() throws Exception {
+    public void watchsFindMyPhoneRequestOpensTheScreenUntilOkIsTapped() throws Exception {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.VIBRATE);
-        Activity activity = launch(new Intent(app, FindMyPhoneActivity.class)
-                .setAction("com.garmin.android.gdi.ACTION_ON_FIND_MY_PHONE_MESSAGE_RECEIVED"));
+        GolfDeviceStandIn watch = new GolfDeviceStandIn(375, 3_900_000_001L, Set.of(8));
+        DeviceManager manager = StandInWatchLink.link(app, watch);
+
+        // Find my phone (5039), sounding for 30 seconds.
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> watch.request(5039, new byte[] {30}, c));
+        ShadowLooper.idleMainLooper();
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(FindMyPhoneActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(watch.getUnitId(), opened.getLongExtra("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_UNIT_ID", 0));
+
+        Activity activity = launch(opened);
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         assertTrue(Shadows.shadowOf(vibrator).isVibrating());
-
         activity.findViewById(R.id.fmp_btn_ok).performClick();
         assertTrue(activity.isFinishing());
         assertFalse(Shadows.shadowOf(vibrator).isVibrating());
+        manager.terminate();
     }
 }
