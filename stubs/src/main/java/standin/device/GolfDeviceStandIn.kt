@@ -18,7 +18,7 @@
  * with the app's own GFDI reader, writer and dispatcher on the device's end. It opens the handshake with its device
  * information (5024) and its configuration (5050), takes the app's configuration, FIT messages (5011, 5012) and
  * system events (5030), and answers file data, settings and protobuf requests as above; [request] sends one of its
- * own requests (find my phone ...) to the app.
+ * own requests (find my phone ...) to the app, [notifyApp] one of its protobuf messages (a passcode status ...).
  */
 package standin.device
 
@@ -53,6 +53,7 @@ import java.io.OutputStream
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -301,8 +302,13 @@ class GolfDeviceStandIn(
         return Smart.newBuilder().setExtension(GDIRealtimeSettingsExtension.realtimeSettingsService, response.build()).build()
     }
 
+    private val nextRequestId = AtomicInteger()
+
+    /** Sends one of the device's own protobuf messages (a notification ...) to the app as a protobuf request (5043). */
+    suspend fun notifyApp(smart: Smart) = sendProtobuf(nextRequestId.incrementAndGet() and 0xffff, smart, PROTOBUF_REQUEST)
+
     /** Sends [smart] to the app as a protobuf response (5044) under [requestId], in chunks that fit a message. */
-    private suspend fun sendProtobuf(requestId: Int, smart: Smart) {
+    private suspend fun sendProtobuf(requestId: Int, smart: Smart, type: Int = PROTOBUF_RESPONSE) {
         val bytes = smart.toByteArray()
         val chunk = maxOf(1, maxMessageSize - 14)
         var offset = 0
@@ -314,7 +320,7 @@ class GolfDeviceStandIn(
             put32(payload, 6, bytes.size)
             put32(payload, 10, length)
             bytes.copyInto(payload, 14, offset, offset + length)
-            sendToApp(PROTOBUF_RESPONSE, payload)
+            sendToApp(type, payload)
             offset += length
         } while (offset < bytes.size)
     }

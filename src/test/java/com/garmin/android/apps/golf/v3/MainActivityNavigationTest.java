@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,10 +13,23 @@ import android.view.View;
 import androidx.compose.ui.platform.ViewRootForTest;
 
 import com.garmin.android.apps.golf.AppProcess;
+import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
+
+import com.garmin.android.apps.golf.deviceInteraction.DevicePasscodeStatusManager;
+import com.garmin.android.apps.golf.ui.activities.StandInWatchLink;
+import com.garmin.android.apps.golf.ui.activities.settings.DevicePasscodeActivity;
+import com.garmin.android.device.passcode.presentation.model.DevicePasscodeFlow;
+import com.garmin.android.gfdi.framework.DeviceManager;
+import com.garmin.proto.devicestatus.GDIDeviceStatusUtil;
+import com.garmin.proto.generated.GDIDeviceStatus;
+import com.garmin.proto.generated.GDISmartProto;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,8 +49,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import standin.auth.SsoPortalStandIn;
+import standin.device.GolfDeviceStandIn;
 import standin.net.ServerSetting;
 import standin.server.GolfServer;
 
@@ -95,6 +111,40 @@ public class MainActivityNavigationTest {
         click(home, home.getString(R.string.lbl_profile));
         click(home, home.getString(R.string.golf_lbl_my_bag_menu_item_title));
         waitFor(home, "My Driver");
+    }
+
+    /**
+     * A wrong passcode typed on the watch shows on the home screen; its card's Change passcode opens the watch's
+     * passcode screen, to change it.
+     */
+    @Test
+    public void wrongPasscodeOnTheWatchLeadsToChangingIt() throws Exception {
+        GolfDeviceStandIn watch = new GolfDeviceStandIn(375, 3_900_000_001L, Set.of(5));
+        DeviceManager manager = StandInWatchLink.link(RuntimeEnvironment.getApplication(), watch);
+        GDISmartProto.Smart wrongPasscode = GDIDeviceStatusUtil.wrapDeviceStatusService(
+                GDIDeviceStatus.DeviceStatusService.newBuilder().setDevicePasscodeInvalidAttemptNotification(
+                        GDIDeviceStatus.DevicePasscodeInvalidAttemptNotification.newBuilder().setAttemptsRemaining(2)));
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> watch.notifyApp(wrongPasscode, c));
+        long end = System.currentTimeMillis() + WAIT_MILLIS;
+        while (DevicePasscodeStatusManager.INSTANCE.getIncorrectPasscodes().getValue().isEmpty()) {
+            assertTrue("the watch's wrong passcode never reached the app", System.currentTimeMillis() < end);
+            idle();
+        }
+        // The home screen lists its notifications above the user's activities (a round here).
+        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        post("/gcs-golfcommunity/api/v2/scorecard", "{\"courseGlobalId\": 1001, \"scoreType\": \"STROKE_PLAY\", "
+                + "\"startTime\": \"2026-05-01T09:00:00.000Z\", \"holes\": [{\"number\": 1, \"strokes\": 4}]}");
+        Activity home = home("Pat Golfer");
+
+        click(home, home.getString(R.string.reset_passcode));
+        AppWindows.click(home.getString(R.string.change_passcode));
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(DevicePasscodeActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(watch.getUnitId(), opened.getLongExtra("EXTRA_DEVICE_UNIT_ID", 0));
+        assertEquals(DevicePasscodeFlow.CHANGE_PASSCODE.name(), opened.getStringExtra("EXTRA_DEVICE_PASSCODE_FLOW"));
+        Robolectric.buildActivity(DevicePasscodeActivity.class, opened).setup();
+        AppWindows.waitFor(home.getString(R.string.passcode_enter_current));
+        manager.terminate();
     }
 
     /**

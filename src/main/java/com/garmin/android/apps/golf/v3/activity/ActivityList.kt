@@ -1,6 +1,5 @@
 package com.garmin.android.apps.golf.v3.activity
 
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -44,6 +43,9 @@ import androidx.compose.ui.res.vectorResource
 import androidx.navigation.NavController
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.deviceInteraction.DevicePasscodeStatusManager
+import com.garmin.android.apps.golf.ui.activities.settings.DevicePasscodeActivity
+import com.garmin.android.device.passcode.data.DevicePasscodeSource
+import com.garmin.android.device.passcode.presentation.model.DevicePasscodeFlow
 import com.garmin.android.apps.golf.enums.SolriNoDataSource
 import com.garmin.android.apps.golf.enums.SensitivePermissionsType
 import com.garmin.android.apps.golf.util.GolfUtility
@@ -579,7 +581,11 @@ fun ActivityList(
                 onAction1 = {
                     resetPasscode = null
                     isEnterPasscodeRequested = true
-                    wifiSettingsResultLauncher.launch(Intent("com.example.golf.action.MANAGE_PASSCODE"))
+                    wifiSettingsResultLauncher.launch(
+                        DevicePasscodeActivity.createIntent(
+                            context, it.deviceUnitId, DevicePasscodeFlow.CHANGE_PASSCODE, DevicePasscodeSource.DEVICE_SETTINGS
+                        )
+                    )
                 },
                 onAction2 = {
                     resetPasscodeWarning = it //trigger the "are you sure" dialog
