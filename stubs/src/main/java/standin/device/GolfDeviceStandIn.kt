@@ -16,13 +16,16 @@
  * Other requests are answered UNKNOWN_OR_NOT_SUPPORTED, as a device that lacks the feature does.
  * Over byte streams ([connect]) it is a device on a Bluetooth link: GFDI messages in COBS frames, read and written
  * with the app's own GFDI reader, writer and dispatcher on the device's end. It opens the handshake with its device
- * information (5024) and its configuration (5050), takes the app's configuration, FIT messages (5011, 5012) and
+ * information (5024) and its configuration (5050), takes the app's configuration, FIT messages (5011, 5012, decoded) and
  * system events (5030), and answers file data, settings and protobuf requests as above; [request] sends one of its
  * own requests (find my phone ...) to the app, [notifyApp] one of its protobuf messages (a passcode status ...).
  */
 package standin.device
 
 import com.garmin.fit.CRC
+import com.garmin.fit.Decode
+import com.garmin.fit.Mesg
+import com.garmin.fit.MesgListener
 import com.garmin.gfdi.GfdiConfig
 import com.garmin.gfdi.GfdiWatchdog
 import com.garmin.gfdi.Messenger
@@ -108,6 +111,11 @@ class GolfDeviceStandIn(
     /** FIT definition (5011) and data (5012) messages the app sent, in order. */
     val fitMessages = CopyOnWriteArrayList<Int>()
 
+    /** The FIT data messages the app sent (weather conditions ...), decoded with the definitions it sent before. */
+    val fitData = CopyOnWriteArrayList<Mesg>()
+
+    private val fitDecode = Decode().also { it.g(); it.w = false }
+
     private val incoming = ByteArrayOutputStream()
     private var incomingCrc = 0
 
@@ -148,8 +156,8 @@ class GolfDeviceStandIn(
         dispatcher.addRequestListener(CONFIGURATION, answer { hostConfiguration.complete(it.copyOfRange(1, it.size)) })
         dispatcher.addRequestListener(SYSTEM_EVENT, answer { systemEvents.add(it[0].toInt() and 0xff) })
         // FIT messages are answered with status 0 (decoded).
-        dispatcher.addRequestListener(FIT_DEFINITION, answer(byteArrayOf(0)) { fitMessages.add(FIT_DEFINITION) })
-        dispatcher.addRequestListener(FIT_DATA, answer(byteArrayOf(0)) { fitMessages.add(FIT_DATA) })
+        dispatcher.addRequestListener(FIT_DEFINITION, answer(byteArrayOf(0)) { fitMessages.add(FIT_DEFINITION); decodeFit(it) })
+        dispatcher.addRequestListener(FIT_DATA, answer(byteArrayOf(0)) { fitMessages.add(FIT_DATA); decodeFit(it) })
         sendToApp = { type, payload -> dispatcher.sendRequest(type, payload) }
         link = dispatcher
         for (type in intArrayOf(FILE_DATA, SET_SETTINGS, PROTOBUF_REQUEST)) {
@@ -193,6 +201,10 @@ class GolfDeviceStandIn(
             take(payload)
             scope.launch { responder.respond(ResponseStatus.ACK, reply) }
         }
+    }
+
+    private fun decodeFit(payload: ByteArray) = synchronized(fitDecode) {
+        fitDecode.read(payload.inputStream(), MesgListener { fitData.add(it) })
     }
 
     /** Protocol version, product number, unit id, software version, largest message, then three names. */

@@ -513,10 +513,11 @@ public final class GolfServer {
             o.add("countries", countries);
             return Reply.json(o);
         });
-        on("GET", "/weather/v2/current", r -> Weather.current(nearest(lat(r), lon(r)), r.query));
-        on("GET", "/weather/v2/forecast/day", r -> Weather.days(nearest(lat(r), lon(r)), r.query));
-        on("GET", "/weather/v2/forecast/hour", r -> Weather.hours(nearest(lat(r), lon(r)), r.query));
-        on("GET", "/weather/v2/alerts", r -> Weather.alerts(nearest(lat(r), lon(r))));
+        // the weather service takes its place in semicircles (2^31 to 180 degrees)
+        on("GET", "/weather/v2/current", r -> Weather.current(nearest(semis(lat(r)), semis(lon(r))), r.query));
+        on("GET", "/weather/v2/forecast/day", r -> Weather.days(nearest(semis(lat(r)), semis(lon(r))), r.query));
+        on("GET", "/weather/v2/forecast/hour", r -> Weather.hours(nearest(semis(lat(r)), semis(lon(r))), r.query));
+        on("GET", "/weather/v2/alerts", r -> Weather.alerts(nearest(semis(lat(r)), semis(lon(r)))));
     }
 
     // ---- sign-in stand-in ----
@@ -647,6 +648,10 @@ public final class GolfServer {
 
     private static double lon(Req r) {
         return dbl(r.query.get("lon"));
+    }
+
+    private static double semis(double semicircles) {
+        return semicircles * 180 / 2147483648.0;
     }
 
     private static double dbl(String s) {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.delegate.WifiDataHandlerDelegate
 import com.garmin.android.apps.golf.deviceInteraction.DevicePasscodeStatusManager
 import com.garmin.android.apps.golf.deviceInteraction.handleStatusNotification
@@ -63,6 +64,7 @@ import com.garmin.gfdi.settings.SetDeviceSettingsManager
 import com.garmin.net.ephemeris.gdi.EphemerisDataHandler
 import com.garmin.net.ephemeris.gdi.EphemerisHelper
 import com.garmin.net.findmydevice.FindMyWatchDataHandler
+import com.garmin.net.weather.WeatherService
 import com.garmin.net.weather.gdi.WeatherHelper
 import com.garmin.proto.generated.GDICore
 import com.garmin.realtimesettings.app.datahandler.RealTimeSettingsGfdiDataHandler
@@ -157,6 +159,10 @@ class GolfHostConfiguration : HostConfiguration {
                 }
             }
 
+            // The weather service is initialized before the watch's queries, as the app's own weather task does.
+            WeatherService.initialize(10) {
+                UserBizMgr.doesSignedInUserHaveConnectRole("ROLE_MBTESTER")
+            }
             dataHandlers.add(
                 WeatherHelper.createDataHandler(
                     context,
