@@ -26,8 +26,8 @@ import kotlinx.coroutines.Dispatchers
 import org.slf4j.LoggerFactory
 
 /**
- * One GFDI connection to a device, from the end of its handshake until [disconnect]: the device as the handshake
- * left it, the messenger, and the data handlers (the host configuration's and the connection's own), which callers
+ * One GFDI connection to a device, from the end of its handshake (then the feature capabilities exchange) until
+ * [disconnect]: the device as the handshake left it, the messenger, and the data handlers (the host configuration's and the connection's own), which callers
  * look up by type with [getCapability].
  */
 class GfdiDevice private constructor(
@@ -57,23 +57,8 @@ class GfdiDevice private constructor(
      * Asks the device for its feature capabilities on behalf of [handler]: the handler fills in the request, and the
      * core service answer goes to its onFeatureCapabilitiesResponse.
      */
-    suspend fun sendFeatureCapabilitiesRequest(messenger: ProtobufMessenger, handler: ProtobufFeatureDataHandler) {
-        val request = GDICore.FeatureCapabilitiesRequest.newBuilder()
-        handler.prepareFeatureCapabilitiesRequest(deviceInfo, extensionRegistry, request)
-        val smart = GDISmartProto.Smart.newBuilder()
-            .setExtension(
-                GDICoreExtension.coreService,
-                GDICore.CoreService.newBuilder().setFeatureCapabilitiesRequest(request).build()
-            )
-            .build()
-        val reply = messenger.sendAndAwaitReply(smart)
-        if (reply.hasExtension(GDICoreExtension.coreService)) {
-            val core = reply.getExtension(GDICoreExtension.coreService)
-            if (core.hasFeatureCapabilitiesResponse()) {
-                handler.onFeatureCapabilitiesResponse(core.featureCapabilitiesResponse)
-            }
-        }
-    }
+    suspend fun sendFeatureCapabilitiesRequest(messenger: ProtobufMessenger, handler: ProtobufFeatureDataHandler) =
+        sendFeatureCapabilitiesRequest(deviceInfo, extensionRegistry, messenger, listOf(handler))
 
     /** Closes the connection: the reader, the dispatcher and every data handler. */
     fun disconnect() {
@@ -83,6 +68,33 @@ class GfdiDevice private constructor(
     }
 
     companion object {
+        /**
+         * Asks the device for its feature capabilities on behalf of [handlers]: each fills in the request, and the core
+         * service answer goes to each one's onFeatureCapabilitiesResponse.
+         */
+        private suspend fun sendFeatureCapabilitiesRequest(
+            deviceInfo: DeviceInfo,
+            extensionRegistry: ExtensionRegistryLite,
+            messenger: ProtobufMessenger,
+            handlers: List<ProtobufFeatureDataHandler>,
+        ) {
+            val request = GDICore.FeatureCapabilitiesRequest.newBuilder()
+            handlers.forEach { it.prepareFeatureCapabilitiesRequest(deviceInfo, extensionRegistry, request) }
+            val smart = GDISmartProto.Smart.newBuilder()
+                .setExtension(
+                    GDICoreExtension.coreService,
+                    GDICore.CoreService.newBuilder().setFeatureCapabilitiesRequest(request).build()
+                )
+                .build()
+            val reply = messenger.sendAndAwaitReply(smart)
+            if (reply.hasExtension(GDICoreExtension.coreService)) {
+                val core = reply.getExtension(GDICoreExtension.coreService)
+                if (core.hasFeatureCapabilitiesResponse()) {
+                    handlers.forEach { it.onFeatureCapabilitiesResponse(core.featureCapabilitiesResponse) }
+                }
+            }
+        }
+
         /**
          * Opens GFDI on the streams, runs the handshake and starts the data handlers.
          *
@@ -137,6 +149,15 @@ class GfdiDevice private constructor(
             }
             val protobufHandlers = hostConfiguration.createProtobufHandlers(device)
             protobufHandlers.forEach { it.start(device, protobufHandler, extensionRegistry) }
+            // The feature handlers learn the device's feature capabilities (and register the messages of their features).
+            val featureHandlers = protobufHandlers.filterIsInstance<ProtobufFeatureDataHandler>()
+            try {
+                if (featureHandlers.isNotEmpty()) {
+                    sendFeatureCapabilitiesRequest(device, extensionRegistry, protobufHandler, featureHandlers)
+                }
+            } catch (e: Exception) {
+                logger.warn("Device did not answer the feature capabilities request", e)
+            }
             try {
                 systemEventSender.send(SystemEvent.HANDSHAKE_COMPLETE)
             } catch (e: GfdiException) {

@@ -8,7 +8,9 @@
  *  - protobuf requests (5043, chunks of a Smart message) are put together; a real-time settings change request
  *    (GDIRealtimeSettings SettingsChangeRequest) is applied to its real-time settings by row id and answered
  *    SUCCESS in a protobuf response (5044) under the same request id; a golf club list request
- *    (GDIInternationalGolf GolfClubListRequest) is answered with the clubs in its bag; a Smart message of any other
+ *    (GDIInternationalGolf GolfClubListRequest) is answered with the clubs in its bag; a Wi-Fi stored networks request
+ *    with its networks (kept and seen, encrypted with its unit id's key), a Wi-Fi scan with a scan complete
+ *    notification; a Smart message of any other
  *    service is
  *    answered UNKNOWN_OR_NOT_SUPPORTED, as a device that lacks the feature does;
  *  - it sends a stored file to the app as file data (5004) requests, to the listener the app registered, and
@@ -16,8 +18,8 @@
  * Other requests are answered UNKNOWN_OR_NOT_SUPPORTED, as a device that lacks the feature does.
  * Over byte streams ([connect]) it is a device on a Bluetooth link: GFDI messages in COBS frames, read and written
  * with the app's own GFDI reader, writer and dispatcher on the device's end. It opens the handshake with its device
- * information (5024) and its configuration (5050), takes the app's configuration, FIT messages (5011, 5012, decoded) and
- * system events (5030), and answers file data, settings and protobuf requests as above; [request] sends one of its
+ * information (5024) and its configuration (5050), takes the app's configuration, FIT messages (5011, 5012, decoded),
+ * notification messages (5033) and system events (5030), and answers file data, settings and protobuf requests as above; [request] sends one of its
  * own requests (find my phone ...) to the app, [notifyApp] one of its protobuf messages (a passcode status ...).
  */
 package standin.device
@@ -46,6 +48,14 @@ import com.garmin.proto.generated.GDIRealtimeSettingsProto.ResponseStatus as Set
 import com.garmin.proto.generated.GDIRealtimeSettingsProto.SettingsChangeRequest
 import com.garmin.proto.generated.GDIRealtimeSettingsProto.SettingsChangeResponse
 import com.garmin.proto.generated.GDISmartProto.Smart
+import com.garmin.proto.generated.GDIWifiSetup.AccessPointScanCompleteNotification
+import com.garmin.proto.generated.GDIWifiSetup.StoredAccessPointResponse
+import com.garmin.proto.generated.GDIWifiSetup.WifiSetupService
+import com.garmin.proto.generated.GDIWifiSetupExtension
+import com.garmin.proto.generated.WifiSetup.ScannedAccessPoint
+import com.garmin.proto.generated.WifiSetup.StoredAccessPoint
+import com.garmin.proto.generated.WifiSetup.WifiSetupDevice
+import com.google.protobuf.ByteString
 import com.google.protobuf.ExtensionRegistryLite
 import com.google.protobuf.InvalidProtocolBufferException
 import com.garmin.gfdi.core.QueuingOutgoingStrategy
@@ -83,6 +93,10 @@ class GolfDeviceStandIn(
     /** The real-time settings changes the app made, by row id: the last change request for each row. */
     val realtimeSettings = ConcurrentHashMap<Int, SettingsChangeRequest>()
 
+    /** The Wi-Fi networks the device keeps, and those it sees when it scans. */
+    val storedNetworks = CopyOnWriteArrayList<StoredAccessPoint>()
+    val scannedNetworks = CopyOnWriteArrayList<ScannedAccessPoint>()
+
     /** The clubs in the player's bag, as the device knows them (their tags and where they were last seen). */
     val clubs = CopyOnWriteArrayList<GolfClubInfo>()
 
@@ -107,6 +121,9 @@ class GolfDeviceStandIn(
 
     /** System event codes (5030) the app sent, in order. */
     val systemEvents = CopyOnWriteArrayList<Int>()
+
+    /** The notification messages (5033: event, flags, category, count, notification id) the app sent, in order. */
+    val notifications = CopyOnWriteArrayList<ByteArray>()
 
     /** FIT definition (5011) and data (5012) messages the app sent, in order. */
     val fitMessages = CopyOnWriteArrayList<Int>()
@@ -155,6 +172,7 @@ class GolfDeviceStandIn(
         reader.delegate = dispatcher
         dispatcher.addRequestListener(CONFIGURATION, answer { hostConfiguration.complete(it.copyOfRange(1, it.size)) })
         dispatcher.addRequestListener(SYSTEM_EVENT, answer { systemEvents.add(it[0].toInt() and 0xff) })
+        dispatcher.addRequestListener(NOTIFICATION, answer { notifications.add(it) })
         // FIT messages are answered with status 0 (decoded).
         dispatcher.addRequestListener(FIT_DEFINITION, answer(byteArrayOf(0)) { fitMessages.add(FIT_DEFINITION); decodeFit(it) })
         dispatcher.addRequestListener(FIT_DATA, answer(byteArrayOf(0)) { fitMessages.add(FIT_DATA); decodeFit(it) })
@@ -290,12 +308,12 @@ class GolfDeviceStandIn(
             }
             val answer = answerProtobuf(smart)
                 ?: throw ResponseStatusException(ResponseStatus.UNKNOWN_OR_NOT_SUPPORTED, ByteArray(0))
-            scope.launch { sendProtobuf(requestId, answer) }
+            if (answer !== TAKEN) scope.launch { sendProtobuf(requestId, answer) }
         }
         return ByteArray(8).also { put16(it, 0, requestId); put32(it, 2, offset) }
     }
 
-    /** The device's answer to a whole protobuf request, or null for a service it lacks. */
+    /** The device's answer to a whole protobuf request ([TAKEN] for a notification), or null for a service it lacks. */
     private fun answerProtobuf(smart: Smart): Smart? {
         if (smart.hasExtension(GDIInternationalGolfExtension.internationalGolfService)) {
             val golf = smart.getExtension(GDIInternationalGolfExtension.internationalGolfService)
@@ -304,6 +322,7 @@ class GolfDeviceStandIn(
                 .setGolfClubListResponse(GolfClubListResponse.newBuilder().addAllClubList(clubs))
             return Smart.newBuilder().setExtension(GDIInternationalGolfExtension.internationalGolfService, response.build()).build()
         }
+        if (smart.hasExtension(GDIWifiSetupExtension.wifiSetupService)) return answerWifi(smart.getExtension(GDIWifiSetupExtension.wifiSetupService))
         if (!smart.hasExtension(GDIRealtimeSettingsExtension.realtimeSettingsService)) return null
         val service = smart.getExtension(GDIRealtimeSettingsExtension.realtimeSettingsService)
         if (!service.hasSettingsChangeRequest()) return null
@@ -312,6 +331,31 @@ class GolfDeviceStandIn(
         val response = RealtimeSettingsService.newBuilder()
             .setSettingsChangeResponse(SettingsChangeResponse.newBuilder().setStatus(SettingsStatus.SUCCESS))
         return Smart.newBuilder().setExtension(GDIRealtimeSettingsExtension.realtimeSettingsService, response.build()).build()
+    }
+
+    /**
+     * Wi-Fi setup: the stored networks request is answered with the device's networks (kept and seen), encrypted with
+     * the key of its unit id; a scan is started and its result sent to the app as a scan complete notification.
+     */
+    private fun answerWifi(wifi: WifiSetupService): Smart? {
+        val device = WifiSetupDevice.newBuilder().addAllStoredAps(storedNetworks).addAllScannedAps(scannedNetworks)
+            .build().toByteArray()
+        // Encrypted as the app decrypts it, with its own Wi-Fi encryption (a class of its package, so reached by name).
+        val encrypt = Class.forName("com.garmin.device.wifi.WiFiEncryptionUtil")
+            .getMethod("encrypt", Long::class.javaPrimitiveType, ByteArray::class.java).also { it.isAccessible = true }
+        val encrypted = ByteString.copyFrom(encrypt.invoke(null, unitId, device) as ByteArray)
+        val answer = when {
+            wifi.hasAccessPointRequest() ->
+                WifiSetupService.newBuilder().setAccessPointResponse(StoredAccessPointResponse.newBuilder().setEncryptedWifiProtobuf(encrypted))
+            wifi.hasAccessPointStartScanNotification() -> {
+                val done = WifiSetupService.newBuilder()
+                    .setAccessPointScanCompleteNotification(AccessPointScanCompleteNotification.newBuilder().setEncryptedWifiProtobuf(encrypted))
+                scope.launch { notifyApp(Smart.newBuilder().setExtension(GDIWifiSetupExtension.wifiSetupService, done.build()).build()) }
+                return TAKEN
+            }
+            else -> return null
+        }
+        return Smart.newBuilder().setExtension(GDIWifiSetupExtension.wifiSetupService, answer.build()).build()
     }
 
     private val nextRequestId = AtomicInteger()
@@ -392,11 +436,15 @@ class GolfDeviceStandIn(
         const val SET_SETTINGS = 5026
         const val SYSTEM_EVENT = 5030
         const val CONFIGURATION = 5050
+        const val NOTIFICATION = 5033
         const val PROTOBUF_REQUEST = 5043
         const val PROTOBUF_RESPONSE = 5044
+        /** Answers a notification: taken, with no protobuf response. */
+        val TAKEN: Smart = Smart.getDefaultInstance()
         val REGISTRY: ExtensionRegistryLite = ExtensionRegistryLite.newInstance().also {
             GDIRealtimeSettingsExtension.registerAllExtensions(it)
             GDIInternationalGolfExtension.registerAllExtensions(it)
+            GDIWifiSetupExtension.registerAllExtensions(it)
         }
         const val PRODUCT_NUMBER = 4000
         const val SOFTWARE_VERSION = 100

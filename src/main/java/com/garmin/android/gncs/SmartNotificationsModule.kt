@@ -1,6 +1,7 @@
 package com.garmin.android.gncs
 
 import android.app.Notification
+import app.dispatch.TaskRunnable2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -106,6 +107,7 @@ class SmartNotificationsModule(service: GNCSListenerService, handler: Handler) :
             GNCSCoreUtil.logDebug("SmartNotificationsModule.appAddedRemovedReceiver -> reloading packages")
             // The reload is posted so that it runs on the module's handler thread, in order with
             // the post and remove runnables, rather than on the receiver's thread.
+            handler.post(TaskRunnable2(this@SmartNotificationsModule, 27))
             handler.post {
                 synchronizeNotifications()
             }
