@@ -20,7 +20,8 @@
  * with the app's own GFDI reader, writer and dispatcher on the device's end. It opens the handshake with its device
  * information (5024) and its configuration (5050), takes the app's configuration, FIT messages (5011, 5012, decoded),
  * notification messages (5033) and system events (5030), and answers file data, settings and protobuf requests as above; [request] sends one of its
- * own requests (find my phone ...) to the app, [notifyApp] one of its protobuf messages (a passcode status ...).
+ * own requests (find my phone ...) to the app, [notifyApp] one of its protobuf messages (a passcode status ...), [ask]
+ * one of its protobuf requests, taking the app's protobuf response (5044).
  */
 package standin.device
 
@@ -178,6 +179,16 @@ class GolfDeviceStandIn(
         dispatcher.addRequestListener(FIT_DATA, answer(byteArrayOf(0)) { fitMessages.add(FIT_DATA); decodeFit(it) })
         sendToApp = { type, payload -> dispatcher.sendRequest(type, payload) }
         link = dispatcher
+        dispatcher.addRequestListener(PROTOBUF_RESPONSE, object : RequestListener {
+            override fun onRequest(messageType: Int, payload: ByteArray, responder: Responder) {
+                val answer = try {
+                    ResponseStatus.ACK to receiveProtobuf(payload, PROTOBUF_RESPONSE)
+                } catch (e: ResponseStatusException) {
+                    e.status to ByteArray(0)
+                }
+                scope.launch { responder.respond(answer.first, answer.second) }
+            }
+        })
         for (type in intArrayOf(FILE_DATA, SET_SETTINGS, PROTOBUF_REQUEST)) {
             dispatcher.addRequestListener(type, object : RequestListener {
                 override fun onRequest(messageType: Int, payload: ByteArray, responder: Responder) {
@@ -286,25 +297,29 @@ class GolfDeviceStandIn(
      * Takes one chunk of a protobuf request (request id, offset, total length, chunk length, bytes) and answers it
      * (request id, offset, 0, status 0); once the message is whole it is handled and answered on its own.
      */
-    private fun receiveProtobuf(payload: ByteArray): ByteArray {
+    private fun receiveProtobuf(payload: ByteArray, type: Int = PROTOBUF_REQUEST): ByteArray {
         if (payload.size < 14) throw ResponseStatusException(ResponseStatus.LENGTH_ERROR, ByteArray(0))
         val requestId = u16(payload, 0)
         val offset = u32(payload, 2)
         val total = u32(payload, 6)
         val length = u32(payload, 10)
         if (payload.size < 14 + length) throw ResponseStatusException(ResponseStatus.LENGTH_ERROR, ByteArray(0))
-        val buffer = protobufIncoming.getOrPut(requestId) { ByteArrayOutputStream() }
+        val buffer = protobufIncoming.getOrPut(type shl 16 or requestId) { ByteArrayOutputStream() }
         val whole = synchronized(buffer) {
             if (offset != buffer.size()) throw ResponseStatusException(ResponseStatus.NAK, ByteArray(0))
             buffer.write(payload, 14, length)
             buffer.size() >= total
         }
         if (whole) {
-            protobufIncoming.remove(requestId)
+            protobufIncoming.remove(type shl 16 or requestId)
             val smart = try {
                 Smart.parseFrom(buffer.toByteArray(), REGISTRY)
             } catch (e: InvalidProtocolBufferException) {
                 throw ResponseStatusException(ResponseStatus.NAK, ByteArray(0))
+            }
+            if (type == PROTOBUF_RESPONSE) {
+                (appAnswers.remove(requestId) ?: throw ResponseStatusException(ResponseStatus.NAK, ByteArray(0))).complete(smart)
+                return ByteArray(8).also { put16(it, 0, requestId); put32(it, 2, offset) }
             }
             val answer = answerProtobuf(smart)
                 ?: throw ResponseStatusException(ResponseStatus.UNKNOWN_OR_NOT_SUPPORTED, ByteArray(0))
@@ -362,6 +377,17 @@ class GolfDeviceStandIn(
 
     /** Sends one of the device's own protobuf messages (a notification ...) to the app as a protobuf request (5043). */
     suspend fun notifyApp(smart: Smart) = sendProtobuf(nextRequestId.incrementAndGet() and 0xffff, smart, PROTOBUF_REQUEST)
+
+    /** The device's own protobuf requests awaiting the app's response (5044), by request id. */
+    private val appAnswers = ConcurrentHashMap<Int, CompletableDeferred<Smart>>()
+
+    /** Sends one of the device's own protobuf requests (a course request ...) to the app; returns the app's response. */
+    suspend fun ask(smart: Smart): Smart {
+        val requestId = nextRequestId.incrementAndGet() and 0xffff
+        val answer = CompletableDeferred<Smart>().also { appAnswers[requestId] = it }
+        sendProtobuf(requestId, smart, PROTOBUF_REQUEST)
+        return answer.await()
+    }
 
     /** Sends [smart] to the app as a protobuf response (5044) under [requestId], in chunks that fit a message. */
     private suspend fun sendProtobuf(requestId: Int, smart: Smart, type: Int = PROTOBUF_RESPONSE) {

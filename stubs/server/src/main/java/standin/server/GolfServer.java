@@ -30,6 +30,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -414,6 +416,8 @@ public final class GolfServer {
         on("GET", "/CourseViewData/course-layouts/{id}/releases/{build}", this::courseDetails);
         on("GET", "/CourseViewData/course-layouts/{id}/date/{date}", this::courseHistory);
         on("POST", "/CourseViewData/checkForCourseUpdates", this::courseUpdates);
+        on("GET", "/CourseViewData/courseData/{build},{id},{bits}", this::courseData);
+        on("GET", "/CourseViewData/courseData/{build},{id},{bits}/Hazards", this::courseData);
 
         // badges
         on("GET", "/badge-service/badge/available", r -> Reply.json(badgeList(false)));
@@ -815,6 +819,60 @@ public final class GolfServer {
             coursePars.add(p);
         }
         o.add("Pars", coursePars);
+        return Reply.json(o);
+    }
+
+    /**
+     * A course's data for a device (the course data a watch takes): its holes with their par and handicap for each
+     * player type (0 men, 1 women, from the tee types) and its tees with slope and rating; no hazards are known.
+     */
+    private Reply courseData(Req r) {
+        JsonObject c = course(Long.parseLong(r.p(1)));
+        if (c == null) {
+            return Reply.status(404);
+        }
+        JsonObject o = new JsonObject();
+        o.add("BuildId", c.get("BuildId"));
+        o.add("GlobalLayoutId", c.get("GlobalLayoutId"));
+        o.add("Group", c.get("Group"));
+        JsonArray tees = new JsonArray();
+        Set<Integer> playerTypes = new TreeSet<>();
+        for (JsonElement t : c.getAsJsonArray("tees")) {
+            JsonObject tee = t.getAsJsonObject(), d = new JsonObject();
+            int playerType = "FEMALE".equals(tee.get("Type").getAsString()) ? 1 : 0;
+            playerTypes.add(playerType);
+            d.addProperty("IsGarminEstimated", false);
+            d.addProperty("PlayerType", playerType);
+            d.add("Rating", tee.get("Rating"));
+            d.add("Slope", tee.get("Slope"));
+            d.add("TeeType", tee.get("Name"));
+            tees.add(d);
+        }
+        JsonArray holes = new JsonArray();
+        for (int h = 1; h <= pars(c).size(); h++) {
+            JsonObject hole = new JsonObject();
+            hole.addProperty("HoleNumber", h);
+            hole.addProperty("InfoMask", 0);
+            JsonArray hp = new JsonArray(), hc = new JsonArray();
+            for (int playerType : playerTypes) {
+                JsonObject p = new JsonObject();
+                p.addProperty("Par", par(c, h));
+                p.addProperty("PlayerType", playerType);
+                hp.add(p);
+                JsonObject hcp = new JsonObject();
+                hcp.add("Handicap", c.getAsJsonArray("handicaps").get(h - 1));
+                hcp.addProperty("PlayerType", playerType);
+                hc.add(hcp);
+            }
+            hole.add("Pars", hp);
+            hole.add("Handicaps", hc);
+            hole.add("GreenRadii", new JsonArray());
+            hole.add("Hazards", new JsonArray());
+            hole.add("Line", new JsonArray());
+            holes.add(hole);
+        }
+        o.add("Holes", holes);
+        o.add("Tees", tees);
         return Reply.json(o);
     }
 

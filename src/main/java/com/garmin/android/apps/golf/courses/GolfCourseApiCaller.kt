@@ -23,6 +23,7 @@ import java.net.URL
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import standin.net.ServerSetting
 
 /**
  * All calls block the calling thread on network I/O, so call them from a worker thread.
@@ -49,7 +50,7 @@ object GolfCourseApiCaller {
         // method can still be set below.
         val util = HttpUrlConnectionUtil()
         util.headers = HashMap()
-        util.connection = URL(url).openConnection() as HttpURLConnection
+        util.connection = ServerSetting.rewrite(URL(url)).openConnection() as HttpURLConnection
         for (entry in headers) {
             util.connection.setRequestProperty(entry.key, entry.value)
         }
