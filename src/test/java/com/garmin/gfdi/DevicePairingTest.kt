@@ -1,58 +1,39 @@
 package com.garmin.gfdi
 
-import com.garmin.gfdi.auth.AuthDelegate
+import com.garmin.android.apps.golf.ui.activities.StandInWatchLink
+import com.garmin.android.apps.golf.ui.activities.StartedAppScreens
+import com.garmin.android.gfdi.framework.DeviceManager
 import com.garmin.gfdi.event.SystemEvent
-import com.garmin.gfdi.protobuf.ProtobufDataHandler
 import com.garmin.gfdi.settings.SetDeviceSettingsManager
-import com.garmin.proto.generated.GDICore
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import standin.device.GolfDeviceStandIn
 
-/** Pairing: the GFDI handshake over a byte link with the device, then a setting changed on the paired device. */
-class DevicePairingTest {
+/** Pairing's connection: the GFDI handshake of the started app with the watch over its byte link, then a setting changed on it. */
+class DevicePairingTest : StartedAppScreens() {
 
-    private class Host : HostConfiguration {
-        override fun getFriendlyName() = "Phone"
-        override fun getCustomerGUID() = "customer".toByteArray()
-        override fun appDisplayName() = "Golf"
-        override val appVersion = 760
-        override fun supportedCapabilities(device: DeviceInfo) = setOf(3, 9)
-        override fun getAuthDelegate(address: String): AuthDelegate? = null
-        override fun createCustomLogger(address: String): GfdiCustomLogger? = null
-        override fun createDataHandlers(device: DeviceInfo): List<GfdiDataHandler> = listOf(SetDeviceSettingsManager())
-        override fun createProtobufHandlers(device: DeviceInfo): List<ProtobufDataHandler> = emptyList()
-        override fun onCustomerGUIDMismatch(
-            device: DeviceInfo,
-            status: GDICore.FeatureCapabilitiesResponse.GuidStatus,
-            guidMismatchHandler: GuidMismatchHandler,
-        ) = Unit
-    }
-
+    /**
+     * The app answers the watch's configuration with the capabilities both have (find my phone 8, weather 26; not
+     * smart notifications 6, which the watch does not state, nor 60, which the app does not know), and the watch's
+     * settings follow the app's.
+     */
     @Test
-    fun pairsWithTheDeviceAndChangesOneOfItsSettings() = runBlocking {
-        val standIn = GolfDeviceStandIn(maxMessageSize = 375)
-        val (input, output) = standIn.connect()
-
-        val device = withTimeout(20_000) {
-            GfdiDevice.create(input, output, "00:11:22:33:44:55", Host(), GfdiDevice.GuidMismatchCheck.NOTIFY_MISMATCH, GfdiConfig.DEFAULT)
-        }
-        assertEquals(standIn.unitId, device.deviceInfo.unitId)
-        assertEquals("Golf device stand-in", device.deviceInfo.deviceName)
-        assertEquals(setOf(5, 22), device.deviceInfo.configurationFlags)
-        // The app's configuration: the host's capabilities and those of the connection's own handlers
-        // (current time 71, connected devices 117), as a bit mask.
-        val mask = standIn.hostConfiguration.await()
+    fun handshakeFollowsTheWatchsCapabilitiesAndASettingReachesIt() = runBlocking {
+        val watch = GolfDeviceStandIn(375, 3_900_000_001L, setOf(8, 26, 60))
+        val manager: DeviceManager = StandInWatchLink.link(app, watch)
+        assertEquals(watch.unitId, manager.profile!!.unitId)
+        assertEquals(setOf(8, 26, 60), manager.profile!!.configurationFlags)
+        val mask = watch.hostConfiguration.await()
         val capabilities = (0 until mask.size * 8).filter { mask[it / 8].toInt() and (1 shl (it % 8)) != 0 }.toSet()
-        assertEquals(setOf(3, 9, 71, 117), capabilities)
-        assertEquals(listOf(SystemEvent.HANDSHAKE_COMPLETE.ordinal), standIn.systemEvents)
+        assertTrue(capabilities.toString(), capabilities.containsAll(setOf(8, 26)))
+        assertFalse(capabilities.toString(), capabilities.contains(6) || capabilities.contains(60))
+        assertEquals(listOf(SystemEvent.HANDSHAKE_COMPLETE.ordinal), watch.systemEvents)
 
-        val settings = device.getCapability(SetDeviceSettingsManager::class.java)!!
-        settings.sendSettings(true, false, true, false, false)
-        assertEquals(mapOf(6 to 1, 7 to 0, 8 to 1), standIn.settings)
-        device.disconnect()
+        manager.getCapability(SetDeviceSettingsManager::class.java)!!.sendSettings(true, false, true, false, false)
+        assertEquals(mapOf(6 to 1, 7 to 0, 8 to 1), watch.settings)
+        manager.terminate()
     }
 }
