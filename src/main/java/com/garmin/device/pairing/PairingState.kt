@@ -61,4 +61,9 @@ class PairingState(
     fun getUnitId(): Long = deviceInfo?.unitId ?: getDeviceId()
 
     fun getPartNumber(): String? = deviceDto.partNumber
+
+    /** The device of this setup: the server's device when one is known, else the DTO the setup started with. */
+    fun loadDeviceDto() {
+        if (device == null) device = deviceDto
+    }
 }

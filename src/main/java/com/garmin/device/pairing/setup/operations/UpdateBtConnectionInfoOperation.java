@@ -6,6 +6,7 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.garmin.device.pairing.GdiConnectionData;
 import com.garmin.device.pairing.PairingException;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.SetupFailureType;
@@ -58,7 +59,6 @@ public class UpdateBtConnectionInfoOperation extends PairingOperation {
                 }
 
                 final PairingServerDelegate serverDelegate = PairingInitializer.getServerDelegate();
-                final PairingState pairingState = mPairingState;
                 // Flag 0 is Base64.DEFAULT, so the strings keep the encoder's line breaks.
                 final String b64CapabilityFlags = new String(Base64.encode(capabilityFlags, 0));
                 // Only connection type 1 maps to true. Every other value, including 0, maps to
@@ -68,7 +68,7 @@ public class UpdateBtConnectionInfoOperation extends PairingOperation {
                 final String b64DhePublicValue = dhePublicValue != null ? new String(Base64.encode(dhePublicValue, 0)) : null;
                 final String b64Response = response != null ? new String(Base64.encode(response, 0)) : null;
 
-                ((PairingRetrofitServerDelegate) serverDelegate).updateBtConnectionInfo(pairingState, b64CapabilityFlags, transportStatus, b64Certificate, b64DhePublicValue, b64Response, (PairingServerDelegate.PairingServerCallback<JSONObject>) new PairingServerDelegate.PairingServerCallback<JSONObject>() {
+                ((PairingRetrofitServerDelegate) serverDelegate).updateConnectionInfo(new GdiConnectionData(dto, null), b64CapabilityFlags, transportStatus, b64Certificate, b64DhePublicValue, b64Response, new PairingServerDelegate.PairingServerCallback<JSONObject>() {
                     @Override
                     public void onComplete(@Nullable JSONObject response) {
                         UpdateBtConnectionInfoOperation.this.mLogger.debug(".updateBtConnectionInfoOperation - Success");
