@@ -8,7 +8,9 @@
  *  - protobuf requests (5043, chunks of a Smart message) are put together; a real-time settings change request
  *    (GDIRealtimeSettings SettingsChangeRequest) is applied to its real-time settings by row id and answered
  *    SUCCESS in a protobuf response (5044) under the same request id; a golf club list request
- *    (GDIInternationalGolf GolfClubListRequest) is answered with the clubs in its bag; a Smart message of any other
+ *    (GDIInternationalGolf GolfClubListRequest) is answered with the clubs in its bag; a Wi-Fi stored networks request
+ *    with its networks (kept and seen, encrypted with its unit id's key), a Wi-Fi scan with a scan complete
+ *    notification; a Smart message of any other
  *    service is
  *    answered UNKNOWN_OR_NOT_SUPPORTED, as a device that lacks the feature does;
  *  - it sends a stored file to the app as file data (5004) requests, to the listener the app registered, and
@@ -16,12 +18,17 @@
  * Other requests are answered UNKNOWN_OR_NOT_SUPPORTED, as a device that lacks the feature does.
  * Over byte streams ([connect]) it is a device on a Bluetooth link: GFDI messages in COBS frames, read and written
  * with the app's own GFDI reader, writer and dispatcher on the device's end. It opens the handshake with its device
- * information (5024) and its configuration (5050), takes the app's configuration, FIT messages (5011, 5012) and
- * system events (5030), and answers file data, settings and protobuf requests as above.
+ * information (5024) and its configuration (5050), takes the app's configuration, FIT messages (5011, 5012, decoded),
+ * notification messages (5033) and system events (5030), and answers file data, settings and protobuf requests as above; [request] sends one of its
+ * own requests (find my phone ...) to the app, [notifyApp] one of its protobuf messages (a passcode status ...), [ask]
+ * one of its protobuf requests, taking the app's protobuf response (5044).
  */
 package standin.device
 
 import com.garmin.fit.CRC
+import com.garmin.fit.Decode
+import com.garmin.fit.Mesg
+import com.garmin.fit.MesgListener
 import com.garmin.gfdi.GfdiConfig
 import com.garmin.gfdi.GfdiWatchdog
 import com.garmin.gfdi.Messenger
@@ -42,6 +49,14 @@ import com.garmin.proto.generated.GDIRealtimeSettingsProto.ResponseStatus as Set
 import com.garmin.proto.generated.GDIRealtimeSettingsProto.SettingsChangeRequest
 import com.garmin.proto.generated.GDIRealtimeSettingsProto.SettingsChangeResponse
 import com.garmin.proto.generated.GDISmartProto.Smart
+import com.garmin.proto.generated.GDIWifiSetup.AccessPointScanCompleteNotification
+import com.garmin.proto.generated.GDIWifiSetup.StoredAccessPointResponse
+import com.garmin.proto.generated.GDIWifiSetup.WifiSetupService
+import com.garmin.proto.generated.GDIWifiSetupExtension
+import com.garmin.proto.generated.WifiSetup.ScannedAccessPoint
+import com.garmin.proto.generated.WifiSetup.StoredAccessPoint
+import com.garmin.proto.generated.WifiSetup.WifiSetupDevice
+import com.google.protobuf.ByteString
 import com.google.protobuf.ExtensionRegistryLite
 import com.google.protobuf.InvalidProtocolBufferException
 import com.garmin.gfdi.core.QueuingOutgoingStrategy
@@ -52,6 +67,7 @@ import java.io.OutputStream
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -78,6 +94,10 @@ class GolfDeviceStandIn(
     /** The real-time settings changes the app made, by row id: the last change request for each row. */
     val realtimeSettings = ConcurrentHashMap<Int, SettingsChangeRequest>()
 
+    /** The Wi-Fi networks the device keeps, and those it sees when it scans. */
+    val storedNetworks = CopyOnWriteArrayList<StoredAccessPoint>()
+    val scannedNetworks = CopyOnWriteArrayList<ScannedAccessPoint>()
+
     /** The clubs in the player's bag, as the device knows them (their tags and where they were last seen). */
     val clubs = CopyOnWriteArrayList<GolfClubInfo>()
 
@@ -103,8 +123,16 @@ class GolfDeviceStandIn(
     /** System event codes (5030) the app sent, in order. */
     val systemEvents = CopyOnWriteArrayList<Int>()
 
+    /** The notification messages (5033: event, flags, category, count, notification id) the app sent, in order. */
+    val notifications = CopyOnWriteArrayList<ByteArray>()
+
     /** FIT definition (5011) and data (5012) messages the app sent, in order. */
     val fitMessages = CopyOnWriteArrayList<Int>()
+
+    /** The FIT data messages the app sent (weather conditions ...), decoded with the definitions it sent before. */
+    val fitData = CopyOnWriteArrayList<Mesg>()
+
+    private val fitDecode = Decode().also { it.g(); it.w = false }
 
     private val incoming = ByteArrayOutputStream()
     private var incomingCrc = 0
@@ -145,10 +173,22 @@ class GolfDeviceStandIn(
         reader.delegate = dispatcher
         dispatcher.addRequestListener(CONFIGURATION, answer { hostConfiguration.complete(it.copyOfRange(1, it.size)) })
         dispatcher.addRequestListener(SYSTEM_EVENT, answer { systemEvents.add(it[0].toInt() and 0xff) })
+        dispatcher.addRequestListener(NOTIFICATION, answer { notifications.add(it) })
         // FIT messages are answered with status 0 (decoded).
-        dispatcher.addRequestListener(FIT_DEFINITION, answer(byteArrayOf(0)) { fitMessages.add(FIT_DEFINITION) })
-        dispatcher.addRequestListener(FIT_DATA, answer(byteArrayOf(0)) { fitMessages.add(FIT_DATA) })
+        dispatcher.addRequestListener(FIT_DEFINITION, answer(byteArrayOf(0)) { fitMessages.add(FIT_DEFINITION); decodeFit(it) })
+        dispatcher.addRequestListener(FIT_DATA, answer(byteArrayOf(0)) { fitMessages.add(FIT_DATA); decodeFit(it) })
         sendToApp = { type, payload -> dispatcher.sendRequest(type, payload) }
+        link = dispatcher
+        dispatcher.addRequestListener(PROTOBUF_RESPONSE, object : RequestListener {
+            override fun onRequest(messageType: Int, payload: ByteArray, responder: Responder) {
+                val answer = try {
+                    ResponseStatus.ACK to receiveProtobuf(payload, PROTOBUF_RESPONSE)
+                } catch (e: ResponseStatusException) {
+                    e.status to ByteArray(0)
+                }
+                scope.launch { responder.respond(answer.first, answer.second) }
+            }
+        })
         for (type in intArrayOf(FILE_DATA, SET_SETTINGS, PROTOBUF_REQUEST)) {
             dispatcher.addRequestListener(type, object : RequestListener {
                 override fun onRequest(messageType: Int, payload: ByteArray, responder: Responder) {
@@ -174,12 +214,26 @@ class GolfDeviceStandIn(
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /** The device's end of the byte link, once connected. */
+    private var link: Dispatcher? = null
+
+    /**
+     * Sends one of the device's own requests to the app over the byte link (such as find my phone, 5039, with its
+     * audible duration); returns the app's answer.
+     */
+    suspend fun request(messageType: Int, payload: ByteArray): ByteArray =
+        (link ?: throw IOException("The device is not connected")).sendRequest(messageType, payload)
+
     /** A listener that takes the request and answers ACK with [reply]. */
     private fun answer(reply: ByteArray = ByteArray(0), take: (ByteArray) -> Unit) = object : RequestListener {
         override fun onRequest(messageType: Int, payload: ByteArray, responder: Responder) {
             take(payload)
             scope.launch { responder.respond(ResponseStatus.ACK, reply) }
         }
+    }
+
+    private fun decodeFit(payload: ByteArray) = synchronized(fitDecode) {
+        fitDecode.read(payload.inputStream(), MesgListener { fitData.add(it) })
     }
 
     /** Protocol version, product number, unit id, software version, largest message, then three names. */
@@ -243,34 +297,38 @@ class GolfDeviceStandIn(
      * Takes one chunk of a protobuf request (request id, offset, total length, chunk length, bytes) and answers it
      * (request id, offset, 0, status 0); once the message is whole it is handled and answered on its own.
      */
-    private fun receiveProtobuf(payload: ByteArray): ByteArray {
+    private fun receiveProtobuf(payload: ByteArray, type: Int = PROTOBUF_REQUEST): ByteArray {
         if (payload.size < 14) throw ResponseStatusException(ResponseStatus.LENGTH_ERROR, ByteArray(0))
         val requestId = u16(payload, 0)
         val offset = u32(payload, 2)
         val total = u32(payload, 6)
         val length = u32(payload, 10)
         if (payload.size < 14 + length) throw ResponseStatusException(ResponseStatus.LENGTH_ERROR, ByteArray(0))
-        val buffer = protobufIncoming.getOrPut(requestId) { ByteArrayOutputStream() }
+        val buffer = protobufIncoming.getOrPut(type shl 16 or requestId) { ByteArrayOutputStream() }
         val whole = synchronized(buffer) {
             if (offset != buffer.size()) throw ResponseStatusException(ResponseStatus.NAK, ByteArray(0))
             buffer.write(payload, 14, length)
             buffer.size() >= total
         }
         if (whole) {
-            protobufIncoming.remove(requestId)
+            protobufIncoming.remove(type shl 16 or requestId)
             val smart = try {
                 Smart.parseFrom(buffer.toByteArray(), REGISTRY)
             } catch (e: InvalidProtocolBufferException) {
                 throw ResponseStatusException(ResponseStatus.NAK, ByteArray(0))
             }
+            if (type == PROTOBUF_RESPONSE) {
+                (appAnswers.remove(requestId) ?: throw ResponseStatusException(ResponseStatus.NAK, ByteArray(0))).complete(smart)
+                return ByteArray(8).also { put16(it, 0, requestId); put32(it, 2, offset) }
+            }
             val answer = answerProtobuf(smart)
                 ?: throw ResponseStatusException(ResponseStatus.UNKNOWN_OR_NOT_SUPPORTED, ByteArray(0))
-            scope.launch { sendProtobuf(requestId, answer) }
+            if (answer !== TAKEN) scope.launch { sendProtobuf(requestId, answer) }
         }
         return ByteArray(8).also { put16(it, 0, requestId); put32(it, 2, offset) }
     }
 
-    /** The device's answer to a whole protobuf request, or null for a service it lacks. */
+    /** The device's answer to a whole protobuf request ([TAKEN] for a notification), or null for a service it lacks. */
     private fun answerProtobuf(smart: Smart): Smart? {
         if (smart.hasExtension(GDIInternationalGolfExtension.internationalGolfService)) {
             val golf = smart.getExtension(GDIInternationalGolfExtension.internationalGolfService)
@@ -279,6 +337,7 @@ class GolfDeviceStandIn(
                 .setGolfClubListResponse(GolfClubListResponse.newBuilder().addAllClubList(clubs))
             return Smart.newBuilder().setExtension(GDIInternationalGolfExtension.internationalGolfService, response.build()).build()
         }
+        if (smart.hasExtension(GDIWifiSetupExtension.wifiSetupService)) return answerWifi(smart.getExtension(GDIWifiSetupExtension.wifiSetupService))
         if (!smart.hasExtension(GDIRealtimeSettingsExtension.realtimeSettingsService)) return null
         val service = smart.getExtension(GDIRealtimeSettingsExtension.realtimeSettingsService)
         if (!service.hasSettingsChangeRequest()) return null
@@ -289,8 +348,49 @@ class GolfDeviceStandIn(
         return Smart.newBuilder().setExtension(GDIRealtimeSettingsExtension.realtimeSettingsService, response.build()).build()
     }
 
+    /**
+     * Wi-Fi setup: the stored networks request is answered with the device's networks (kept and seen), encrypted with
+     * the key of its unit id; a scan is started and its result sent to the app as a scan complete notification.
+     */
+    private fun answerWifi(wifi: WifiSetupService): Smart? {
+        val device = WifiSetupDevice.newBuilder().addAllStoredAps(storedNetworks).addAllScannedAps(scannedNetworks)
+            .build().toByteArray()
+        // Encrypted as the app decrypts it, with its own Wi-Fi encryption (a class of its package, so reached by name).
+        val encrypt = Class.forName("com.garmin.device.wifi.WiFiEncryptionUtil")
+            .getMethod("encrypt", Long::class.javaPrimitiveType, ByteArray::class.java).also { it.isAccessible = true }
+        val encrypted = ByteString.copyFrom(encrypt.invoke(null, unitId, device) as ByteArray)
+        val answer = when {
+            wifi.hasAccessPointRequest() ->
+                WifiSetupService.newBuilder().setAccessPointResponse(StoredAccessPointResponse.newBuilder().setEncryptedWifiProtobuf(encrypted))
+            wifi.hasAccessPointStartScanNotification() -> {
+                val done = WifiSetupService.newBuilder()
+                    .setAccessPointScanCompleteNotification(AccessPointScanCompleteNotification.newBuilder().setEncryptedWifiProtobuf(encrypted))
+                scope.launch { notifyApp(Smart.newBuilder().setExtension(GDIWifiSetupExtension.wifiSetupService, done.build()).build()) }
+                return TAKEN
+            }
+            else -> return null
+        }
+        return Smart.newBuilder().setExtension(GDIWifiSetupExtension.wifiSetupService, answer.build()).build()
+    }
+
+    private val nextRequestId = AtomicInteger()
+
+    /** Sends one of the device's own protobuf messages (a notification ...) to the app as a protobuf request (5043). */
+    suspend fun notifyApp(smart: Smart) = sendProtobuf(nextRequestId.incrementAndGet() and 0xffff, smart, PROTOBUF_REQUEST)
+
+    /** The device's own protobuf requests awaiting the app's response (5044), by request id. */
+    private val appAnswers = ConcurrentHashMap<Int, CompletableDeferred<Smart>>()
+
+    /** Sends one of the device's own protobuf requests (a course request ...) to the app; returns the app's response. */
+    suspend fun ask(smart: Smart): Smart {
+        val requestId = nextRequestId.incrementAndGet() and 0xffff
+        val answer = CompletableDeferred<Smart>().also { appAnswers[requestId] = it }
+        sendProtobuf(requestId, smart, PROTOBUF_REQUEST)
+        return answer.await()
+    }
+
     /** Sends [smart] to the app as a protobuf response (5044) under [requestId], in chunks that fit a message. */
-    private suspend fun sendProtobuf(requestId: Int, smart: Smart) {
+    private suspend fun sendProtobuf(requestId: Int, smart: Smart, type: Int = PROTOBUF_RESPONSE) {
         val bytes = smart.toByteArray()
         val chunk = maxOf(1, maxMessageSize - 14)
         var offset = 0
@@ -302,7 +402,7 @@ class GolfDeviceStandIn(
             put32(payload, 6, bytes.size)
             put32(payload, 10, length)
             bytes.copyInto(payload, 14, offset, offset + length)
-            sendToApp(PROTOBUF_RESPONSE, payload)
+            sendToApp(type, payload)
             offset += length
         } while (offset < bytes.size)
     }
@@ -362,11 +462,15 @@ class GolfDeviceStandIn(
         const val SET_SETTINGS = 5026
         const val SYSTEM_EVENT = 5030
         const val CONFIGURATION = 5050
+        const val NOTIFICATION = 5033
         const val PROTOBUF_REQUEST = 5043
         const val PROTOBUF_RESPONSE = 5044
+        /** Answers a notification: taken, with no protobuf response. */
+        val TAKEN: Smart = Smart.getDefaultInstance()
         val REGISTRY: ExtensionRegistryLite = ExtensionRegistryLite.newInstance().also {
             GDIRealtimeSettingsExtension.registerAllExtensions(it)
             GDIInternationalGolfExtension.registerAllExtensions(it)
+            GDIWifiSetupExtension.registerAllExtensions(it)
         }
         const val PRODUCT_NUMBER = 4000
         const val SOFTWARE_VERSION = 100
