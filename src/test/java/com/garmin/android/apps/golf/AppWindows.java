@@ -72,21 +72,25 @@ public final class AppWindows {
         return roots;
     }
 
-    /** Clicks the innermost clickable node, in any window, that shows the text, once it is there. */
+    /**
+     * Clicks the innermost clickable node that shows the text, once it is there, in the topmost window that has one
+     * (as a user taps what is on top: a screen behind may show the same words).
+     */
     public static void click(String text) throws Exception {
         waitFor(text);
         SemanticsNode found = null;
-        List<SemanticsNode> nodes = new ArrayList<>();
-        for (ViewRootForTest root : roots()) {
-            nodes.add(root.getSemanticsOwner().getRootSemanticsNode());
-        }
-        while (!nodes.isEmpty()) {
-            SemanticsNode node = nodes.remove(0);
-            if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                    && ComposeNodes.texts(node, new ArrayList<>()).contains(text)) {
-                found = node;
+        List<ViewRootForTest> roots = roots();
+        for (int i = roots.size() - 1; i >= 0 && found == null; i--) {
+            List<SemanticsNode> nodes = new ArrayList<>();
+            nodes.add(roots.get(i).getSemanticsOwner().getRootSemanticsNode());
+            while (!nodes.isEmpty()) {
+                SemanticsNode node = nodes.remove(0);
+                if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                        && ComposeNodes.texts(node, new ArrayList<>()).contains(text)) {
+                    found = node;
+                }
+                nodes.addAll(node.getChildren());
             }
-            nodes.addAll(node.getChildren());
         }
         assertTrue("nothing clickable shows \"" + text + "\"", found != null);
         found.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
