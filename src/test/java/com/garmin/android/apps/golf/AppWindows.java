@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 import org.robolectric.Shadows;
 
@@ -82,6 +83,30 @@ public final class AppWindows {
     public static void idle() throws InterruptedException {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Thread.sleep(50);
+    }
+
+    /** Runs the main looper until no window shows a progress indicator (a download's ring, a loading spinner). */
+    public static void waitWhileInProgress() throws Exception {
+        long end = System.currentTimeMillis() + WAIT_MILLIS;
+        while (roots().stream().anyMatch(root -> inProgress(root.getSemanticsOwner().getUnmergedRootSemanticsNode()))) {
+            assertTrue("the screen stayed in progress: " + texts(), System.currentTimeMillis() < end);
+            idle();
+        }
+    }
+
+    private static boolean inProgress(SemanticsNode node) {
+        return node.getConfig().contains(SemanticsProperties.INSTANCE.getProgressBarRangeInfo())
+                || node.getChildren().stream().anyMatch(AppWindows::inProgress);
+    }
+
+    /** Runs the main looper until no window shows the text. */
+    public static void waitForGone(String text) throws Exception {
+        long end = System.currentTimeMillis() + WAIT_MILLIS;
+        List<String> shown;
+        while ((shown = texts()).contains(text)) {
+            assertTrue("the screen kept showing \"" + text + "\": " + shown, System.currentTimeMillis() < end);
+            idle();
+        }
     }
 
     /** Runs the main looper until one of the windows shows the text. */

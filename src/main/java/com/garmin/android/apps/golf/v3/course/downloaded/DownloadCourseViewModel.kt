@@ -534,8 +534,9 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
     }
 
     /**
-     * The existing agent, if any, is told the download completed. The id is then added to
-     * failedIds, downloadingIds and skippedIds.
+     * The existing agent, if any, is told the download completed. The id then leaves failedIds
+     * (its dialog closes) and is added to downloadingIds and skippedIds, so the course is selected
+     * without its imagery next time.
      */
     fun skipSatelliteDownload(courseId: Int) {
         ButtonAnalytics.logEvent(
@@ -547,7 +548,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
             info(agent.logTag, "User skipped satellite download for course: ${agent.courseGlobalId}")
             agent.notifyCourseDownloadComplete()
         }
-        failedIdsState.update { it + courseId }
+        failedIdsState.update { it - courseId }
         downloadingIdsState.update { it + courseId }
         skippedIds.add(courseId)
     }
