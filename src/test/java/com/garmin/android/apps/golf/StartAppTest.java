@@ -51,6 +51,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.auth.SsoPortalStandIn;
@@ -176,12 +177,13 @@ public class StartAppTest {
 
         AppWindows.click(home.getString(R.string.new_activity_btn_lbl));
         AppWindows.click(home.getString(R.string.start_activity_play));
-        for (int i = 0; i < 200 && !AppWindows.texts().contains(north); i++) {
+        for (int i = 0; i < 200 && !AppWindows.texts().containsAll(Arrays.asList(north, south)); i++) {
             // the phone's GPS reports its fix to the screen that asked for it
             Shadows.shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
             AppWindows.idle();
         }
-        AppWindows.waitFor(north);
+        AppWindows.waitFor(home.getString(R.string.golf_lbl_nearby).toUpperCase());
+        AppWindows.waitFor(south);
         AppWindows.click(home.getString(R.string.lbl_search));
         ComposeNodes.type(home, "South");
         AppWindows.waitForGone(north);

@@ -56,8 +56,8 @@ class OmtRetrofitManager : BaseRetrofitManager {
             omtRetrofitManager.endpoints.getCourseByName(
                 name,
                 PROVIDER_ID.toString(),
-                offset.toString(),
                 pageSize.toString(),
+                offset.toString(),
                 locale,
                 false,
                 false
