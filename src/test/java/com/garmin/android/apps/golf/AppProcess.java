@@ -17,12 +17,13 @@ import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.garmin.android.apps.golf.biz.managers.AuthBizMgr;
 import com.garmin.android.apps.golf.receiver.GNCSPermissionsNeededReceiver;
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtilReconcileKt;
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
 import com.garmin.android.library.connectdatabase.ConnectDatabase;
+import com.garmin.android.library.backgroundtaskmanagement.BizOperation;
 import com.garmin.android.library.connectdatabase.GCMCacheManager;
-import com.garmin.util.StringRetriever;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
@@ -33,13 +34,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.URISyntaxException;
-import java.nio.file.Paths;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
-import standin.server.GolfServer;
 
 /**
  * What a test of the started app needs of a device's process: the app's services bound as on a device, and a process
@@ -93,20 +94,6 @@ public final class AppProcess {
         return created;
     }
 
-    /**
-     * The app's string store answers from the stand-in back end's made-up client ids and secrets (its clients.txt),
-     * unless the setting golf.strings names a file already; the Application reads them when it is created, so this
-     * comes first. Answers whether it set the setting.
-     */
-    public static boolean backEndClients() throws URISyntaxException {
-        if (System.getProperty(StringRetriever.PROPERTY) != null || System.getenv("GOLF_STRINGS") != null) {
-            return false;
-        }
-        System.setProperty(StringRetriever.PROPERTY,
-                Paths.get(GolfServer.class.getResource("clients.txt").toURI()).toString());
-        return true;
-    }
-
     /** The phone is online as a phone connected over Wi-Fi is: its active network reaches the internet. */
     public static void online() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -148,6 +135,35 @@ public final class AppProcess {
             }
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
+        }
+    }
+
+    /**
+     * The REST libraries are refreshed with the app's OAuth1 consumer key, as start-up does for a signed-in user before
+     * any screen calls them.
+     */
+    public static void refreshLibraries() throws InterruptedException {
+        BlockingQueue<BizOperation.OperationStatus> done = new LinkedBlockingQueue<>();
+        new AuthBizMgr().refreshLibrariesForCurrentEnvironment(RuntimeEnvironment.getApplication(),
+                GarminGolfApplication.Companion.getOAuth1ConsumerKey(),
+                GarminGolfApplication.Companion.getOAuth1ConsumerSecret(),
+                new BizOperation.BizOperationResultListener<Object>() {
+                    @Override
+                    public void onComplete(long id, BizOperation.OperationStatus status) {
+                        done.add(status);
+                    }
+
+                    @Override
+                    public void onResults(long id, BizOperation.ResultSource source, Object data) {
+                    }
+                });
+        BizOperation.OperationStatus status = null;
+        for (int i = 0; i < 400 && status == null; i++) {
+            ShadowLooper.idleMainLooper();
+            status = done.poll(50, TimeUnit.MILLISECONDS);
+        }
+        if (status != BizOperation.OperationStatus.SUCCESS) {
+            throw new AssertionError("the libraries were not refreshed: " + status);
         }
     }
 

@@ -31,11 +31,8 @@ import com.garmin.android.apps.golf.service.ScorecardService;
 import com.garmin.android.apps.golf.ui.activities.StartupActivity;
 import com.garmin.android.apps.golf.v3.MainActivity;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
-import com.garmin.util.StringRetriever;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,22 +72,7 @@ public class StartAppTest {
     private static final int MAX_HOPS = 5;
     private static final long SETTLE_MILLIS = 15_000;
 
-    private static boolean clientsSet;
-
     private GolfServer server;
-
-    /** The string store answers the stand-in back end's made-up client ids (golf.strings), unless it is given. */
-    @BeforeClass
-    public static void backEndClients() throws Exception {
-        clientsSet = AppProcess.backEndClients();
-    }
-
-    @AfterClass
-    public static void forgetBackEndClients() {
-        if (clientsSet) {
-            System.clearProperty(StringRetriever.PROPERTY);
-        }
-    }
 
     @Test
     public void startsTheLauncherActivityAndShowsItsScreen() throws Exception {

@@ -11,11 +11,9 @@ import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.GolfGson;
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO;
-import com.garmin.android.apps.golf.util.AppAuthHelper;
 import com.garmin.android.library.gcsgolfrestapi.GCSGolfAPIEndpoint;
 import com.garmin.android.library.gcsgolfrestapi.GCSGolfAPIRequest;
 import com.garmin.android.library.gcsgolfrestapi.GCSGolfAPIResponse;
-import com.garmin.android.library.gcsgolfrestapi.GCSGolfConfigurator;
 import com.garmin.android.library.gcsgolfrestapi.GCSGolfHttpRequest;
 import com.garmin.android.consent.GarminConsent;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
@@ -51,7 +49,7 @@ public final class GolfServiceSession implements AutoCloseable {
     final Application app = RuntimeEnvironment.getApplication();
     private final GolfServer server;
 
-    /** Starts the back end, signs the golfer in through the stand-in portal and loads the profile. */
+    /** Starts the back end, signs the golfer in through the stand-in portal, loads the profile and refreshes the libraries. */
     public GolfServiceSession() throws Exception {
         server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
@@ -60,17 +58,10 @@ public final class GolfServiceSession implements AutoCloseable {
         // The golfer allows uploads (the privacy screen's device upload switch).
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> GarminConsent.INSTANCE.updateDeviceUploadConsent(true, continuation));
-        // After sign-in the app configures the golf service's library for the user's environment with its own
-        // consumer key pair, which this build does not hold: the library gets stand-in keys.
-        GCSGolfConfigurator.configure(app,
-                GCSGolfConfigurator.Environment.valueOf(AppAuthHelper.getConnectEnvironment().name()),
-                "key", "secret", "token", "tokenSecret");
+        AppProcess.refreshLibraries();
     }
 
-    /**
-     * The course's details as the course service serves them at the app's endpoint, parsed as the app parses them
-     * (the app's own fetch first refreshes its libraries with the consumer keys this build does not hold).
-     */
+    /** The course's details as the course service serves them at the app's endpoint, parsed as the app parses them. */
     public GolfCourseDetailsDTO course(int globalId) throws Exception {
         URL url = new URL("http://127.0.0.1:" + server.port() + "/CourseViewData/course-layouts/" + globalId
                 + "/releases/latest");

@@ -9,9 +9,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garmin.android.apps.golf.AppProcess;
+import com.garmin.android.apps.golf.GolfGson;
+import com.garmin.android.apps.golf.dto.gcs.LeaderboardDTO;
 import com.garmin.android.apps.golf.ui.fragments.dialog.ErrorDialogFragment;
 import com.garmin.android.consent.GarminConsent;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +34,8 @@ import standin.server.GolfServer;
 
 /**
  * Classic screens of a signed-in user: the app talks to a fresh stand-in back end, the user is signed in through the
- * stand-in portal, the profile is loaded and the user's data-sync consent is read from the back end, as after sign-in
- * on a device.
+ * stand-in portal, the profile is loaded, the REST libraries are refreshed and the user's data-sync consent is read
+ * from the back end, as after sign-in and start-up on a device.
  */
 public abstract class SignedInAppScreens extends StartedAppScreens {
 
@@ -45,6 +48,7 @@ public abstract class SignedInAppScreens extends StartedAppScreens {
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
         SsoPortalStandIn.INSTANCE.signIn(app, "golfer", AuthenticationHelper.INSTANCE.getEnvironment(), false);
         AppProcess.loadProfile();
+        AppProcess.refreshLibraries();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, done) -> GarminConsent.INSTANCE.fetchDataSyncIndicator(done));
     }
@@ -65,6 +69,37 @@ public abstract class SignedInAppScreens extends StartedAppScreens {
         connection.setRequestProperty("Content-Type", "application/json");
         connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         assertEquals(200, connection.getResponseCode());
+    }
+
+    /**
+     * Saves a stroke play round on the back end, as the user's watch (or, with playerProfileId and roundPlayerName
+     * among the fields, another player's) sends it; answers its scorecard id.
+     */
+    protected long saveRound(String fields) throws Exception {
+        String saved = post("/gcs-golfcommunity/api/v2/scorecard",
+                "{\"scoreType\": \"STROKE_PLAY\", \"roundType\": \"ALL\", " + fields + "}");
+        return JsonParser.parseString(saved).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
+    }
+
+    /** A tournament on the back end's first course on 1 May 2026, with the given further fields, as the app reads it. */
+    protected LeaderboardDTO tournament(String fields) throws Exception {
+        String saved = post("/gcs-golfcommunity/api/v2/tournament", "{\"name\": \"Club championship\", "
+                + "\"courseGlobalId\": 1001, \"roundType\": \"ALL\", \"startDate\": \"2026-05-01\", \"startHour\": 8"
+                + fields + "}");
+        return GolfGson.getDefaultInstance().fromJson(
+                JsonParser.parseString(saved).getAsJsonObject().get("leaderboard").toString(), LeaderboardDTO.class);
+    }
+
+    /** Sends the JSON body to the stand-in back end, as the user's other devices or other players do; answers its reply. */
+    protected String post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path)
+                .openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** The error dialog that the screen shows once a background operation fails, waited for up to ten seconds. */

@@ -19,12 +19,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class AccountSetupActivityTest extends SignedInAppScreens {
 
     /**
-     * A new account's set-up (as start-up opens it) fetches the user's profile and settings; that fetch stops at the
-     * Connect call without its consumer key, the error is reported, and declining the retry starts the main screen
-     * afresh in place of the set-up.
+     * A new account's set-up (as start-up opens it) fetches the user's profile and settings; when the back end can't
+     * be reached, the error is reported, and declining the retry starts the main screen afresh in place of the set-up.
      */
     @Test
     public void unreadProfileIsReportedAndDecliningGoesToMain() throws Exception {
+        server.stop();
         AccountSetupActivity activity = launch(new Intent(app, AccountSetupActivity.class));
         ErrorDialogFragment error = errorDialog(activity);
         ((AlertDialog) error.requireDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -14,11 +14,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class CCSLConsentActivityTest extends SignedInAppScreens {
 
     /**
-     * Start-up's pending privacy reconsent: the screen fetches the golf privacy consent, which stops at the Connect
-     * call without its consumer key, and puts up the server-error screen (whose leaving retries) in its place.
+     * Start-up's pending privacy reconsent: the screen fetches the golf privacy consent, which fails when the back end
+     * can't be reached, and puts up the server-error screen (whose leaving retries) in its place.
      */
     @Test
     public void unreadConsentShowsTheServerErrorScreen() throws Exception {
+        server.stop();
         CCSLConsentActivity activity = launch(CCSLConsentActivity.Companion.createIntent(app, null));
         Fragment retry = null;
         for (int i = 0; i < 200 && !((retry = activity.getSupportFragmentManager()

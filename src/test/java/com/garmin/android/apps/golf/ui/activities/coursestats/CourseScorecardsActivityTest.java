@@ -35,11 +35,11 @@ public class CourseScorecardsActivityTest extends SignedInAppScreens {
 
     /**
      * A course's scorecards, opened with the extras the course stats' navigation gives: the course's rounds cached on
-     * the phone are listed (the refresh, a golf-community call, stops for want of the OAuth1 consumer key), and a
-     * round opens its details.
+     * the phone are listed (the refresh fails: the back end can't be reached), and a round opens its details.
      */
     @Test
     public void cachedRoundIsListedAndOpensItsDetails() throws Exception {
+        server.stop();
         ScorecardSummaryDTO round = new ScorecardSummaryDTO();
         round.id = 501L;
         round.scoreType = "STROKE_PLAY";

@@ -20,11 +20,12 @@ public class PlayedCourseStatsDetailsActivityTest extends SignedInAppScreens {
 
     /**
      * A played course's stats, opened as the played-courses list opens them: the course name heads the screen and the
-     * newest layout version's date the header; the stats fetch (a golf-community call, which stops for want of the
-     * OAuth1 consumer key) ends in the error dialog.
+     * newest layout version's date the header; the stats fetch, when the back end can't be reached, ends in the error
+     * dialog.
      */
     @Test
     public void playedCourseShowsItsVersionAndTheFailedFetch() throws Exception {
+        server.stop();
         CourseSnapshotPlayerDTO course = new CourseSnapshotPlayerDTO();
         course.setCourseGlobalId(7001);
         course.setCourseSnapshotId(88);

@@ -17,9 +17,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class HighlightedDevicesActivityTest extends SignedInAppScreens {
 
     /**
-     * The highlighted devices come from the Connect device list; when it brings none (here the Connect REST library,
-     * which needs the OAuth1 consumer key this build lacks, answers no data), the screen goes on to the full device
-     * list and closes.
+     * The highlighted devices come from the Connect device list; when it brings none (the back end's list is empty),
+     * the screen goes on to the full device list and closes.
      */
     @Test
     public void highlightedDevicesWithoutAListGoOnToTheFullList() throws Exception {

@@ -20,6 +20,7 @@ import com.garmin.android.apps.golf.ui.fragments.dialog.DeclineTournamentDialogF
 import com.garmin.android.apps.golf.ui.fragments.leaderboard.LatestLeaderboardFragment;
 import com.garmin.android.apps.golf.ui.fragments.leaderboard.PlayedLeaderboardFragment;
 import com.garmin.android.apps.golf.ui.fragments.leaderboard.UpcomingLeaderboardFragment;
+import com.garmin.android.apps.golf.util.GolfUtility;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -28,23 +29,44 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class LeaderboardActivityTest extends SignedInAppScreens {
 
     /**
-     * The leaderboard entry opens the latest leaderboard; when its fetch fails (the golf-community call stops for want
-     * of the OAuth1 consumer key) the screen shows its empty state under an error dialog.
+     * The leaderboard entry (as the profile screen opens it) shows the latest tournament on the back end: its players,
+     * best first, with their scores to par; its comments badge opens the tournament's comments.
      */
     @Test
-    public void latestLeaderboardShowsItsEmptyStateWhenTheFetchFails() throws Exception {
+    public void latestLeaderboardListsItsPlayersAndScores() throws Exception {
+        LeaderboardDTO tournament = tournament("");
+        saveRound("\"courseGlobalId\": 1001, \"playerProfileId\": 77, \"roundPlayerName\": \"Sam Putter\", "
+                + "\"startTime\": \"2026-05-01T09:00:00.000Z\", \"endTime\": \"2026-05-01T11:00:00.000Z\", "
+                + "\"holes\": [{\"number\": 1, \"strokes\": 4}, {\"number\": 2, \"strokes\": 4}, {\"number\": 3, \"strokes\": 3}]");
+        saveRound("\"courseGlobalId\": 1001, \"roundPlayerName\": \"Pat Golfer\", "
+                + "\"startTime\": \"2026-05-01T10:00:00.000Z\", \"endTime\": \"2026-05-01T12:00:00.000Z\", "
+                + "\"holes\": [{\"number\": 1, \"strokes\": 6}, {\"number\": 2, \"strokes\": 5}, {\"number\": 3, \"strokes\": 4}]");
         LeaderboardActivity.startLeaderboard(app, 0, null);
         LeaderboardActivity activity = launch(Shadows.shadowOf(app).getNextStartedActivity());
-        errorDialog(activity);
 
-        assertEquals(activity.getString(R.string.challenge_leaderboard_tab_label), activity.getSupportActionBar().getTitle());
-        View empty = shown(activity, LatestLeaderboardFragment.class).requireView().findViewById(R.id.empty_state_view);
-        assertEquals(View.VISIBLE, empty.getVisibility());
-        assertTrue(texts(empty, new ArrayList<>()).contains(activity.getString(R.string.leaderboard_no_played_events_title)));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 200 && !shown.contains("Pat Golfer"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            shown = texts(activity.getWindow().getDecorView(), new ArrayList<>());
+        }
+        List<String> expected = Arrays.asList("Sam Putter", GolfUtility.formatToPar(activity, -1),
+                "Pat Golfer", GolfUtility.formatToPar(activity, 3));
+        shown.retainAll(expected);
+        assertEquals(expected, shown);
+
+        View header = shown(activity, LatestLeaderboardFragment.class).getHeaderView();
+        header.findViewById(R.id.comments_layout).findViewWithTag(R.layout.leaderboard_comments_badge_layout)
+                .findViewById(R.id.badge_root_layout).performClick();
+        Intent comments = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LeaderboardCommentsActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(tournament.id, comments.getParcelableExtra("extra.leaderboard", LeaderboardDTO.class).id);
     }
 
     /** A played event opens its leaderboard headed by the event's course and round type; back closes it with no edit to hand back. */

@@ -20,7 +20,7 @@ public class AddGolfDeviceFromListActivityTest extends SignedInAppScreens {
 
     /**
      * Opened from the home screen or the highlighted devices, it fetches the Connect device list; when that brings
-     * nothing (the Connect REST library needs the OAuth1 consumer key this build lacks) it says so.
+     * nothing (the back end's list is empty) it says so.
      */
     @Test
     public void failedDeviceFetchShowsTheNoNetworkDialog() throws Exception {

@@ -37,8 +37,7 @@ public class UserProfileActivityTest extends SignedInAppScreens {
 
     /**
      * Profile: the screen shows the signed-in user's profile (one without a birthday); Edit opens the edit screen on
-     * it, where a chosen gender is shown and kept in the profile to save. (Saving goes through the Connect REST
-     * library, which stops on its missing OAuth1 consumer key in this build.)
+     * it, where a chosen gender is shown and kept in the profile to save.
      */
     @Test
     public void profileIsShownAndEditTakesAChosenGender() throws Exception {

@@ -25,8 +25,8 @@ public class LocationVerificationActivityTest extends SignedInAppScreens {
 
     /**
      * Start-up's unverified country: the screen asks the user to confirm it by name; confirming sends it to the
-     * account (which stops at the Connect call without its consumer key), the failure is reported, and closing the
-     * report goes on to the next start-up screen: the storage consent, which this adult has not given.
+     * account, which thanks the user for it, and closing the thanks goes on to the next start-up screen: the storage
+     * consent, which this adult has not given.
      */
     @Test
     public void confirmingTheCountrySendsItAndGoesOn() throws Exception {
@@ -43,7 +43,8 @@ public class LocationVerificationActivityTest extends SignedInAppScreens {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
-        assertEquals(activity.getString(R.string.location_selection_error_alert_message),
+        assertEquals(activity.getString(R.string.golf_location_selection_update_location_success_message,
+                        new Locale(Locale.getDefault().getLanguage(), "DE").getDisplayCountry()),
                 ((TextView) report.findViewById(android.R.id.message)).getText().toString());
         report.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         ShadowLooper.idleMainLooper();

@@ -25,11 +25,12 @@ import java.util.concurrent.Executors;
 public class ClubPerformanceActivityTest extends SignedInAppScreens {
 
     /**
-     * Club stats, as the home screen's action opens them: the clubs' refresh (a golf-community call, which stops for
-     * want of the OAuth1 consumer key) falls back to the clubs cached on the phone, listed active first, then retired.
+     * Club stats, as the home screen's action opens them: when the clubs' refresh fails (the back end can't be
+     * reached), the screen falls back to the clubs cached on the phone, listed active first, then retired.
      */
     @Test
     public void cachedClubsAreListedWhenTheRefreshFails() throws Exception {
+        server.stop();
         Executors.newSingleThreadExecutor().submit(() -> GolfDatabase.getDatabase(app).getPlayerClubDAO().insert(
                 PlayerClubConverter.toEntity(club(31L, "Old Putter", 23, true)),
                 PlayerClubConverter.toEntity(club(12L, "Gamer Driver", 1, false)))).get();

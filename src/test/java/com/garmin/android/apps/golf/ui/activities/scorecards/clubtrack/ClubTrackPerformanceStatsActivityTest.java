@@ -26,12 +26,13 @@ import app.ui.actions.ActionRunner;
 public class ClubTrackPerformanceStatsActivityTest extends SignedInAppScreens {
 
     /**
-     * Performance stats from the Stats tab: the stats call stops (the golf-community library has no OAuth1 consumer
-     * key), so the screen says so, shows no values and a "no stats" banner whose tap opens course search in its place;
-     * View details opens the shot overview on the drive tab.
+     * Performance stats from the Stats tab: the stats call fails (the back end can't be reached), so the screen says
+     * so, shows no values and a "no stats" banner whose tap opens course search in its place; View details opens the
+     * shot overview on the drive tab.
      */
     @Test
     public void statsThatFailToLoadLeadToARound() throws Exception {
+        server.stop();
         Activity stats = Robolectric.buildActivity(Activity.class).create().get();
         new ActionRunner(stats, ActionRunner.ACTION_ID_CLUB_TRACK_PERFORMANCE_STATS).invoke();
         ClubTrackPerformanceStatsActivity activity = launch(Shadows.shadowOf(stats).getNextStartedActivity());
