@@ -296,6 +296,10 @@ public final class GolfServer {
         on("GET", GOLF + "scorecard/summary", this::scorecardSummaries);
         on("GET", GOLF + "scorecard/detail", this::scorecardDetails);
         on("GET", GOLF + "scorecard/detail/{ids}", this::scorecardDetails);
+        on("GET", GOLF + "scorecard/{id}", r -> {
+            JsonElement sc = section("scorecards").get(r.p(0));
+            return sc == null ? Reply.status(404) : Reply.json(sc);
+        });
         on("PATCH", GOLF + "scorecard/{id}", this::editScorecard);
         on("DELETE", GOLF + "scorecard/{id}", this::deleteScorecard);
         on("GET", GOLF + "shot/scorecard/{id}/hole", this::getShots);

@@ -20,9 +20,9 @@ public enum GCSGolfAPIEndpoint {
     scorecardListGet("/scorecard/summary?page={0}&per-page={1}&user-locale={2}", "GET", null, Codes.OK, 1),
     golfCourseScorecardsGet("/scorecard/summary?page={0}&per-page={1}&course-global-id={2}&course-snapshot-id={3}"
             + "&nine-by-nine-global-id={4}&round-type={5}&user-locale={6}", "GET", null, Codes.OK, 1),
-    scorecardDetailsGet("/scorecard/detail?user-id={0}&include-shots={1}&include-holes={2}&include-notes={3}"
-            + "&scorecard-ids={4}", "GET", null, Codes.OK, 1),
-    scorecardGet("/scorecard/detail?scorecard-ids={0}", "GET", null, Codes.OK, 1),
+    scorecardDetailsGet("/scorecard/detail/{0}?include-shots={1}&include-holes={2}&include-notes={3}"
+            + "&user-locale={4}", "GET", null, Codes.OK, 1),
+    scorecardGet("/scorecard/{0}", "GET", null, Codes.OK, 1),
     scorecardUpdate("/scorecard/{0}", "PATCH", MediaTypes.json, Codes.NO_CONTENT, 1),
 
     // shots

@@ -13,7 +13,8 @@ import com.garmin.android.library.gcsgolfrestapi.GCSGolfAPIRequest;
 import com.garmin.android.library.gcsgolfrestapi.GCSGolfAPIResponse;
 
 /**
- * Fetches one scorecard's details for a user. The whole API response is passed to the callback.
+ * Fetches the details of the scorecards whose ids it is given (joined by '-'), in the user's locale,
+ * as both its callers pass them. The whole API response is passed to the callback.
  */
 public class HttpGetUserScorecardDetailsTask extends GCSApiCallTask {
     private static final String TAG = "FetchUserScoreDetailTsk";
@@ -22,17 +23,17 @@ public class HttpGetUserScorecardDetailsTask extends GCSApiCallTask {
 
     public HttpGetUserScorecardDetailsTask(
             @NonNull Context context,
-            @NonNull String userId,
+            @NonNull String scorecardIds,
             @Nullable Boolean includeShots,
             @Nullable Boolean includeHoles,
             @Nullable Boolean includeNotes,
-            @NonNull String scorecardId,
+            @NonNull String userLocale,
             @NonNull BizOperation operation,
             @NonNull TaskCallback callback) {
 
         super(context,
                 operation,
-                createRequestBuilder(userId, includeShots, includeHoles, includeNotes, scorecardId));
+                createRequestBuilder(scorecardIds, includeShots, includeHoles, includeNotes, userLocale));
 
         Glog.debug2(TAG, "start : ...");
         mTaskCallback = callback;
@@ -42,22 +43,22 @@ public class HttpGetUserScorecardDetailsTask extends GCSApiCallTask {
      * Static, so it can be evaluated inside the super(...) call before any instance field exists.
      */
     private static GCSGolfAPIRequest.Builder createRequestBuilder(
-            @NonNull String userId,
+            @NonNull String scorecardIds,
             @Nullable Boolean includeShots,
             @Nullable Boolean includeHoles,
             @Nullable Boolean includeNotes,
-            @NonNull String scorecardId) {
+            @NonNull String userLocale) {
         GCSGolfAPIRequest.Builder builder = new GCSGolfAPIRequest.Builder();
         builder.endpoint = GCSGolfAPIEndpoint.scorecardDetailsGet;
         builder.queryParams = HeaderFactory.getHeaderMap();
         // Segment order is fixed. String.valueOf on a null Boolean gives "null", so
-        // includeShots=true with includeHoles=null yields segments [userId, "true", "null", ...].
+        // includeShots=true with includeHoles=null yields segments [scorecardIds, "true", "null", ...].
         builder.pathSegments = new String[]{
-                userId,
+                scorecardIds,
                 String.valueOf(includeShots),
                 String.valueOf(includeHoles),
                 String.valueOf(includeNotes),
-                scorecardId
+                userLocale
         };
         return builder;
     }
