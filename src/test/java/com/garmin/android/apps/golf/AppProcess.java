@@ -18,6 +18,7 @@ import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.garmin.android.apps.golf.biz.managers.AuthBizMgr;
+import com.garmin.android.apps.golf.db.GolfDatabase;
 import com.garmin.android.apps.golf.receiver.GNCSPermissionsNeededReceiver;
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtilReconcileKt;
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
@@ -181,9 +182,10 @@ public final class AppProcess {
         work.setAccessible(true);
         work.set(null, null);
         WorkManagerImpl.setDelegate(null);
-        // The app's database and its cache manager are opened again for the next Application's files.
+        // The app's databases and the cache manager are opened again for the next Application's files.
         ConnectDatabase.instance = null;
         GCMCacheManager.instance = null;
+        GolfDatabase.instance = null;
         // The smart notifications' missing-permission receiver is registered again by the next Application.
         GNCSPermissionsNeededReceiver.Companion.setSEnabled(false);
         // The shared device manager, made once per process on first use, is made again on the next Application's

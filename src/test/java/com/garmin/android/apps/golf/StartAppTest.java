@@ -256,13 +256,27 @@ public class StartAppTest {
         Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
         settle(activity);
         Intent next;
-        for (int hops = 0; hops < MAX_HOPS && (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null
+        for (int hops = 0; hops < MAX_HOPS && (next = nextStarted(activity)) != null
                 && next.getComponent() != null; hops++) {
             System.out.println(activity.getClass().getName() + " started " + next.getComponent().getClassName());
             activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
             settle(activity);
         }
         return activity;
+    }
+
+    /**
+     * The activity that the shown one started. Start-up's splash stays the same while its start-up operation runs and
+     * starts the next screen when it ends, so that is waited for (up to SETTLE_MILLIS).
+     */
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        for (long end = System.currentTimeMillis() + SETTLE_MILLIS; next == null && activity instanceof StartupActivity
+                && System.currentTimeMillis() < end; next = Shadows.shadowOf(activity).getNextStartedActivity()) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        return next;
     }
 
     /** Prints the screen's texts and content descriptions and saves it as a PNG. */
