@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -189,6 +190,23 @@ public final class AppProcess {
         ForegroundListener.instance = null;
         GCMCacheManager.instance = null;
         GolfDatabase.instance = null;
+        // The preference DataStores, one per file and process, are made again for the next Application's files (a
+        // write that the last test left running would otherwise hold each later write to that store).
+        for (String holder : new String[] {"datastore.pref.StartActivityDataStoreKt",
+                "datastore.pref.ActivityRoundDataStoreKt", "datastore.pref.SettingsDataStoreKt",
+                "datastore.pref.MapDataStoreKt", "datastore.pref.BadgeTranslationDataStoreKt",
+                "datastore.pref.PasscodeRequiredDataStoreKt", "datastore.SessionSummaryRepositoryKt",
+                "datastore.SolriNoDataStoreHelper"}) {
+            for (Field delegate : Class.forName("com.garmin.android.apps.golf." + holder).getDeclaredFields()) {
+                if (Modifier.isStatic(delegate.getModifiers()) && delegate.getName().endsWith("DataStore$delegate")) {
+                    delegate.setAccessible(true);
+                    Object store = delegate.get(null);
+                    Field instance = store.getClass().getDeclaredField("INSTANCE");
+                    instance.setAccessible(true);
+                    instance.set(store, null);
+                }
+            }
+        }
         // The smart notifications' missing-permission receiver is registered again by the next Application.
         GNCSPermissionsNeededReceiver.Companion.setSEnabled(false);
         // The shared device manager, made once per process on first use, is made again on the next Application's
