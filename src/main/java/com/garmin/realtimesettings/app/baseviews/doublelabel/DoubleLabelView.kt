@@ -1,6 +1,7 @@
 package com.garmin.realtimesettings.app.baseviews.doublelabel
 
 import android.view.View
+import app.golf.dispatch2.SettingsLambda
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.garmin.android.apps.golf.R
@@ -10,8 +11,8 @@ import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 
 /**
- * Row with a title and a subtitle; the subtitle shows the transform's display value for viewAttrs
- * and is refreshed on every settings update.
+ * Row with a title and a subtitle; the subtitle shows the row's subtext, or else the transform's
+ * display value for viewAttrs, and both are bound again on every settings update.
  */
 class DoubleLabelView(
     fragment: SettingsDeviceFragment,
@@ -37,9 +38,10 @@ class DoubleLabelView(
 
     init {
         // Tied to the fragment's view lifecycle, so updates stop once that view is destroyed.
-        settingsViewModel.viewAttrsLiveData.observe(fragment.viewLifecycleOwner) {
-            subtitleTextView.text = transform.getDisplayValue(settingsViewModel, viewAttrs)
-        }
+        settingsViewModel.viewAttrsLiveData.observe(
+            fragment.viewLifecycleOwner,
+            SettingsLambda(22, this, settingsViewModel, viewAttrs, transform)::invoke
+        )
     }
 
     companion object {

@@ -4,6 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
+import app.golf.dispatch2.SettingsLambda
 import com.garmin.android.apps.golf.R
 import com.garmin.realtimesettings.app.baseviews.views.BaseUIComponent
 import com.garmin.realtimesettings.app.baseviews.views.StyledTextView
@@ -35,11 +36,11 @@ class SwitchView(fragment: SettingsDeviceFragment,
         // Syncs the switch once at construction, before any LiveData emission.
         updateChecked(transform, settingsViewModel, viewAttrs)
 
-        settingsViewModel.viewAttrsLiveData
-            .observe(fragment.viewLifecycleOwner) {
-                // The emitted value is ignored, and the state is re-read from the view model.
-                updateChecked(transform, settingsViewModel, viewAttrs)
-        }
+        // The emitted value is ignored: each update binds the row again (title, icon, state, checked, summary).
+        settingsViewModel.viewAttrsLiveData.observe(
+            fragment.viewLifecycleOwner,
+            SettingsLambda(21, this, transform, settingsViewModel, viewAttrs)::invoke
+        )
     }
 
     /**
