@@ -12,7 +12,7 @@ internal class BackKeyListener(val activity: SettingsBaseActivity) : android.con
 		if (activity.isProgressCancelable && keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 			activity.logger.logDebug("back pressed, dismissing dialog and activity")
 			// We clean up the object before finishing the Activity
-			activity.progressDialog.dismiss()
+			activity.progressDialog?.dismiss()
 			activity.finish()
 		}
 	}

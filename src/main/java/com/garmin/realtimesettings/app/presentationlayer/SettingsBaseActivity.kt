@@ -50,7 +50,8 @@ open class SettingsBaseActivity : AppCompatActivity() {
 
     open val logger = LogUtil("SettingsBaseActivity")
     val messageDisplayer = MessageDisplayer()
-    lateinit var progressDialog: AlertDialog
+    /** Null until createProgressOverlay makes it (the progress callback makes it on first use). */
+    var progressDialog: AlertDialog? = null
     lateinit var contentFrame: FrameLayout
     private lateinit var networkConnectivityReceiver: NetworkConnectivityReceiver
     private lateinit var deviceConnectivityReceiver: DeviceConnectivityReceiver
@@ -109,15 +110,16 @@ open class SettingsBaseActivity : AppCompatActivity() {
             logger.logDebug("set default progress overlay")
         }
 
-        progressDialog = builder.create()
+        val dialog = builder.create()
+        progressDialog = dialog
         // The transparent window and zero dim leave only the overlay layout visible over the
         // screen.
-        progressDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-        progressDialog.window?.setDimAmount(0F)
-        progressDialog.setCancelable(isProgressCancelable)
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog.window?.setDimAmount(0F)
+        dialog.setCancelable(isProgressCancelable)
         // Touching outside never dismisses it; the back key goes through BackKeyListener.
-        progressDialog.setCanceledOnTouchOutside(false)
-        progressDialog.setOnKeyListener(BackKeyListener(this))
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setOnKeyListener(BackKeyListener(this))
     }
 
     /**

@@ -44,9 +44,9 @@ class NetworkValidator {
                     return false
                 }
 
-                // Only reached with Bluetooth on. Reachability is tested against gcWebBaseUrl,
-                // while the dialog text quotes omtBaseUrl.
-                val connected = isDeviceConnected(activity, RealTimeSettingsInitializer.options.networkConfiguration.gcWebBaseUrl)
+                // Only reached with Bluetooth on: the device the settings were opened for must be
+                // connected. The dialog text quotes omtBaseUrl.
+                val connected = isDeviceConnected(activity, RealTimeSettingsInitializer.options.rtsDeviceRecord.macAddress)
                 if (!connected) {
                     messageDisplayer.showDialog(
                         activity,

@@ -56,7 +56,9 @@ class RealTimeSettingsUtil {
                 // Light mode is written into RTS storage before the session starts.
                 RTSPhoneStorageCoordinator.setDefaultThemeMode(context, DefaultThemeMode.LIGHT_MODE)
 
-                val uiConfig = SettingsUIConfiguration(6)
+                // The settings' own loading view (0): 6 named no layout, so the progress overlay
+                // failed to inflate and the next change's overlay crashed on showing it again.
+                val uiConfig = SettingsUIConfiguration()
 
                 val netConfig = NetworkConfiguration(
                     deviceId,
