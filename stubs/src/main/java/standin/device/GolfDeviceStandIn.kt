@@ -5,8 +5,9 @@
  *  - file data (5004) chunks from the app are checked (offset, running CRC-16) and stored; the answer gives the
  *    next offset, or asks for a resend on a bad CRC or offset;
  *  - settings (5026) messages of type 3 (setting id, size, value ...) are applied to its settings;
- *  - protobuf requests (5043, chunks of a Smart message) are put together; a real-time settings change request
- *    (GDIRealtimeSettings SettingsChangeRequest) is applied to its real-time settings by row id and answered
+ *  - protobuf requests (5043, chunks of a Smart message) are put together; a real-time settings request is answered
+ *    with its settings rows ([settingsRows]), a change request (GDIRealtimeSettings SettingsChangeRequest) is
+ *    applied to them by row id (the changed row goes back in the answer) and answered
  *    SUCCESS in a protobuf response (5044) under the same request id; a golf club list request
  *    (GDIInternationalGolf GolfClubListRequest) is answered with the clubs in its bag; a Smart message of any other
  *    service is
@@ -38,6 +39,12 @@ import com.garmin.proto.generated.GDIInternationalGolf.InternationalGolfService
 import com.garmin.proto.generated.GDIInternationalGolfExtension
 import com.garmin.proto.generated.GDIRealtimeSettingsExtension
 import com.garmin.proto.generated.GDIRealtimeSettingsProto.RealtimeSettingsService
+import com.garmin.proto.generated.GDIRealtimeSettingsProto.DoubleLabelSettings
+import com.garmin.proto.generated.GDIRealtimeSettingsProto.SelectionSettings
+import com.garmin.proto.generated.GDIRealtimeSettingsProto.Settings
+import com.garmin.proto.generated.GDIRealtimeSettingsProto.SettingsResponse
+import com.garmin.proto.generated.GDIRealtimeSettingsProto.SettingsRow
+import com.garmin.proto.generated.GDIRealtimeSettingsProto.ToggleSettings
 import com.garmin.proto.generated.GDIRealtimeSettingsProto.ResponseStatus as SettingsStatus
 import com.garmin.proto.generated.GDIRealtimeSettingsProto.SettingsChangeRequest
 import com.garmin.proto.generated.GDIRealtimeSettingsProto.SettingsChangeResponse
@@ -74,6 +81,19 @@ class GolfDeviceStandIn(
 
     /** The device's settings, by setting id, as last set by the app. */
     val settings = ConcurrentHashMap<Int, Int>()
+
+    /**
+     * The device's real-time settings, by row id, as it answers a settings request of any composition: key tones on
+     * (1, a switch), distances in yards (2, a list: yards, meters) and stroke play scoring (3, a list behind a link:
+     * stroke play, Stableford). A change request from the app changes its row.
+     */
+    val settingsRows = ConcurrentHashMap(mapOf(
+        1 to SettingsRow.newBuilder().setRowId(1).setToggleSettings(ToggleSettings.newBuilder().setToggleValue(true)).build(),
+        2 to SettingsRow.newBuilder().setRowId(2)
+            .setDoubleLabelSettings(DoubleLabelSettings.newBuilder().setSelectionSettings(SelectionSettings.newBuilder().setSelectedIndex(0)))
+            .build(),
+        3 to SettingsRow.newBuilder().setRowId(3).setSingleLabelSelectionSettings(SelectionSettings.newBuilder().setSelectedIndex(0)).build(),
+    ))
 
     /** The real-time settings changes the app made, by row id: the last change request for each row. */
     val realtimeSettings = ConcurrentHashMap<Int, SettingsChangeRequest>()
@@ -281,11 +301,21 @@ class GolfDeviceStandIn(
         }
         if (!smart.hasExtension(GDIRealtimeSettingsExtension.realtimeSettingsService)) return null
         val service = smart.getExtension(GDIRealtimeSettingsExtension.realtimeSettingsService)
+        if (service.hasSettingsRequest()) {
+            val settings = Settings.newBuilder().setCompositionId(service.settingsRequest.compositionId)
+                .addAllRows(settingsRows.values.sortedBy { it.rowId })
+            val values = RealtimeSettingsService.newBuilder()
+                .setSettingsResponse(SettingsResponse.newBuilder().setStatus(SettingsResponse.ResponseStatus.SUCCESS).setSettings(settings))
+            return Smart.newBuilder().setExtension(GDIRealtimeSettingsExtension.realtimeSettingsService, values.build()).build()
+        }
         if (!service.hasSettingsChangeRequest()) return null
         val change = service.settingsChangeRequest
         realtimeSettings[change.rowId] = change
-        val response = RealtimeSettingsService.newBuilder()
-            .setSettingsChangeResponse(SettingsChangeResponse.newBuilder().setStatus(SettingsStatus.SUCCESS))
+        val answer = SettingsChangeResponse.newBuilder().setStatus(SettingsStatus.SUCCESS)
+        settingsRows.computeIfPresent(change.rowId) { _, row -> changed(row, change) }?.let {
+            answer.setUpdatedSettings(Settings.newBuilder().setCompositionId(change.compositionId).addRows(it))
+        }
+        val response = RealtimeSettingsService.newBuilder().setSettingsChangeResponse(answer)
         return Smart.newBuilder().setExtension(GDIRealtimeSettingsExtension.realtimeSettingsService, response.build()).build()
     }
 
@@ -353,6 +383,19 @@ class GolfDeviceStandIn(
 
     private fun dataStatus(status: Int, nextOffset: Int): ByteArray =
         ByteArray(5).also { it[0] = status.toByte(); put32(it, 1, nextOffset) }
+
+    /** [row] with the value that [change] sets: a switch's new state, or the index newly chosen in a list. */
+    private fun changed(row: SettingsRow, change: SettingsChangeRequest): SettingsRow {
+        val chosen = SelectionSettings.newBuilder().setSelectedIndex(change.selectionChange.newSelectedIndex)
+        return when {
+            change.hasToggleChange() ->
+                row.toBuilder().setToggleSettings(ToggleSettings.newBuilder().setToggleValue(change.toggleChange.newToggleValue)).build()
+            change.hasSelectionChange() && row.hasDoubleLabelSettings() ->
+                row.toBuilder().setDoubleLabelSettings(DoubleLabelSettings.newBuilder().setSelectionSettings(chosen)).build()
+            change.hasSelectionChange() -> row.toBuilder().setSingleLabelSelectionSettings(chosen).build()
+            else -> row
+        }
+    }
 
     private companion object {
         const val FILE_DATA = 5004

@@ -11,18 +11,23 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.ui.activities.StartupActivity;
+import com.garmin.android.apps.golf.ui.activities.deeplink.DeeplinkHandlerActivity;
 import com.garmin.android.apps.golf.v3.MainActivity;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
+import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.auth.SsoPortalStandIn;
+import standin.device.GolfDeviceStandIn;
 import standin.net.ServerSetting;
 import standin.server.GolfServer;
 
@@ -51,7 +57,8 @@ import standin.server.GolfServer;
  * androidx.startup's initializers among them, before Application.onCreate), then the launcher activity (or the one
  * named by -Dstart.activity, with -Dstart.data as the intent's data, like `am start`) is launched and the main looper
  * runs until the screen settles; an activity that it starts is launched in turn, as on a device. With -Dstart.user the
- * user is signed in first through the stand-in portal, and the app talks to the stand-in back end. Prints what the
+ * user is signed in first through the stand-in portal, and the app talks to the stand-in back end; with -Dstart.watch a
+ * stand-in watch is paired first (StandInWatchPairing, unit id 3900000001). Prints what the
  * screen shows (the visible texts and content descriptions of views and of Compose semantics) and saves a screenshot to
  * -Dstart.png (default target/screen.png).
  */
@@ -62,6 +69,8 @@ public class StartAppTest {
 
     private static final int MAX_HOPS = 5;
     private static final long SETTLE_MILLIS = 15_000;
+    /** A link to a watch's settings, as the app's links name them (a placeholder host), less the watch's unit id. */
+    private static final String WATCH_SETTINGS_LINK = "https://portal.example/mobile-link/golf/device-settings?deviceId=";
 
     private GolfServer server;
 
@@ -70,6 +79,9 @@ public class StartAppTest {
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
             signIn(user);
+        }
+        if (!System.getProperty("start.watch", "").isEmpty()) {
+            StandInWatchPairing.pair(RuntimeEnvironment.getApplication(), StandInWatchPairing.watch());
         }
         Activity activity = show(startIntent());
         List<String> shown = print(activity, new File(System.getProperty("start.png", "target/screen.png")));
@@ -129,6 +141,61 @@ public class StartAppTest {
         AppProcess.loadProfile();
         assertEquals("Pat Golfer", UserBizMgr.getSignedInUserFullNameFromCache());
         assertTrue(UserBizMgr.isSocialProfileUserNameValid());
+    }
+
+    /**
+     * A paired watch's settings, opened from a link to them (as the watch's passcode notification links them): the
+     * screen shows the rows of the composition that the app packages, with the values that the stand-in watch holds;
+     * a value picked from a list goes to the watch, which keeps it, and the row shows it.
+     */
+    @Test
+    public void pairedWatchSettingsShowTheWatchsValuesAndAPickedValueGoesToTheWatch() throws Exception {
+        signIn("golfer");
+        GolfDeviceStandIn watch = StandInWatchPairing.watch();
+        StandInWatchPairing.pair(RuntimeEnvironment.getApplication(), watch);
+        Activity settings = show(new Intent(Intent.ACTION_VIEW, Uri.parse(WATCH_SETTINGS_LINK + watch.getUnitId()))
+                .setClassName(RuntimeEnvironment.getApplication(), DeeplinkHandlerActivity.class.getName()));
+        List<String> shown = print(settings, new File("target/watch-settings.png"));
+        assertEquals(SettingsDeviceActivity.class, settings.getClass());
+        assertTrue(shown.toString(), shown.containsAll(
+                List.of("text: Key tones", "text: Distance units", "text: Yards", "text: Scoring method")));
+        assertTrue(((SwitchCompat) settings.findViewById(R.id.switch_view)).isChecked());
+
+        tap(settings, "Distance units");
+        tap(settings, "Meters");
+        shown = print(settings, new File("target/watch-settings-changed.png"));
+        assertEquals(1, watch.getSettingsRows().get(2).getDoubleLabelSettings().getSelectionSettings().getSelectedIndex());
+        assertTrue(shown.toString(), shown.contains("text: Meters") && !shown.contains("text: Yards"));
+    }
+
+    /** Taps the middle of the text as a user does (the row under it takes the tap), and lets the screen settle. */
+    private static void tap(Activity activity, String text) throws InterruptedException {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("nothing shows " + text, view != null);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(activity);
+    }
+
+    /** The shown text view of the view or the views below it that shows the text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Types the name into the name prompt and continues. */
@@ -199,7 +266,8 @@ public class StartAppTest {
 
     /**
      * Runs the main looper until the screen has stayed the same for a second (work that the screen hands to other
-     * threads posts its results back to it), for at most SETTLE_MILLIS.
+     * threads posts its results back to it), for at most SETTLE_MILLIS. A screen whose content shows nothing (a link's
+     * handler, whose background work starts the next screen) is settled once it starts another activity or finishes.
      */
     private static void settle(Activity activity) throws InterruptedException {
         List<String> before = null;
@@ -212,11 +280,19 @@ public class StartAppTest {
             if (!now.equals(before)) {
                 before = now;
                 stableSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - stableSince >= 1000) {
+            } else if (System.currentTimeMillis() - stableSince >= 1000 && (showsContent(activity) || activity.isFinishing()
+                    || Shadows.shadowOf(activity).peekNextStartedActivity() != null)) {
                 return;
             }
             Thread.sleep(50);
         }
+    }
+
+    /** Whether the activity's content (below its title bar) shows any text or description. */
+    private static boolean showsContent(Activity activity) {
+        List<String> shown = new ArrayList<>();
+        collect(activity.findViewById(android.R.id.content), shown);
+        return !shown.isEmpty();
     }
 
     private static Intent startIntent() {

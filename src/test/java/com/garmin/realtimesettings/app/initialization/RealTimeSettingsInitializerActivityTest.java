@@ -83,7 +83,7 @@ public class RealTimeSettingsInitializerActivityTest extends StartedAppScreens {
      * Job: follow the phone's connection. The settings screen registers a NetworkConnectivityReceiver while shown,
      * which keeps the screen's internet state (its network check for store, web and support links) with each
      * connectivity change. Those links are rows of a composition, and without the watch none is shown here (the
-     * packaged fallback composition is not in the app), so the test reads the state the check reads.
+     * packaged fallback composition has none), so the test reads the state the check reads.
      */
     @Test
     public void settingsScreenFollowsTheConnectionThroughItsReceiver() throws Exception {

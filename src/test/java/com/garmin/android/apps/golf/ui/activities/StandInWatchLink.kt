@@ -1,0 +1,28 @@
+package com.garmin.android.apps.golf.ui.activities
+
+import android.content.Context
+import com.garmin.android.apps.golf.util.GolfServiceCompat
+import com.garmin.android.gfdi.framework.DeviceManager
+import com.garmin.gfdi.GfdiConfig
+import com.garmin.gfdi.GfdiDevice
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import standin.device.GolfDeviceStandIn
+
+/**
+ * The stand-in watch linked to the started app as a Bluetooth connect links a watch: the GFDI connection on its byte
+ * link with the app's own host configuration, then the connection handed to the watch's device manager.
+ */
+object StandInWatchLink {
+    const val MAC_ADDRESS = "00:11:22:33:44:55"
+
+    @JvmStatic
+    fun link(context: Context, watch: GolfDeviceStandIn): DeviceManager = runBlocking {
+        val (input, output) = watch.connect()
+        val device = withTimeout(20_000) {
+            GfdiDevice.create(input, output, MAC_ADDRESS, GolfServiceCompat.getGdi(context).golfHostConfiguration!!,
+                GfdiDevice.GuidMismatchCheck.NOTIFY_MISMATCH, GfdiConfig.DEFAULT)
+        }
+        DeviceManager.register(context, MAC_ADDRESS, 2).also { it.setGfdiDevice(device) }
+    }
+}
