@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -267,7 +268,8 @@ public class StartAppTest {
     /**
      * Runs the main looper until the screen has stayed the same for a second (work that the screen hands to other
      * threads posts its results back to it), for at most SETTLE_MILLIS. A screen whose content shows nothing (a link's
-     * handler, whose background work starts the next screen) is settled once it starts another activity or finishes.
+     * handler, whose background work starts the next screen) is settled once it starts another activity or finishes, and
+     * one whose window takes no touches (loading) once it takes them again.
      */
     private static void settle(Activity activity) throws InterruptedException {
         List<String> before = null;
@@ -280,12 +282,17 @@ public class StartAppTest {
             if (!now.equals(before)) {
                 before = now;
                 stableSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - stableSince >= 1000 && (showsContent(activity) || activity.isFinishing()
-                    || Shadows.shadowOf(activity).peekNextStartedActivity() != null)) {
+            } else if (System.currentTimeMillis() - stableSince >= 1000 && takesTouches(activity) && (showsContent(activity)
+                    || activity.isFinishing() || Shadows.shadowOf(activity).peekNextStartedActivity() != null)) {
                 return;
             }
             Thread.sleep(50);
         }
+    }
+
+    /** Whether the activity's window takes touches (a screen that is loading may block them until it is done). */
+    private static boolean takesTouches(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
     }
 
     /** Whether the activity's content (below its title bar) shows any text or description. */
