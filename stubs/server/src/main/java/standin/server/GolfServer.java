@@ -493,6 +493,12 @@ public final class GolfServer {
         on("POST", "/gdprconsent-service/consent/revoke", r -> setOption(str(r.json().getAsJsonObject(), "consentTypeId"), "OPT_OUT"));
         on("POST", "/gdprconsent-service/consent/revoke/{typeId}/{client}", r -> setOption(r.p(0), "OPT_OUT"));
         on("POST", "/gdprconsent-service/consent/managed-accounts/revoke/{typeId}/{client}", r -> setOption(r.p(0), "OPT_OUT"));
+        // the account's device upload preference: the device data sync option, as the indicators give it
+        on("GET", "/userpreference-service/account.deviceSync", r -> deviceSync());
+        on("PUT", "/userpreference-service/account.deviceSync", r -> {
+            section("consents").addProperty("DEVICE_DATA_SYNC", bool(r.object(), "value") ? "OPT_IN" : "OPT_OUT");
+            return deviceSync();
+        });
 
         // geolocation and weather: looked up at the nearest shipped course
         on("GET", "/geolocation/elevation", r -> {
@@ -617,6 +623,13 @@ public final class GolfServer {
     private Reply setOption(String feature, String option) {
         section("consents").addProperty(feature, option);
         return consent(feature);
+    }
+
+    private Reply deviceSync() {
+        JsonObject o = new JsonObject();
+        o.addProperty("key", "account.deviceSync");
+        o.addProperty("value", !"OPT_OUT".equals(option("DEVICE_DATA_SYNC")));
+        return Reply.json(o);
     }
 
     private Reply consent(String feature) {
@@ -924,7 +937,14 @@ public final class GolfServer {
         if (!sc.has("roundPlayerName")) {
             sc.addProperty("roundPlayerName", str(user(), "displayName"));
         }
-        Scorecards.totals(sc, course(num(sc, "courseGlobalId")));
+        JsonObject course = course(num(sc, "courseGlobalId"));
+        // the course's hole handicaps, as the details' course handicap string lists them
+        if (course != null && !sc.has("courseHandicapStr")) {
+            List<String> handicaps = new ArrayList<>();
+            course.getAsJsonArray("handicaps").forEach(h -> handicaps.add(h.getAsString()));
+            sc.addProperty("courseHandicapStr", String.join(",", handicaps));
+        }
+        Scorecards.totals(sc, course);
         sc.addProperty("lastModifiedDt", Instant.now().toString());
         section("scorecards").add(id, sc);
         return sc;
@@ -1034,7 +1054,10 @@ public final class GolfServer {
         return Reply.status(204);
     }
 
-    /** JSON patch (add, replace, remove) on paths such as /name or /holes/3/strokes (array index). */
+    /**
+     * JSON patch (add, replace, remove) on paths such as /name or /guestRounds/0/name (array index); under holes the
+     * step is the hole's number, as the app's scorecard edits name it (/holes/3 is hole 3).
+     */
     static void patch(JsonObject target, JsonElement body) {
         JsonArray ops = body.isJsonArray() ? body.getAsJsonArray() : body.getAsJsonObject().getAsJsonArray("operations");
         for (JsonElement opEl : ops) {
@@ -1042,14 +1065,16 @@ public final class GolfServer {
             String[] path = str(op, "path").substring(1).split("/");
             JsonElement node = target;
             for (int i = 0; i < path.length - 1; i++) {
-                node = node.isJsonArray() ? node.getAsJsonArray().get(Integer.parseInt(path[i]))
+                node = node.isJsonArray() ? node.getAsJsonArray().get(index(node.getAsJsonArray(), path, i))
                         : node.getAsJsonObject().get(path[i]);
             }
             String last = path[path.length - 1];
             if (node.isJsonArray()) {
-                int i = Integer.parseInt(last);
+                int i = index(node.getAsJsonArray(), path, path.length - 1);
                 if (str(op, "op").equals("remove")) {
                     node.getAsJsonArray().remove(i);
+                } else if (i == node.getAsJsonArray().size()) {
+                    node.getAsJsonArray().add(op.get("value"));
                 } else {
                     node.getAsJsonArray().set(i, op.get("value"));
                 }
@@ -1059,6 +1084,19 @@ public final class GolfServer {
                 node.getAsJsonObject().add(last, op.get("value"));
             }
         }
+    }
+
+    /** The array position that the path's step i names: a hole's number under holes (a new hole goes last). */
+    private static int index(JsonArray array, String[] path, int i) {
+        if (i == 0 || !path[i - 1].equals("holes")) {
+            return Integer.parseInt(path[i]);
+        }
+        for (int k = 0; k < array.size(); k++) {
+            if (str(array.get(k).getAsJsonObject(), "number").equals(path[i])) {
+                return k;
+            }
+        }
+        return array.size();
     }
 
     // ---- shots and clubs ----

@@ -10,12 +10,14 @@ import android.view.View;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.text.AnnotatedString;
 
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -76,6 +78,27 @@ public final class AppWindows {
         assertTrue("nothing clickable shows \"" + text + "\"", found != null);
         found.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         idle();
+    }
+
+    /** Types the text into the field, in any window, that shows the label, once it is there. */
+    public static void type(String label, String text) throws Exception {
+        waitFor(label);
+        List<SemanticsNode> nodes = new ArrayList<>();
+        for (ViewRootForTest root : roots()) {
+            nodes.add(root.getSemanticsOwner().getRootSemanticsNode());
+        }
+        while (!nodes.isEmpty()) {
+            SemanticsNode node = nodes.remove(0);
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())
+                    && ComposeNodes.texts(node, new ArrayList<>()).contains(label)) {
+                node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                        .invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
+                idle();
+                return;
+            }
+            nodes.addAll(node.getChildren());
+        }
+        throw new AssertionError("no field shows \"" + label + "\"");
     }
 
     /** Lets the main looper run for a moment, as time passes on a device. */

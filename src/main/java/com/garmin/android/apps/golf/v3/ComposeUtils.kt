@@ -44,7 +44,7 @@ import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 fun EnableRotateBySensorEffect() {
-    val activity: AppCompatActivity = LocalAppCompatActivity.current
+    val activity: AppCompatActivity = LocalActivity.current
     with(activity) {
         // Keyed on Unit, so the listener is enabled once per entry into composition and disabled
         // by the returned result.

@@ -12,10 +12,13 @@ import android.view.View;
 import androidx.compose.ui.platform.ViewRootForTest;
 
 import com.garmin.android.apps.golf.AppProcess;
+import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.auth.SsoPortalStandIn;
@@ -52,6 +56,8 @@ public class MainActivityNavigationTest {
     private static final long WAIT_MILLIS = 20_000;
 
     private GolfServer server;
+    /** The id of the round that roundDetails saves. */
+    private long round;
     private ActivityController<MainActivity> screen;
 
     /** Each tab of the home's bottom bar opens its own screen; Profile shows the name the back end holds. */
@@ -71,18 +77,80 @@ public class MainActivityNavigationTest {
         waitFor(home, home.getString(R.string.golf_activity_empty_title));
     }
 
-    /** A round the back end holds shows on the Activity tab, and its card opens the round's details. */
+    /**
+     * A round the back end holds shows on the Activity tab, and its card opens the round's details: its course, its
+     * score chart (each hole's number, par and strokes), its statistics; the card offers editing and, as the round has
+     * shots, its shot maps; the share button says what it does.
+     */
     @Test
     public void roundCardOpensTheRoundDetails() throws Exception {
-        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
-        post("/gcs-golfcommunity/api/v2/scorecard", "{\"courseGlobalId\": 1001, \"scoreType\": \"STROKE_PLAY\", "
-                + "\"roundType\": \"ALL\", \"startTime\": \"2026-05-01T09:00:00.000Z\", "
-                + "\"endTime\": \"2026-05-01T11:00:00.000Z\", "
-                + "\"holes\": [{\"number\": 1, \"strokes\": 4}, {\"number\": 2, \"strokes\": 6}]}");
-        Activity home = home("Pat Golfer");
+        Activity home = roundDetails();
 
+        AppWindows.waitFor(home.getString(R.string.golf_button_view_shot_maps));
+        List<String> shown = AppWindows.texts();
+        assertTrue(shown.toString(), shown.containsAll(List.of("Cedar Hollow Golf Club - North", "73",
+                "4 " + home.getString(R.string.golf_lbl_birdie), home.getString(R.string.golf_view_full_scorecard),
+                home.getString(R.string.lbl_edit), home.getString(R.string.golf_button_view_shot_maps),
+                home.getString(R.string.lbl_share_scorecard))));
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, List.of("1", "4", "5", "2", "5", "4")) >= 0);
+    }
+
+    /**
+     * The details' View full scorecard opens the table of the round: each hole's number, par and handicap, the
+     * course's total par, and the player's strokes on each nine.
+     */
+    @Test
+    public void viewFullScorecardShowsTheTable() throws Exception {
+        Activity home = roundDetails();
+
+        AppWindows.click(home.getString(R.string.golf_view_full_scorecard));
+        AppWindows.waitFor(home.getString(R.string.golf_lbl_tot));
+        List<String> shown = AppWindows.texts();
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, List.of("1", "4", "7", "2", "5", "1")) >= 0);
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, List.of(home.getString(R.string.golf_lbl_tot), "72")) >= 0);
+        assertTrue(shown.toString(), shown.containsAll(List.of("37", "36")));
+    }
+
+    /** Edit changes a hole's strokes: the back end keeps them and the details show the new total. */
+    @Test
+    public void editChangesAHoleScoreAndTheBackEndKeepsIt() throws Exception {
+        Activity home = roundDetails();
+
+        AppWindows.click(home.getString(R.string.lbl_edit));
+        AppWindows.type(home.getString(R.string.golf_hole_name_label, 1), "3");
+        AppWindows.click(home.getString(R.string.lbl_common_save));
+        AppWindows.waitFor("71");
+        JsonObject hole1 = JsonParser.parseString(get("/gcs-golfcommunity/api/v2/scorecard/detail?scorecard-ids=" + round))
+                .getAsJsonObject().getAsJsonArray("scorecardDetails").get(0).getAsJsonObject().getAsJsonObject("scorecard")
+                .getAsJsonArray("holes").get(0).getAsJsonObject();
+        assertEquals(1, hole1.get("number").getAsInt());
+        assertEquals(3, hole1.get("strokes").getAsInt());
+    }
+
+    /**
+     * The details of an 18-hole round that the back end holds (course 1001, the White tees; a 5 on hole 1 and 4s on
+     * the others, each with two putts and the fairway hit; a tee shot kept on hole 1), opened from the Activity tab
+     * of a phone that is online.
+     */
+    private Activity roundDetails() throws Exception {
+        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        StringBuilder holes = new StringBuilder();
+        for (int n = 1; n <= 18; n++) {
+            holes.append(n > 1 ? ", " : "").append("{\"number\": ").append(n).append(", \"strokes\": ")
+                    .append(n == 1 ? 5 : 4).append(", \"putts\": 2, \"fairwayShotOutcome\": \"HIT\"}");
+        }
+        round = JsonParser.parseString(post("/gcs-golfcommunity/api/v2/scorecard", "{\"courseGlobalId\": 1001, "
+                + "\"scoreType\": \"STROKE_PLAY\", \"roundType\": \"ALL\", \"teeBox\": \"White\", "
+                + "\"startTime\": \"2026-05-01T09:00:00.000Z\", \"endTime\": \"2026-05-01T11:00:00.000Z\", "
+                + "\"holes\": [" + holes + "]}")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
+        send("PUT", "/gcs-golfcommunity/api/v2/shot/scorecard/" + round + "/hole/1", "[{\"shotType\": \"TEE\", "
+                + "\"startLoc\": {\"lat\": 463524000, \"lon\": -1129519000}, "
+                + "\"endLoc\": {\"lat\": 463526000, \"lon\": -1129515000}}]");
+        AppProcess.online();
+        Activity home = home("Pat Golfer");
         click(home, home.getString(R.string.activity_type_golf_round));
-        waitFor(home, home.getString(R.string.golf_btn_view_full_scorecard));
+        AppWindows.waitFor("Cedar Hollow Golf Club - North");
+        return home;
     }
 
     /** Profile's My bag entry opens the user's bag, which lists the clubs the back end holds. */
@@ -119,15 +187,26 @@ public class MainActivityNavigationTest {
         return activity;
     }
 
-    /** Sends a JSON body to the stand-in back end, as another of the user's devices would. */
-    private void post(String path, String json) throws IOException {
+    /** Sends a JSON body to the stand-in back end, as another of the user's devices would; its answer. */
+    private String post(String path, String json) throws IOException {
+        return send("POST", path, json);
+    }
+
+    private String send(String method, String path, String json) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path)
                 .openConnection();
-        connection.setRequestMethod("POST");
+        connection.setRequestMethod(method);
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");
         connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         assertEquals(200, connection.getResponseCode());
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** What the stand-in back end holds at the path. */
+    private String get(String path) throws IOException {
+        return new String(new URL("http://127.0.0.1:" + server.port() + path).openStream().readAllBytes(),
+                StandardCharsets.UTF_8);
     }
 
     /** Lets the main looper run for a moment, as time passes on a device. */

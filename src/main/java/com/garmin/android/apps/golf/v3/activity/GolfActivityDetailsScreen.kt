@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -49,6 +50,7 @@ import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
+import com.garmin.android.apps.icon.gdsicons.app.shareAndroidIcon
 import com.garmin.android.apps.icon.gdsicons.app.wifiOff
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.patterns.emptyStateWithShield
@@ -118,6 +120,7 @@ fun GolfActivityDetailsScreen(
                     IconButton(
                         onClick = onNavigateToShareScorecard
                     ) {
+                        Icon(GdsIcons.shareAndroidIcon, stringResource(R.string.lbl_share_scorecard))
                     }
                     GolfActivityDetailsMenuButton(
                         onViewClick = if (golfActivity.activityRoundType == ActivityRoundType.GOLF_SIM_ROUND || golfActivity.activityRoundType == ActivityRoundType.GOLF_SIM_TOURNAMENT) {

@@ -26,7 +26,7 @@ import com.garmin.android.apps.golf.dto.gcs.LeaderboardDTO
 import com.garmin.android.apps.golf.dto.gcs.LeaderboardWithSummaryDTO
 import com.garmin.android.apps.golf.dto.gcs.ScorecardSummaryDTO
 import com.garmin.android.apps.golf.ui.widget.dialogs.GolfGeneralErrorDialog
-import com.garmin.android.apps.golf.v3.LocalAppCompatActivity
+import com.garmin.android.apps.golf.v3.LocalActivity
 import com.garmin.android.apps.golf.v3.activity.data.ActivityLaunchData
 import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
@@ -109,7 +109,7 @@ class GolfActivityDetailsScreenActivity : AppCompatActivity() {
 
         setContent {
             val activity = this@GolfActivityDetailsScreenActivity
-            CompositionLocalProvider(LocalAppCompatActivity provides activity) {
+            CompositionLocalProvider(LocalActivity provides activity) {
                 GolfTheme {
                     Surface(color = ScorecardShotsMapCallbacks.getSecondaryTextColor(currentComposer, Gds.colors)) {
                         // Holds the same MutableState instance, so reading it here recomposes when

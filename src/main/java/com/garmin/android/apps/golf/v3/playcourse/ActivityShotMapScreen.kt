@@ -76,7 +76,7 @@ import com.garmin.android.apps.golf.datastore.pref.SettingsDataStore
 import com.garmin.android.apps.golf.ui.activities.scorecards.viewmodel.ShotMapViewModel
 import com.garmin.android.apps.golf.ui.widget.dialogs.GolfGeneralErrorDialog
 import com.garmin.android.apps.golf.util.Units.LengthUnit
-import com.garmin.android.apps.golf.v3.LocalAppCompatActivity
+import com.garmin.android.apps.golf.v3.LocalActivity
 import com.garmin.android.apps.golf.v3.PinCapsule
 import com.garmin.android.apps.golf.v3.ShotCapsule
 import com.garmin.android.apps.golf.v3.EnableRotateBySensorEffect
@@ -154,7 +154,7 @@ fun ActivityShotMapScreen(
     shotMapViewModel: ShotMapViewModel,
     currentRoute: Int
 ) {
-    val activity = LocalAppCompatActivity.current
+    val activity = LocalActivity.current
     val density = LocalDensity.current
     val layoutDirection = LocalLayoutDirection.current
     val containerSize = LocalWindowInfo.current.containerSize
@@ -1085,7 +1085,7 @@ fun ShotCapsules(
     onShotMoved: (Position, Boolean) -> Unit,
     onViewSwitched: (HoleViewMode) -> Unit
 ) {
-    val screenDensity = LocalAppCompatActivity.current.resources.displayMetrics.density
+    val screenDensity = LocalActivity.current.resources.displayMetrics.density
     // Holds true or false only while a drag is in progress and null otherwise. A null
     // `maxFovBounds` counts as in bounds through `!= false`.
     var isDraggedShotInBounds by remember { mutableStateOf<Boolean?>(null) }

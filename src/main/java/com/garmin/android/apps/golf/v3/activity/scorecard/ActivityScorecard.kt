@@ -86,9 +86,9 @@ fun ActivityScorecard(
                 LocalStartingHole provides StartingHole(playerScorecardData.startingHole)
             ) {
                 if (useScorecardCard) {
-                    // Two edit routes reach this call. onEditScorecardClick is the caller's
-                    // callback and drives the bottom row. The lambda passed as
-                    // onNavigateToEditScorecard only opens the local dialog.
+                    // onEditScorecardClick is the caller's shot-maps callback and drives the
+                    // bottom row, as in EmptyScorecardView. The lambda passed as
+                    // onNavigateToEditScorecard only opens the local edit dialog.
                     UserScorecardInfo(
                         isEditable = isEditable,
                         playerScorecardData = playerScorecardData,
@@ -141,7 +141,7 @@ fun UserScorecardInfo(
     GeneralCardLayout(
         title = stringResource(R.string.golf_scorecard_abbr),
         trailing = {
-            if (!showEditButton) {
+            if (showEditButton) {
                 // Tapping this label calls the lambda that sets the parent's dialog flag, so the
                 // edit dialog opens on this screen instead of navigating away.
                 Text(
@@ -225,8 +225,8 @@ fun UserScorecardInfo(
             headlineContent = { Text(stringResource(R.string.golf_view_full_scorecard)) },
             modifier = Modifier.clickable { onNavigateToFullScorecard() }
         )
-        // The divider and edit row appear only when the caller supplied an edit callback, so a
-        // null callback hides editing from this row entirely.
+        // The divider and shot-maps row appear only when the caller supplied its callback (the
+        // round has shots), so a null callback hides the row entirely.
         if (onEditScorecardClick != null) {
             HorizontalDivider(
                 modifier = Modifier.padding(
@@ -236,7 +236,7 @@ fun UserScorecardInfo(
                 color = Gds.colors.stroke.base
             )
             ListItem(
-                headlineContent = { Text(stringResource(R.string.golf_edit_scorecard)) },
+                headlineContent = { Text(stringResource(R.string.golf_button_view_shot_maps)) },
                 modifier = Modifier.clickable { onEditScorecardClick() }
             )
         }
