@@ -412,6 +412,8 @@ public final class GolfServer {
         on("GET", "/CourseViewData/Courses", this::searchCourses);
         on("GET", "/CourseViewData/getCoursesInSameClub/{build},{id}", this::sameClub);
         on("GET", "/CourseViewData/course-layouts/{id}/releases/{build}", this::courseDetails);
+        // no build named (the app sends an empty one): the latest release
+        on("GET", "/CourseViewData/course-layouts/{id}/releases/", this::courseDetails);
         on("GET", "/CourseViewData/course-layouts/{id}/date/{date}", this::courseHistory);
         on("POST", "/CourseViewData/checkForCourseUpdates", this::courseUpdates);
 

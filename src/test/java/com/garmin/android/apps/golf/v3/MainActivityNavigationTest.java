@@ -127,6 +127,16 @@ public class MainActivityNavigationTest {
         assertEquals(3, hole1.get("strokes").getAsInt());
     }
 
+    /** The overflow's View scorecard opens the round's settings with the course's tee boxes. */
+    @Test
+    public void roundSettingsOpenWithTheTeeBoxes() throws Exception {
+        Activity home = roundDetails();
+
+        menu(home, home.getString(R.string.golf_view_scorecard));
+        AppWindows.waitFor("White");
+        assertTrue(AppWindows.texts().containsAll(List.of("Black", "Red")));
+    }
+
     /**
      * The details of an 18-hole round that the back end holds (course 1001, the White tees; a 5 on hole 1 and 4s on
      * the others, each with two putts and the fairway hit; a tee shot kept on hole 1), opened from the Activity tab
@@ -151,6 +161,18 @@ public class MainActivityNavigationTest {
         click(home, home.getString(R.string.activity_type_golf_round));
         AppWindows.waitFor("Cedar Hollow Golf Club - North");
         return home;
+    }
+
+    /**
+     * Picks the item of the details' overflow menu. While the menu's popup is up the main looper never idles here (each
+     * frame asks for the next), so the menu's frames are run one by one until it shows.
+     */
+    private static void menu(Activity home, String item) throws Exception {
+        ComposeNodes.click(home, home.getString(R.string.lbl_more_menu_items));
+        for (int i = 0; i < 100 && !AppWindows.texts().contains(item); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        AppWindows.click(item);
     }
 
     /** Profile's My bag entry opens the user's bag, which lists the clubs the back end holds. */

@@ -40,10 +40,11 @@ class ActivityRoundSettingViewModel(initActivityRoundSettingData: ActivityRoundS
     internal val savingState: MutableLiveData<ScorecardSavingState> get() = _savingState
 
     /**
-     * Created on first getLoadingLiveData call; null until a load has been reported.
+     * Created on first getLoadingLiveData call; holds no value until a load has been reported, so
+     * its observers start from their own initial value.
      */
     private val loadingLiveData: Lazy<MutableLiveData<Boolean>> =
-        lazy { MutableLiveData<Boolean>(null) }
+        lazy { MutableLiveData<Boolean>() }
 
     /**
      * Same instance that init and editScorecard post to.

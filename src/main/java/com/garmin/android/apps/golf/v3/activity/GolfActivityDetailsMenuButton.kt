@@ -43,7 +43,7 @@ fun GolfActivityDetailsMenuButton(
         content = {
             Icon(
                 imageVector = Icons.Default.MoreVert,
-                contentDescription = null,
+                contentDescription = stringResource(id = R.string.lbl_more_menu_items),
                 tint = Color.Black
             )
         }
