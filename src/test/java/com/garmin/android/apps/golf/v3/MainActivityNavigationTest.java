@@ -39,6 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import standin.auth.SsoPortalStandIn;
 import standin.net.ServerSetting;
@@ -135,6 +136,19 @@ public class MainActivityNavigationTest {
         menu(home, home.getString(R.string.golf_view_scorecard));
         AppWindows.waitFor("White");
         assertTrue(AppWindows.texts().containsAll(List.of("Black", "Red")));
+    }
+
+    /** The overflow's Delete, once confirmed, removes the round from the back end and the Activity tab's list. */
+    @Test
+    public void deleteRemovesTheRoundFromTheBackEndAndTheList() throws Exception {
+        Activity home = roundDetails();
+
+        menu(home, home.getString(R.string.lbl_delete));
+        AppWindows.waitFor(home.getString(R.string.golf_delete_scorecard_title));
+        AppWindows.click(home.getString(R.string.lbl_delete).toUpperCase(Locale.ROOT));
+        AppWindows.waitFor(home.getString(R.string.golf_activity_empty_title));
+        assertEquals(0, JsonParser.parseString(get("/gcs-golfcommunity/api/v2/scorecard/summary?page=1&per-page=20"))
+                .getAsJsonObject().get("totalRows").getAsInt());
     }
 
     /**

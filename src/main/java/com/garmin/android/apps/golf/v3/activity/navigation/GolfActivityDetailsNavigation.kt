@@ -261,11 +261,9 @@ fun GolfActivityDetailsScreenComposable(
     )
 
     // Keyed on the deletion state, so the screen navigates back once when the state becomes
-    // Success, not on every recomposition.
+    // Success, not on every recomposition; the list behind it is told which round went.
     LaunchedEffect(screenState.activityDeletionState) {
-        if (screenState.activityDeletionState == ActivityDeletionState.Success) {
-            onNavigateBack(true)
-        }
+        DeletionResultHandler(screenState.activityDeletionState, navController, onNavigateBack, viewModel.screenData).execute()
     }
     // Read once during composition, not observed. A value stored under this key by another screen
     // is seen only when this composable recomposes.

@@ -79,6 +79,7 @@ import com.garmin.android.apps.golf.v3.activity.data.toPerformanceStats
 import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType
 import com.garmin.android.apps.golf.v3.activity.enums.CommentState
 import com.garmin.android.apps.golf.v3.activity.enums.ScorecardSavingState
+import com.garmin.android.apps.golf.v3.activity.viewmodels.deleteScorecard as deleteScorecardWithState
 import com.garmin.android.apps.golf.v3.activity.viewmodels.generateScorecardFromFitWrapperOrCachedData as buildScorecardFromFitWrapperOrCachedData
 import com.garmin.android.apps.golf.v3.activity.viewmodels.getCourseLayout as loadCourseLayout
 import com.garmin.android.apps.golf.v3.activity.navigation.DetailsCallback
@@ -455,13 +456,14 @@ class GolfActivityDetailsViewModel(
     }
 
     /**
-     * Deletes a scorecard from the server.
+     * Deletes a scorecard from the server, publishing the deletion state as it goes
+     * (DeleteScorecard.kt, which this member's name hides).
      *
      * @param scorecardId The ID of the scorecard to be deleted.
      */
     fun deleteScorecard(scorecardId: Long) {
         viewModelScope.launch {
-            scorecardRetrofitManager.deleteScorecard(scorecardId)
+            deleteScorecardWithState(scorecardId)
         }
     }
 
@@ -1223,6 +1225,7 @@ class GolfActivityDetailsViewModel(
         _screenData.value = _screenData.value.copy(
             golfActivityData = _screenData.value.golfActivityData.copy(
                 isLiveRound = launchData.isRoundActive,
+                activityId = launchData.scorecardId,
                 launchScorecardId = launchData.scorecardId,
                 launchLeaderboardId = launchData.leaderboardId,
                 courseName = courseName,
