@@ -30,6 +30,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,7 +41,8 @@ import java.util.regex.Pattern;
  * consent, weather, geolocation, and the sign-in token services), none of which can be reached here. One HTTP
  * server on 127.0.0.1: it keeps what the app sends (in memory and in store.json under its data folder) and
  * computes lists, lookups and totals from it; course data comes from the shipped courses.json. Sign-in is a
- * plain stand-in: every token request is answered with fresh tokens, no credentials are checked.
+ * plain stand-in: every token request is answered with fresh tokens, no credentials are checked; nor are the OAuth1
+ * signatures of the app's calls, which it makes with this back end's made-up client ids (the shipped clients.txt).
  *
  * Routing is by path only (the app's hosts are replaced by this server's through the golf.server setting, see
  * stubs/README.md): the golf API under /gcs-golfcommunity/api/v2/, the course data under /CourseViewData/, the
@@ -295,6 +298,10 @@ public final class GolfServer {
         on("GET", GOLF + "scorecard/summary", this::scorecardSummaries);
         on("GET", GOLF + "scorecard/detail", this::scorecardDetails);
         on("GET", GOLF + "scorecard/detail/{ids}", this::scorecardDetails);
+        on("GET", GOLF + "scorecard/{id}", r -> {
+            JsonElement sc = section("scorecards").get(r.p(0));
+            return sc == null ? Reply.status(404) : Reply.json(sc);
+        });
         on("PATCH", GOLF + "scorecard/{id}", this::editScorecard);
         on("DELETE", GOLF + "scorecard/{id}", this::deleteScorecard);
         on("GET", GOLF + "shot/scorecard/{id}/hole", this::getShots);
@@ -416,6 +423,8 @@ public final class GolfServer {
         on("GET", "/CourseViewData/course-layouts/{id}/releases/", this::courseDetails);
         on("GET", "/CourseViewData/course-layouts/{id}/date/{date}", this::courseHistory);
         on("POST", "/CourseViewData/checkForCourseUpdates", this::courseUpdates);
+        on("GET", "/CourseViewData/courseData/{build},{id},{bits}", this::courseData);
+        on("GET", "/CourseViewData/courseData/{build},{id},{bits}/Hazards", this::courseData);
 
         // badges
         on("GET", "/badge-service/badge/available", r -> Reply.json(badgeList(false)));
@@ -445,6 +454,13 @@ public final class GolfServer {
             merge(settings, r.object());
             db.add("userSettings", settings);
             return Reply.status(204);
+        });
+        // the device-sync preference follows the user's device data sync consent, as the data-sync indicators do
+        on("GET", "/userprofile-service/userprofile/settings/device-sync", r -> {
+            JsonObject pref = new JsonObject();
+            pref.addProperty("key", "account.deviceSync");
+            pref.addProperty("value", String.valueOf(!"OPT_OUT".equals(option("DEVICE_DATA_SYNC"))));
+            return Reply.json(pref);
         });
         // the user's connections: a list put there is served back; a new user has none
         on("GET", "/userprofile-service/socialProfile/connections/{displayName}", r -> {
@@ -477,6 +493,19 @@ public final class GolfServer {
         });
 
         // consent
+        // the user's country: the location put there is served back; before that, the made-up account's own
+        // country, verified as a country chosen when an account is made
+        on("GET", "/gdprconsent-service/location", r -> {
+            JsonElement kept = section("docs").get(r.path);
+            if (kept != null) {
+                return Reply.json(kept);
+            }
+            JsonObject location = new JsonObject();
+            location.addProperty("countryCode", "US");
+            location.addProperty("countryCodeVerified", true);
+            location.add("userProfileId", user().get("profileId"));
+            return Reply.json(location);
+        });
         on("GET", "/gdprconsent-service/feature/data-sync/indicators", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("syncDeviceData", !"OPT_OUT".equals(option("DEVICE_DATA_SYNC")));
@@ -521,10 +550,11 @@ public final class GolfServer {
             o.add("countries", countries);
             return Reply.json(o);
         });
-        on("GET", "/weather/v2/current", r -> Weather.current(nearest(lat(r), lon(r)), r.query));
-        on("GET", "/weather/v2/forecast/day", r -> Weather.days(nearest(lat(r), lon(r)), r.query));
-        on("GET", "/weather/v2/forecast/hour", r -> Weather.hours(nearest(lat(r), lon(r)), r.query));
-        on("GET", "/weather/v2/alerts", r -> Weather.alerts(nearest(lat(r), lon(r))));
+        // the weather service takes its place in semicircles (2^31 to 180 degrees)
+        on("GET", "/weather/v2/current", r -> Weather.current(nearest(semis(lat(r)), semis(lon(r))), r.query));
+        on("GET", "/weather/v2/forecast/day", r -> Weather.days(nearest(semis(lat(r)), semis(lon(r))), r.query));
+        on("GET", "/weather/v2/forecast/hour", r -> Weather.hours(nearest(semis(lat(r)), semis(lon(r))), r.query));
+        on("GET", "/weather/v2/alerts", r -> Weather.alerts(nearest(semis(lat(r)), semis(lon(r)))));
     }
 
     // ---- sign-in stand-in ----
@@ -662,6 +692,10 @@ public final class GolfServer {
 
     private static double lon(Req r) {
         return dbl(r.query.get("lon"));
+    }
+
+    private static double semis(double semicircles) {
+        return semicircles * 180 / 2147483648.0;
     }
 
     private static double dbl(String s) {
@@ -825,6 +859,60 @@ public final class GolfServer {
             coursePars.add(p);
         }
         o.add("Pars", coursePars);
+        return Reply.json(o);
+    }
+
+    /**
+     * A course's data for a device (the course data a watch takes): its holes with their par and handicap for each
+     * player type (0 men, 1 women, from the tee types) and its tees with slope and rating; no hazards are known.
+     */
+    private Reply courseData(Req r) {
+        JsonObject c = course(Long.parseLong(r.p(1)));
+        if (c == null) {
+            return Reply.status(404);
+        }
+        JsonObject o = new JsonObject();
+        o.add("BuildId", c.get("BuildId"));
+        o.add("GlobalLayoutId", c.get("GlobalLayoutId"));
+        o.add("Group", c.get("Group"));
+        JsonArray tees = new JsonArray();
+        Set<Integer> playerTypes = new TreeSet<>();
+        for (JsonElement t : c.getAsJsonArray("tees")) {
+            JsonObject tee = t.getAsJsonObject(), d = new JsonObject();
+            int playerType = "FEMALE".equals(tee.get("Type").getAsString()) ? 1 : 0;
+            playerTypes.add(playerType);
+            d.addProperty("IsGarminEstimated", false);
+            d.addProperty("PlayerType", playerType);
+            d.add("Rating", tee.get("Rating"));
+            d.add("Slope", tee.get("Slope"));
+            d.add("TeeType", tee.get("Name"));
+            tees.add(d);
+        }
+        JsonArray holes = new JsonArray();
+        for (int h = 1; h <= pars(c).size(); h++) {
+            JsonObject hole = new JsonObject();
+            hole.addProperty("HoleNumber", h);
+            hole.addProperty("InfoMask", 0);
+            JsonArray hp = new JsonArray(), hc = new JsonArray();
+            for (int playerType : playerTypes) {
+                JsonObject p = new JsonObject();
+                p.addProperty("Par", par(c, h));
+                p.addProperty("PlayerType", playerType);
+                hp.add(p);
+                JsonObject hcp = new JsonObject();
+                hcp.add("Handicap", c.getAsJsonArray("handicaps").get(h - 1));
+                hcp.addProperty("PlayerType", playerType);
+                hc.add(hcp);
+            }
+            hole.add("Pars", hp);
+            hole.add("Handicaps", hc);
+            hole.add("GreenRadii", new JsonArray());
+            hole.add("Hazards", new JsonArray());
+            hole.add("Line", new JsonArray());
+            holes.add(hole);
+        }
+        o.add("Holes", holes);
+        o.add("Tees", tees);
         return Reply.json(o);
     }
 

@@ -17,10 +17,13 @@ import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.garmin.android.apps.golf.biz.managers.AuthBizMgr;
+import com.garmin.android.apps.golf.db.GolfDatabase;
 import com.garmin.android.apps.golf.receiver.GNCSPermissionsNeededReceiver;
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtilReconcileKt;
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
 import com.garmin.android.library.connectdatabase.ConnectDatabase;
+import com.garmin.android.library.backgroundtaskmanagement.BizOperation;
 import com.garmin.android.library.connectdatabase.GCMCacheManager;
 
 import org.koin.core.context.GlobalContext;
@@ -32,6 +35,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
 import kotlin.coroutines.ContinuationInterceptor;
@@ -134,6 +140,35 @@ public final class AppProcess {
     }
 
     /**
+     * The REST libraries are refreshed with the app's OAuth1 consumer key, as start-up does for a signed-in user before
+     * any screen calls them.
+     */
+    public static void refreshLibraries() throws InterruptedException {
+        BlockingQueue<BizOperation.OperationStatus> done = new LinkedBlockingQueue<>();
+        new AuthBizMgr().refreshLibrariesForCurrentEnvironment(RuntimeEnvironment.getApplication(),
+                GarminGolfApplication.Companion.getOAuth1ConsumerKey(),
+                GarminGolfApplication.Companion.getOAuth1ConsumerSecret(),
+                new BizOperation.BizOperationResultListener<Object>() {
+                    @Override
+                    public void onComplete(long id, BizOperation.OperationStatus status) {
+                        done.add(status);
+                    }
+
+                    @Override
+                    public void onResults(long id, BizOperation.ResultSource source, Object data) {
+                    }
+                });
+        BizOperation.OperationStatus status = null;
+        for (int i = 0; i < 400 && status == null; i++) {
+            ShadowLooper.idleMainLooper();
+            status = done.poll(50, TimeUnit.MILLISECONDS);
+        }
+        if (status != BizOperation.OperationStatus.SUCCESS) {
+            throw new AssertionError("the libraries were not refreshed: " + status);
+        }
+    }
+
+    /**
      * The process ends with the test: what the Application started once per process is stopped, and androidx.startup
      * forgets the initializers it ran, so that the next test's Application runs them again (mobile auth's among them).
      */
@@ -147,9 +182,10 @@ public final class AppProcess {
         work.setAccessible(true);
         work.set(null, null);
         WorkManagerImpl.setDelegate(null);
-        // The app's database and its cache manager are opened again for the next Application's files.
+        // The app's databases and the cache manager are opened again for the next Application's files.
         ConnectDatabase.instance = null;
         GCMCacheManager.instance = null;
+        GolfDatabase.instance = null;
         // The smart notifications' missing-permission receiver is registered again by the next Application.
         GNCSPermissionsNeededReceiver.Companion.setSEnabled(false);
         // The shared device manager, made once per process on first use, is made again on the next Application's
