@@ -314,6 +314,7 @@ public final class GolfServer {
         on("GET", GOLF + "activity", this::activities);
         on("GET", GOLF + "badge/earned/scorecards/{displayName}/{badgeId}", this::badgeScorecards);
         on("GET", GOLF + "course-layout/{id}", this::courseLayout);
+        on("GET", GOLF + "course/stats", this::courseStats);
         on("POST", GOLF + "course-layout/sim/usage", r -> appendDoc(r.path, r.json()));
 
         // golf: simulator sessions, kept by client key
@@ -1432,6 +1433,30 @@ public final class GolfServer {
         o.addProperty("noOfScorecards", count);
         o.add("statsRoundTypes", types);
         return Reply.json(single(o));
+    }
+
+    /** CourseStatsDTO: the player's finished rounds on the course played since the from-date (ALL: every one). */
+    private Reply courseStats(Req r) {
+        JsonObject c = course(Long.parseLong(r.query.getOrDefault("course-global-id", "0")));
+        if (c == null) {
+            return Reply.status(404);
+        }
+        String from = r.query.getOrDefault("from-date", "ALL");
+        List<JsonObject> rounds = new ArrayList<>();
+        for (JsonObject sc : scorecards()) {
+            if (num(sc, "courseGlobalId") == c.get("GlobalLayoutId").getAsLong() && !bool(sc, "inProgress")
+                    && (from.equals("ALL") || !Instant.parse(str(sc, "startTime"))
+                    .isBefore(java.time.OffsetDateTime.parse(from).toInstant()))) {
+                rounds.add(sc);
+            }
+        }
+        JsonObject o = snapshot(c);
+        o.add("courseName", c.get("Name"));
+        o.add("holesPar", o.get("holePars"));
+        o.add("par", o.get("roundPar"));
+        o.addProperty("holeCount", pars(c).size());
+        o.add("roundTypeStats", Scorecards.courseStats(rounds, c, (sc, hole) -> section("shots").get(num(sc, "id") + "/" + hole)));
+        return Reply.json(o);
     }
 
     // ---- badges ----

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.BiFunction;
 
 import static standin.server.GolfServer.bool;
 import static standin.server.GolfServer.num;
@@ -225,6 +226,83 @@ final class Scorecards {
         o.addProperty("upsAndDowns", upsAndDowns);
         o.addProperty("chips", 0);
         return o;
+    }
+
+    /**
+     * RoundTypeStatsDTOs of the rounds on one course, by round type (18 holes, front 9, back 9): rounds played, last
+     * played, average strokes, putts per hole, greens in regulation and fairways (percent of the holes recorded), and
+     * the longest drive (the farthest first shot kept on a hole over par 3).
+     */
+    static JsonArray courseStats(List<JsonObject> rounds, JsonObject course, BiFunction<JsonObject, Long, JsonElement> shotsOf) {
+        JsonArray out = new JsonArray();
+        for (String type : new String[] {"ALL_18_HOLES", "FRONT_9_HOLES", "BACK_9_HOLES"}) {
+            long n = 0, strokes = 0, putts = 0, greens = 0, gir = 0, fwHit = 0, fwLeft = 0, fwRight = 0, fwRec = 0;
+            String last = "";
+            JsonObject longest = null, longestShot = null;
+            for (JsonObject sc : rounds) {
+                String roundType = GolfServer.str(sc, "roundType");
+                if (!type.equals(roundType.equals("FRONT_9") ? "FRONT_9_HOLES" : roundType.equals("BACK_9") ? "BACK_9_HOLES" : "ALL_18_HOLES")) {
+                    continue;
+                }
+                JsonObject st = roundStats(sc, course, 1, 99);
+                n++;
+                strokes += num(sc, "strokes");
+                putts += num(st, "putts");
+                greens += num(st, "greensRecorded");
+                gir += num(st, "greensInRegulation");
+                fwHit += num(st, "fairwaysHit");
+                fwLeft += num(st, "fairwaysLeft");
+                fwRight += num(st, "fairwaysRight");
+                fwRec += num(st, "fairwaysRecorded");
+                last = GolfServer.str(sc, "startTime").compareTo(last) > 0 ? GolfServer.str(sc, "startTime") : last;
+                for (JsonElement e : sc.getAsJsonArray("holes")) {
+                    JsonElement shots = shotsOf.apply(sc, num(e.getAsJsonObject(), "number"));
+                    if (par(e.getAsJsonObject(), course) > 3 && shots != null && !shots.getAsJsonArray().isEmpty()) {
+                        JsonObject drive = shots.getAsJsonArray().get(0).getAsJsonObject();
+                        if (longestShot == null || meters(drive) > meters(longestShot)) {
+                            longestShot = drive;
+                            longest = e.getAsJsonObject();
+                        }
+                    }
+                }
+            }
+            if (n == 0) {
+                continue;
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("statsRoundType", type);
+            t.addProperty("roundsPlayedCount", n);
+            t.addProperty("lastPlayedTime", last);
+            t.addProperty("avgScore", (float) strokes / n);
+            if (greens > 0) {
+                t.addProperty("avgPuttsPerHole", (float) putts / greens);
+                t.addProperty("avgGir", 100f * gir / greens);
+            }
+            if (fwRec > 0) {
+                t.addProperty("driveHitCount", fwHit);
+                t.addProperty("driveMissLeftCount", fwLeft);
+                t.addProperty("driveMissRightCount", fwRight);
+                t.addProperty("percentFairwayHit", 100f * fwHit / fwRec);
+                t.addProperty("percentFairwayLeft", 100f * fwLeft / fwRec);
+                t.addProperty("percentFairwayRight", 100f * fwRight / fwRec);
+            }
+            if (longestShot != null) {
+                JsonObject drive = new JsonObject();
+                drive.addProperty("holeNumber", num(longest, "number"));
+                drive.addProperty("par", par(longest, course));
+                JsonArray shots = new JsonArray();
+                shots.add(longestShot);
+                drive.add("shots", shots);
+                t.add("longestDrive", drive);
+            }
+            out.add(t);
+        }
+        return out;
+    }
+
+    private static double meters(JsonObject shot) {
+        JsonElement m = shot.get("meters");
+        return m == null || m.isJsonNull() ? 0 : m.getAsDouble();
     }
 
     /** Holes of a scorecard that count for a badge rule: birdies (one under par) or eagles (two or more under). */

@@ -129,8 +129,7 @@ import java.util.UUID
 class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configuration.Provider, Initializer<Unit> {
 
     /**
-     * initDeviceServices2 reads this listener through getInstance(), not through the running
-     * Application.
+     * initDeviceServices2 reads this listener through getInstance().
      */
     val gdiListener = GolfGDIListenerBase()
     val mobileAuthEventListener  = MobileAuthEventListener(this)
@@ -465,6 +464,8 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
 
     override fun onCreate() {
         super.onCreate()
+        // getInstance() hands out the running Application, not a new one with no context.
+        instance = this
 
         activityLifecycleCallbacksAdapter = ActivityLifecycleCallbacksAdapter(this)
 

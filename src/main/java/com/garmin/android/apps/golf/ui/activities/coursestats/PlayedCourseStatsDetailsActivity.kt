@@ -4,6 +4,9 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 
@@ -78,6 +81,9 @@ class PlayedCourseStatsDetailsActivity : BaseGolfActivity() {
             if (requestId != courseStatsOpId) return
             selectedCourseStats = resultData
             roundTypeStats = selectedTabTag?.let { roundTypeStatsFor(it) } ?: resultData.roundTypeStats?.firstOrNull()
+            if (selectedTabTag == null) {
+                setUpRoundTypeTabs(resultData)
+            }
             refreshCourseStats()
         }
     }
@@ -119,7 +125,10 @@ class PlayedCourseStatsDetailsActivity : BaseGolfActivity() {
         selectedCourseLayoutVersion = availableCourseLayoutVersions.firstOrNull()
         courseName?.let { setToolbarTitle(it) }
         navigationLayoutBinding = CourseStatsNavigationtabLayoutBinding.bind(binding.navigationLayout)
+        navigationLayoutBinding.navigateTabs.isGone = true
         navigationLayoutBinding.navigateTabs.addOnTabSelectedListener(PlayedCourseStatsTabListener(this))
+        findViewById<View>(R.id.course_scorecards_button).setOnClickListener(StatsNavigationClickListener(this, 0))
+        findViewById<View>(R.id.where_are_my_stats_button).setOnClickListener(StatsNavigationClickListener(this, 1))
         refreshCourseStats()
         loadCourseStats(courseGlobalId, courseStatsRequestParams)
     }
@@ -162,6 +171,32 @@ class PlayedCourseStatsDetailsActivity : BaseGolfActivity() {
     fun mostRecentVersion(): CourseLayoutVersionDTO? =
         availableCourseLayoutVersions.maxByOrNull { it.releaseDate?.millis ?: Long.MIN_VALUE }
 
+    /**
+     * Names and tags the layout's round-type tabs after the round types the stats hold (18 holes,
+     * front 9, back 9, in that order), as the course scorecards screen does; they show when there
+     * are two or more, the unused third one removed.
+     */
+    private fun setUpRoundTypeTabs(stats: CourseStatsDTO) {
+        val tabs = navigationLayoutBinding.navigateTabs
+        val roundTypes = listOf(
+            "ALL_18_HOLES" to R.string.golf_round_type_all_holes,
+            "FRONT_9_HOLES" to R.string.golf_round_type_front_9,
+            "BACK_9_HOLES" to R.string.golf_round_type_back_9
+        ).filter { (type, _) -> stats.roundTypeStats?.any { it.statsRoundType == type } == true }
+        if (roundTypes.size < 2) return
+        roundTypes.forEachIndexed { index, (type, label) ->
+            tabs.getTabAt(index)?.apply {
+                text = getString(label)
+                tag = type
+            }
+        }
+        if (roundTypes.size == 2) {
+            tabs.removeTabAt(2)
+        }
+        tabs.isVisible = true
+        binding.navigationLayout.isVisible = true
+    }
+
     /** Shows the selected version in the header and the selected stats below it. */
     fun refreshCourseStats() {
         binding.statsHeader.courseVersionDetails.text =
@@ -172,6 +207,10 @@ class PlayedCourseStatsDetailsActivity : BaseGolfActivity() {
                 .joinToString("\n")
         } else {
             courseName.orEmpty()
+        }
+        // The selected round type's longest drive, in its card below the summary.
+        if (stats != null) {
+            lifecycleScope.launch { updateLongestDriveShotsMapView(this@PlayedCourseStatsDetailsActivity) }
         }
     }
 
