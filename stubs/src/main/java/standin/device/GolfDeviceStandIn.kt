@@ -12,7 +12,9 @@
  *    service is
  *    answered UNKNOWN_OR_NOT_SUPPORTED, as a device that lacks the feature does;
  *  - it sends a stored file to the app as file data (5004) requests, to the listener the app registered, and
- *    follows the app's answers (next offset, resend, abort).
+ *    follows the app's answers (next offset, resend, abort);
+ *  - it presents itself as the product it is given (the product number of its device information), and as a
+ *    launch monitor it sends a shot it measured to the app in a launch monitor alert (a protobuf request, 5043).
  * Other requests are answered UNKNOWN_OR_NOT_SUPPORTED, as a device that lacks the feature does.
  * Over byte streams ([connect]) it is a device on a Bluetooth link: GFDI messages in COBS frames, read and written
  * with the app's own GFDI reader, writer and dispatcher on the device's end. It opens the handshake with its device
@@ -36,6 +38,13 @@ import com.garmin.proto.generated.GDIInternationalGolf.GolfClubInfo
 import com.garmin.proto.generated.GDIInternationalGolf.GolfClubListResponse
 import com.garmin.proto.generated.GDIInternationalGolf.InternationalGolfService
 import com.garmin.proto.generated.GDIInternationalGolfExtension
+import com.garmin.proto.generated.GDIEventSharingExtension
+import com.garmin.proto.generated.GDIEventSharingProto.AlertNotification
+import com.garmin.proto.generated.GDIEventSharingProto.AlertType
+import com.garmin.proto.generated.GDIEventSharingProto.EventSharingService
+import com.garmin.proto.generated.GDILaunchMonitorProto.AlertDetails
+import com.garmin.proto.generated.GDILaunchMonitorProto.Metrics
+import com.garmin.proto.generated.GDILaunchMonitorProto.State
 import com.garmin.proto.generated.GDIRealtimeSettingsExtension
 import com.garmin.proto.generated.GDIRealtimeSettingsProto.RealtimeSettingsService
 import com.garmin.proto.generated.GDIRealtimeSettingsProto.ResponseStatus as SettingsStatus
@@ -65,6 +74,8 @@ class GolfDeviceStandIn(
     val unitId: Long = 3_900_000_001L,
     /** The capabilities the device sends in its configuration (bit n of the mask stands for capability n). */
     private val capabilities: Set<Int> = setOf(5, 22),
+    /** The product number the device sends in its device information: which product it presents itself as. */
+    private val productNumber: Int = PRODUCT_NUMBER,
 ) : Messenger {
 
     private val listeners = ConcurrentHashMap<Int, RequestListener>()
@@ -186,7 +197,7 @@ class GolfDeviceStandIn(
     private fun deviceInformation(): ByteArray {
         val info = ByteArray(14)
         put16(info, 0, 1)
-        put16(info, 2, PRODUCT_NUMBER)
+        put16(info, 2, productNumber)
         put32(info, 4, unitId.toInt())
         put16(info, 8, SOFTWARE_VERSION)
         put16(info, 10, maxMessageSize)
@@ -289,8 +300,28 @@ class GolfDeviceStandIn(
         return Smart.newBuilder().setExtension(GDIRealtimeSettingsExtension.realtimeSettingsService, response.build()).build()
     }
 
-    /** Sends [smart] to the app as a protobuf response (5044) under [requestId], in chunks that fit a message. */
-    private suspend fun sendProtobuf(requestId: Int, smart: Smart) {
+    /**
+     * As a launch monitor that has measured a shot: sends the shot's [metrics] to the app in a launch monitor alert
+     * (an event sharing alert notification, with the monitor waiting for the next shot) as a protobuf request (5043).
+     */
+    suspend fun measureShot(metrics: Metrics) {
+        val details = AlertDetails.newBuilder().setMetrics(metrics)
+            .setState(State.newBuilder().setState(State.StateType.WAITING))
+        val alert = AlertNotification.newBuilder().addAlertType(AlertType.LAUNCH_MONITOR)
+            .setExtension(AlertDetails.details, details.build())
+        val service = EventSharingService.newBuilder().setAlertNotification(alert)
+        val smart = Smart.newBuilder().setExtension(GDIEventSharingExtension.eventSharing, service.build()).build()
+        sendProtobuf(nextRequestId.incrementAndGet() and 0xffff, smart, PROTOBUF_REQUEST)
+    }
+
+    /** Request ids of the protobuf requests the device sends. */
+    private val nextRequestId = java.util.concurrent.atomic.AtomicInteger()
+
+    /**
+     * Sends [smart] to the app as a protobuf response (5044), or as another protobuf message [type], under [requestId],
+     * in chunks that fit a message.
+     */
+    private suspend fun sendProtobuf(requestId: Int, smart: Smart, type: Int = PROTOBUF_RESPONSE) {
         val bytes = smart.toByteArray()
         val chunk = maxOf(1, maxMessageSize - 14)
         var offset = 0
@@ -302,7 +333,7 @@ class GolfDeviceStandIn(
             put32(payload, 6, bytes.size)
             put32(payload, 10, length)
             bytes.copyInto(payload, 14, offset, offset + length)
-            sendToApp(PROTOBUF_RESPONSE, payload)
+            sendToApp(type, payload)
             offset += length
         } while (offset < bytes.size)
     }

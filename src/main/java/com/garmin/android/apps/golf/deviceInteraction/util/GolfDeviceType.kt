@@ -4,10 +4,12 @@ package com.garmin.android.apps.golf.deviceInteraction.util
  * The golf device families the app knows, each with the product numbers that identify it
  * ([productNumbers], comma-separated) and what the app does with it.
  *
- * Product numbers are given only where the code names them: "2907" is the S60's APAC model
- * (DeviceBizMgr.PRODUCT_NBR_S60_APAC). The other families carry no product number and no feature,
- * so no device resolves to them and every check below answers false for them until their numbers
- * and features are filled in.
+ * Product numbers are given where the code names them: "2907" is the S60's APAC model
+ * (DeviceBizMgr.PRODUCT_NBR_S60_APAC). The launch monitor's number is stated nowhere, yet the
+ * driving range and the simulator recognise a launch monitor by it: "9000" stands for it
+ * (placeholder: no file states its value; no other family uses it). The other families carry no
+ * product number and no feature, so no device resolves to them and every check below answers false
+ * for them until their numbers and features are filled in.
  */
 enum class GolfDeviceType(
     @JvmField val productNumbers: String,
@@ -21,7 +23,7 @@ enum class GolfDeviceType(
     PRODUCT_NBR_MAGNA("", Companion.GenericDeviceType.WATCH),
     PRODUCT_NBR_LONGBOARD("", Companion.GenericDeviceType.WATCH),
     PRODUCT_NBR_G12("", Companion.GenericDeviceType.G12),
-    PRODUCT_NBR_R10("", Companion.GenericDeviceType.R10);
+    PRODUCT_NBR_R10("9000", Companion.GenericDeviceType.R10);
 
     /** What a family supports; each property below reads one. */
     enum class Feature {

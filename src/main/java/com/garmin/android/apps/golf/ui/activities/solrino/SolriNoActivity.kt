@@ -1,8 +1,10 @@
 package com.garmin.android.apps.golf.ui.activities.solrino
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.location.Location
 import android.os.Bundle
 import android.view.View
@@ -17,6 +19,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
@@ -239,6 +242,17 @@ class SolriNoActivity : SolriNoVideoRecordingActivity(), IUnityInterface, ISolri
 
     private var videoRecordingState: VideoRecordingState = VideoRecordingState.IDLE
 
+    /**
+     * A shot the launch monitor measured, as the session manager broadcasts it once it has its launch data
+     * (addShot): it becomes the session's new processed shot.
+     */
+    private val processedShotReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val shot = intent.getParcelableExtra<FullLaunchDataDTO>("extra.new.driving.range.processed.shot") ?: return
+            coroutineScope.launch { handleNewProcessedShot(this@SolriNoActivity, shot) }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentFrame(R.layout.activity_solri_no)
@@ -276,6 +290,8 @@ class SolriNoActivity : SolriNoVideoRecordingActivity(), IUnityInterface, ISolri
             kotlinx.coroutines.coroutineScope { loadAllPlayerClubsFromCache(this, this@SolriNoActivity) }
             activeSessionId?.let { recoverLastShotBody(it) }
         }
+        LocalBroadcastManager.getInstance(this).registerReceiver(processedShotReceiver,
+            IntentFilter("com.garmin.android.apps.golf.new.driving.range.shot.processed"))
         if (deviceId != -1L) {
             // The battery updater needs the launch monitor's product number.
             mDeviceDashboardViewModel?.getLaunchMonitorProductNumberIfConnected { productNumber ->
@@ -357,6 +373,7 @@ class SolriNoActivity : SolriNoVideoRecordingActivity(), IUnityInterface, ISolri
     }
 
     override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(processedShotReceiver)
         batteryUpdater?.let { it.updaters.remove(this) }
         if (deviceId != -1L) {
             SolriNoSessionManager.getInstance().unregisterLaunchMonitor(deviceId)

@@ -1,0 +1,80 @@
+package com.garmin.android.apps.golf.ui.activities.solrino
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.deviceInteraction.util.GolfDeviceType
+import com.garmin.android.apps.golf.remoteservice.GolfHostConfiguration
+import com.garmin.android.apps.golf.service.GolfServiceSession
+import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens
+import com.garmin.android.gfdi.framework.DeviceManager
+import com.garmin.android.library.connectdatabase.dao.DeviceDAO
+import com.garmin.gfdi.GfdiConfig
+import com.garmin.gfdi.GfdiDevice
+import com.garmin.proto.generated.GDILaunchMonitorProto.BallMetrics
+import com.garmin.proto.generated.GDILaunchMonitorProto.Metrics
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows
+import standin.device.GolfDeviceStandIn
+import kotlin.concurrent.thread
+
+/** The driving range with a launch monitor, from its pairing to a shot measured in the range session. */
+class LaunchMonitorRangeSessionTest : SignedInAppScreens() {
+
+    /**
+     * A stand-in launch monitor pairs and is stored as its pairing leaves it; the range picker's tap on the driving
+     * range opens the range settings for it, Start opens the range session, and a shot the launch monitor measures
+     * becomes the session's shot on show and is stored in the session.
+     */
+    @Test
+    fun aShotMeasuredByThePairedLaunchMonitorShowsInTheRangeSession() = runBlocking {
+        val standIn = GolfDeviceStandIn(maxMessageSize = 375, productNumber = GolfDeviceType.PRODUCT_NBR_R10.productNumber.toInt())
+        val (input, output) = standIn.connect()
+        val monitor = withTimeout(20_000) {
+            GfdiDevice.create(input, output, MAC, GolfHostConfiguration(), GfdiDevice.GuidMismatchCheck.NOTIFY_MISMATCH,
+                GfdiConfig.DEFAULT)
+        }
+        val manager = DeviceManager.register(app, MAC, 2)
+        manager.setGfdiDevice(monitor)
+        val productNumber = monitor.deviceInfo.productNumber.toString()
+        thread {
+            DeviceDAO.getInstance().saveQuery.saveGcDevice("006-B$productNumber-00", productNumber, standIn.unitId, null,
+                "", true, null, null, null, "Launch monitor", "Pat's launch monitor", "GOLF", false, true, null, MAC, 2,
+                null, null, null, HashMap(), null, 0, emptyList())
+        }.join()
+
+        val picker = launch<SolriNoMapSelectionActivity>(Intent(app, SolriNoMapSelectionActivity::class.java)
+            .putExtra("golf.activities.affinity", "com.garmin.android.apps.golf.ui.activities.setup"))
+        val ranges = picker.findViewById<RecyclerView>(R.id.driving_range_options_view)
+        GolfServiceSession.waitFor("no range listed") { ranges.findViewHolderForAdapterPosition(0) != null }
+        ranges.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val settingsIntent = Shadows.shadowOf(picker).nextStartedActivity
+        assertEquals(SolriNoSettingsActivity::class.java.name, settingsIntent.component!!.className)
+        assertEquals(standIn.unitId, settingsIntent.getLongExtra("GOLF_DEVICE_ID", -1))
+
+        val settings = launch<SolriNoSettingsActivity>(settingsIntent)
+        settings.findViewById<android.view.View>(R.id.start_game_button).performClick()
+        val sessionIntent = Shadows.shadowOf(settings).nextStartedActivity
+        assertEquals(SolriNoActivity::class.java.name, sessionIntent.component!!.className)
+        val session = launch<SolriNoActivity>(sessionIntent)
+        GolfServiceSession.waitFor("no session") { session.activeSessionId != null }
+
+        standIn.measureShot(Metrics.newBuilder().setShotId(1).setShotType(Metrics.ShotType.NORMAL)
+            .setBallMetrics(BallMetrics.newBuilder().setBallSpeed(61.5f).setLaunchAngle(12f)).build())
+        GolfServiceSession.waitFor("the measured shot is not on show") { session.currentShotViewModel.launchData.value != null }
+        assertEquals(61.5f, session.currentShotViewModel.launchData.value!!.ballDataDTO!!.ballSpeed!!, 0.01f)
+        GolfServiceSession.waitFor("the measured shot was not stored") {
+            val stored = ArrayList<Float?>()
+            thread { SolriNoSessionManager.getInstance().getShotStats(session.activeSessionId!!).forEach { stored.add(it.ballSpeed) } }.join()
+            stored == listOf(61.5f)
+        }
+        manager.terminate()
+    }
+
+    private companion object {
+        const val MAC = "00:11:22:33:44:66"
+    }
+}
