@@ -79,7 +79,7 @@ public class GolfSimulatorActivityTest extends StartedAppScreens {
 
     /** How many times the app has sent the message to Unity's GolfSimulator object, as "method argument". */
     @SuppressWarnings("unchecked")
-    private static long count(String message) throws ReflectiveOperationException {
+    public static long count(String message) throws ReflectiveOperationException {
         Field field = UnityPlayer.class.getDeclaredField("sentMessages");
         field.setAccessible(true);
         return ((List<String[]>) field.get(null)).stream().filter(m -> m[0].equals("GolfSimulator"))

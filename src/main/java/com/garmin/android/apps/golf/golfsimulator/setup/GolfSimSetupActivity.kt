@@ -4,21 +4,35 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.biz.managers.UserBizMgr
+import com.garmin.android.apps.golf.dto.device.golfsimulator.WeatherConditionsDTO
 import com.garmin.android.apps.golf.dto.omt.GolfCourseDTO
 import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO
 import com.garmin.android.apps.golf.dto.omt.TeeboxDTO
+import com.garmin.android.apps.golf.golfsimulator.GolfSimLaunchMode
+import com.garmin.android.apps.golf.golfsimulator.model.DefaultCourseParams
+import com.garmin.android.apps.golf.golfsimulator.model.GolfSimGameSettingsParams
 import com.garmin.android.apps.golf.golfsimulator.model.GolfSimPlayerModel
+import com.garmin.android.apps.golf.golfsimulator.model.GolfSimStartGameParams
+import com.garmin.android.apps.golf.golfsimulator.model.HoleParams
+import com.garmin.android.apps.golf.golfsimulator.model.PlayerParams
+import com.garmin.android.apps.golf.golfsimulator.repository.Course3dFileManager
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
+import com.garmin.unity.apps.golf.GolfSimulatorActivity
+import kotlinx.coroutines.launch
 
 /**
  * The golf simulator's set-up, written from its callers (the start screen's simulator tile, the
  * developer action and the weekly tournament's landing): it hosts the set-up's player step,
- * [SelectPlayersFragment], and keeps what its callers hand it, the play mode and, for the weekly
- * tournament, the leaderboard, end time, course, course details, holes and tee box, for the
- * set-up. The starters chosen with Continue are kept in [starters].
+ * [SelectPlayersFragment], then the round settings, [RoundSettingsFragment], and keeps what its
+ * callers hand it, the play mode and, for the weekly tournament, the leaderboard, end time,
+ * course, course details, holes and tee box, for the set-up. The starters chosen with Continue are
+ * kept in [starters]; the round settings' start game opens the simulator on a new game of the
+ * course, tee box, starters and settings ([buildSimParams]).
  */
-class GolfSimSetupActivity : BaseGolfActivity(), SelectPlayersFragment.Listener {
+class GolfSimSetupActivity : BaseGolfActivity(), SelectPlayersFragment.Listener, RoundSettingsFragment.Listener {
 
     companion object {
         const val EXTRA_KEY_GOLF_SIM_PLAY_MODE = "EXTRA_KEY_GOLF_SIM_PLAY_MODE"
@@ -84,14 +98,88 @@ class GolfSimSetupActivity : BaseGolfActivity(), SelectPlayersFragment.Listener 
         super.onCreate(savedInstanceState)
         // A recreated activity gets its fragment back from the fragment manager.
         if (savedInstanceState == null) {
+            // A new set-up begins a new game's choices.
+            GolfSimCachedData.getInstance().sessionData = GolfSimCachedData.SessionData()
             supportFragmentManager.beginTransaction()
                 .replace(R.id.generic_frame_layout, SelectPlayersFragment())
                 .commit()
         }
     }
 
+    /** The starters are kept and the round settings come next (back returns to the players). */
     override fun onStartersChanged(players: ArrayList<GolfSimPlayerModel>) {
         starters.clear()
         starters.addAll(players)
+        val roundSettings = RoundSettingsFragment()
+        roundSettings.arguments = Bundle().apply { putParcelable("EXTRA_KEY_COURSE_INFO", golfCourse) }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.generic_frame_layout, roundSettings)
+            .addToBackStack(null)
+            .commit()
+    }
+
+    /**
+     * Start game: the simulator opens on a new game with the parameters of [buildSimParams], the
+     * chosen weather conditions, tee range and chipping choice. Without a course (the simulator
+     * tile's set-up has no course step) there is no game to start.
+     */
+    override fun onWeatherConditionsChanged(
+        weatherConditionsDTO: WeatherConditionsDTO,
+        teeRangeDistance: Float,
+        shouldFetchConditions: Boolean
+    ) {
+        val course = golfCourse ?: return
+        lifecycleScope.launch {
+            val json = handleMessageDeferredSimParamsJson(this@GolfSimSetupActivity)
+            GolfSimulatorActivity.startActivity(
+                this@GolfSimSetupActivity,
+                GolfSimLaunchMode.NEW_GAME,
+                json,
+                course,
+                weatherConditionsDTO,
+                teeRangeDistance,
+                playMode == HoleMap3DPlayMode.HTH_WEEKLY_TOURNAMENT,
+                GolfSimCachedData.getInstance().sessionData.isChippingAndChasingEnabled
+            )
+        }
+    }
+
+    /**
+     * The new game's parameters: the course (its downloaded hole files, of the tournament's holes
+     * when given, each with its par from the course details, and its greens), the starters on the
+     * set-up's tee box, the user's units, the saved game folder and, in the weekly tournament, its
+     * leaderboard. Needs the course.
+     */
+    fun buildSimParams(): GolfSimStartGameParams {
+        val course = checkNotNull(golfCourse)
+        val id = course.GlobalLayoutId
+        val holeNumbers = tournamentHoleNumbers
+        val holes = Course3dFileManager.listHoleFiles(id)
+            .map { Course3dFileManager.parseCourseId(it) to it }
+            .filter { (number, _) -> holeNumbers == null || number in holeNumbers }
+            .map { (number, file) ->
+                val par = golfCourseDetails?.Holes?.firstOrNull { it.Number?.toInt() == number }
+                    ?.Pars?.firstOrNull()?.Par?.toInt() ?: -1
+                HoleParams(number, par, file.absolutePath)
+            }
+        val courseParams = DefaultCourseParams(
+            id,
+            course.Name,
+            holes.toTypedArray(),
+            course.BuildId,
+            Course3dFileManager.getGreensZipPath(id, course.BuildId, Course3dFileManager.getCoursePath(id))
+        )
+        val players = starters.map {
+            PlayerParams(it.id, it.name, it.initials, it.type, teeBox?.TeeSetId, it.avatarPath)
+        }
+        return GolfSimStartGameParams(
+            GolfSimGameSettingsParams(playMode.ordinal, false),
+            courseParams,
+            players.toTypedArray(),
+            UserBizMgr.getUserGolfDistanceUnitFromCache().name,
+            UserBizMgr.getSignedInUserMeasurementSystemFromCache(),
+            Course3dFileManager.saveDirectoryPath,
+            leaderboardId.takeIf { it > 0 }
+        )
     }
 }

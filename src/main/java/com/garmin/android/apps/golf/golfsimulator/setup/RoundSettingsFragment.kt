@@ -43,32 +43,32 @@ import kotlinx.coroutines.launch
 
 class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView.OnSliderChangeListener {
 
-    private var listener: Listener? = null
+    @JvmField internal var listener: Listener? = null
     private lateinit var startGameButton: Button
     private lateinit var chippingSwitch: SwitchCompat
 
     internal lateinit var weatherConditionsButton: GolfSimpleRowButton
     private lateinit var teeRangeSliderView: GolfWeatherConditionsSliderView
 
-    private var courseDTO: GolfCourseDTO? = null
+    @JvmField internal var courseDTO: GolfCourseDTO? = null
     private var locationPermissionMissing: Boolean = false
-    private var shouldPrepareWeather: Boolean = true
+    @JvmField internal var shouldPrepareWeather: Boolean = true
 
     private var measurementSystem: String = "metric"
     /**
      * The starting distance is the midpoint of the allowed tee range. For example, a range of 10
      * to 30 gives 20.
      */
-    private var teeRangeDistance: Float = (TeeRangeInfoBottomSheet.teeRange.let { (it.lower + it.upper) / 2 })
-    internal var weatherConditionsType: GolfSimWeatherConditionsType = GolfSimWeatherConditionsType.COURSE_LOCATION
+    @JvmField internal var teeRangeDistance: Float = (TeeRangeInfoBottomSheet.teeRange.let { (it.lower + it.upper) / 2 })
+    @JvmField internal var weatherConditionsType: GolfSimWeatherConditionsType = GolfSimWeatherConditionsType.COURSE_LOCATION
 
-    private val courseWeatherConditions = WeatherConditionsDTO(weatherConditionsType)
-    private val userWeatherConditions = WeatherConditionsDTO(GolfSimWeatherConditionsType.YOUR_LOCATION)
+    @JvmField internal val courseWeatherConditions = WeatherConditionsDTO(weatherConditionsType)
+    @JvmField internal val userWeatherConditions = WeatherConditionsDTO(GolfSimWeatherConditionsType.YOUR_LOCATION)
     /**
      * The selection starts as the course conditions object itself, so fills made by the course
      * fetch show up in it directly.
      */
-    internal var currentWeatherConditions = courseWeatherConditions
+    @JvmField internal var currentWeatherConditions = courseWeatherConditions
 
     private val job: Job = Job()
     /**
@@ -77,7 +77,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
      */
     internal val scope = CoroutineScope(job + Dispatchers.IO)
 
-    private val launcher = registerForActivityResult(
+    @JvmField internal val launcher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         SetupDispatchListener(this, 0)::onActivityResult
     )
@@ -280,11 +280,11 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
     }
 
     private inner class LocationUpdateListener: LocationListener {
+        /** As the set-up's location listener for the round settings (action 2) takes it. */
         override fun onLocationChanged(location: Location) {
             debug(TAG, "onLocationFetched: $location")
-            scope.launch {
-                prepareUserWeatherConditions(location)
-            }
+            com.garmin.android.apps.golf.golfsimulator.setup.LocationUpdateListener(this@RoundSettingsFragment, 2)
+                .onLocationChanged(location)
         }
     }
 

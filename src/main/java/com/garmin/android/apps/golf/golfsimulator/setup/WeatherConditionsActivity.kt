@@ -136,7 +136,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
          * Altitude slider bounds. Slider values go into the same altitude field that
          * WeatherFetchResultListener fills from elevationInMeters.
          */
-        private val ALTITUDE_RANGE = Range(0f, 3048f)
+        @JvmField internal val ALTITUDE_RANGE = Range(0f, 3048f)
         private val HUMIDITY_RANGE = Range(0f, 100f)
         private val TEMPERATURE_RANGE = Range(-9.444f, 54.444f)
 
