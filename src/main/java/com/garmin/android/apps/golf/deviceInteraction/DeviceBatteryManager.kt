@@ -7,8 +7,8 @@ class DeviceBatteryManager : Observable() {
     companion object {
 
         /**
-         * Reading this before it is assigned throws UninitializedPropertyAccessException.
+         * The shared manager; null until the first battery updater makes it.
          */
-        lateinit var instance: DeviceBatteryManager
+        var instance: DeviceBatteryManager? = null
     }
 }
