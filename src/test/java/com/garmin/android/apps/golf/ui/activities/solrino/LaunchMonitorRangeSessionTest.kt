@@ -4,17 +4,13 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.deviceInteraction.util.GolfDeviceType
-import com.garmin.android.apps.golf.remoteservice.GolfHostConfiguration
 import com.garmin.android.apps.golf.service.GolfServiceSession
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens
-import com.garmin.android.gfdi.framework.DeviceManager
+import com.garmin.android.apps.golf.ui.activities.StandInWatchLink
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO
-import com.garmin.gfdi.GfdiConfig
-import com.garmin.gfdi.GfdiDevice
 import com.garmin.proto.generated.GDILaunchMonitorProto.BallMetrics
 import com.garmin.proto.generated.GDILaunchMonitorProto.Metrics
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows
@@ -32,17 +28,12 @@ class LaunchMonitorRangeSessionTest : SignedInAppScreens() {
     @Test
     fun aShotMeasuredByThePairedLaunchMonitorShowsInTheRangeSession() = runBlocking {
         val standIn = GolfDeviceStandIn(maxMessageSize = 375, productNumber = GolfDeviceType.PRODUCT_NBR_R10.productNumber.toInt())
-        val (input, output) = standIn.connect()
-        val monitor = withTimeout(20_000) {
-            GfdiDevice.create(input, output, MAC, GolfHostConfiguration(), GfdiDevice.GuidMismatchCheck.NOTIFY_MISMATCH,
-                GfdiConfig.DEFAULT)
-        }
-        val manager = DeviceManager.register(app, MAC, 2)
-        manager.setGfdiDevice(monitor)
-        val productNumber = monitor.deviceInfo.productNumber.toString()
+        val manager = StandInWatchLink.link(app, standIn)
+        val productNumber = manager.profile!!.productNumber.toString()
         thread {
             DeviceDAO.getInstance().saveQuery.saveGcDevice("006-B$productNumber-00", productNumber, standIn.unitId, null,
-                "", true, null, null, null, "Launch monitor", "Pat's launch monitor", "GOLF", false, true, null, MAC, 2,
+                "", true, null, null, null, "Launch monitor", "Pat's launch monitor", "GOLF", false, true, null,
+                StandInWatchLink.MAC_ADDRESS, 2,
                 null, null, null, HashMap(), null, 0, emptyList())
         }.join()
 
@@ -72,9 +63,5 @@ class LaunchMonitorRangeSessionTest : SignedInAppScreens() {
             stored == listOf(61.5f)
         }
         manager.terminate()
-    }
-
-    private companion object {
-        const val MAC = "00:11:22:33:44:66"
     }
 }
