@@ -83,7 +83,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class GolfDeviceStandIn(
+class GolfDeviceStandIn @JvmOverloads constructor(
     /** The largest message the device takes; a file data chunk carries this less 7 bytes of header. */
     private val maxMessageSize: Int = 64,
     /** The device's unit id, sent in its device information. */
