@@ -18,6 +18,7 @@ import com.garmin.android.apps.golf.golfsimulator.model.GolfSimPlayerModel;
 import com.garmin.android.apps.golf.golfsimulator.model.GolfSimStartGameParams;
 import com.garmin.android.apps.golf.golfsimulator.model.PlayerParams;
 import com.garmin.android.apps.golf.golfsimulator.repository.GolfSimPlayerRepository;
+import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.unity.apps.golf.GolfSimulatorActivity;
 import com.garmin.unity.apps.golf.GolfSimulatorActivityTest;
@@ -119,7 +120,8 @@ public class GolfSimSetupActivityTest extends SignedInAppScreens {
         long started = GolfSimulatorActivityTest.count("StartGolfSimulator " + json);
         launch(game);
         NotificationUnityPlugin.getInstance().postNotificationNoValue("UnityInterfaceReady");
-        ShadowLooper.idleMainLooper();
-        assertEquals(started + 1, GolfSimulatorActivityTest.count("StartGolfSimulator " + json));
+        // The game starts once the course update check, asked of the back end, has answered too.
+        GolfServiceSession.waitFor("the game did not start",
+                () -> GolfSimulatorActivityTest.count("StartGolfSimulator " + json) == started + 1);
     }
 }
