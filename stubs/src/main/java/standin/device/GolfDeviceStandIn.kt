@@ -15,7 +15,9 @@
  *    service is
  *    answered UNKNOWN_OR_NOT_SUPPORTED, as a device that lacks the feature does;
  *  - it sends a stored file to the app as file data (5004) requests, to the listener the app registered, and
- *    follows the app's answers (next offset, resend, abort).
+ *    follows the app's answers (next offset, resend, abort);
+ *  - it presents itself as the product it is given (the product number of its device information), and as a
+ *    launch monitor it sends a shot it measured to the app in a launch monitor alert (a protobuf request, 5043).
  * Other requests are answered UNKNOWN_OR_NOT_SUPPORTED, as a device that lacks the feature does.
  * Over byte streams ([connect]) it is a device on a Bluetooth link: GFDI messages in COBS frames, read and written
  * with the app's own GFDI reader, writer and dispatcher on the device's end. It opens the handshake with its device
@@ -44,6 +46,13 @@ import com.garmin.proto.generated.GDIInternationalGolf.GolfClubInfo
 import com.garmin.proto.generated.GDIInternationalGolf.GolfClubListResponse
 import com.garmin.proto.generated.GDIInternationalGolf.InternationalGolfService
 import com.garmin.proto.generated.GDIInternationalGolfExtension
+import com.garmin.proto.generated.GDIEventSharingExtension
+import com.garmin.proto.generated.GDIEventSharingProto.AlertNotification
+import com.garmin.proto.generated.GDIEventSharingProto.AlertType
+import com.garmin.proto.generated.GDIEventSharingProto.EventSharingService
+import com.garmin.proto.generated.GDILaunchMonitorProto.AlertDetails
+import com.garmin.proto.generated.GDILaunchMonitorProto.Metrics
+import com.garmin.proto.generated.GDILaunchMonitorProto.State
 import com.garmin.proto.generated.GDIRealtimeSettingsExtension
 import com.garmin.proto.generated.GDIRealtimeSettingsProto.RealtimeSettingsService
 import com.garmin.proto.generated.GDIRealtimeSettingsProto.DoubleLabelSettings
@@ -81,13 +90,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class GolfDeviceStandIn(
+class GolfDeviceStandIn @JvmOverloads constructor(
     /** The largest message the device takes; a file data chunk carries this less 7 bytes of header. */
     private val maxMessageSize: Int = 64,
     /** The device's unit id, sent in its device information. */
     val unitId: Long = 3_900_000_001L,
     /** The capabilities the device sends in its configuration (bit n of the mask stands for capability n). */
     private val capabilities: Set<Int> = setOf(5, 22),
+    /** The product number the device sends in its device information: which product it presents itself as. */
+    private val productNumber: Int = PRODUCT_NUMBER,
 ) : Messenger {
 
     private val listeners = ConcurrentHashMap<Int, RequestListener>()
@@ -260,7 +271,7 @@ class GolfDeviceStandIn(
     private fun deviceInformation(): ByteArray {
         val info = ByteArray(14)
         put16(info, 0, 1)
-        put16(info, 2, PRODUCT_NUMBER)
+        put16(info, 2, productNumber)
         put32(info, 4, unitId.toInt())
         put16(info, 8, SOFTWARE_VERSION)
         put16(info, 10, maxMessageSize)
@@ -401,6 +412,20 @@ class GolfDeviceStandIn(
             else -> return null
         }
         return Smart.newBuilder().setExtension(GDIWifiSetupExtension.wifiSetupService, answer.build()).build()
+    }
+
+    /**
+     * As a launch monitor that has measured a shot: sends the shot's [metrics] to the app in a launch monitor alert
+     * (an event sharing alert notification, with the monitor waiting for the next shot) as a protobuf request (5043).
+     */
+    suspend fun measureShot(metrics: Metrics) {
+        val details = AlertDetails.newBuilder().setMetrics(metrics)
+            .setState(State.newBuilder().setState(State.StateType.WAITING))
+        val alert = AlertNotification.newBuilder().addAlertType(AlertType.LAUNCH_MONITOR)
+            .setExtension(AlertDetails.details, details.build())
+        val service = EventSharingService.newBuilder().setAlertNotification(alert)
+        val smart = Smart.newBuilder().setExtension(GDIEventSharingExtension.eventSharing, service.build()).build()
+        notifyApp(smart)
     }
 
     private val nextRequestId = AtomicInteger()
