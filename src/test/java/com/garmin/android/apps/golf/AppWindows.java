@@ -98,26 +98,25 @@ public final class AppWindows {
         idle();
     }
 
-    /** Sets the text of the text field, in any window, that shows the label. */
+    /** Types the text into the field, in any window, that shows the label, once it is there. */
     public static void type(String label, String text) throws Exception {
         waitFor(label);
-        SemanticsNode found = null;
         List<SemanticsNode> nodes = new ArrayList<>();
         for (ViewRootForTest root : roots()) {
-            nodes.add(root.getSemanticsOwner().getUnmergedRootSemanticsNode());
+            nodes.add(root.getSemanticsOwner().getRootSemanticsNode());
         }
         while (!nodes.isEmpty()) {
             SemanticsNode node = nodes.remove(0);
             if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())
                     && ComposeNodes.texts(node, new ArrayList<>()).contains(label)) {
-                found = node;
+                node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                        .invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
+                idle();
+                return;
             }
             nodes.addAll(node.getChildren());
         }
-        assertTrue("no text field shows \"" + label + "\"", found != null);
-        found.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
-                .invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
-        idle();
+        throw new AssertionError("no field shows \"" + label + "\"");
     }
 
     /** Lets the main looper run for a moment, as time passes on a device. */
