@@ -23,6 +23,7 @@ import com.garmin.android.apps.golf.v3.profile.navigation.childProfileScreen
 import com.garmin.android.apps.golf.v3.profile.navigation.createChildAccountScreen
 import com.garmin.android.apps.golf.v3.profile.settings.navigation.settingsGraph
 import com.garmin.android.apps.golf.v3.startActivity.navigation.addStartActivityGraph
+import com.garmin.android.apps.golf.v3.subscription.addSubscriptionGraph
 import com.garmin.android.apps.golf.v3.stats.navigation.composableLambda
 import com.garmin.android.apps.golf.v3.ui.navigation.TopLevelDestination
 
@@ -31,7 +32,8 @@ import com.garmin.android.apps.golf.v3.ui.navigation.TopLevelDestination
  * other graph registers: the age and name confirmation routes its startDestination picks, the
  * four top-level tabs (activity, stats, profile and settings graphs), the start activity graph
  * that navigateToStartActivity opens, the feedback graph and the child account routes GolfApp
- * navigates to, and the Connect IQ intro that the device details open.
+ * navigates to, the Connect IQ intro that the device details open, and the subscription graph
+ * that the membership row and the premium upsells open.
  */
 fun NavGraphBuilder.golfNavGraph(
     state: GolfAppState,
@@ -58,4 +60,5 @@ fun NavGraphBuilder.golfNavGraph(
     childProfileScreen(navController, childProfileViewModel)
     createChildAccountScreen(GolfAppCallback(state, childProfileViewModel, startForResult, context))
     connectIQAppIntroScreen(navController)
+    addSubscriptionGraph(navController, "subscription_paywall_route")
 }
