@@ -128,10 +128,6 @@ import java.util.UUID
  */
 class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configuration.Provider, Initializer<Unit> {
 
-    /**
-     * initDeviceServices2 reads this listener through getInstance(), not through the running
-     * Application.
-     */
     val gdiListener = GolfGDIListenerBase()
     val mobileAuthEventListener  = MobileAuthEventListener(this)
     var rangeNotifier: GarminRangeNotifier? = null
@@ -373,6 +369,8 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
+        // The running Application is the instance; androidx.startup's initializer is another one.
+        instance = this
         SplitCompat.install(this)
     }
 
