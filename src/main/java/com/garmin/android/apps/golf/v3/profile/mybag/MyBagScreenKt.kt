@@ -90,7 +90,8 @@ fun MyBagScreen(
     // targets across activity recreation, so the values must be types the saved-state registry can
     // store.
     var isActiveTabSelected by rememberSaveable { mutableStateOf(true) }
-    var showMovePopup by rememberSaveable { mutableStateOf(false) }
+    val movePopupState = rememberSaveable { mutableStateOf(false) }
+    var showMovePopup by movePopupState
     var showRenamePopup by rememberSaveable { mutableStateOf(false) }
     var showDeletePopup by rememberSaveable { mutableStateOf(false) }
     // Worked out again on every recomposition from the tab flag. Selection counts and move targets
@@ -100,7 +101,8 @@ fun MyBagScreen(
     // flag, or a dialog could act on a value left over from an earlier open.
     var clubToRename by rememberSaveable { mutableStateOf<PlayerClubDTO?>(null) }
     var clubIdsToDelete by rememberSaveable { mutableStateOf<List<Long>?>(null) }
-    var clubsToMove by rememberSaveable { mutableStateOf<List<PlayerClubDTO>?>(null) }
+    val clubsToMoveState = rememberSaveable { mutableStateOf<List<PlayerClubDTO>?>(null) }
+    var clubsToMove by clubsToMoveState
 
     Column(
         modifier = Modifier
@@ -319,11 +321,8 @@ fun MyBagScreen(
         ChangeActiveStatusDialog(
             isMovingToInactive = isActiveTabSelected,
             isMultiClub = (clubsToMove?.size ?: 0) > 1,
-            onMove = {
-                showMovePopup = false
-                onEditClubs.invoke(clubsToMove ?: emptyList())
-                onDeselectAllClubs.invoke()
-            },
+            // Flips each club's retired flag before handing the clubs to onEditClubs.
+            onMove = ClubActionRunner(movePopupState, clubsToMoveState, onEditClubs, onDeselectAllClubs, 1),
             onCancel = { showMovePopup = false }
         )
     }
