@@ -399,7 +399,7 @@ public final class GolfServer {
             return Reply.json(out);
         });
         on("GET", GOLF + "leaderboard/scorecard/{id}", this::scorecardLeaderboard);
-        on("GET", GOLF + "leaderboard/{id}/comment", r -> Reply.json(comments(r.p(0))));
+        on("GET", GOLF + "leaderboard/{id}/comment", r -> Reply.json(page(comments(r.p(0)), "comments", r)));
         on("POST", GOLF + "leaderboard/{id}/comment", this::addComment);
         on("DELETE", GOLF + "leaderboard/comment/{id}", r -> Reply.status(
                 section("comments").remove(r.p(0)) == null ? 404 : 204));
@@ -453,6 +453,12 @@ public final class GolfServer {
             JsonObject c = new JsonObject();
             c.add("userConnections", new JsonArray());
             return Reply.json(c);
+        });
+        // the managed accounts (child accounts) group: a group put there is served back; a user who
+        // manages no accounts has none (204, no body)
+        on("GET", "/accountsharing-service/managed-accounts/group", r -> {
+            JsonElement kept = section("docs").get(r.path);
+            return kept == null ? Reply.status(204) : Reply.json(kept);
         });
         on("POST", "/usersearch-service/search", this::searchUsers);
         on("POST", "/usersearch-service/search/v3", this::searchUsers);
@@ -563,7 +569,12 @@ public final class GolfServer {
         if (!db.has("userSettings")) {
             JsonObject o = new JsonObject();
             o.addProperty("id", userId());
-            o.add("userData", new JsonObject());
+            // a new account's height (cm) and weight (g) are the app's own defaults for them
+            // (HeightClickListener, WeightSetupClickListener)
+            JsonObject data = new JsonObject();
+            data.addProperty("height", 176.0);
+            data.addProperty("weight", 88450.5);
+            o.add("userData", data);
             o.add("userSleep", new JsonObject());
             return o;
         }
@@ -1410,6 +1421,7 @@ public final class GolfServer {
             numbers.add(h);
         }
         lb.add("holes", numbers);
+        lb.add("invitees", t.has("invitees") && t.get("invitees").isJsonArray() ? t.get("invitees") : new JsonArray());
         section("tournaments").add(String.valueOf(id), lb);
         return Reply.json(tournament(String.valueOf(id)));
     }
@@ -1421,16 +1433,26 @@ public final class GolfServer {
         me.add("playerDisplayName", user().get("displayName"));
         JsonElement answer = section("invitations").get(id);
         me.addProperty("status", answer == null ? "ACCEPTED" : answer.getAsString());
-        return single(me);
+        JsonArray all = single(me);
+        // the players the owner invited, as the app sent them
+        JsonObject lb = section("tournaments").getAsJsonObject(id);
+        for (JsonElement e : lb.has("invitees") ? lb.getAsJsonArray("invitees") : new JsonArray()) {
+            if (num(e.getAsJsonObject(), "playerProfileId") != userId()) {
+                all.add(e);
+            }
+        }
+        return all;
     }
 
     private JsonObject tournament(String id) {
         JsonObject o = new JsonObject();
         JsonObject lb = section("tournaments").getAsJsonObject(id).deepCopy();
+        lb.remove("invitees");
         lb.addProperty("rankedPlayersCount", standings(id).size());
         o.add("leaderboard", lb);
         JsonObject inv = new JsonObject();
         inv.add("invitees", invitees(id));
+        inv.addProperty("totalRows", invitees(id).size());
         o.add("invitees", inv);
         return o;
     }
@@ -1491,23 +1513,17 @@ public final class GolfServer {
 
     private JsonObject leaderboard(String id, Req r) {
         JsonArray all = standings(id);
-        int per = r.intQ("per-page", 20), page = r.intQ("page", 1);
-        JsonArray paged = new JsonArray();
         JsonElement mine = JsonNull.INSTANCE;
         for (int i = 0; i < all.size(); i++) {
             JsonObject s = all.get(i).getAsJsonObject();
-            if (i >= (page - 1) * per && i < page * per) {
-                paged.add(s);
-            }
             if (num(s, "playerProfileId") == userId() && mine.isJsonNull()) {
                 mine = s;
             }
         }
-        JsonObject standings = new JsonObject();
+        JsonObject standings = page(all, "paginatedStandings", r);
         standings.add("currentPlayerStanding", mine);
-        standings.add("paginatedStandings", paged);
         JsonObject summary = new JsonObject();
-        summary.addProperty("totalComments", comments(id).getAsJsonArray("comments").size());
+        summary.addProperty("totalComments", comments(id).size());
         summary.addProperty("totalUnreadComments", 0);
         JsonObject o = new JsonObject();
         o.add("leaderboard", tournament(id).get("leaderboard"));
@@ -1538,15 +1554,28 @@ public final class GolfServer {
         return Reply.status(404);
     }
 
-    private JsonObject comments(String leaderboardId) {
+    private JsonArray comments(String leaderboardId) {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonElement> e : section("comments").entrySet()) {
             if (leaderboardId.equals(str(e.getValue().getAsJsonObject(), "leaderboardId"))) {
                 list.add(e.getValue());
             }
         }
+        return list;
+    }
+
+    /** The asked page (page, per-page) of the list under the name, with the paging fields the app reads. */
+    private static JsonObject page(JsonArray all, String name, Req r) {
+        int per = r.intQ("per-page", 20), page = r.intQ("page", 1);
+        JsonArray paged = new JsonArray();
+        for (int i = (page - 1) * per; i < Math.min(all.size(), page * per); i++) {
+            paged.add(all.get(i));
+        }
         JsonObject o = new JsonObject();
-        o.add("comments", list);
+        o.addProperty("pageNumber", page);
+        o.addProperty("rowsPerPage", per);
+        o.addProperty("totalRows", all.size());
+        o.add(name, paged);
         return o;
     }
 
@@ -1564,7 +1593,7 @@ public final class GolfServer {
         c.addProperty("commentBody", body.isJsonPrimitive() ? body.getAsString() : str(body.getAsJsonObject(), "commentBody"));
         c.addProperty("commentTimestamp", Instant.now().toString());
         section("comments").add(String.valueOf(id), c);
-        return Reply.json(c);
+        return new Reply(201, "application/json", c.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private Reply appendDoc(String path, JsonElement item) {
