@@ -1611,6 +1611,15 @@ public final class GolfServer {
         c.addProperty("leaderboardId", Long.parseLong(r.p(0)));
         c.addProperty("playerProfileId", userId());
         c.add("playerName", user().get("displayName"));
+        // the commenter's profile picture in each size the app picks from (null where the user has none)
+        JsonArray images = new JsonArray();
+        for (String size : new String[] {"Small", "Medium", "Large"}) {
+            JsonObject image = new JsonObject();
+            image.addProperty("size", size.toUpperCase());
+            image.add("url", user().get("profileImageUrl" + size));
+            images.add(image);
+        }
+        c.add("playerImageUrls", images);
         c.addProperty("commentBody", body.isJsonPrimitive() ? body.getAsString() : str(body.getAsJsonObject(), "commentBody"));
         c.addProperty("commentTimestamp", Instant.now().toString());
         section("comments").add(String.valueOf(id), c);
