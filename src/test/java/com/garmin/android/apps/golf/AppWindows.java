@@ -10,12 +10,14 @@ import android.view.View;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.text.AnnotatedString;
 
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -75,6 +77,30 @@ public final class AppWindows {
         }
         assertTrue("nothing clickable shows \"" + text + "\"", found != null);
         found.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        idle();
+    }
+
+    /** Sets the text of the text field, in any window, that shows the label (null: the last text field). */
+    public static void type(String label, String text) throws Exception {
+        if (label != null) {
+            waitFor(label);
+        }
+        SemanticsNode found = null;
+        List<SemanticsNode> nodes = new ArrayList<>();
+        for (ViewRootForTest root : roots()) {
+            nodes.add(root.getSemanticsOwner().getRootSemanticsNode());
+        }
+        while (!nodes.isEmpty()) {
+            SemanticsNode node = nodes.remove(0);
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())
+                    && (label == null || ComposeNodes.texts(node, new ArrayList<>()).contains(label))) {
+                found = node;
+            }
+            nodes.addAll(node.getChildren());
+        }
+        assertTrue("no text field shows \"" + label + "\"", found != null);
+        found.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                .invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
         idle();
     }
 

@@ -1,23 +1,37 @@
 package com.garmin.android.apps.golf.v3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.activity.ComponentActivity;
 import androidx.compose.ui.platform.ViewRootForTest;
 
 import com.garmin.android.apps.golf.AppProcess;
+import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
 import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
+import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider;
+import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
+import com.garmin.util.StringRetriever;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +40,19 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +71,22 @@ public class MainActivityNavigationTest {
 
     private static final long WAIT_MILLIS = 20_000;
 
+    private static boolean clientsSet;
+
     private GolfServer server;
+
+    /** The string store answers the stand-in back end's made-up client ids (golf.strings), unless it is given. */
+    @BeforeClass
+    public static void backEndClients() throws Exception {
+        clientsSet = AppProcess.backEndClients();
+    }
+
+    @AfterClass
+    public static void forgetBackEndClients() {
+        if (clientsSet) {
+            System.clearProperty(StringRetriever.PROPERTY);
+        }
+    }
     private ActivityController<MainActivity> screen;
 
     /** Each tab of the home's bottom bar opens its own screen; Profile shows the name the back end holds. */
@@ -98,16 +133,160 @@ public class MainActivityNavigationTest {
     }
 
     /**
+     * With an offer on the back end, the user profile's membership row opens the paywall and its plan picker; buying
+     * the plan ends unpaid: billing needs Google Play services, which this host lacks (the app says so), and no
+     * subscription is granted.
+     */
+    @Test
+    public void membershipRowOpensTheSubscriptionScreensAndAPurchaseEndsUnpaid() throws Exception {
+        signIn();
+        send("PUT", "/api/subscription/customers/" + AuthenticationHelper.INSTANCE.getGarminAccount().getCustomerGUID()
+                + "/purchasablesubscriptions", "{\"currencyCode\": \"USD\", \"responseExpiration\": \"2099-01-01T00:00:00.000Z\", "
+                + "\"purchasableSubscriptions\": [{"
+                + "\"partNumber\": \"010-D1812-01\", \"platform\": \"Google\", \"billingInterval\": \"YEARLY\", "
+                + "\"contractTerm\": \"YEARLY\", \"premiumFeatures\": [], \"metaPackageSku\": \"010-D1812-01\", "
+                + "\"name\": \"Garmin Golf\", \"pricing\": {\"fee\": {\"rawAmount\": 49.99}}, "
+                + "\"isTrialAvailable\": false, \"trialDuration\": 0, \"hasSubscription\": false, "
+                + "\"optimisticGrantDuration\": 3}]}");
+        Activity home = open("Pat Golfer");
+        // The paywall sells only to the owner of a golf device.
+        StartedAppScreens.savePatsWatch("010-01702-00", "AA:BB:CC:DD:EE:FF");
+
+        click(home, home.getString(R.string.lbl_profile));
+        click(home, "Pat Golfer");
+        click(home, home.getString(R.string.golf_lbl_garmin_golf_membership));
+        click(home, home.getString(R.string.try_it_free));
+        AppWindows.click(home.getString(R.string.start_free_trial));
+
+        AlertDialog playServices = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(playServices.isShowing());
+        assertTrue(Shadows.shadowOf(playServices).getMessage().toString().contains("Google Play services"));
+        waitFor(home, home.getString(R.string.start_free_trial));
+        assertFalse(SubscriptionProvider.INSTANCE.getSubscriptionStatus().getValue() instanceof ActiveSubscription);
+    }
+
+    /**
+     * An upcoming tournament's card opens its page; the owner invites a connection from it, whose row is then marked
+     * invited, and the back end holds the invitation.
+     */
+    @Test
+    public void upcomingTournamentCardOpensItsPageAndInvitingAPlayerMarksTheRow() throws Exception {
+        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        post("/gcs-golfcommunity/api/v2/tournament", "{\"name\": \"Saturday Skins\", \"courseGlobalId\": 1001, "
+                + "\"roundType\": \"STROKE_PLAY\", \"startDate\": \"2099-06-06\", \"startHour\": 9, \"startMinute\": 0}");
+        Activity home = home("Pat Golfer");
+        send("PUT", "/userprofile-service/socialProfile/connections/" + UserBizMgr.getSignedInUserDisplayNameFromCache(),
+                "{\"userConnections\": [{\"userId\": 777, \"displayName\": \"sam\", \"fullName\": \"Sam Putter\"}]}");
+
+        click(home, "Saturday Skins");
+        click(home, home.getString(R.string.golf_lbl_invite_players));
+        waitFor(home, "Sam Putter");
+        click(home, home.getString(R.string.golf_btn_invite));
+        waitFor(home, home.getString(R.string.golf_btn_invited));
+        assertTrue(get("/gcs-golfcommunity/api/v2/tournament/player/upcoming").contains("\"playerProfileId\":777"));
+    }
+
+    /** A new user's profile opens from the Profile tab, and a name edited there is saved to the back end. */
+    @Test
+    public void userProfileOpensForANewUserAndSavesANameEdit() throws Exception {
+        Activity home = home("Pat Golfer");
+
+        click(home, home.getString(R.string.lbl_profile));
+        click(home, "Pat Golfer");
+        click(home, home.getString(R.string.lbl_edit));
+        AppWindows.type(home.getString(R.string.lbl_full_name), "Pat Fairway");
+        AppWindows.click(home.getString(R.string.lbl_done));
+        waitFor(home, "Pat Fairway");
+        assertTrue(get("/userprofile-service/socialProfile").contains("\"fullName\":\"Pat Fairway\""));
+    }
+
+    /** Child accounts, from the user profile, shows that a new user manages none. */
+    @Test
+    public void childAccountsShowsNoneForANewUser() throws Exception {
+        Activity home = home("Pat Golfer");
+
+        click(home, home.getString(R.string.lbl_profile));
+        click(home, "Pat Golfer");
+        click(home, home.getString(R.string.child_accounts));
+        waitFor(home, home.getString(R.string.no_accounts_added));
+    }
+
+    /** Mark inactive, on a club selected in My bag, retires it on the back end and moves it to the inactive tab. */
+    @Test
+    public void markInactiveRetiresTheClub() throws Exception {
+        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        post("/gcs-golfcommunity/api/v2/club", "{\"name\": \"My Driver\", \"clubTypeId\": 1, \"retired\": false}");
+        Activity home = home("Pat Golfer");
+        // The menus are popups, which ask for a frame on every frame to follow their anchor: with the choreographer
+        // paused, frames run only as the test's idling moves the clock on, or the looper would never be idle.
+        ShadowChoreographer.setPaused(true);
+
+        click(home, home.getString(R.string.lbl_profile));
+        click(home, home.getString(R.string.golf_lbl_my_bag_menu_item_title));
+        click(home, home.getString(R.string.club_type_driver_abbrev));
+        AppWindows.click(home.getString(R.string.more_options));
+        AppWindows.click(home.getString(R.string.mark_inactive));
+        AppWindows.click(home.getString(R.string.move));
+        waitFor(home, home.getString(R.string.golf_title_no_active_clubs));
+        click(home, home.getString(R.string.lbl_gear_inactive));
+        waitFor(home, "My Driver");
+        assertTrue(get("/gcs-golfcommunity/api/v2/club/player?retired=true").contains("\"retired\":true"));
+    }
+
+    /**
+     * A comment posted on the leaderboard of a round played in today's tournament shows under the round, and the
+     * tournament card's "View all" lists its players.
+     */
+    @Test
+    public void commentOnARoundsLeaderboardShowsAndViewAllListsThePlayers() throws Exception {
+        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        String today = LocalDate.now(ZoneOffset.UTC).toString();
+        post("/gcs-golfcommunity/api/v2/tournament", "{\"name\": \"Club Day\", \"courseGlobalId\": 1001, "
+                + "\"roundType\": \"STROKE_PLAY\", \"startDate\": \"" + today + "\", \"startHour\": 0, \"startMinute\": 0}");
+        post("/gcs-golfcommunity/api/v2/scorecard", "{\"courseGlobalId\": 1001, \"scoreType\": \"STROKE_PLAY\", "
+                + "\"roundType\": \"ALL\", \"startTime\": \"" + today + "T00:01:00.000Z\", \"endTime\": \"" + today
+                + "T00:02:00.000Z\", \"roundPlayerName\": \"Pat Golfer\", \"holes\": [{\"number\": 1, \"strokes\": 4}]}");
+        // The phone is online; the round's details load its leaderboard only then.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        Activity home = home("Pat Golfer");
+
+        click(home, home.getString(R.string.activity_type_golf_round));
+        AppWindows.click(home.getString(R.string.golf_btn_add_a_comment));
+        AppWindows.type(null, "Great round!");
+        AppWindows.click(home.getString(R.string.lbl_post));
+        waitFor(home, "Great round!");
+
+        ((ComponentActivity) home).getOnBackPressedDispatcher().onBackPressed();
+        click(home, "Club Day");
+        click(home, home.getString(R.string.txt_view_all));
+        waitFor(home, "Pat Golfer");
+    }
+
+    /**
      * Signs the user in over the stand-in back end (a fresh one unless started), opens MainActivity and confirms the
      * name in its prompt, as StartAppTest.confirmedNameIsSavedAndComesBackAfterARestart does.
      */
     private Activity home(String name) throws Exception {
+        signIn();
+        return open(name);
+    }
+
+    /** Signs the user in over the stand-in back end, a fresh one unless started. */
+    private void signIn() throws Exception {
         if (server == null) {
             server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
         }
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
         SsoPortalStandIn.INSTANCE.signIn(RuntimeEnvironment.getApplication(), "golfer",
                 AuthenticationHelper.INSTANCE.getEnvironment(), false);
+    }
+
+    /** Loads the signed-in user's profile, opens MainActivity and confirms the name in its prompt. */
+    private Activity open(String name) throws Exception {
         AppProcess.loadProfile();
         AppProcess.bindServicesAsOnDevice();
         AppProcess.composeDispatcherAsInANewProcess();
@@ -121,13 +300,24 @@ public class MainActivityNavigationTest {
 
     /** Sends a JSON body to the stand-in back end, as another of the user's devices would. */
     private void post(String path, String json) throws IOException {
+        send("POST", path, json);
+    }
+
+    private void send(String method, String path, String json) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path)
                 .openConnection();
-        connection.setRequestMethod("POST");
+        connection.setRequestMethod(method);
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");
         connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         assertEquals(200, connection.getResponseCode());
+    }
+
+    /** What the stand-in back end answers at the path. */
+    private String get(String path) throws IOException {
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Lets the main looper run for a moment, as time passes on a device. */

@@ -52,10 +52,10 @@ public abstract class StartedAppScreens {
     }
 
     /** The unit id of the watch that savePatsWatch stores. */
-    protected static final long PATS_WATCH = 3_456_789_012L;
+    public static final long PATS_WATCH = 3_456_789_012L;
 
     /** Stores Pat's Approach S60 on the phone, as a pairing leaves it (off the main thread, as the app writes it). */
-    protected static void savePatsWatch(String sku, String macAddress) throws InterruptedException {
+    public static void savePatsWatch(String sku, String macAddress) throws InterruptedException {
         Thread save = new Thread(() -> DeviceDAO.getInstance().saveQuery.saveGcDevice("006-B2907-00", "2907",
                 PATS_WATCH, "approachs60", sku, true, null, null, null, "Approach S60", "Pat's watch", "GOLF", false,
                 true, null, macAddress, 1, null, null, null, new HashMap<>(), null, 0, Collections.emptyList()));
