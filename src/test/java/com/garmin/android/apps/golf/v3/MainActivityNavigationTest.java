@@ -27,11 +27,8 @@ import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvi
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
-import com.garmin.util.StringRetriever;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,22 +68,7 @@ public class MainActivityNavigationTest {
 
     private static final long WAIT_MILLIS = 20_000;
 
-    private static boolean clientsSet;
-
     private GolfServer server;
-
-    /** The string store answers the stand-in back end's made-up client ids (golf.strings), unless it is given. */
-    @BeforeClass
-    public static void backEndClients() throws Exception {
-        clientsSet = AppProcess.backEndClients();
-    }
-
-    @AfterClass
-    public static void forgetBackEndClients() {
-        if (clientsSet) {
-            System.clearProperty(StringRetriever.PROPERTY);
-        }
-    }
     private ActivityController<MainActivity> screen;
 
     /** Each tab of the home's bottom bar opens its own screen; Profile shows the name the back end holds. */
