@@ -130,8 +130,11 @@ public class MainActivityNavigationTest {
                 + "\"name\": \"Garmin Golf\", \"pricing\": {\"fee\": {\"rawAmount\": 49.99}}, "
                 + "\"isTrialAvailable\": false, \"trialDuration\": 0, \"hasSubscription\": false, "
                 + "\"optimisticGrantDuration\": 3}]}");
+        // The paywall sells only to the owner of a golf device: Pat's watch, registered to the account (the home
+        // screen's device reconcile drops a stored device that the back end does not list) and stored on the phone.
+        post("/device-service/deviceregistration/device", "{\"deviceId\": " + StartedAppScreens.PATS_WATCH
+                + ", \"partNumber\": \"006-B2907-00\", \"productDisplayName\": \"Approach S60\"}");
         Activity home = open("Pat Golfer");
-        // The paywall sells only to the owner of a golf device.
         StartedAppScreens.savePatsWatch("010-01702-00", "AA:BB:CC:DD:EE:FF");
 
         click(home, home.getString(R.string.lbl_profile));
