@@ -15,7 +15,6 @@ import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
-import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider;
 import com.garmin.android.apps.golf.receiver.GNCSPermissionsNeededReceiver;
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtilReconcileKt;
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
@@ -137,9 +136,6 @@ public final class AppProcess {
         // The app's database and its cache manager are opened again for the next Application's files.
         ConnectDatabase.instance = null;
         GCMCacheManager.instance = null;
-        // The subscription state, an object of the process, starts empty for the next Application, whose sign-in
-        // loads it again (the offers and subscriptions of this test's back end would show otherwise).
-        SubscriptionProvider.INSTANCE.onSignOut();
         // The smart notifications' missing-permission receiver is registered again by the next Application.
         GNCSPermissionsNeededReceiver.Companion.setSEnabled(false);
         // The shared device manager, made once per process on first use, is made again on the next Application's

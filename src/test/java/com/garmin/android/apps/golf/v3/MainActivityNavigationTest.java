@@ -403,6 +403,9 @@ public class MainActivityNavigationTest {
                 idle();
             }
         }
+        // The subscription state, an object of the process, starts empty for the next test's Application, whose
+        // sign-in loads it again (this test's offers would show otherwise); emptied once no screen collects it.
+        SubscriptionProvider.INSTANCE.onSignOut();
         AppProcess.end();
         if (server != null) {
             System.clearProperty(ServerSetting.PROPERTY);
