@@ -98,7 +98,8 @@ public abstract class SignedInAppScreens extends StartedAppScreens {
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");
         connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
+        // 200 OK, or 201 Created where the service answers so (a leaderboard comment)
+        assertEquals(2, connection.getResponseCode() / 100);
         return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
