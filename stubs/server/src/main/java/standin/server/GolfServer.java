@@ -39,7 +39,8 @@ import java.util.regex.Pattern;
  * consent, weather, geolocation, and the sign-in token services), none of which can be reached here. One HTTP
  * server on 127.0.0.1: it keeps what the app sends (in memory and in store.json under its data folder) and
  * computes lists, lookups and totals from it; course data comes from the shipped courses.json. Sign-in is a
- * plain stand-in: every token request is answered with fresh tokens, no credentials are checked.
+ * plain stand-in: every token request is answered with fresh tokens, no credentials are checked; nor are the OAuth1
+ * signatures of the app's calls, which it makes with this back end's made-up client ids (the shipped clients.txt).
  *
  * Routing is by path only (the app's hosts are replaced by this server's through the golf.server setting, see
  * stubs/README.md): the golf API under /gcs-golfcommunity/api/v2/, the course data under /CourseViewData/, the
@@ -444,6 +445,13 @@ public final class GolfServer {
             db.add("userSettings", settings);
             return Reply.status(204);
         });
+        // the device-sync preference follows the user's device data sync consent, as the data-sync indicators do
+        on("GET", "/userprofile-service/userprofile/settings/device-sync", r -> {
+            JsonObject pref = new JsonObject();
+            pref.addProperty("key", "account.deviceSync");
+            pref.addProperty("value", String.valueOf(!"OPT_OUT".equals(option("DEVICE_DATA_SYNC"))));
+            return Reply.json(pref);
+        });
         // the user's connections: a list put there is served back; a new user has none
         on("GET", "/userprofile-service/socialProfile/connections/{displayName}", r -> {
             JsonElement kept = section("docs").get(r.path);
@@ -475,6 +483,19 @@ public final class GolfServer {
         });
 
         // consent
+        // the user's country: the location put there is served back; before that, the made-up account's own
+        // country, verified as a country chosen when an account is made
+        on("GET", "/gdprconsent-service/location", r -> {
+            JsonElement kept = section("docs").get(r.path);
+            if (kept != null) {
+                return Reply.json(kept);
+            }
+            JsonObject location = new JsonObject();
+            location.addProperty("countryCode", "US");
+            location.addProperty("countryCodeVerified", true);
+            location.add("userProfileId", user().get("profileId"));
+            return Reply.json(location);
+        });
         on("GET", "/gdprconsent-service/feature/data-sync/indicators", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("syncDeviceData", !"OPT_OUT".equals(option("DEVICE_DATA_SYNC")));

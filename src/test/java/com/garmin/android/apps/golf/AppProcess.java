@@ -20,6 +20,7 @@ import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtilReconc
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
 import com.garmin.android.library.connectdatabase.ConnectDatabase;
 import com.garmin.android.library.connectdatabase.GCMCacheManager;
+import com.garmin.util.StringRetriever;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
@@ -29,10 +30,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URISyntaxException;
+import java.nio.file.Paths;
 
 import kotlin.Lazy;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
+import standin.server.GolfServer;
 
 /**
  * What a test of the started app needs of a device's process: the app's services bound as on a device, and a process
@@ -84,6 +88,20 @@ public final class AppProcess {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app, found.serviceInfo.name), created.onBind(bind));
         return created;
+    }
+
+    /**
+     * The app's string store answers from the stand-in back end's made-up client ids and secrets (its clients.txt),
+     * unless the setting golf.strings names a file already; the Application reads them when it is created, so this
+     * comes first. Answers whether it set the setting.
+     */
+    public static boolean backEndClients() throws URISyntaxException {
+        if (System.getProperty(StringRetriever.PROPERTY) != null || System.getenv("GOLF_STRINGS") != null) {
+            return false;
+        }
+        System.setProperty(StringRetriever.PROPERTY,
+                Paths.get(GolfServer.class.getResource("clients.txt").toURI()).toString());
+        return true;
     }
 
     /**

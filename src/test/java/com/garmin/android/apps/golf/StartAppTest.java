@@ -23,8 +23,11 @@ import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.ui.activities.StartupActivity;
 import com.garmin.android.apps.golf.v3.MainActivity;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
+import com.garmin.util.StringRetriever;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,7 +66,22 @@ public class StartAppTest {
     private static final int MAX_HOPS = 5;
     private static final long SETTLE_MILLIS = 15_000;
 
+    private static boolean clientsSet;
+
     private GolfServer server;
+
+    /** The string store answers the stand-in back end's made-up client ids (golf.strings), unless it is given. */
+    @BeforeClass
+    public static void backEndClients() throws Exception {
+        clientsSet = AppProcess.backEndClients();
+    }
+
+    @AfterClass
+    public static void forgetBackEndClients() {
+        if (clientsSet) {
+            System.clearProperty(StringRetriever.PROPERTY);
+        }
+    }
 
     @Test
     public void startsTheLauncherActivityAndShowsItsScreen() throws Exception {
@@ -91,16 +109,19 @@ public class StartAppTest {
         assertTrue(activity.findViewById(R.id.terms_of_use_button_next).isEnabled());
     }
 
-    /** A signed-in user's home screen opens over the stand-in back end. */
+    /**
+     * A signed-in user goes from the launcher's start-up (its refresh of the REST libraries with the back end's client
+     * ids) to the home screen, which asks a user whose name is not confirmed for it.
+     */
     @Test
-    public void signedInUserOpensTheHomeScreen() throws Exception {
+    public void signedInUserGoesFromTheLauncherToTheHomeScreen() throws Exception {
         signIn("golfer");
-        Activity activity = show(new Intent().setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName()));
+        Activity activity = show(startIntent());
         List<String> shown = print(activity, new File("target/home.png"));
 
         assertEquals(MainActivity.class, activity.getClass());
         assertFalse("the home screen closed", activity.isFinishing());
-        assertFalse("the screen shows nothing", shown.isEmpty());
+        assertTrue(shown.contains("text: " + activity.getString(R.string.title_name_confirmation)));
     }
 
     /**
