@@ -1,10 +1,14 @@
 package com.garmin.android.library.backgroundtaskmanagement;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -212,7 +216,17 @@ public class BizOperation<T> {
         return mResultListener;
     }
 
+    /**
+     * The results kept before the listener came (an operation that sets its result holder when it is made and fills
+     * it as its tasks finish) are handed on to it now, on the main thread, as the managers hand on later ones.
+     */
     public void setResultListener(@Nullable BizOperationResultListener resultListener) {
         this.mResultListener = resultListener;
+        if (resultListener != null && !isCanceled()) {
+            Handler main = new Handler(Looper.getMainLooper());
+            for (Map.Entry<ResultSource, Object> kept : mResultData.entrySet()) {
+                main.post(new NotifyResultsRunnable(resultListener, this, kept.getKey(), kept.getValue()));
+            }
+        }
     }
 }
