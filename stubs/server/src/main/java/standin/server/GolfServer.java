@@ -646,8 +646,17 @@ public final class GolfServer {
         o.addProperty("garminGuid", str(user(), "customerGUID"));
         o.addProperty("featureType", feature);
         o.addProperty("consentTypeId", feature);
-        o.addProperty("userOption", option(feature));
-        o.addProperty("sourceType", "APP");
+        String option = option(feature);
+        JsonElement record = section("docs").get("/gdprconsent-service/feature/consent/" + feature);
+        if (option == null && record != null) {
+            // the consent record put there (a new account's, waiting for the user), until the user chooses
+            o.add("userOption", record.getAsJsonObject().get("userOption"));
+            o.add("sourceType", record.getAsJsonObject().get("sourceType"));
+        } else {
+            // the user's choice; before one, the service's default: opted in
+            o.addProperty("userOption", option == null ? "OPT_IN" : option);
+            o.addProperty("sourceType", option == null ? "DEFAULT" : "APP");
+        }
         return Reply.json(o);
     }
 

@@ -154,6 +154,8 @@ public final class AppProcess {
         // The app's database and its cache manager are opened again for the next Application's files.
         ConnectDatabase.instance = null;
         GCMCacheManager.instance = null;
+        // A new account made at this process's sign-in is not new to the next one.
+        GarminGolfApplication.Companion.setCreatedNewAccount(false);
         // The smart notifications' missing-permission receiver is registered again by the next Application.
         GNCSPermissionsNeededReceiver.Companion.setSEnabled(false);
         // The shared device manager, made once per process on first use, is made again on the next Application's

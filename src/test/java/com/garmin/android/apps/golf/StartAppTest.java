@@ -20,7 +20,13 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
+import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.ui.activities.StartupActivity;
+import com.garmin.android.apps.golf.ui.activities.accountsetup.AccountSetupActivity;
+import com.garmin.android.apps.golf.ui.activities.consent.GDPRConsentActivity;
+import com.garmin.android.apps.golf.ui.activities.consent.GraduationConsentActivity;
+import com.garmin.android.apps.golf.ui.activities.deeplink.DeeplinkHandlerActivity;
+import com.garmin.android.apps.golf.ui.activities.pairsync.PairingActivity;
 import com.garmin.android.apps.golf.v3.MainActivity;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
 import com.garmin.util.StringRetriever;
@@ -35,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -116,12 +123,88 @@ public class StartAppTest {
     @Test
     public void signedInUserGoesFromTheLauncherToTheHomeScreen() throws Exception {
         signIn("golfer");
+        consentToStorage();
         Activity activity = show(startIntent());
         List<String> shown = print(activity, new File("target/home.png"));
 
         assertEquals(MainActivity.class, activity.getClass());
         assertFalse("the home screen closed", activity.isFinishing());
         assertTrue(shown.contains("text: " + activity.getString(R.string.title_name_confirmation)));
+    }
+
+    /**
+     * A new user signed in through the portal goes from the launcher through the consent that start-up chooses for an
+     * account whose consents wait for the user (the permissions screen, then the storage consent), to the account
+     * set-up, and on to home.
+     */
+    @Test
+    public void newUserGoesFromTheLauncherThroughConsentAndAccountSetupToHome() throws Exception {
+        signIn("golfer", true);
+        SignedInAppScreens.send(server, "PUT", "/gdprconsent-service/feature/consent/DI_CONNECT_UPLOAD",
+                "{\"userOption\": \"OPT_OUT\", \"sourceType\": \"PENDING_RECONSENT\"}");
+        SignedInAppScreens.send(server, "PUT", "/consentTextServices/consentText", "[{\"consentTypeId\": "
+                + "\"DI_CONNECT_UPLOAD\", \"locale\": \"en\", \"version\": \"1\", \"headline\": \"Storage\", "
+                + "\"grantButton\": \"Agree\", \"rejectButton\": \"Not now\"}]");
+        Activity permissions = show(startIntent());
+        assertEquals(GraduationConsentActivity.class, permissions.getClass());
+
+        AppWindows.click(permissions.getString(R.string.lbl_common_continue));
+        Activity storage = follow(permissions);
+        assertEquals(GDPRConsentActivity.class, storage.getClass());
+        shown(storage.getWindow().getDecorView(), "Agree").performClick();
+        AppWindows.idle();
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), storage.getString(R.string.consent_lib_lbl_allow))
+                .performClick();
+        for (long end = System.currentTimeMillis() + SETTLE_MILLIS; !storage.isFinishing(); AppWindows.idle()) {
+            assertTrue("the storage consent stayed open", System.currentTimeMillis() < end);
+        }
+        Activity setup = follow(storage);
+        assertEquals(AccountSetupActivity.class, setup.getClass());
+        confirmName(setup, "Pat Golfer");
+        shown(setup, R.id.next_button).performClick();
+        shown(setup, R.id.skip_btn).performClick();
+        assertEquals(MainActivity.class, follow(setup).getClass());
+    }
+
+    /** The shown view of the id, once the activity shows it (waited for up to SETTLE_MILLIS). */
+    private static View shown(Activity activity, int id) throws InterruptedException {
+        long end = System.currentTimeMillis() + SETTLE_MILLIS;
+        View view;
+        while ((view = activity.findViewById(id)) == null || !view.isShown() || !view.isEnabled()) {
+            assertTrue("the screen never showed " + activity.getResources().getResourceEntryName(id),
+                    System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        return view;
+    }
+
+    /**
+     * A launch that names a watch (as the watch's own link to the app does, PRODUCT_NUMBER and DEVICE_ID) goes from
+     * start-up through the pairing link to the pairing screen for that watch.
+     */
+    @Test
+    public void launchNamingAWatchOpensItsPairing() throws Exception {
+        signIn("golfer");
+        consentToStorage();
+        Intent launch = startIntent().putExtra("PRODUCT_NUMBER", "2907").putExtra("DEVICE_ID", 3_456_789_012L);
+        AppProcess.bindServicesAsOnDevice();
+        AppProcess.composeDispatcherAsInANewProcess();
+        Activity startup = Robolectric.buildActivity(StartupActivity.class, launch).setup().get();
+        Intent link = null;
+        for (long end = System.currentTimeMillis() + SETTLE_MILLIS; link == null; ) {
+            assertTrue("start-up opened no pairing link", System.currentTimeMillis() < end);
+            Intent next = started(startup);
+            if (next != null && DeeplinkHandlerActivity.class.getName().equals(next.getComponent().getClassName())) {
+                link = next;
+            }
+        }
+        Activity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, link).setup().get();
+        Intent pairing = Shadows.shadowOf(handler).getNextStartedActivity();
+
+        assertEquals(PairingActivity.class.getName(), pairing.getComponent().getClassName());
+        assertEquals("2907", pairing.getStringExtra("GOLF_PRODUCT_NUMBER"));
+        assertEquals(3_456_789_012L, pairing.getLongExtra("GOLF_DEVICE_ID", -1));
     }
 
     /**
@@ -168,11 +251,21 @@ public class StartAppTest {
 
     /** Points the app at the stand-in back end (unless golf.server names one) and signs the user in through the stand-in portal. */
     private void signIn(String user) throws Exception {
+        signIn(user, false);
+    }
+
+    /** As signIn, the account made at that sign-in when createAccount is set. */
+    private void signIn(String user, boolean createAccount) throws Exception {
         if (server == null && System.getProperty(ServerSetting.PROPERTY) == null && System.getenv("GOLF_SERVER") == null) {
             startServer(Files.createTempDirectory("golf-server"));
         }
         SsoPortalStandIn.INSTANCE.signIn(RuntimeEnvironment.getApplication(), user,
-                AuthenticationHelper.INSTANCE.getEnvironment(), false);
+                AuthenticationHelper.INSTANCE.getEnvironment(), createAccount);
+    }
+
+    /** The user has given the storage consent (on another phone, say) that start-up checks. */
+    private void consentToStorage() throws Exception {
+        SignedInAppScreens.send(server, "POST", "/gdprconsent-service/feature/optin/DI_CONNECT_UPLOAD", "");
     }
 
     /** The process ends with the test (AppProcess.end). */
@@ -194,14 +287,34 @@ public class StartAppTest {
         AppProcess.composeDispatcherAsInANewProcess();
         Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
         settle(activity);
+        return follow(activity);
+    }
+
+    /** Brings each activity that the shown one starts to the front in turn, as on a device; returns the last. */
+    private static Activity follow(Activity activity) throws Exception {
         Intent next;
-        for (int hops = 0; hops < MAX_HOPS && (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null
-                && next.getComponent() != null; hops++) {
+        for (int hops = 0; hops < MAX_HOPS && (next = started(activity)) != null && next.getComponent() != null; hops++) {
             System.out.println(activity.getClass().getName() + " started " + next.getComponent().getClassName());
             activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
             settle(activity);
         }
         return activity;
+    }
+
+    /**
+     * The activity that the shown one started, if any. Start-up hands on once its network start and its routing
+     * (off the main thread) are done, which can outlast a settled splash screen, so it is waited for up to
+     * SETTLE_MILLIS.
+     */
+    private static Intent started(Activity activity) throws InterruptedException {
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        long end = System.currentTimeMillis() + SETTLE_MILLIS;
+        while (next == null && activity instanceof StartupActivity && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** Prints the screen's texts and content descriptions and saves it as a PNG. */
@@ -262,6 +375,22 @@ public class StartAppTest {
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    /** The shown view of the text, found in the view and the views below it. */
+    private static TextView shown(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
+                && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        TextView found = null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount() && found == null; i++) {
+            found = shown(((ViewGroup) view).getChildAt(i), text);
+        }
+        if (found == null && view == view.getRootView()) {
+            throw new AssertionError("the screen shows no \"" + text + "\"");
+        }
+        return found;
     }
 
     private static void collect(View view, List<String> out) {

@@ -14,6 +14,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import app.dispatch.TaskRunnable
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.PreferencesCacheHelper
 import com.garmin.android.apps.golf.R
@@ -497,11 +498,9 @@ class StartupActivity : AppCompatActivity(), ServerErrorRetryFragment.RetryCallb
                     )
                     Glog.debug2(TAG, "Where Am I: $whereAmI")
                     // Runs whether the lookup succeeded or failed, so startup never stalls on the
-                    // location lookup.
-                    Thread {
-                        // continue to the main screen once the country is resolved
-                        runOnUiThread { loadMainActivity() }
-                    }.start()
+                    // location lookup. The thread refreshes the age status, then StartupRouter picks
+                    // the next screen on the UI thread from the country's consent checks.
+                    Thread(TaskRunnable(21, this@StartupActivity, country)).start()
                 }
             })
         } catch (exception: PackageManager.NameNotFoundException) {

@@ -58,9 +58,14 @@ public abstract class SignedInAppScreens extends StartedAppScreens {
 
     /** Keeps the JSON document at the path of the stand-in back end, as the service that holds it would. */
     protected void put(String path, String json) throws Exception {
+        send(server, "PUT", path, json);
+    }
+
+    /** Sends the JSON body to the path of the given stand-in back end, as the service's other clients would. */
+    public static void send(GolfServer server, String method, String path, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path)
                 .openConnection();
-        connection.setRequestMethod("PUT");
+        connection.setRequestMethod(method);
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");
         connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));

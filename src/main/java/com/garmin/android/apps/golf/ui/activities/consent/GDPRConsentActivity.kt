@@ -27,9 +27,11 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
+import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.dto.gc.ManagedAccountMemberDTO
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
+import com.garmin.android.apps.golf.ui.activities.accountsetup.AccountSetupActivity
 import com.garmin.android.apps.golf.v3.ui.theme.StyledGolfTheme
 import com.garmin.android.consent.GarminConsent
 import com.garmin.android.consent.data.ConsentStatus
@@ -142,8 +144,20 @@ class GDPRConsentActivity : BaseGolfActivity() {
         }
     }
 
-    /** The user has answered: the opener learns the consent was given its answer. */
+    /**
+     * The user has answered: the opener learns the consent was given its answer. Opened by
+     * start-up, whose screens finish once they have opened it, nothing is left below it in the
+     * task, so it hands the start on as the other consent screens do: account setup for a new
+     * account, else home.
+     */
     fun finishConsent() {
+        if (managedAccountMember == null && isTaskRoot) {
+            if (GarminGolfApplication.createdNewAccount) {
+                AccountSetupActivity.start(this)
+            } else {
+                popToMainActivity()
+            }
+        }
         setResult(Activity.RESULT_OK)
         finish()
     }

@@ -20,7 +20,12 @@ class GraduationConsentActivity : GolfActivity() {
                 setContent {
                     StyledGolfTheme {
                         GraduationView(
-                            onGraduationComplete = { ConsentActivityAction(this@GraduationConsentActivity, 2).invoke() },
+                            // Start-up opened this screen and finished; it hands on to the storage
+                            // consent and finishes too, as start-up's other consent screens do.
+                            onGraduationComplete = {
+                                ConsentActivityAction(this@GraduationConsentActivity, 2).invoke()
+                                finish()
+                            },
                             consentsNeeded = consents,
                         )
                     }
