@@ -8,13 +8,14 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.util.PushNotificationHandler
 import com.garmin.android.apps.golf.util.PushNotificationUtil
 import com.garmin.android.apps.golf.v3.MainActivity
+import kotlinx.coroutines.launch
 
 /**
  * The membership (subscription) notifications. A membership notification opens MainActivity with
  * a [ClickAction] (EXTRA_SUBSCRIPTION_ACTION), which the activity screen acts on: the "ready to
- * use" dialog or the subscription management screen. The push handling of subscription changes and
- * expiry stands beside this file (handleSubscriptionChanged, handleSubscriptionExpiringSoon); the
- * push keys that select them are not known here, so this handler claims no push key.
+ * use" dialog or the subscription management screen. A subscription change push refreshes the
+ * status (handleSubscriptionChanged), an expiry push tells of a free trial or a paid subscription
+ * that ends soon (handleSubscriptionExpiringSoon); both stand beside this file.
  */
 class SubscriptionNotificationHandler : PushNotificationHandler {
 
@@ -24,9 +25,29 @@ class SubscriptionNotificationHandler : PushNotificationHandler {
         LAUNCH_MANAGEMENT
     }
 
-    override fun handleNotification(pushNotificationType: String, data: Map<String, String>): Boolean = false
+    /** Claims the subscription push keys; the work runs on the push scope, off the caller's thread. */
+    override fun handleNotification(pushNotificationType: String, data: Map<String, String>): Boolean {
+        when (pushNotificationType) {
+            SUBSCRIPTION_CHANGED -> PushNotificationUtil.scope.launch { handleSubscriptionChanged() }
+            FREE_TRIAL_EXPIRING_SOON, SUBSCRIPTION_EXPIRING_SOON -> {
+                val context = GarminGolfApplication.getAppContext()
+                val isFreeTrial = pushNotificationType == FREE_TRIAL_EXPIRING_SOON
+                PushNotificationUtil.scope.launch { handleSubscriptionExpiringSoon(data, isFreeTrial, context) }
+            }
+            else -> return false
+        }
+        return true
+    }
 
     companion object {
+        /**
+         * The push keys of the subscription pushes: a change, and the free trial's or the paid
+         * subscription's coming end. Placeholders: no file states their values.
+         */
+        const val SUBSCRIPTION_CHANGED = "pn_golf_subscription_changed"
+        const val FREE_TRIAL_EXPIRING_SOON = "pn_golf_free_trial_expiring_soon"
+        const val SUBSCRIPTION_EXPIRING_SOON = "pn_golf_subscription_expiring_soon"
+
         /**
          * The membership bought in the app became active: shows the membership notification that
          * opens the "ready to use" dialog.

@@ -5,6 +5,6 @@ import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvi
 /**
  * A subscription change only refreshes status here; no notification is shown.
  */
-private suspend fun handleSubscriptionChanged() {
+internal suspend fun handleSubscriptionChanged() {
         SubscriptionProvider.refreshSubscriptionStatus(true)
     }

@@ -22,7 +22,7 @@ import kotlin.text.toIntOrNull
      * The notification is only shown when the notification type matches the renewal status:
      * a free trial with auto-renew enabled, or a paid subscription with auto-renew disabled.
      */
-    private suspend fun handleSubscriptionExpiringSoon(
+    internal suspend fun handleSubscriptionExpiringSoon(
         data: Map<String, String?>,
         isFreeTrial: Boolean,
         context: Context
