@@ -7,13 +7,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.startup.AppInitializer;
+import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.greedy.GreedyScheduler;
 
 import com.garmin.android.apps.golf.receiver.GNCSPermissionsNeededReceiver;
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtilReconcileKt;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -104,6 +109,17 @@ public final class AppProcess {
         return true;
     }
 
+    /** The phone is online as a phone connected over Wi-Fi is: its active network reaches the internet. */
+    public static void online() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Application.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
     /**
      * A new process starts with Compose's main-thread dispatcher (a static) idle. Robolectric keeps the one of the test
      * before, and when that test left a screen running, the reset of the main looper dropped the dispatcher's pending
@@ -134,6 +150,24 @@ public final class AppProcess {
             }
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
+        }
+    }
+
+    /**
+     * WorkManager runs work only in the app's default process, which it tells by the application's process name. A
+     * device's package manager names it after the package; Robolectric (API 28 and up) leaves it null, so at the app's
+     * start WorkManager's scheduler took this for a secondary process and ran nothing. The name is given and the
+     * scheduler decides again.
+     */
+    public static void workAsInTheAppsProcess() throws ReflectiveOperationException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        for (Scheduler scheduler : WorkManagerImpl.getInstance(app).getSchedulers()) {
+            if (scheduler instanceof GreedyScheduler) {
+                Field decided = GreedyScheduler.class.getDeclaredField("mInDefaultProcess");
+                decided.setAccessible(true);
+                decided.set(scheduler, null);
+            }
         }
     }
 

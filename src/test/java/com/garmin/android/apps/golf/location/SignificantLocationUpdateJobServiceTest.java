@@ -9,9 +9,6 @@ import android.location.Location;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.Scheduler;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.background.greedy.GreedyScheduler;
 
 import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
@@ -26,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -39,7 +35,7 @@ public class SignificantLocationUpdateJobServiceTest {
     /** The first significant location is stored; a later one within the minimum distance leaves it in place. */
     @Test
     public void firstLocationIsStoredAndANearOneIsNot() throws Exception {
-        workAsInTheAppsProcess();
+        AppProcess.workAsInTheAppsProcess();
 
         assertEquals(WorkInfo.State.SUCCEEDED, update(47.5, -122.25));
         assertEquals(47.5f, stored().getLatitude(), 0f);
@@ -48,23 +44,6 @@ public class SignificantLocationUpdateJobServiceTest {
         // About 11 km north, well within the 50 miles that make a location significant.
         assertEquals(WorkInfo.State.SUCCEEDED, update(47.6, -122.25));
         assertEquals(47.5f, stored().getLatitude(), 0f);
-    }
-
-    /**
-     * WorkManager runs work only in the app's default process, which it tells by the application's process name. A
-     * device's package manager names it after the package; Robolectric (API 28 and up) leaves it null, so at the app's
-     * start WorkManager's scheduler took this for a secondary process and ran nothing. The name is given and the
-     * scheduler decides again.
-     */
-    private void workAsInTheAppsProcess() throws ReflectiveOperationException {
-        app.getApplicationInfo().processName = app.getPackageName();
-        for (Scheduler scheduler : WorkManagerImpl.getInstance(app).getSchedulers()) {
-            if (scheduler instanceof GreedyScheduler) {
-                Field decided = GreedyScheduler.class.getDeclaredField("mInDefaultProcess");
-                decided.setAccessible(true);
-                decided.set(scheduler, null);
-            }
-        }
     }
 
     /** Sends a location update to the app's pending intent and returns the state its work ended in. */

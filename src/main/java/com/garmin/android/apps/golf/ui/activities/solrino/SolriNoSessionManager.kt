@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Constraints
 import androidx.work.Data
+import androidx.work.ListenableWorker
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -23,8 +24,14 @@ import com.garmin.android.apps.golf.dto.device.golfsimulator.SimSessionSummaryAP
 import com.garmin.android.apps.golf.enums.GolfSimFeatureType
 import com.garmin.android.apps.golf.enums.SolriNoShotTagEnum
 import com.garmin.android.apps.golf.firebase.FirebaseLogger
+import com.garmin.android.apps.golf.ui.activities.solrino.worker.CancelGcsSessionUploadWorker
+import com.garmin.android.apps.golf.ui.activities.solrino.worker.DeleteGcsSessionWorker
+import com.garmin.android.apps.golf.ui.activities.solrino.worker.DeleteGcsShotWorker
+import com.garmin.android.apps.golf.ui.activities.solrino.worker.DeleteLocalSessionWorker
+import com.garmin.android.apps.golf.ui.activities.solrino.worker.DeleteLocalVideosWorker
 import com.garmin.android.apps.golf.ui.activities.solrino.worker.UpdateGcsShotWorker
 import com.garmin.android.apps.golf.ui.activities.solrino.worker.UpdateLocalSessionWorker
+import com.garmin.android.apps.golf.ui.activities.solrino.worker.WorkRequestBuilderWrapper
 import com.garmin.android.apps.golf.ui.fragments.devices.CalibrationViewModelCallback
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceCalibrationViewModel
 import com.garmin.android.apps.golf.util.SolriNoUtil
@@ -187,11 +194,7 @@ class SolriNoSessionManager private constructor() {
             .putString("shotTagRatingArg", shotTagRating)
             .putString("shotNotesArg", shotNotes)
             .build()
-        val request = OneTimeWorkRequest.Builder(UpdateGcsShotWorker::class.java)
-            .setInputData(input)
-            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
-            .build()
-        WorkManager.getInstance(context).enqueue(request)
+        WorkManager.getInstance(context).enqueue(networkRequest(UpdateGcsShotWorker::class.java, input))
     }
 
     /** Sends a shot's edited fields to the server. */
@@ -235,8 +238,17 @@ class SolriNoSessionManager private constructor() {
         scope.launch { deleteShotFromGcs(clientShotKey, clientSessionKey) }
     }
 
+    /**
+     * Deletes the shot row and queues its delete on the server (DeleteGcsShotWorker, once the
+     * network is connected), then stores the session's new shot count.
+     */
     fun deleteShot(context: Context, clientSessionKey: String, clientShotKey: String) {
-        removeShot(context, clientSessionKey, clientShotKey)
+        database.getSolriNoShotStatsDAO().deleteShot(clientShotKey)
+        val input = Data.Builder()
+            .putString(WorkRequestBuilderWrapper.CLIENT_SESSION_KEY_TAG, clientSessionKey)
+            .putString("clientShotKey", clientShotKey)
+            .build()
+        WorkManager.getInstance(context).enqueue(networkRequest(DeleteGcsShotWorker::class.java, input))
         onSessionUpdated(clientSessionKey)
     }
 
@@ -259,8 +271,33 @@ class SolriNoSessionManager private constructor() {
         return removed.element
     }
 
-    suspend fun deleteSession(context: Context, clientSessionKey: String): Boolean =
-        removeSession(context, clientSessionKey)
+    /**
+     * Deletes the session on the server and on the phone, as queued work that each reads the
+     * session key: its upload still waiting is cancelled, then the server's copy is deleted once
+     * the network is connected; its shot videos, then its row with its shots, are deleted on the
+     * phone. Returns true: the deletion is queued whether or not the phone holds the session.
+     */
+    suspend fun deleteSession(context: Context, clientSessionKey: String): Boolean {
+        if (currentSession?.clientSessionKey == clientSessionKey) {
+            currentSession = null
+        }
+        val input = Data.Builder().putString(WorkRequestBuilderWrapper.CLIENT_SESSION_KEY_TAG, clientSessionKey).build()
+        val workManager = WorkManager.getInstance(context)
+        workManager.beginWith(OneTimeWorkRequest.Builder(CancelGcsSessionUploadWorker::class.java).setInputData(input).build())
+            .then(networkRequest(DeleteGcsSessionWorker::class.java, input))
+            .enqueue()
+        workManager.beginWith(OneTimeWorkRequest.Builder(DeleteLocalVideosWorker::class.java).setInputData(input).build())
+            .then(OneTimeWorkRequest.Builder(DeleteLocalSessionWorker::class.java).setInputData(input).build())
+            .enqueue()
+        return true
+    }
+
+    /** A request of the worker with the input that runs once the network is connected. */
+    private fun networkRequest(worker: Class<out ListenableWorker>, input: Data): OneTimeWorkRequest =
+        OneTimeWorkRequest.Builder(worker)
+            .setInputData(input)
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+            .build()
 
     /** Marks the session finished and queues its save to the server and its video uploads. */
     fun saveSession(context: Context, clientSessionKey: String) {
