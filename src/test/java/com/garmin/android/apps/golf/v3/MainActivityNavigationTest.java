@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 
@@ -34,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import standin.auth.SsoPortalStandIn;
@@ -95,6 +98,38 @@ public class MainActivityNavigationTest {
         click(home, home.getString(R.string.lbl_profile));
         click(home, home.getString(R.string.golf_lbl_my_bag_menu_item_title));
         waitFor(home, "My Driver");
+    }
+
+    /** Settings' Legal › Copyright opens the page of the libraries the app uses, each with its licence's name. */
+    @Test
+    public void legalCopyrightOpensTheLibrariesPage() throws Exception {
+        Activity home = home("Pat Golfer");
+
+        click(home, home.getString(R.string.lbl_profile));
+        click(home, home.getString(R.string.lbl_settings));
+        click(home, home.getString(R.string.lbl_legal));
+        click(home, home.getString(R.string.setting_copyright));
+        WebView page = null;
+        for (long end = System.currentTimeMillis() + WAIT_MILLIS; page == null; idle()) {
+            assertTrue("no page opened", System.currentTimeMillis() < end);
+            shown(home);
+            page = webView(home.getWindow().getDecorView());
+        }
+        String url = Shadows.shadowOf(page).getLastLoadedUrl();
+        String html = new String(Base64.getDecoder().decode(url.substring(url.indexOf(',') + 1)), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("androidx.work") && html.contains("The Apache Software License, Version 2.0"));
+    }
+
+    /** The web view in the view tree, or null. */
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        WebView found = null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount() && found == null; i++) {
+            found = webView(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
     }
 
     /**
