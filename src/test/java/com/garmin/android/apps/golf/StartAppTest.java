@@ -194,7 +194,7 @@ public class StartAppTest {
         Intent link = null;
         for (long end = System.currentTimeMillis() + SETTLE_MILLIS; link == null; ) {
             assertTrue("start-up opened no pairing link", System.currentTimeMillis() < end);
-            Intent next = started(startup);
+            Intent next = nextStarted(startup);
             if (next != null && DeeplinkHandlerActivity.class.getName().equals(next.getComponent().getClassName())) {
                 link = next;
             }
@@ -293,7 +293,7 @@ public class StartAppTest {
     /** Brings each activity that the shown one starts to the front in turn, as on a device; returns the last. */
     private static Activity follow(Activity activity) throws Exception {
         Intent next;
-        for (int hops = 0; hops < MAX_HOPS && (next = started(activity)) != null && next.getComponent() != null; hops++) {
+        for (int hops = 0; hops < MAX_HOPS && (next = nextStarted(activity)) != null && next.getComponent() != null; hops++) {
             System.out.println(activity.getClass().getName() + " started " + next.getComponent().getClassName());
             activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
             settle(activity);
@@ -306,7 +306,7 @@ public class StartAppTest {
      * (off the main thread) are done, which can outlast a settled splash screen, so it is waited for up to
      * SETTLE_MILLIS.
      */
-    private static Intent started(Activity activity) throws InterruptedException {
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         long end = System.currentTimeMillis() + SETTLE_MILLIS;
         while (next == null && activity instanceof StartupActivity && System.currentTimeMillis() < end) {
