@@ -1,8 +1,5 @@
 package com.garmin.android.library.backgroundtaskmanagement;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -79,6 +76,7 @@ public class BizOperation<T> {
     private final AtomicBoolean mComplete = new AtomicBoolean(false);
     private volatile long mRequestId;
     private volatile BizOperationResultListener mResultListener;
+    private final Map<ResultSource, Object> mKeptBeforeListener = new ConcurrentHashMap<>();
 
     public BizOperation(@NonNull Priority priority, @Nullable BizOperationListener listener) {
         this.mPriority = priority;
@@ -169,11 +167,16 @@ public class BizOperation<T> {
         return (T) mResultData.get(source);
     }
 
-    /** Ends the operation: it leaves the manager and its listener is told. */
+    /** Ends the operation: it leaves the manager and its listener is told (a success with the results kept before it). */
     public void operationComplete() {
         mComplete.set(true);
         BizOperationManager.instance.operations.remove(mRequestId);
         if (mListener != null && !isCanceled()) {
+            for (Map.Entry<ResultSource, Object> kept : mKeptBeforeListener.entrySet()) {
+                if (getStatus() == OperationStatus.SUCCESS) {
+                    mListener.onResults(this, kept.getKey(), kept.getValue());
+                }
+            }
             mListener.onComplete(this);
         }
     }
@@ -218,15 +221,10 @@ public class BizOperation<T> {
 
     /**
      * The results kept before the listener came (an operation that sets its result holder when it is made and fills
-     * it as its tasks finish) are handed on to it now, on the main thread, as the managers hand on later ones.
+     * it as its tasks finish) were handed to no one; they are handed on once the operation has succeeded.
      */
     public void setResultListener(@Nullable BizOperationResultListener resultListener) {
         this.mResultListener = resultListener;
-        if (resultListener != null && !isCanceled()) {
-            Handler main = new Handler(Looper.getMainLooper());
-            for (Map.Entry<ResultSource, Object> kept : mResultData.entrySet()) {
-                main.post(new NotifyResultsRunnable(resultListener, this, kept.getKey(), kept.getValue()));
-            }
-        }
+        mKeptBeforeListener.putAll(mResultData);
     }
 }
