@@ -19,12 +19,14 @@ import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.background.greedy.GreedyScheduler;
 
+import com.garmin.android.apps.golf.biz.managers.AuthBizMgr;
+import com.garmin.android.apps.golf.db.GolfDatabase;
 import com.garmin.android.apps.golf.receiver.GNCSPermissionsNeededReceiver;
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtilReconcileKt;
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
 import com.garmin.android.library.connectdatabase.ConnectDatabase;
+import com.garmin.android.library.backgroundtaskmanagement.BizOperation;
 import com.garmin.android.library.connectdatabase.GCMCacheManager;
-import com.garmin.util.StringRetriever;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
@@ -35,8 +37,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.URISyntaxException;
-import java.nio.file.Paths;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
 import kotlin.coroutines.ContinuationInterceptor;
@@ -93,20 +96,6 @@ public final class AppProcess {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app, found.serviceInfo.name), created.onBind(bind));
         return created;
-    }
-
-    /**
-     * The app's string store answers from the stand-in back end's made-up client ids and secrets (its clients.txt),
-     * unless the setting golf.strings names a file already; the Application reads them when it is created, so this
-     * comes first. Answers whether it set the setting.
-     */
-    public static boolean backEndClients() throws URISyntaxException {
-        if (System.getProperty(StringRetriever.PROPERTY) != null || System.getenv("GOLF_STRINGS") != null) {
-            return false;
-        }
-        System.setProperty(StringRetriever.PROPERTY,
-                Paths.get(GolfServer.class.getResource("clients.txt").toURI()).toString());
-        return true;
     }
 
     /** The phone is online as a phone connected over Wi-Fi is: its active network reaches the internet. */
@@ -172,6 +161,35 @@ public final class AppProcess {
     }
 
     /**
+     * The REST libraries are refreshed with the app's OAuth1 consumer key, as start-up does for a signed-in user before
+     * any screen calls them.
+     */
+    public static void refreshLibraries() throws InterruptedException {
+        BlockingQueue<BizOperation.OperationStatus> done = new LinkedBlockingQueue<>();
+        new AuthBizMgr().refreshLibrariesForCurrentEnvironment(RuntimeEnvironment.getApplication(),
+                GarminGolfApplication.Companion.getOAuth1ConsumerKey(),
+                GarminGolfApplication.Companion.getOAuth1ConsumerSecret(),
+                new BizOperation.BizOperationResultListener<Object>() {
+                    @Override
+                    public void onComplete(long id, BizOperation.OperationStatus status) {
+                        done.add(status);
+                    }
+
+                    @Override
+                    public void onResults(long id, BizOperation.ResultSource source, Object data) {
+                    }
+                });
+        BizOperation.OperationStatus status = null;
+        for (int i = 0; i < 400 && status == null; i++) {
+            ShadowLooper.idleMainLooper();
+            status = done.poll(50, TimeUnit.MILLISECONDS);
+        }
+        if (status != BizOperation.OperationStatus.SUCCESS) {
+            throw new AssertionError("the libraries were not refreshed: " + status);
+        }
+    }
+
+    /**
      * The process ends with the test: what the Application started once per process is stopped, and androidx.startup
      * forgets the initializers it ran, so that the next test's Application runs them again (mobile auth's among them).
      */
@@ -185,9 +203,10 @@ public final class AppProcess {
         work.setAccessible(true);
         work.set(null, null);
         WorkManagerImpl.setDelegate(null);
-        // The app's database and its cache manager are opened again for the next Application's files.
+        // The app's databases and the cache manager are opened again for the next Application's files.
         ConnectDatabase.instance = null;
         GCMCacheManager.instance = null;
+        GolfDatabase.instance = null;
         // A new account made at this process's sign-in is not new to the next one.
         GarminGolfApplication.Companion.setCreatedNewAccount(false);
         // The smart notifications' missing-permission receiver is registered again by the next Application.

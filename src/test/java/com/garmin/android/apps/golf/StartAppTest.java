@@ -4,22 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
+import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO;
+import com.garmin.android.apps.golf.service.PlayerRoundOptionsDTO;
+import com.garmin.android.apps.golf.service.ScorecardService;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.ui.activities.StartupActivity;
 import com.garmin.android.apps.golf.ui.activities.accountsetup.AccountSetupActivity;
@@ -29,11 +40,9 @@ import com.garmin.android.apps.golf.ui.activities.deeplink.DeeplinkHandlerActivi
 import com.garmin.android.apps.golf.ui.activities.pairsync.PairingActivity;
 import com.garmin.android.apps.golf.v3.MainActivity;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
-import com.garmin.util.StringRetriever;
+import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,9 +59,11 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.auth.SsoPortalStandIn;
+import standin.device.GolfDeviceStandIn;
 import standin.net.ServerSetting;
 import standin.server.GolfServer;
 
@@ -61,7 +72,8 @@ import standin.server.GolfServer;
  * androidx.startup's initializers among them, before Application.onCreate), then the launcher activity (or the one
  * named by -Dstart.activity, with -Dstart.data as the intent's data, like `am start`) is launched and the main looper
  * runs until the screen settles; an activity that it starts is launched in turn, as on a device. With -Dstart.user the
- * user is signed in first through the stand-in portal, and the app talks to the stand-in back end. Prints what the
+ * user is signed in first through the stand-in portal, and the app talks to the stand-in back end; with -Dstart.watch a
+ * stand-in watch is paired first (StandInWatchPairing, unit id 3900000001). Prints what the
  * screen shows (the visible texts and content descriptions of views and of Compose semantics) and saves a screenshot to
  * -Dstart.png (default target/screen.png).
  */
@@ -72,29 +84,19 @@ public class StartAppTest {
 
     private static final int MAX_HOPS = 5;
     private static final long SETTLE_MILLIS = 15_000;
-
-    private static boolean clientsSet;
+    /** A link to a watch's settings, as the app's links name them (a placeholder host), less the watch's unit id. */
+    private static final String WATCH_SETTINGS_LINK = "https://portal.example/mobile-link/golf/device-settings?deviceId=";
 
     private GolfServer server;
-
-    /** The string store answers the stand-in back end's made-up client ids (golf.strings), unless it is given. */
-    @BeforeClass
-    public static void backEndClients() throws Exception {
-        clientsSet = AppProcess.backEndClients();
-    }
-
-    @AfterClass
-    public static void forgetBackEndClients() {
-        if (clientsSet) {
-            System.clearProperty(StringRetriever.PROPERTY);
-        }
-    }
 
     @Test
     public void startsTheLauncherActivityAndShowsItsScreen() throws Exception {
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
             signIn(user);
+        }
+        if (!System.getProperty("start.watch", "").isEmpty()) {
+            StandInWatchPairing.pair(RuntimeEnvironment.getApplication(), StandInWatchPairing.watch());
         }
         Activity activity = show(startIntent());
         List<String> shown = print(activity, new File(System.getProperty("start.png", "target/screen.png")));
@@ -235,6 +237,130 @@ public class StartAppTest {
         assertTrue(UserBizMgr.isSocialProfileUserNameValid());
     }
 
+    /**
+     * A paired watch's settings, opened from a link to them (as the watch's passcode notification links them): the
+     * screen shows the rows of the composition that the app packages, with the values that the stand-in watch holds;
+     * a value picked from a list goes to the watch, which keeps it, and the row shows it.
+     */
+    @Test
+    public void pairedWatchSettingsShowTheWatchsValuesAndAPickedValueGoesToTheWatch() throws Exception {
+        signIn("golfer");
+        GolfDeviceStandIn watch = StandInWatchPairing.watch();
+        StandInWatchPairing.pair(RuntimeEnvironment.getApplication(), watch);
+        Activity settings = show(new Intent(Intent.ACTION_VIEW, Uri.parse(WATCH_SETTINGS_LINK + watch.getUnitId()))
+                .setClassName(RuntimeEnvironment.getApplication(), DeeplinkHandlerActivity.class.getName()));
+        List<String> shown = print(settings, new File("target/watch-settings.png"));
+        assertEquals(SettingsDeviceActivity.class, settings.getClass());
+        assertTrue(shown.toString(), shown.containsAll(
+                List.of("text: Key tones", "text: Distance units", "text: Yards", "text: Scoring method")));
+        assertTrue(((SwitchCompat) settings.findViewById(R.id.switch_view)).isChecked());
+
+        tap(settings, "Distance units");
+        tap(settings, "Meters");
+        shown = print(settings, new File("target/watch-settings-changed.png"));
+        assertEquals(1, watch.getSettingsRows().get(2).getDoubleLabelSettings().getSelectionSettings().getSelectedIndex());
+        assertTrue(shown.toString(), shown.contains("text: Meters") && !shown.contains("text: Yards"));
+    }
+
+    /** Taps the middle of the text as a user does (the row under it takes the tap), and lets the screen settle. */
+    private static void tap(Activity activity, String text) throws InterruptedException {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("nothing shows " + text, view != null);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(activity);
+    }
+
+    /** The shown text view of the view or the views below it that shows the text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Online, with the phone near the stand-in back end's Cedar Hollow courses: from the home screen's new-activity
+     * button and Play, the courses nearby are listed; a search by name finds the South course, which is downloaded and
+     * chosen (its aerial imagery, which needs the native map engine, is skipped), its tee boxes are offered, and Start
+     * hands the round on the chosen course and tee box to the scorecard service.
+     */
+    @Test
+    public void newRoundStartsOnACourseFoundNearbyAndByName() throws Exception {
+        Location here = placePhoneAt(38.9605, -94.6700);
+        signIn("golfer");
+        Activity home = show(startIntent());
+        confirmName(home, "Pat Golfer");
+        String north = "Cedar Hollow Golf Club - North", south = "Cedar Hollow Golf Club - South";
+
+        AppWindows.click(home.getString(R.string.new_activity_btn_lbl));
+        AppWindows.click(home.getString(R.string.start_activity_play));
+        for (int i = 0; i < 200 && !AppWindows.texts().containsAll(Arrays.asList(north, south)); i++) {
+            // the phone's GPS reports its fix to the screen that asked for it
+            Shadows.shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+            AppWindows.idle();
+        }
+        AppWindows.waitFor(home.getString(R.string.golf_lbl_nearby).toUpperCase());
+        AppWindows.waitFor(south);
+        AppWindows.click(home.getString(R.string.lbl_search));
+        ComposeNodes.type(home, "South");
+        AppWindows.waitForGone(north);
+        AppWindows.click(south);
+        AppWindows.waitWhileInProgress();
+        AppWindows.click(south);
+        AppWindows.waitFor(home.getString(R.string.golf_alert_title_aerial_failed_to_load));
+        AppWindows.click(home.getString(R.string.lbl_cancel));
+        AppWindows.waitForGone(home.getString(R.string.golf_alert_title_aerial_failed_to_load));
+        AppWindows.click(south);
+        AppWindows.waitFor(home.getString(R.string.golf_title_select_tee_box));
+        AppWindows.waitFor("Gold");
+        AppWindows.click("Blue");
+        AppWindows.click(home.getString(R.string.lbl_start));
+
+        Intent round = null;
+        for (int i = 0; round == null || !"action.start.round".equals(round.getAction()); i++) {
+            assertTrue("no round was started", i < 400);
+            AppWindows.idle();
+            round = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertEquals(ScorecardService.class.getName(), round.getComponent().getClassName());
+        assertEquals(south, round.<GolfCourseDetailsDTO>getParcelableExtra(
+                ScorecardService.EXTRA_COURSE_DETAILS_DTO).Name);
+        assertEquals("Blue", ((PlayerRoundOptionsDTO) round.getParcelableArrayExtra(
+                ScorecardService.EXTRA_PLAYERS_ROUND_OPTIONS_DTOS)[0]).teeBoxName);
+    }
+
+    /** The phone's location is on and its GPS fix is at the given place, which it answers. */
+    private static Location placePhoneAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(locations).setLocationEnabled(true);
+        Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setAccuracy(5);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Shadows.shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        return here;
+    }
+
     /** Types the name into the name prompt and continues. */
     private static void confirmName(Activity activity, String name) throws InterruptedException {
         ComposeNodes.type(activity, name);
@@ -285,6 +411,7 @@ public class StartAppTest {
     private static Activity show(Intent intent) throws Exception {
         AppProcess.bindServicesAsOnDevice();
         AppProcess.composeDispatcherAsInANewProcess();
+        AppProcess.online();
         Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
         settle(activity);
         return follow(activity);
@@ -293,7 +420,8 @@ public class StartAppTest {
     /** Brings each activity that the shown one starts to the front in turn, as on a device; returns the last. */
     private static Activity follow(Activity activity) throws Exception {
         Intent next;
-        for (int hops = 0; hops < MAX_HOPS && (next = nextStarted(activity)) != null && next.getComponent() != null; hops++) {
+        for (int hops = 0; hops < MAX_HOPS && (next = nextStarted(activity)) != null
+                && next.getComponent() != null; hops++) {
             System.out.println(activity.getClass().getName() + " started " + next.getComponent().getClassName());
             activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
             settle(activity);
@@ -302,17 +430,15 @@ public class StartAppTest {
     }
 
     /**
-     * The activity that the shown one started, if any. Start-up hands on once its network start and its routing
-     * (off the main thread) are done, which can outlast a settled splash screen, so it is waited for up to
-     * SETTLE_MILLIS.
+     * The activity that the shown one started. Start-up's splash stays the same while its start-up operation runs and
+     * starts the next screen when it ends, so that is waited for (up to SETTLE_MILLIS).
      */
     private static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        long end = System.currentTimeMillis() + SETTLE_MILLIS;
-        while (next == null && activity instanceof StartupActivity && System.currentTimeMillis() < end) {
+        for (long end = System.currentTimeMillis() + SETTLE_MILLIS; next == null && activity instanceof StartupActivity
+                && System.currentTimeMillis() < end; next = Shadows.shadowOf(activity).getNextStartedActivity()) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
-            next = Shadows.shadowOf(activity).getNextStartedActivity();
         }
         return next;
     }
@@ -333,7 +459,9 @@ public class StartAppTest {
 
     /**
      * Runs the main looper until the screen has stayed the same for a second (work that the screen hands to other
-     * threads posts its results back to it), for at most SETTLE_MILLIS.
+     * threads posts its results back to it), for at most SETTLE_MILLIS. A screen whose content shows nothing (a link's
+     * handler, whose background work starts the next screen) is settled once it starts another activity or finishes, and
+     * one whose window takes no touches (loading) once it takes them again.
      */
     private static void settle(Activity activity) throws InterruptedException {
         List<String> before = null;
@@ -346,11 +474,24 @@ public class StartAppTest {
             if (!now.equals(before)) {
                 before = now;
                 stableSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - stableSince >= 1000) {
+            } else if (System.currentTimeMillis() - stableSince >= 1000 && takesTouches(activity) && (showsContent(activity)
+                    || activity.isFinishing() || Shadows.shadowOf(activity).peekNextStartedActivity() != null)) {
                 return;
             }
             Thread.sleep(50);
         }
+    }
+
+    /** Whether the activity's window takes touches (a screen that is loading may block them until it is done). */
+    private static boolean takesTouches(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
+    }
+
+    /** Whether the activity's content (below its title bar) shows any text or description. */
+    private static boolean showsContent(Activity activity) {
+        List<String> shown = new ArrayList<>();
+        collect(activity.findViewById(android.R.id.content), shown);
+        return !shown.isEmpty();
     }
 
     private static Intent startIntent() {
