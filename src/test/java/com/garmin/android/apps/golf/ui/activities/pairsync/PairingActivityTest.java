@@ -1,12 +1,16 @@
 package com.garmin.android.apps.golf.ui.activities.pairsync;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.companion.CompanionDeviceManager;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -14,21 +18,32 @@ import android.widget.TextView;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 import com.garmin.device.pairing.devices.DeviceDTO;
+import com.garmin.device.pairing.setup.BleSetupStrategy;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowLooper;
 
 public class PairingActivityTest extends StartedAppScreens {
 
-    /** Pairing: the screen names the device to pair, and Start moves on to searching for it over BLE. */
+    private static final String WATCH = "00:11:22:33:44:55";
+
+    /**
+     * Pairing: Start searches over BLE; the watch advertising in pairing mode is found, and Connect starts the setup
+     * with the strategy that the device type names (BleSetupStrategy, loaded by name).
+     */
     @Test
-    public void startSearchesForTheNamedDevice() throws Exception {
+    public void startFindsTheAdvertisingWatchAndConnectStartsItsSetup() throws Exception {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
-        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(adapter).setEnabled(true);
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE,
                 Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         DeviceDTO device = new DeviceDTO();
@@ -36,7 +51,6 @@ public class PairingActivityTest extends StartedAppScreens {
         device.partNumber = "006-B2907-00";
         PairingActivity activity = launch(new Intent(app, PairingActivity.class)
                 .putExtra("GOLF_DEVICE_DTO", device).putExtra("GOLF_PRODUCT_NUMBER", "2907"));
-
         TextView title = activity.findViewById(R.id.step_title);
         assertEquals("Approach S60", title.getText().toString());
         TextView button = activity.findViewById(R.id.action_button);
@@ -46,8 +60,52 @@ public class PairingActivityTest extends StartedAppScreens {
         ShadowLooper.idleMainLooper();
         assertEquals(PairingActivity.Steps.SEARCHING, activity.currentStep);
         assertEquals(View.INVISIBLE, button.getVisibility());
-        assertNotNull(PairingActivity.bleScanner);
         assertTrue(PairingActivity.bleScanner.isScanning());
+
+        // The watch advertises in pairing mode (its name, Garmin's manufacturer data with its product number, text
+        // service data); the system hands the result to the scan the app started (Robolectric's scanner hands over
+        // none to a scan without filters).
+        ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class)
+                .invoke(null, (Object) advertisement("Approach S60", 2907, "123456"));
+        ScanResult result = new ScanResult(adapter.getRemoteDevice(WATCH), record, -50, SystemClock.elapsedRealtimeNanos());
+        for (ShadowBluetoothLeScanner.ScanParams scan
+                : Shadows.shadowOf(adapter.getBluetoothLeScanner()).getActiveScans()) {
+            scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+        for (int i = 0; i < 200 && activity.currentStep != PairingActivity.Steps.COMPLETING; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(PairingActivity.Steps.COMPLETING, activity.currentStep);
+        assertTrue(Shadows.shadowOf(adapter.getBluetoothLeScanner()).getActiveScans().isEmpty());
+        assertEquals(activity.getString(R.string.connect_it), button.getText().toString());
+
+        // Connect asks the system to link the watch as a companion device; the host shows no companion dialog, so
+        // the system reports the link failed and the pairing goes on without it, as the code does then.
+        button.performClick();
+        CompanionDeviceManager companion = app.getSystemService(CompanionDeviceManager.class);
+        Shadows.shadowOf(companion).getLastAssociationCallback().onFailure("no companion dialog");
+        ShadowLooper.idleMainLooper();
+        assertEquals(PairingActivity.Steps.FINISHING, activity.currentStep);
+        assertTrue(activity.setupCoordinator.setupHandshakeStrategy instanceof BleSetupStrategy);
+    }
+
+    /** Advertising data: AD structures of the complete local name, manufacturer data and 16-bit service data. */
+    private static byte[] advertisement(String name, int productNumber, String text) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
+        out.write(nameBytes.length + 1);
+        out.write(0x09);
+        out.writeBytes(nameBytes);
+        out.write(5);
+        out.write(0xFF);
+        out.writeBytes(new byte[] {(byte) 135, 0, (byte) (productNumber >> 8), (byte) productNumber});
+        byte[] textBytes = text.getBytes(StandardCharsets.UTF_8);
+        out.write(textBytes.length + 3);
+        out.write(0x16);
+        out.writeBytes(new byte[] {0x01, 0x24});
+        out.writeBytes(textBytes);
+        return out.toByteArray();
     }
 
     /** The scanner lives in PairingActivity's companion, so it outlives the activity. */
