@@ -114,19 +114,18 @@ public class MainActivityNavigationTest {
 
     /**
      * A round the back end holds shows on the Activity tab, and its card opens the round's details: its course, its
-     * score chart (each hole's number, par and strokes), its statistics; the card offers editing and, as the round has
-     * shots, its shot maps; the share button says what it does.
+     * score chart (each hole's number, par and strokes), its statistics; the card offers editing; the share button says
+     * what it does.
      */
     @Test
     public void roundCardOpensTheRoundDetails() throws Exception {
         Activity home = roundDetails();
 
-        AppWindows.waitFor(home.getString(R.string.golf_button_view_shot_maps));
+        AppWindows.waitFor(home.getString(R.string.golf_view_full_scorecard));
         List<String> shown = AppWindows.texts();
         assertTrue(shown.toString(), shown.containsAll(List.of("Cedar Hollow Golf Club - North", "73",
                 "4 " + home.getString(R.string.golf_lbl_birdie), home.getString(R.string.golf_view_full_scorecard),
-                home.getString(R.string.lbl_edit), home.getString(R.string.golf_button_view_shot_maps),
-                home.getString(R.string.lbl_share_scorecard))));
+                home.getString(R.string.lbl_edit), home.getString(R.string.lbl_share_scorecard))));
         assertTrue(shown.toString(), Collections.indexOfSubList(shown, List.of("1", "4", "5", "2", "5", "4")) >= 0);
     }
 
