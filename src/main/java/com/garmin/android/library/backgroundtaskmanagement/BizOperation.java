@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -75,6 +76,7 @@ public class BizOperation<T> {
     private final AtomicBoolean mComplete = new AtomicBoolean(false);
     private volatile long mRequestId;
     private volatile BizOperationResultListener mResultListener;
+    private final Map<ResultSource, Object> mKeptBeforeListener = new ConcurrentHashMap<>();
 
     public BizOperation(@NonNull Priority priority, @Nullable BizOperationListener listener) {
         this.mPriority = priority;
@@ -165,11 +167,16 @@ public class BizOperation<T> {
         return (T) mResultData.get(source);
     }
 
-    /** Ends the operation: it leaves the manager and its listener is told. */
+    /** Ends the operation: it leaves the manager and its listener is told (a success with the results kept before it). */
     public void operationComplete() {
         mComplete.set(true);
         BizOperationManager.instance.operations.remove(mRequestId);
         if (mListener != null && !isCanceled()) {
+            for (Map.Entry<ResultSource, Object> kept : mKeptBeforeListener.entrySet()) {
+                if (getStatus() == OperationStatus.SUCCESS) {
+                    mListener.onResults(this, kept.getKey(), kept.getValue());
+                }
+            }
             mListener.onComplete(this);
         }
     }
@@ -212,7 +219,12 @@ public class BizOperation<T> {
         return mResultListener;
     }
 
+    /**
+     * The results kept before the listener came (an operation that sets its result holder when it is made and fills
+     * it as its tasks finish) were handed to no one; they are handed on once the operation has succeeded.
+     */
     public void setResultListener(@Nullable BizOperationResultListener resultListener) {
         this.mResultListener = resultListener;
+        mKeptBeforeListener.putAll(mResultData);
     }
 }

@@ -15,7 +15,9 @@ import android.view.Choreographer;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.startup.AppInitializer;
+import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.greedy.GreedyScheduler;
 
 import com.garmin.android.apps.golf.biz.managers.AuthBizMgr;
 import com.garmin.android.apps.golf.db.GolfDatabase;
@@ -44,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Lazy;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
+import standin.server.GolfServer;
 
 /**
  * What a test of the started app needs of a device's process: the app's services bound as on a device, and a process
@@ -142,6 +145,24 @@ public final class AppProcess {
     }
 
     /**
+     * WorkManager runs work only in the app's default process, which it tells by the application's process name. A
+     * device's package manager names it after the package; Robolectric (API 28 and up) leaves it null, so at the app's
+     * start WorkManager's scheduler took this for a secondary process and ran nothing. The name is given and the
+     * scheduler decides again.
+     */
+    public static void workAsInTheAppsProcess() throws ReflectiveOperationException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        for (Scheduler scheduler : WorkManagerImpl.getInstance(app).getSchedulers()) {
+            if (scheduler instanceof GreedyScheduler) {
+                Field decided = GreedyScheduler.class.getDeclaredField("mInDefaultProcess");
+                decided.setAccessible(true);
+                decided.set(scheduler, null);
+            }
+        }
+    }
+
+    /**
      * The REST libraries are refreshed with the app's OAuth1 consumer key, as start-up does for a signed-in user before
      * any screen calls them.
      */
@@ -207,6 +228,8 @@ public final class AppProcess {
                 }
             }
         }
+        // A new account made at this process's sign-in is not new to the next one.
+        GarminGolfApplication.Companion.setCreatedNewAccount(false);
         // The smart notifications' missing-permission receiver is registered again by the next Application.
         GNCSPermissionsNeededReceiver.Companion.setSEnabled(false);
         // The shared device manager, made once per process on first use, is made again on the next Application's

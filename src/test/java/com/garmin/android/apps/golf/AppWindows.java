@@ -98,9 +98,12 @@ public final class AppWindows {
         idle();
     }
 
-    /** Types the text into the field, in any window, that shows the label, once it is there. */
+    /** Sets the text of the text field, in any window, that shows the label (null: the last text field). */
     public static void type(String label, String text) throws Exception {
-        waitFor(label);
+        if (label != null) {
+            waitFor(label);
+        }
+        SemanticsNode found = null;
         List<SemanticsNode> nodes = new ArrayList<>();
         for (ViewRootForTest root : roots()) {
             nodes.add(root.getSemanticsOwner().getRootSemanticsNode());
@@ -108,15 +111,15 @@ public final class AppWindows {
         while (!nodes.isEmpty()) {
             SemanticsNode node = nodes.remove(0);
             if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())
-                    && ComposeNodes.texts(node, new ArrayList<>()).contains(label)) {
-                node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
-                        .invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
-                idle();
-                return;
+                    && (label == null || ComposeNodes.texts(node, new ArrayList<>()).contains(label))) {
+                found = node;
             }
             nodes.addAll(node.getChildren());
         }
-        throw new AssertionError("no field shows \"" + label + "\"");
+        assertTrue("no text field shows \"" + label + "\"", found != null);
+        found.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                .invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
+        idle();
     }
 
     /** Lets the main looper run for a moment, as time passes on a device. */
