@@ -26,6 +26,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -426,6 +427,10 @@ public final class GolfServer {
         on("POST", "/CourseViewData/checkForCourseUpdates", this::courseUpdates);
         on("GET", "/CourseViewData/courseData/{build},{id},{bits}", this::courseData);
         on("GET", "/CourseViewData/courseData/{build},{id},{bits}/Hazards", this::courseData);
+        on("POST", "/CourseViewData/checkForImageUpdates", this::mapUpdates);
+        on("POST", "/CourseViewData/checkForGCMapUpdates", this::mapUpdates);
+        on("GET", "/CourseViewData/coursedata/images/{part}/courses/{id}", r -> courseMap(r, "course view"));
+        on("GET", "/CourseViewData/coursedata/contourmaps/{part}/courses/{id}", r -> courseMap(r, "green contours"));
 
         // badges
         on("GET", "/badge-service/badge/available", r -> Reply.json(badgeList(false)));
@@ -965,6 +970,41 @@ public final class GolfServer {
             }
         }
         return Reply.json(out);
+    }
+
+    /** The course's premium map (course view, green contours) each course asked about has: its ImageIdentifierDTO. */
+    private Reply mapUpdates(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : r.json().getAsJsonArray()) {
+            JsonObject c = course(e.getAsJsonObject().get("GlobalLayoutId").getAsLong());
+            if (c != null) {
+                out.add(mapIdentifier(c));
+            }
+        }
+        return Reply.json(out);
+    }
+
+    /** ImageIdentifierDTO of a course's premium maps: one made-up part number, at the course's build. */
+    private static JsonObject mapIdentifier(JsonObject c) {
+        JsonObject id = new JsonObject();
+        id.add("GlobalLayoutId", c.get("GlobalLayoutId"));
+        id.add("BuildId", c.get("BuildId"));
+        id.addProperty("PartNumber", "006-D0000-00");
+        id.add("Version", c.get("BuildId"));
+        return id;
+    }
+
+    /** CourseImageDTO: the course's map of the kind, a placeholder image naming the course (no map is drawn). */
+    private Reply courseMap(Req r, String kind) {
+        JsonObject c = course(Long.parseLong(r.p(1)));
+        if (c == null) {
+            return Reply.status(404);
+        }
+        JsonObject o = new JsonObject();
+        o.add("CourseIdentifier", mapIdentifier(c));
+        o.addProperty("Image", Base64.getEncoder().encodeToString(
+                (kind + " of " + c.get("Name").getAsString()).getBytes(StandardCharsets.UTF_8)));
+        return Reply.json(o);
     }
 
     /** CourseSnapshotItemDTO for the scorecard details. */

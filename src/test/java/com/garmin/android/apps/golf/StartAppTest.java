@@ -28,9 +28,6 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
-import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO;
-import com.garmin.android.apps.golf.service.PlayerRoundOptionsDTO;
-import com.garmin.android.apps.golf.service.ScorecardService;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.ui.activities.StartupActivity;
 import com.garmin.android.apps.golf.ui.activities.accountsetup.AccountSetupActivity;
@@ -59,7 +56,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import standin.auth.SsoPortalStandIn;
@@ -292,59 +288,8 @@ public class StartAppTest {
         return null;
     }
 
-    /**
-     * Online, with the phone near the stand-in back end's Cedar Hollow courses: from the home screen's new-activity
-     * button and Play, the courses nearby are listed; a search by name finds the South course, which is downloaded and
-     * chosen (its aerial imagery, which needs the native map engine, is skipped), its tee boxes are offered, and Start
-     * hands the round on the chosen course and tee box to the scorecard service.
-     */
-    @Test
-    public void newRoundStartsOnACourseFoundNearbyAndByName() throws Exception {
-        Location here = placePhoneAt(38.9605, -94.6700);
-        signIn("golfer");
-        Activity home = show(startIntent());
-        confirmName(home, "Pat Golfer");
-        String north = "Cedar Hollow Golf Club - North", south = "Cedar Hollow Golf Club - South";
-
-        AppWindows.click(home.getString(R.string.new_activity_btn_lbl));
-        AppWindows.click(home.getString(R.string.start_activity_play));
-        for (int i = 0; i < 200 && !AppWindows.texts().containsAll(Arrays.asList(north, south)); i++) {
-            // the phone's GPS reports its fix to the screen that asked for it
-            Shadows.shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-            AppWindows.idle();
-        }
-        AppWindows.waitFor(home.getString(R.string.golf_lbl_nearby).toUpperCase());
-        AppWindows.waitFor(south);
-        AppWindows.click(home.getString(R.string.lbl_search));
-        ComposeNodes.type(home, "South");
-        AppWindows.waitForGone(north);
-        AppWindows.click(south);
-        AppWindows.waitWhileInProgress();
-        AppWindows.click(south);
-        AppWindows.waitFor(home.getString(R.string.golf_alert_title_aerial_failed_to_load));
-        AppWindows.click(home.getString(R.string.lbl_cancel));
-        AppWindows.waitForGone(home.getString(R.string.golf_alert_title_aerial_failed_to_load));
-        AppWindows.click(south);
-        AppWindows.waitFor(home.getString(R.string.golf_title_select_tee_box));
-        AppWindows.waitFor("Gold");
-        AppWindows.click("Blue");
-        AppWindows.click(home.getString(R.string.lbl_start));
-
-        Intent round = null;
-        for (int i = 0; round == null || !"action.start.round".equals(round.getAction()); i++) {
-            assertTrue("no round was started", i < 400);
-            AppWindows.idle();
-            round = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        assertEquals(ScorecardService.class.getName(), round.getComponent().getClassName());
-        assertEquals(south, round.<GolfCourseDetailsDTO>getParcelableExtra(
-                ScorecardService.EXTRA_COURSE_DETAILS_DTO).Name);
-        assertEquals("Blue", ((PlayerRoundOptionsDTO) round.getParcelableArrayExtra(
-                ScorecardService.EXTRA_PLAYERS_ROUND_OPTIONS_DTOS)[0]).teeBoxName);
-    }
-
     /** The phone's location is on and its GPS fix is at the given place, which it answers. */
-    private static Location placePhoneAt(double latitude, double longitude) {
+    public static Location placePhoneAt(double latitude, double longitude) {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -17,6 +18,7 @@ import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.GolfGson;
 import com.garmin.android.apps.golf.PreferencesCacheHelper;
 import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.StartAppTest;
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.db.GolfDatabase;
 import com.garmin.android.apps.golf.db.entity.Course3dEntity;
@@ -40,11 +42,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * The live round screen, as a signed-in golfer reaches it in the started app: from a round started on the phone and
- * from a round in progress on the activity list, with the scorecard service running the round over the stand-in back
+ * The live round screen, as a signed-in golfer reaches it in the started app: from a round started on the phone's course
+ * or on a course found online, and from a round in progress on the activity list, with the scorecard service running the round over the stand-in back
  * end and the map on the host's stand-in map environment.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,6 +100,75 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
             deliver();
             AppWindows.idle();
             return card().get("strokes").getAsInt() == 5;
+        });
+    }
+
+    /**
+     * Online, with the phone near the stand-in back end's Cedar Hollow courses: from the home screen's new-activity
+     * button and Play, the courses nearby are listed; a search by name finds the South course, which is downloaded and
+     * chosen (its aerial imagery, which needs the native map engine, is skipped), and Start on its Blue tee box opens
+     * the live round screen on its hole 1. Two holes scored and the round ended, the saved round is on the golf service
+     * and in the activity list.
+     */
+    @Test
+    public void roundOnACourseFoundNearbyAndByNameIsPlayedAndSaved() throws Exception {
+        session = new GolfServiceSession();
+        Location here = StartAppTest.placePhoneAt(38.9605, -94.6700);
+        online();
+        scorecards = createdService();
+        Activity home = home(scorecards);
+        String north = "Cedar Hollow Golf Club - North", south = "Cedar Hollow Golf Club - South";
+
+        AppWindows.click(home.getString(R.string.new_activity_btn_lbl));
+        AppWindows.click(home.getString(R.string.start_activity_play));
+        for (int i = 0; i < 200 && !AppWindows.texts().containsAll(Arrays.asList(north, south)); i++) {
+            // the phone's GPS reports its fix to the screen that asked for it
+            Shadows.shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+            AppWindows.idle();
+        }
+        AppWindows.waitFor(home.getString(R.string.golf_lbl_nearby).toUpperCase());
+        AppWindows.waitFor(south);
+        AppWindows.click(home.getString(R.string.lbl_search));
+        ComposeNodes.type(home, "South");
+        AppWindows.waitForGone(north);
+        AppWindows.click(south);
+        AppWindows.waitWhileInProgress();
+        AppWindows.click(south);
+        AppWindows.waitFor(home.getString(R.string.golf_alert_title_aerial_failed_to_load));
+        AppWindows.click(home.getString(R.string.lbl_cancel));
+        AppWindows.waitForGone(home.getString(R.string.golf_alert_title_aerial_failed_to_load));
+        AppWindows.click(south);
+        AppWindows.waitFor(home.getString(R.string.golf_title_select_tee_box));
+        AppWindows.waitFor("Gold");
+        AppWindows.click("Blue");
+        AppWindows.click(home.getString(R.string.lbl_start));
+
+        Activity round = roundScreen();
+        String hole1 = round.getString(R.string.golf_courses_hole_label, "1") + ", ";
+        GolfServiceSession.waitFor("the round screen never showed hole 1",
+                () -> AppWindows.texts().stream().anyMatch(text -> text.startsWith(hole1)));
+        assertFalse(AppWindows.texts().contains(round.getString(R.string.golf_general_error_message)));
+        score(round, round.getString(R.string.golf_par_0), 1, "5");
+        AppWindows.click(round.getString(R.string.golf_accessibility_next_hole));
+        String hole2 = round.getString(R.string.golf_courses_hole_label, "2") + ", ";
+        GolfServiceSession.waitFor("the round screen never showed hole 2",
+                () -> AppWindows.texts().stream().anyMatch(text -> text.startsWith(hole2)));
+        score(round, "+1", 2, "4");
+        AppWindows.click(round.getString(R.string.main_menu_button));
+        AppWindows.click(round.getString(R.string.end_round_menu_title));
+
+        GolfServiceSession.waitFor("the round was never saved on the golf service", () -> {
+            deliver();
+            AppWindows.idle();
+            return !card().get("roundInProgress").getAsBoolean();
+        });
+        assertEquals(9, card().get("strokes").getAsInt());
+        assertEquals(south, card().get("courseName").getAsString());
+        GolfServiceSession.waitFor("the home's activity list never showed the saved round", () -> {
+            AppWindows.idle();
+            List<String> shown = AppWindows.texts(home);
+            return shown.contains(home.getString(R.string.completed_label))
+                    && shown.contains(home.getString(R.string.activity_type_golf_round));
         });
     }
 
@@ -163,6 +235,13 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
     private ScorecardService createdService() {
         service = Robolectric.buildService(ScorecardService.class).create();
         return service.get();
+    }
+
+    /** The strokes for the hole, entered on the score sheet that the round's score (to par) opens, and saved. */
+    private static void score(Activity round, String roundScore, int hole, String strokes) throws Exception {
+        AppWindows.click(roundScore);
+        AppWindows.type(round.getString(R.string.golf_hole_name_label, hole), strokes);
+        AppWindows.click(round.getString(R.string.lbl_common_save));
     }
 
     /** The round's scorecard summary on the golf service. */
