@@ -245,7 +245,7 @@ public class MainActivityNavigationTest {
         WebView page = null;
         for (long end = System.currentTimeMillis() + WAIT_MILLIS; page == null; idle()) {
             assertTrue("no page opened", System.currentTimeMillis() < end);
-            shown(home);
+            AppWindows.texts(home);
             page = webView(home.getWindow().getDecorView());
         }
         String url = Shadows.shadowOf(page).getLastLoadedUrl();
