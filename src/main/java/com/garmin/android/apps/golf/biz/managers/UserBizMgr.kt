@@ -1015,9 +1015,9 @@ class UserBizMgr : BaseBizManager(){
          */
         @JvmStatic
         fun getUserGDPRConsentPreference(): Boolean {
-            // True means the GDPR consent should be shown, which is when the upload consent is not
-            // valid.
-            return !ConsentUtil.isUploadAllowed(ConsentFeatureType.UPLOAD)
+            // True when the upload consent need not be asked for, as GDPRConsentBizMgr reads it: the
+            // callers then read from the server.
+            return !ConsentUtil.isConsentRequired(ConsentFeatureType.UPLOAD)
         }
 
         /**

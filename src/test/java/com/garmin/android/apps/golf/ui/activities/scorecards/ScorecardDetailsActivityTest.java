@@ -7,6 +7,12 @@ import android.content.Intent;
 
 import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailDTO;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
+import com.garmin.android.consent.GarminConsent;
+import com.garmin.android.consent.data.ConsentTypeId;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,6 +28,9 @@ public class ScorecardDetailsActivityTest extends SignedInAppScreens {
         long scorecard = saveRound("\"courseGlobalId\": 1001, \"startTime\": \"2026-05-01T10:00:00.000Z\", "
                 + "\"endTime\": \"2026-05-01T12:00:00.000Z\", "
                 + "\"holes\": [{\"number\": 1, \"strokes\": 5}, {\"number\": 2, \"strokes\": 4}]");
+        // The user's upload consent, as the home's start reads it.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> GarminConsent.INSTANCE.fetchConsent(ConsentTypeId.DI_CONNECT_UPLOAD, false, done));
         ScorecardDetailsActivity activity = launch(new Intent(app, ScorecardDetailsActivity.class)
                 .putExtra("scorecard_id", scorecard));
         for (int i = 0; i < 200 && activity.scorecardDetailsJson == null; i++) {
