@@ -27,6 +27,10 @@ import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider;
+import com.garmin.android.apps.golf.db.GolfDatabase;
+import com.garmin.android.apps.golf.db.entity.GolfPremiumMapEntity;
+import com.garmin.android.apps.golf.enums.PremiumMapType;
+import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
@@ -38,6 +42,7 @@ import com.garmin.android.apps.golf.ui.activities.StandInWatchLink;
 import com.garmin.android.apps.golf.ui.activities.settings.DevicePasscodeActivity;
 import com.garmin.android.device.passcode.presentation.model.DevicePasscodeFlow;
 import com.garmin.android.gfdi.framework.DeviceManager;
+import com.garmin.camat.map.MapEnvironment;
 import com.garmin.proto.devicestatus.GDIDeviceStatusUtil;
 import com.garmin.proto.generated.GDIDeviceStatus;
 import com.garmin.proto.generated.GDISmartProto;
@@ -113,19 +118,42 @@ public class MainActivityNavigationTest {
 
     /**
      * A round the back end holds shows on the Activity tab, and its card opens the round's details: its course, its
-     * score chart (each hole's number, par and strokes), its statistics; the card offers editing; the share button says
-     * what it does.
+     * score chart (each hole's number, par and strokes), its statistics; the card offers editing and, as the round has
+     * shots, its shot maps; the share button says what it does. View shot maps opens the shot map on the round's first
+     * hole, its map loaded from the course downloaded to the phone.
      */
     @Test
     public void roundCardOpensTheRoundDetails() throws Exception {
         Activity home = roundDetails();
 
-        AppWindows.waitFor(home.getString(R.string.golf_view_full_scorecard));
+        AppWindows.waitFor(home.getString(R.string.golf_button_view_shot_maps));
         List<String> shown = AppWindows.texts();
         assertTrue(shown.toString(), shown.containsAll(List.of("Cedar Hollow Golf Club - North", "73",
                 "4 " + home.getString(R.string.golf_lbl_birdie), home.getString(R.string.golf_view_full_scorecard),
                 home.getString(R.string.lbl_edit), home.getString(R.string.lbl_share_scorecard))));
         assertTrue(shown.toString(), Collections.indexOfSubList(shown, List.of("1", "4", "5", "2", "5", "4")) >= 0);
+
+        // The course's map, as the phone keeps it once the course is downloaded.
+        GolfPremiumMapEntity courseMap = new GolfPremiumMapEntity(1001, PremiumMapType.COURSE_VIEW.getProtoValue().getNumber(),
+                "006-D0000-00", 1, 4, null, "course view".getBytes(StandardCharsets.UTF_8));
+        Thread write = new Thread(() -> GolfDatabase.getInstance(home).getPremiumMapDAO().insert(courseMap));
+        write.start();
+        write.join();
+        AppWindows.click(home.getString(R.string.golf_button_view_shot_maps));
+        // The hole's label is styled text, so the screen's texts are read as they print.
+        String hole1 = home.getString(R.string.golf_courses_hole_label, "1");
+        GolfServiceSession.waitFor("the shot map never showed hole 1", () -> {
+            AppWindows.idle();
+            return AppWindows.texts().toString().contains(hole1);
+        });
+        GolfServiceSession.waitFor("the shot map never loaded the course's map", () -> {
+            AppWindows.idle();
+            return !MapEnvironment.getContent().getProductInstallPaths().getMapFiles().isEmpty();
+        });
+        AppWindows.waitWhileInProgress();
+        String map = AppWindows.texts().toString();
+        assertTrue(map, map.contains(home.getString(R.string.golf_course_total_par_label, "4")));
+        assertFalse(map, map.contains(home.getString(R.string.golf_general_error_message)));
     }
 
     /**

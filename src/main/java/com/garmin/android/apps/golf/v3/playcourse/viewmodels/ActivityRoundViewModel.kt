@@ -998,7 +998,9 @@ class ActivityRoundViewModel(
         }
 
         // roundDataInit also refreshes course details; each refresh fetches build ids and reloads
-        // maps.
+        // maps, which are built from the nines' course details.
+        frontId?.let { refreshFrontNineCourseDetails(this, it) }
+        backId?.let { refreshBackNineCourseDetails(this, it) }
         refreshCourseDetails()
     }
 
