@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -18,7 +16,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.ui.platform.ViewRootForTest;
 
 import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.AppWindows;
@@ -245,7 +242,7 @@ public class MainActivityNavigationTest {
         WebView page = null;
         for (long end = System.currentTimeMillis() + WAIT_MILLIS; page == null; idle()) {
             assertTrue("no page opened", System.currentTimeMillis() < end);
-            shown(home);
+            AppWindows.texts(home);
             page = webView(home.getWindow().getDecorView());
         }
         String url = Shadows.shadowOf(page).getLastLoadedUrl();
