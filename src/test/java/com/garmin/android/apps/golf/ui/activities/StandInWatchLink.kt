@@ -3,11 +3,13 @@ package com.garmin.android.apps.golf.ui.activities
 import android.content.Context
 import com.garmin.android.apps.golf.util.GolfServiceCompat
 import com.garmin.android.gfdi.framework.DeviceManager
+import com.garmin.android.library.connectdatabase.dao.DeviceDAO
 import com.garmin.gfdi.GfdiConfig
 import com.garmin.gfdi.GfdiDevice
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import standin.device.GolfDeviceStandIn
+import kotlin.concurrent.thread
 
 /**
  * The stand-in watch linked to the started app as a Bluetooth connect links a watch: the GFDI connection on its byte
@@ -25,4 +27,16 @@ object StandInWatchLink {
         }
         DeviceManager.register(context, MAC_ADDRESS, 2).also { it.setGfdiDevice(device) }
     }
+
+    /**
+     * Stores Pat's launch monitor of the unit and product number on the phone, as its pairing leaves it (off the main
+     * thread, as the app writes it).
+     */
+    @JvmStatic
+    fun saveLaunchMonitor(unitId: Long, productNumber: String) = thread {
+        DeviceDAO.getInstance().saveQuery.saveGcDevice("006-B$productNumber-00", productNumber, unitId, null,
+            "", true, null, null, null, "Launch monitor", "Pat's launch monitor", "GOLF", false, true, null,
+            MAC_ADDRESS, 2,
+            null, null, null, HashMap(), null, 0, emptyList())
+    }.join()
 }

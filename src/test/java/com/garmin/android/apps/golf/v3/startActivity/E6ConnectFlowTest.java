@@ -1,15 +1,21 @@
 package com.garmin.android.apps.golf.v3.startActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.deviceInteraction.util.GolfDeviceType;
 import com.garmin.android.apps.golf.service.GolfServiceSession;
+import com.garmin.android.apps.golf.ui.activities.StandInWatchLink;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+import com.garmin.android.apps.golf.ui.activities.solrino.SolriNoActivity;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -22,10 +28,13 @@ public class E6ConnectFlowTest extends StartedAppScreens {
 
     /**
      * E6 Connect, Play on PC, the host and port of the PC typed in: Connect tests the connection to that host; while
-     * nothing answers there the screen stays, and once the PC answers the all-set screen follows.
+     * nothing answers there the screen stays, and once the PC answers the all-set screen follows, whose Start opens
+     * the session for the launch monitor on the phone.
      */
     @Test
-    public void connectTestsTheTypedHostAndGoesOnOnceItAnswers() throws Exception {
+    public void connectTestsTheTypedHostAndStartsTheSessionOnceItAnswers() throws Exception {
+        long launchMonitor = 3_456_789_013L;
+        StandInWatchLink.saveLaunchMonitor(launchMonitor, GolfDeviceType.PRODUCT_NBR_R10.getProductNumber());
         int closed;
         try (ServerSocket gone = new ServerSocket(0)) {
             closed = gone.getLocalPort();
@@ -48,6 +57,12 @@ public class E6ConnectFlowTest extends StartedAppScreens {
             AppWindows.type(home.getString(R.string.e6_connect_port_number), String.valueOf(pc.getLocalPort()));
             AppWindows.click(home.getString(R.string.lbl_connect));
             AppWindows.waitFor(home.getString(R.string.golf_e6_connect_lbl_all_set));
+
+            AppWindows.click(home.getString(R.string.golf_e6_connect_start));
+            Intent started = Shadows.shadowOf(home).getNextStartedActivity();
+            assertEquals(SolriNoActivity.class.getName(), started.getComponent().getClassName());
+            SolriNoActivity solriNo = closedAtTheEnd(start(started));
+            assertEquals(launchMonitor, solriNo.getDeviceId());
         }
     }
 }

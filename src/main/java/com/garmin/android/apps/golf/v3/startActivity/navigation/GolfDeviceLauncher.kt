@@ -21,7 +21,7 @@ class GolfDeviceLauncher(
             // The context must be an Activity, or this cast throws ClassCastException.
             with(context as Activity) {
                 val startIntent = Intent(this, SolriNoActivity::class.java)
-                startIntent.putExtra("GOLF_DEVICE_ID", deviceId)
+                startIntent.putExtra("GOLF_DEVICE_ID", this@GolfDeviceLauncher.deviceId)
                 startIntent.putExtra("147", 147)
                 // The result comes back to this Activity's onActivityResult under request code
                 // 147.

@@ -7,7 +7,6 @@ import com.garmin.android.apps.golf.deviceInteraction.util.GolfDeviceType
 import com.garmin.android.apps.golf.service.GolfServiceSession
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens
 import com.garmin.android.apps.golf.ui.activities.StandInWatchLink
-import com.garmin.android.library.connectdatabase.dao.DeviceDAO
 import com.garmin.proto.generated.GDILaunchMonitorProto.BallMetrics
 import com.garmin.proto.generated.GDILaunchMonitorProto.Metrics
 import kotlinx.coroutines.runBlocking
@@ -30,12 +29,7 @@ class LaunchMonitorRangeSessionTest : SignedInAppScreens() {
         val standIn = GolfDeviceStandIn(maxMessageSize = 375, productNumber = GolfDeviceType.PRODUCT_NBR_R10.productNumber.toInt())
         val manager = StandInWatchLink.link(app, standIn)
         val productNumber = manager.profile!!.productNumber.toString()
-        thread {
-            DeviceDAO.getInstance().saveQuery.saveGcDevice("006-B$productNumber-00", productNumber, standIn.unitId, null,
-                "", true, null, null, null, "Launch monitor", "Pat's launch monitor", "GOLF", false, true, null,
-                StandInWatchLink.MAC_ADDRESS, 2,
-                null, null, null, HashMap(), null, 0, emptyList())
-        }.join()
+        StandInWatchLink.saveLaunchMonitor(standIn.unitId, productNumber)
 
         val picker = launch<SolriNoMapSelectionActivity>(Intent(app, SolriNoMapSelectionActivity::class.java)
             .putExtra("golf.activities.affinity", "com.garmin.android.apps.golf.ui.activities.setup"))
