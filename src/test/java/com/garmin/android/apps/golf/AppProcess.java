@@ -22,6 +22,7 @@ import androidx.work.impl.background.greedy.GreedyScheduler;
 import com.garmin.android.apps.golf.biz.managers.AuthBizMgr;
 import com.garmin.android.apps.golf.db.GolfDatabase;
 import com.garmin.android.apps.golf.receiver.GNCSPermissionsNeededReceiver;
+import com.garmin.android.apps.golf.ui.activities.solrino.SolriNoSessionManager;
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtilReconcileKt;
 import com.garmin.android.apps.golf.util.ForegroundListener;
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
@@ -211,6 +212,9 @@ public final class AppProcess {
         ForegroundListener.instance = null;
         GCMCacheManager.instance = null;
         GolfDatabase.instance = null;
+        // The driving range's session manager and the session it holds in memory start afresh with the next app.
+        SolriNoSessionManager.instance = null;
+        SolriNoSessionManager.currentSession = null;
         // The preference DataStores, one per file and process, are made again for the next Application's files (a
         // write that the last test left running would otherwise hold each later write to that store).
         for (String holder : new String[] {"datastore.pref.StartActivityDataStoreKt",
