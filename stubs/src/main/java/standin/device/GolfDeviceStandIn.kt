@@ -233,6 +233,22 @@ class GolfDeviceStandIn @JvmOverloads constructor(
                 }
             })
         }
+        // A download request (index, offset ...) is answered with the file's size, then the file follows in file data
+        // requests; an index the device does not keep is answered "no such file" (1).
+        dispatcher.addRequestListener(DOWNLOAD_REQUEST, object : RequestListener {
+            override fun onRequest(messageType: Int, payload: ByteArray, responder: Responder) {
+                val index = u16(payload, 0)
+                val file = files[index]
+                scope.launch {
+                    if (file == null) {
+                        responder.respond(ResponseStatus.ACK, byteArrayOf(1))
+                    } else {
+                        responder.respond(ResponseStatus.ACK, ByteArray(5).also { put32(it, 1, file.size) })
+                        sendFile(index) { dispatcher.sendRequest(FILE_DATA, it) }
+                    }
+                }
+            }
+        })
         reader.start()
         scope.launch {
             hostInformation.complete(dispatcher.sendRequest(DEVICE_INFORMATION, deviceInformation()))
@@ -467,8 +483,22 @@ class GolfDeviceStandIn @JvmOverloads constructor(
      * following each answer; returns true when the app took the whole file.
      */
     suspend fun sendFile(index: Int): Boolean {
-        val data = files[index] ?: throw IOException("No file $index on the device")
         val listener = listeners[FILE_DATA] ?: throw IOException("The app does not take file data")
+        return sendFile(index) { payload ->
+            val answer = CompletableDeferred<Pair<ResponseStatus, ByteArray>>()
+            listener.onRequest(FILE_DATA, payload, object : Responder {
+                override suspend fun respond(status: ResponseStatus, payload: ByteArray) {
+                    answer.complete(status to payload)
+                }
+            })
+            val (status, reply) = answer.await()
+            if (status == ResponseStatus.ACK) reply else ByteArray(0)
+        }
+    }
+
+    /** Sends the stored file [index] in file data requests that [deliver] hands to the app, which answers them. */
+    private suspend fun sendFile(index: Int, deliver: suspend (ByteArray) -> ByteArray): Boolean {
+        val data = files[index] ?: throw IOException("No file $index on the device")
         val chunkSize = maxMessageSize - 7
         var offset = 0
         var crcBefore = 0
@@ -483,14 +513,8 @@ class GolfDeviceStandIn @JvmOverloads constructor(
             put16(payload, 1, crc)
             put32(payload, 3, offset)
             data.copyInto(payload, 7, offset, offset + length)
-            val answer = CompletableDeferred<Pair<ResponseStatus, ByteArray>>()
-            listener.onRequest(FILE_DATA, payload, object : Responder {
-                override suspend fun respond(status: ResponseStatus, payload: ByteArray) {
-                    answer.complete(status to payload)
-                }
-            })
-            val (status, reply) = answer.await()
-            if (status != ResponseStatus.ACK || reply.size < 5) return false
+            val reply = deliver(payload)
+            if (reply.size < 5) return false
             when (reply[0].toInt()) {
                 STATUS_OK -> {
                     val next = u32(reply, 1)
@@ -526,6 +550,7 @@ class GolfDeviceStandIn @JvmOverloads constructor(
         const val FILE_DATA = 5004
         const val FIT_DEFINITION = 5011
         const val FIT_DATA = 5012
+        const val DOWNLOAD_REQUEST = 5002
         const val DEVICE_INFORMATION = 5024
         const val SET_SETTINGS = 5026
         const val SYSTEM_EVENT = 5030

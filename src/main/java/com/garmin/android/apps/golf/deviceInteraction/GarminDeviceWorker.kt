@@ -7,6 +7,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
+import com.garmin.android.apps.golf.PreferencesCacheHelper
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.workerName
 
@@ -20,7 +21,7 @@ class GarminDeviceWorker(context: Context, workerParameters: WorkerParameters) :
     override fun doWork(): Result {
         val jobType = inputData.getString(KEY_JOB_TYPE)?.let { JobType.valueOf(it) } ?: return Result.failure()
         val unitId = inputData.getLong(KEY_UNIT_ID, -1L)
-        debug(workerName, "doWork: $jobType unitId: $unitId pairing: $userInPairingFlow")
+        debug(workerName, "doWork: $jobType unitId: $unitId pairing: ${isUserInPairingFlow()}")
         when (jobType) {
             JobType.CONNECTED -> deviceId = unitId
             JobType.DISCONNECTED -> if (deviceId == unitId) deviceId = -1L
@@ -41,15 +42,16 @@ class GarminDeviceWorker(context: Context, workerParameters: WorkerParameters) :
         @Volatile
         var deviceId: Long = -1L
 
-        /** Whether the user is in the pairing flow; set by the pairing screens. */
-        @Volatile
-        private var userInPairingFlow: Boolean = false
-
+        /**
+         * Whether the user is in the pairing flow; set by the pairing screens. It is the pairing library's cache switch
+         * (PreferencesCacheHelper.cacheEnabled, read as "user is in pairing flow" by the setup strategy, the
+         * reconnection worker and the sync).
+         */
         fun setIsUserInPairingFlow(inPairingFlow: Boolean) {
-            userInPairingFlow = inPairingFlow
+            PreferencesCacheHelper.cacheEnabled = inPairingFlow
         }
 
-        fun isUserInPairingFlow(): Boolean = userInPairingFlow
+        fun isUserInPairingFlow(): Boolean = PreferencesCacheHelper.cacheEnabled
 
         /** A request for the job, carrying the device unit id of the broadcast. */
         fun createWorkRequest(intent: Intent, jobType: JobType): OneTimeWorkRequest =

@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.ui.activities
 
 import android.content.Context
 import com.garmin.android.apps.golf.util.GolfServiceCompat
+import com.garmin.android.deviceinterface.HandshakeBroadcaster
 import com.garmin.android.gfdi.framework.DeviceManager
 import com.garmin.gfdi.GfdiConfig
 import com.garmin.gfdi.GfdiDevice
@@ -17,12 +18,22 @@ object StandInWatchLink {
     const val MAC_ADDRESS = "00:11:22:33:44:55"
 
     @JvmStatic
-    fun link(context: Context, watch: GolfDeviceStandIn): DeviceManager = runBlocking {
+    @JvmOverloads
+    fun link(context: Context, watch: GolfDeviceStandIn, connectionType: Int = 2): DeviceManager = runBlocking {
         val (input, output) = watch.connect()
         val device = withTimeout(20_000) {
             GfdiDevice.create(input, output, MAC_ADDRESS, GolfServiceCompat.getGdi(context).golfHostConfiguration!!,
                 GfdiDevice.GuidMismatchCheck.NOTIFY_MISMATCH, GfdiConfig.DEFAULT)
         }
-        DeviceManager.register(context, MAC_ADDRESS, 2).also { it.setGfdiDevice(device) }
+        DeviceManager.register(context, MAC_ADDRESS, connectionType).also { it.setGfdiDevice(device) }
+    }
+
+    /**
+     * As the BLE connect that the app asked for links the advertising watch (GfdiServiceSubscriber): the GFDI
+     * connection handed to its device manager, then the handshake told complete to the connection's listeners.
+     */
+    @JvmStatic
+    fun connect(context: Context, watch: GolfDeviceStandIn): DeviceManager = link(context, watch, 1).also {
+        HandshakeBroadcaster.notifyHandshakeCompleted(it.profile!!)
     }
 }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.ui.activities.pairsync;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.ui.activities.StandInWatchLink;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.devices.DeviceDTO;
 import com.garmin.device.pairing.setup.BleSetupStrategy;
 
@@ -28,6 +31,8 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowLooper;
+
+import standin.device.GolfDeviceStandIn;
 
 public class PairingActivityTest extends StartedAppScreens {
 
@@ -88,6 +93,22 @@ public class PairingActivityTest extends StartedAppScreens {
         ShadowLooper.idleMainLooper();
         assertEquals(PairingActivity.Steps.FINISHING, activity.currentStep);
         assertTrue(activity.setupCoordinator.setupHandshakeStrategy instanceof BleSetupStrategy);
+
+        // The watch connects (as the BLE connect hands its GFDI link over): the setup's handshake hears it, and the
+        // setup goes on with the watch it reached, up to reading the watch's device XML from it.
+        GolfDeviceStandIn watch = new GolfDeviceStandIn(375, 3_900_000_002L, java.util.Set.of(5, 22), 2907);
+        byte[] deviceXml = ("<?xml version=\"1.0\"?><Device><Model><PartNumber>006-B2907-00</PartNumber>"
+                + "<SoftwareVersion>100</SoftwareVersion><Description>Approach S60</Description></Model>"
+                + "<Id>3900000002</Id></Device>").getBytes(StandardCharsets.UTF_8);
+        watch.getFiles().put(0xFFFD, deviceXml);
+        StandInWatchLink.connect(app, watch);
+        PairingState state = activity.setupCoordinator.pairingState;
+        for (int i = 0; i < 200 && state.authKey == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(3_900_000_002L, state.deviceInfo.getUnitId());
+        assertArrayEquals(deviceXml, state.authKey);
     }
 
     /** Advertising data: AD structures of the complete local name, manufacturer data and 16-bit service data. */
