@@ -167,9 +167,14 @@ public class BizOperation<T> {
         return (T) mResultData.get(source);
     }
 
-    /** Ends the operation: it leaves the manager and its listener is told (a success with the results kept before it). */
+    /**
+     * Ends the operation once: it leaves the manager and its listener is told (a success with the results kept before
+     * it). A task reported again after the last pending one was gone finds the operation already complete.
+     */
     public void operationComplete() {
-        mComplete.set(true);
+        if (!mComplete.compareAndSet(false, true)) {
+            return;
+        }
         BizOperationManager.instance.operations.remove(mRequestId);
         if (mListener != null && !isCanceled()) {
             for (Map.Entry<ResultSource, Object> kept : mKeptBeforeListener.entrySet()) {
