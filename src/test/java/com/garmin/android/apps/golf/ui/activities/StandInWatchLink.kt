@@ -2,12 +2,15 @@ package com.garmin.android.apps.golf.ui.activities
 
 import android.content.Context
 import com.garmin.android.apps.golf.util.GolfServiceCompat
+import com.garmin.android.deviceinterface.HandshakeBroadcaster
 import com.garmin.android.gfdi.framework.DeviceManager
+import com.garmin.android.library.connectdatabase.dao.DeviceDAO
 import com.garmin.gfdi.GfdiConfig
 import com.garmin.gfdi.GfdiDevice
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import standin.device.GolfDeviceStandIn
+import kotlin.concurrent.thread
 
 /**
  * The stand-in watch linked to the started app as a Bluetooth connect links a watch: the GFDI connection on its byte
@@ -17,12 +20,34 @@ object StandInWatchLink {
     const val MAC_ADDRESS = "00:11:22:33:44:55"
 
     @JvmStatic
-    fun link(context: Context, watch: GolfDeviceStandIn): DeviceManager = runBlocking {
+    @JvmOverloads
+    fun link(context: Context, watch: GolfDeviceStandIn, connectionType: Int = 2): DeviceManager = runBlocking {
         val (input, output) = watch.connect()
         val device = withTimeout(20_000) {
             GfdiDevice.create(input, output, MAC_ADDRESS, GolfServiceCompat.getGdi(context).golfHostConfiguration!!,
                 GfdiDevice.GuidMismatchCheck.NOTIFY_MISMATCH, GfdiConfig.DEFAULT)
         }
-        DeviceManager.register(context, MAC_ADDRESS, 2).also { it.setGfdiDevice(device) }
+        DeviceManager.register(context, MAC_ADDRESS, connectionType).also { it.setGfdiDevice(device) }
     }
+
+    /**
+     * As the BLE connect that the app asked for links the advertising watch (GfdiServiceSubscriber): the GFDI
+     * connection handed to its device manager, then the handshake told complete to the connection's listeners.
+     */
+    @JvmStatic
+    fun connect(context: Context, watch: GolfDeviceStandIn): DeviceManager = link(context, watch, 1).also {
+        HandshakeBroadcaster.notifyHandshakeCompleted(it.profile!!)
+    }
+
+    /**
+     * Stores Pat's launch monitor of the unit and product number on the phone, as its pairing leaves it (off the main
+     * thread, as the app writes it).
+     */
+    @JvmStatic
+    fun saveLaunchMonitor(unitId: Long, productNumber: String) = thread {
+        DeviceDAO.getInstance().saveQuery.saveGcDevice("006-B$productNumber-00", productNumber, unitId, null,
+            "", true, null, null, null, "Launch monitor", "Pat's launch monitor", "GOLF", false, true, null,
+            MAC_ADDRESS, 2,
+            null, null, null, HashMap(), null, 0, emptyList())
+    }.join()
 }
