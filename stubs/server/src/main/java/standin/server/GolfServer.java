@@ -483,14 +483,19 @@ public final class GolfServer {
         on("POST", "/usersearch-service/search/v3", this::searchUsers);
         on("GET", "/device-service/devicelist/devices", r -> Reply.json(devices()));
         on("GET", "/device-service/deviceregistration/devices", r -> Reply.json(devices()));
+        // a device's JSON, or the device XML that a pairing watch gives (its unit id, part number and name): a device
+        // not kept before is a new registration (201 Created)
         on("POST", "/device-service/deviceregistration/device", r -> {
-            JsonObject d = r.json().getAsJsonObject();
+            boolean xml = r.contentType != null && r.contentType.contains("xml");
+            JsonObject d = xml ? deviceXml(r.body) : r.json().getAsJsonObject();
             if (!d.has("deviceId")) {
                 d.addProperty("deviceId", nextId());
             }
             d.addProperty("registeredDate", Instant.now().toString());
+            boolean known = section("devices").has(d.get("deviceId").getAsString());
             section("devices").add(d.get("deviceId").getAsString(), d);
-            return Reply.json(d);
+            return xml ? new Reply(known ? 200 : 201, "application/json", d.toString().getBytes(StandardCharsets.UTF_8))
+                    : Reply.json(d);
         });
         on("DELETE", "/device-service/deviceregistration/device/{id}", r -> Reply.status(
                 section("devices").remove(r.p(0)) == null ? 404 : 204));
@@ -649,6 +654,17 @@ public final class GolfServer {
         o.add("users", hits);
         o.addProperty("totalCount", hits.size());
         return Reply.json(o);
+    }
+
+    /** The device that a device XML describes: its unit id (Id), part number and name (Model's Description). */
+    private static JsonObject deviceXml(byte[] body) throws Exception {
+        org.w3c.dom.Document xml = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new java.io.ByteArrayInputStream(body));
+        JsonObject d = new JsonObject();
+        d.addProperty("deviceId", Long.parseLong(xml.getElementsByTagName("Id").item(0).getTextContent().trim()));
+        d.addProperty("partNumber", xml.getElementsByTagName("PartNumber").item(0).getTextContent().trim());
+        d.addProperty("productDisplayName", xml.getElementsByTagName("Description").item(0).getTextContent().trim());
+        return d;
     }
 
     private JsonArray devices() {

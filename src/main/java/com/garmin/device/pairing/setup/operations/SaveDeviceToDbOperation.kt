@@ -88,8 +88,8 @@ open class SaveDeviceToDbOperation(
 
         // On success, the SAVED_DEVICE_TO_LOCAL_DATABASE event precedes setCompleted(). Any
         // failure is reported as NETWORK, and the Throwable is not attached.
-        mDbDelegate.restorePairingState(mPairingState, mContext, object : PairingDatabaseDelegate.PairingDatabaseCallback<Void> {
-            override fun onComplete(result: Void) {
+        mDbDelegate.restorePairingState(mPairingState, mContext, object : PairingDatabaseDelegate.PairingDatabaseCallback<Void?> {
+            override fun onComplete(result: Void?) {
                 mDeviceSetupListener?.eventProgress(DeviceSetupProgressEvent.SAVED_DEVICE_TO_LOCAL_DATABASE)
                 setCompleted()
             }

@@ -18,12 +18,18 @@ import android.widget.TextView;
 
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.ui.activities.StandInWatchLink;
-import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.devices.DeviceDTO;
 import com.garmin.device.pairing.setup.BleSetupStrategy;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
@@ -34,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.device.GolfDeviceStandIn;
 
-public class PairingActivityTest extends StartedAppScreens {
+public class PairingActivityTest extends SignedInAppScreens {
 
     private static final String WATCH = "00:11:22:33:44:55";
 
@@ -95,7 +101,7 @@ public class PairingActivityTest extends StartedAppScreens {
         assertTrue(activity.setupCoordinator.setupHandshakeStrategy instanceof BleSetupStrategy);
 
         // The watch connects (as the BLE connect hands its GFDI link over): the setup's handshake hears it, and the
-        // setup goes on with the watch it reached, up to reading the watch's device XML from it.
+        // setup goes on with the watch it reached and reads the watch's device XML from it.
         GolfDeviceStandIn watch = new GolfDeviceStandIn(375, 3_900_000_002L, java.util.Set.of(5, 22), 2907);
         byte[] deviceXml = ("<?xml version=\"1.0\"?><Device><Model><PartNumber>006-B2907-00</PartNumber>"
                 + "<SoftwareVersion>100</SoftwareVersion><Description>Approach S60</Description></Model>"
@@ -109,6 +115,21 @@ public class PairingActivityTest extends StartedAppScreens {
         }
         assertEquals(3_900_000_002L, state.deviceInfo.getUnitId());
         assertArrayEquals(deviceXml, state.authKey);
+        // The setup registers the watch with the back end from its device XML (a new registration), and goes on to the
+        // first sync, which waits for the watch's files.
+        for (int i = 0; i < 200 && activity.currentStep != PairingActivity.Steps.DONE; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(PairingActivity.Steps.DONE, activity.currentStep);
+        assertTrue(state.resumable);
+        HttpURLConnection devices = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
+                + "/device-service/deviceregistration/devices").openConnection();
+        JsonObject registered = JsonParser.parseReader(new InputStreamReader(devices.getInputStream(),
+                StandardCharsets.UTF_8)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(3_900_000_002L, registered.get("deviceId").getAsLong());
+        assertEquals("006-B2907-00", registered.get("partNumber").getAsString());
+        assertEquals("Approach S60", registered.get("productDisplayName").getAsString());
     }
 
     /** Advertising data: AD structures of the complete local name, manufacturer data and 16-bit service data. */
