@@ -22,6 +22,7 @@ import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.devices.DeviceDTO;
 import com.garmin.device.pairing.setup.BleSetupStrategy;
+import com.garmin.device.pairing.setup.operations.FirstSyncOperation;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -117,10 +118,11 @@ public class PairingActivityTest extends SignedInAppScreens {
         assertArrayEquals(deviceXml, state.authKey);
         // The setup registers the watch with the back end from its device XML (a new registration), and goes on to the
         // first sync, which waits for the watch's files.
-        for (int i = 0; i < 200 && activity.currentStep != PairingActivity.Steps.DONE; i++) {
+        for (int i = 0; i < 200 && activity.setupCoordinator.getFirstSyncCallback() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
+        assertTrue(activity.setupCoordinator.getFirstSyncCallback() instanceof FirstSyncOperation);
         assertEquals(PairingActivity.Steps.DONE, activity.currentStep);
         assertTrue(state.resumable);
         HttpURLConnection devices = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
