@@ -502,9 +502,6 @@ class ActivityRoundViewModel(
         }
 
         viewModelScope.launch {
-            // The nines' course details come first: the maps are loaded from them.
-            frontId?.let { refreshFrontNineCourseDetails(this@ActivityRoundViewModel, it) }
-            backId?.let { refreshBackNineCourseDetails(this@ActivityRoundViewModel, it) }
             refreshCourseDetails()
         }
     }
@@ -648,10 +645,13 @@ class ActivityRoundViewModel(
     }
 
     /**
-     * Does nothing without a front id. Build ids are fetched one after the other and before
-     * loadMapsIntoDune, which reads them.
+     * Does nothing without a front id. The nines' course details come first (the maps are built
+     * from them); build ids are fetched one after the other and before loadMapsIntoDune, which
+     * reads them.
      */
     private suspend fun refreshCourseDetails() {
+        frontId?.let { refreshFrontNineCourseDetails(this, it) }
+        backId?.let { refreshBackNineCourseDetails(this, it) }
         supervisorScope {
             val frontId = frontId ?: return@supervisorScope
             frontBuildId = getBuildIdFor(frontId)
@@ -998,9 +998,7 @@ class ActivityRoundViewModel(
         }
 
         // roundDataInit also refreshes course details; each refresh fetches build ids and reloads
-        // maps, which are built from the nines' course details.
-        frontId?.let { refreshFrontNineCourseDetails(this, it) }
-        backId?.let { refreshBackNineCourseDetails(this, it) }
+        // maps.
         refreshCourseDetails()
     }
 
