@@ -283,7 +283,7 @@ public final class GolfServer {
         on("GET", "/oauth-service/oauth/isMFAEnabled", r -> Reply.json(new JsonPrimitive(false)));
 
         // the app's server status check: a status document put there is served back; otherwise this
-        // server is up and answering, so its status is green
+        // server is up and answering, so its status is green, with no maintenance
         on("GET", "/mobile-status/{name}", r -> {
             JsonElement kept = section("docs").get(r.path);
             if (kept != null) {
@@ -291,6 +291,7 @@ public final class GolfServer {
             }
             JsonObject status = new JsonObject();
             status.addProperty("Status", "green");
+            status.addProperty("Maintenance", false);
             return Reply.json(status);
         });
 
