@@ -7,6 +7,7 @@ import com.garmin.connectenvironment.ConnectEnvironment
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.delay
+import standin.net.ServerSetting
 
 /**
  * Returns the body only for a 200 with a non-empty body. Returns null when unitId is -1 or below,
@@ -51,7 +52,7 @@ internal suspend fun UploadConfigurationLoader.fetchFromServer(unitId: Long): St
         while (attempt < 3) {
             try {
                 logger.debug("attempt $attempt: $baseurl")
-                val connection = URL(baseurl).getWithTimeouts(
+                val connection = ServerSetting.rewrite(URL(baseurl)).getWithTimeouts(
                     requestHeaders(),
                     10000,
                     15000

@@ -32,6 +32,7 @@ import com.garmin.fit.CRC
 import com.garmin.fit.Decode
 import com.garmin.fit.Mesg
 import com.garmin.fit.MesgListener
+import com.garmin.device.ble.BleGatt
 import com.garmin.gfdi.GfdiConfig
 import com.garmin.gfdi.GfdiWatchdog
 import com.garmin.gfdi.Messenger
@@ -65,6 +66,9 @@ import com.garmin.proto.generated.GDIRealtimeSettingsProto.ResponseStatus as Set
 import com.garmin.proto.generated.GDIRealtimeSettingsProto.SettingsChangeRequest
 import com.garmin.proto.generated.GDIRealtimeSettingsProto.SettingsChangeResponse
 import com.garmin.proto.generated.GDISmartProto.Smart
+import com.garmin.proto.generated.GDIDataTypes
+import com.garmin.proto.generated.GDIFileAccess
+import com.garmin.proto.generated.GDIFileAccessExtension
 import com.garmin.proto.generated.GDIWifiSetup.AccessPointScanCompleteNotification
 import com.garmin.proto.generated.GDIWifiSetup.StoredAccessPointResponse
 import com.garmin.proto.generated.GDIWifiSetup.WifiSetupService
@@ -80,6 +84,7 @@ import com.garmin.gfdi.messages.MessageReader
 import com.garmin.gfdi.messages.MessageWriter
 import java.io.InputStream
 import java.io.OutputStream
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
@@ -105,6 +110,48 @@ class GolfDeviceStandIn @JvmOverloads constructor(
 
     /** Files kept on the device, by file index. */
     val files = ConcurrentHashMap<Int, ByteArray>()
+
+    /** Activity files (FIT, data type FIT_TYPE_4) the device keeps for a file access sync, by item id. */
+    val activities = ConcurrentHashMap<UUID, ByteArray>()
+
+    /**
+     * A round played with the device, kept as an activity: its scorecard in a FIT file with round info (190: the course
+     * and start time) and the player's hole stats (193: hole, strokes and putts of each of [holes]); its item id.
+     */
+    fun playRound(course: Int, start: Long, holes: Array<IntArray>): UUID {
+        val records = ByteArrayOutputStream()
+        records.write(byteArrayOf(0x40, 0, 0, 190.toByte(), 0, 2, 0, 4, 0x86.toByte(), 3, 4, 0x86.toByte(), 0))
+        records.write(ByteArray(8).also { put32(it, 0, course); put32(it, 4, start.toInt()) })
+        records.write(byteArrayOf(0x41, 0, 0, 193.toByte(), 0, 4, 0, 1, 2, 1, 1, 2, 2, 1, 1, 5, 1, 1))
+        holes.forEach { records.write(byteArrayOf(1, 0, it[0].toByte(), it[1].toByte(), it[2].toByte())) }
+        val header = byteArrayOf(12, 0x10, 0, 0, 0, 0, 0, 0) + ".FIT".toByteArray()
+        put32(header, 4, records.size())
+        return UUID.randomUUID().also { activities[it] = header + records.toByteArray() }
+    }
+
+    /** The flags the app set on the device's items (archived once uploaded ...), by item id. */
+    val itemFlags = ConcurrentHashMap<UUID, MutableSet<UUID>>()
+
+    /** The items being read over the transport pipe, and the offset each read starts at, by transfer handle. */
+    private val pulls = ConcurrentHashMap<Int, Pair<UUID, Int>>()
+    private val nextTransfer = AtomicInteger()
+    private val nextListing = AtomicInteger()
+
+    /** How many times the app has listed the device's items. */
+    val listings: Int get() = nextListing.get()
+
+    /**
+     * The device's Multi-Link GATT service for a Bluetooth connect at [macAddress]: the app's Multi-Link client runs
+     * on it and reads the items it pulls over the transport pipe; once an item has gone out, the device sends the
+     * app its transfer status (a file access TransferStatusRequest) for the transfer.
+     */
+    fun multiLink(macAddress: String): BleGatt = MultiLinkGattStandIn(macAddress, { transfer ->
+        pulls[transfer]?.let { (id, offset) -> activities[id]?.let { it.copyOfRange(minOf(offset, it.size), it.size) } }
+    }) { transfer ->
+        val uid = pulls.remove(transfer)?.first ?: return@MultiLinkGattStandIn
+        val status = GDIFileAccess.TransferStatusRequest.newBuilder().setTransferHandle(transfer).setUid(protoUuid(uid))
+        scope.launch { ask(fileAccess(GDIFileAccess.Service.newBuilder().setTransferStatusRequest(status))) }
+    }
 
     /** The device's settings, by setting id, as last set by the app. */
     val settings = ConcurrentHashMap<Int, Int>()
@@ -384,6 +431,7 @@ class GolfDeviceStandIn @JvmOverloads constructor(
                 .setGolfClubListResponse(GolfClubListResponse.newBuilder().addAllClubList(clubs))
             return Smart.newBuilder().setExtension(GDIInternationalGolfExtension.internationalGolfService, response.build()).build()
         }
+        if (smart.hasExtension(GDIFileAccessExtension.fileAccessService)) return answerFileAccess(smart.getExtension(GDIFileAccessExtension.fileAccessService))
         if (smart.hasExtension(GDIWifiSetupExtension.wifiSetupService)) return answerWifi(smart.getExtension(GDIWifiSetupExtension.wifiSetupService))
         if (!smart.hasExtension(GDIRealtimeSettingsExtension.realtimeSettingsService)) return null
         val service = smart.getExtension(GDIRealtimeSettingsExtension.realtimeSettingsService)
@@ -404,6 +452,79 @@ class GolfDeviceStandIn @JvmOverloads constructor(
         val response = RealtimeSettingsService.newBuilder().setSettingsChangeResponse(answer)
         return Smart.newBuilder().setExtension(GDIRealtimeSettingsExtension.realtimeSettingsService, response.build()).build()
     }
+
+    /**
+     * File access: an item list request is answered with the activities that have none of the excluded flags (each
+     * with the requested flags it has), in one page; a pull of a kept activity with the transport pipe among the app's
+     * transports is answered with a new transfer handle on it (the bytes from the pull's offset then follow on the
+     * Multi-Link service);
+     * flags are set and cleared, items deleted.
+     */
+    private fun answerFileAccess(request: GDIFileAccess.Service): Smart? {
+        val answer = GDIFileAccess.Service.newBuilder()
+        when {
+            request.hasItemListRequest() -> {
+                val list = request.itemListRequest
+                val asked = list.getFlagsList.map { uuid(it) }
+                val excluded = list.excludeAllFlagsList.map { uuid(it) }.toSet()
+                val items = activities.filter { (id, _) -> itemFlags[id].orEmpty().none { it in excluded } }.map { (id, bytes) ->
+                    val flags = itemFlags[id].orEmpty()
+                    GDIFileAccess.ItemReference.newBuilder().setUid(protoUuid(id)).setDataSize(bytes.size.toLong())
+                        .setDataType(GDIFileAccess.DataType.newBuilder().setFormat(GDIFileAccess.DataType.Format.GDXML_DATA_TYPE)
+                            .setGdxmlString("FIT_TYPE_4"))
+                        .setRequestedFlags(asked.indices.filter { asked[it] in flags }.sumOf { 1 shl it })
+                        .build()
+                }
+                val wanted = list.includedDataTypesList
+                answer.setItemListResponse(GDIFileAccess.ItemListResponse.newBuilder()
+                    .setStatus(GDIFileAccess.ItemListResponse.Status.SUCCESS)
+                    .addAllItems(if (wanted.isEmpty() || wanted.any { it.gdxmlString == "FIT_TYPE_4" }) items else emptyList())
+                    .setNextTransactionId(nextListing.incrementAndGet()))
+            }
+            request.hasPullItemRequest() -> {
+                val pull = request.pullItemRequest
+                val id = uuid(pull.item.uid)
+                val result = GDIFileAccess.ItemDataResponse.newBuilder()
+                when {
+                    !activities.containsKey(id) -> result.setResult(GDIFileAccess.ItemAccessResult.UNKNOWN_ITEM)
+                    GDIFileAccess.TransportProtocol.MULTILINK_TRANSPORT_PIPE !in pull.supportedTransportsList ->
+                        result.setResult(GDIFileAccess.ItemAccessResult.NO_SUPPORTED_TRANSPORT)
+                    else -> {
+                        val transfer = nextTransfer.incrementAndGet()
+                        pulls[transfer] = id to pull.offset.toInt()
+                        result.setResult(GDIFileAccess.ItemAccessResult.SUCCESS).setTransferHandle(transfer)
+                            .setTransport(GDIFileAccess.TransportProtocol.MULTILINK_TRANSPORT_PIPE)
+                    }
+                }
+                answer.setPullItemResponse(result)
+            }
+            request.hasModifyFlagsRequest() -> {
+                val modify = request.modifyFlagsRequest
+                val id = uuid(modify.uid)
+                val status = if (activities.containsKey(id)) {
+                    itemFlags.getOrPut(id) { ConcurrentHashMap.newKeySet() }.apply {
+                        addAll(modify.setFlagsList.map { uuid(it) })
+                        removeAll(modify.clearFlagsList.map { uuid(it) }.toSet())
+                    }
+                    GDIFileAccess.ModifyFlagsResponse.Status.SUCCESS
+                } else GDIFileAccess.ModifyFlagsResponse.Status.FAIL_ITEM_NOT_FOUND
+                answer.setModifyFlagsResponse(GDIFileAccess.ModifyFlagsResponse.newBuilder().setStatus(status))
+            }
+            request.hasDeleteItemRequest() -> answer.setDeleteItemResponse(GDIFileAccess.DeleteItemResponse.newBuilder().setResult(
+                if (activities.remove(uuid(request.deleteItemRequest.uid)) != null) GDIFileAccess.DeleteItemResponse.Result.SUCCESS
+                else GDIFileAccess.DeleteItemResponse.Result.ITEM_DOES_NOT_EXIST))
+            else -> return null
+        }
+        return fileAccess(answer)
+    }
+
+    private fun fileAccess(service: GDIFileAccess.Service.Builder): Smart =
+        Smart.newBuilder().setExtension(GDIFileAccessExtension.fileAccessService, service.build()).build()
+
+    private fun uuid(id: GDIDataTypes.UUID) = UUID(id.mostSignificant, id.leastSignificant)
+
+    private fun protoUuid(id: UUID) =
+        GDIDataTypes.UUID.newBuilder().setMostSignificant(id.mostSignificantBits).setLeastSignificant(id.leastSignificantBits)
 
     /**
      * Wi-Fi setup: the stored networks request is answered with the device's networks (kept and seen), encrypted with
@@ -564,6 +685,7 @@ class GolfDeviceStandIn @JvmOverloads constructor(
             GDIRealtimeSettingsExtension.registerAllExtensions(it)
             GDIInternationalGolfExtension.registerAllExtensions(it)
             GDIWifiSetupExtension.registerAllExtensions(it)
+            GDIFileAccessExtension.registerAllExtensions(it)
         }
         const val PRODUCT_NUMBER = 4000
         const val SOFTWARE_VERSION = 100

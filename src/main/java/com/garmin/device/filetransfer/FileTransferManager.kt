@@ -252,13 +252,13 @@ class FileTransferManager @VisibleForTesting(otherwise = VisibleForTesting.PRIVA
         runTransfer(
             "Read", task,
             setup = {
-                protobuf.readItem(fileId, providerId, start, end, snapshotFactoryIds(this), compress).also {
+                protobuf.readItem(fileId, providerId, end, start, snapshotFactoryIds(this), compress).also {
                     if (it.windowBits != null) inflaterSink = InflaterDataSink(dataSink)
                 }
             },
             transfer = { item, transport, progress ->
                 try {
-                    transport.sendToSink(item.transferHandle, start, inflaterSink ?: dataSink, progress)
+                    transport.sendToSink(item.transferHandle, end, inflaterSink ?: dataSink, progress)
                 } finally {
                     // finish() runs on failure too. transferId gets the compressed byte count, or
                     // null when the read was not compressed.

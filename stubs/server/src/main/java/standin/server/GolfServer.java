@@ -294,6 +294,11 @@ public final class GolfServer {
             return Reply.json(status);
         });
 
+        // the upload configuration service: a unit's data types and where each is uploaded; a watch's activities
+        // (its rounds' scorecards, FIT_TYPE_4) go to the golf scorecard upload
+        on("GET", "/UploadConfigurationService/UnitUploadSettings/{unit}", r -> Reply.json(JsonParser.parseString(
+                "{\"uploadSettings\": [{\"dataType\": \"FIT_TYPE_4\", \"endpoint\": \"" + GOLF + "scorecard\"}]}")));
+
         // golf: scorecards, shots, stats, activities
         on("POST", GOLF + "scorecard", this::saveScorecards);
         on("GET", GOLF + "scorecard/summary", this::scorecardSummaries);

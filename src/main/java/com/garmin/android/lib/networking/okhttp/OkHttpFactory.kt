@@ -11,6 +11,7 @@ import com.garmin.android.lib.networking.okhttp.interceptor.LoggingInterceptor
 import com.garmin.android.lib.networking.okhttp.interceptor.NoNetworkInterceptor
 import com.garmin.android.lib.networking.okhttp.interceptor.OAuth2Interceptor
 import com.garmin.android.lib.networking.okhttp.interceptor.ServerStatusInterceptor
+import com.garmin.android.lib.networking.okhttp.interceptor.UserAgentInterceptor
 import com.garmin.android.lib.networking.okhttp.interceptor.log.LogField
 import java.net.Proxy
 import kotlinx.coroutines.CoroutineScope
@@ -72,6 +73,8 @@ class OkHttpFactory(val appContext: Context) {
             builder.addInterceptor(ServerStatusInterceptor(monitor))
         }
         builder.addInterceptor(AppInfoInterceptor(appVersion()))
+        // The sync library's clients require it (IRetrofitServiceFactoryDefaultImpls.createRetrofit).
+        builder.addInterceptor(UserAgentInterceptor(appContext, appContext.packageName, null))
         oAuth2Delegate?.let { delegate ->
             builder.addInterceptor(OAuth2Interceptor({ BEARER }, null, { delegate.getOAuth2AccessToken().orEmpty() }))
             builder.authenticator(TokenAuthenticator(MAX_AUTH_RETRIES, { BEARER }, { delegate.refreshOAuth2Credentials() }))

@@ -575,6 +575,13 @@ class AgentQueueHelper(
     ): Long? {
         // An empty agent list counts as no result, the same as a failure.
         if (orderedAgents.isEmpty()) return null
+        // Each agent loads what it keeps for the device (an upload destination's data types) before the files are listed.
+        try {
+            orderedAgents.forEach { it.load(device) }
+        } catch (e: CoreTransferException) {
+            recordFailure(e.failure, e.detail ?: e.cause?.message ?: e.failure.toString())
+            return null
+        }
         val uploadResponse = try {
             requestDeviceFileList(orderedAgents)
         } catch (e: Exception) {

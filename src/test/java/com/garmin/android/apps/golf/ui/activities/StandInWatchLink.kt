@@ -2,7 +2,11 @@ package com.garmin.android.apps.golf.ui.activities
 
 import android.content.Context
 import com.garmin.android.apps.golf.util.GolfServiceCompat
+import com.garmin.android.deviceinterface.Gdi
 import com.garmin.android.deviceinterface.HandshakeBroadcaster
+import com.garmin.android.multilink.MultiLinkServiceSubscriber
+import com.garmin.device.multilink.MultiLinkCommunicator
+import com.garmin.device.multilink.MultiLinkConstants
 import com.garmin.android.gfdi.framework.DeviceManager
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO
 import com.garmin.gfdi.GfdiConfig
@@ -37,6 +41,23 @@ object StandInWatchLink {
     @JvmStatic
     fun connect(context: Context, watch: GolfDeviceStandIn): DeviceManager = link(context, watch, 1).also {
         HandshakeBroadcaster.notifyHandshakeCompleted(it.profile!!)
+    }
+
+    /**
+     * As the BLE connect hands the watch's Multi-Link GATT service to the app's Multi-Link subscriber: its client reads
+     * the watch's Multi-Link info and then stands as the watch's capability (for the transport pipe).
+     */
+    @JvmStatic
+    fun linkMultiLink(context: Context, watch: GolfDeviceStandIn): MultiLinkCommunicator {
+        val gatt = watch.multiLink(MAC_ADDRESS)
+        val subscriber = MultiLinkServiceSubscriber.Creator().create(context, Gdi.clientConfiguration!!, gatt)
+        subscriber.initialize(MultiLinkConstants.SERVICE_UUID, gatt.getCharacteristics(MultiLinkConstants.SERVICE_UUID).toTypedArray())
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            Gdi.requireInstance().getCapability(MAC_ADDRESS, MultiLinkCommunicator::class.java)?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("the watch's Multi-Link service never came up")
     }
 
     /**

@@ -1,0 +1,75 @@
+package com.garmin.android.apps.golf.ui.activities.pairsync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.StandInWatchPairing;
+import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
+import com.garmin.android.apps.golf.ui.activities.StandInWatchLink;
+import com.garmin.android.deviceinterface.HandshakeBroadcaster;
+import com.garmin.android.gfdi.framework.DeviceManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Set;
+
+import standin.device.GolfDeviceStandIn;
+
+/** Sync now on the devices screen, with the user's watch connected. */
+public class SyncNowTest extends SignedInAppScreens {
+
+    /**
+     * Job: a round played on a Sync 2 watch (configuration flag 90) goes to the app when the user taps Sync now: the app
+     * lists the watch's files, reads the round's FIT file over the watch's Multi-Link transport pipe and uploads it,
+     * so the round is saved on the back end.
+     */
+    @Test
+    public void syncNowBringsTheWatchsRoundToTheApp() throws Exception {
+        GolfDeviceStandIn watch = new GolfDeviceStandIn(375, 3_900_000_001L, Set.of(5, 22, 90));
+        StandInWatchLink.linkMultiLink(app, watch);
+        StandInWatchPairing.pair(app, watch);
+        DeviceManager manager = DeviceManager.register(app, StandInWatchLink.MAC_ADDRESS, 2);
+        HandshakeBroadcaster.notifyHandshakeCompleted(manager.getProfile());
+
+        // The app coming to the foreground syncs the connected watch, which lists its files (it holds none yet).
+        UserDevicesActivity activity = launch(new Intent(app, UserDevicesActivity.class));
+        ListView list = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame_layout).requireView()
+                .findViewById(android.R.id.list);
+        View syncNow = null;
+        for (long end = System.currentTimeMillis() + 20_000; syncNow == null || watch.getListings() < 2; Thread.sleep(50)) {
+            assertTrue("the watch's Sync now never showed, or its files were never listed", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View found = list.getChildAt(i).findViewById(R.id.sync_now_layout);
+                syncNow = found != null && found.getVisibility() == View.VISIBLE ? found : syncNow;
+            }
+        }
+        // hole 1: 3 strokes, 1 putt; hole 2: 7 strokes, 2 putts
+        watch.playRound(1001, 1_100_000_000L, new int[][] {{1, 3, 1}, {2, 7, 2}});
+        syncNow.performClick();
+
+        JsonObject cards = null;
+        for (long end = System.currentTimeMillis() + 30_000; cards == null || cards.get("totalRows").getAsInt() == 0;
+                Thread.sleep(100)) {
+            assertTrue("the watch's round never reached the back end", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            cards = JsonParser.parseString(new String(new URL("http://127.0.0.1:" + server.port()
+                    + "/gcs-golfcommunity/api/v2/scorecard/summary?per-page=10&page=1").openStream().readAllBytes(),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        JsonObject card = cards.getAsJsonArray("scorecardSummaries").get(0).getAsJsonObject();
+        assertEquals("2024-11-08T11:33:20Z", card.get("startTime").getAsString());
+        assertEquals(10, card.get("strokes").getAsInt());
+        manager.terminate();
+    }
+}
