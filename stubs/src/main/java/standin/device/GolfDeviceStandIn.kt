@@ -17,7 +17,11 @@
  *  - it sends a stored file to the app as file data (5004) requests, to the listener the app registered, and
  *    follows the app's answers (next offset, resend, abort);
  *  - it presents itself as the product it is given (the product number of its device information), and as a
- *    launch monitor it sends a shot it measured to the app in a launch monitor alert (a protobuf request, 5043).
+ *    launch monitor it sends a shot it measured to the app in a launch monitor alert (a protobuf request, 5043);
+ *  - a round played on it ([playRound]) is kept as an activity FIT file; file access requests (a Smart message's
+ *    file access service) are answered as a Sync 2 device does: item lists (its activities, its device XML when
+ *    GDXml is asked for), pulls over the Multi-Link transport pipe (the bytes follow on its Multi-Link GATT service,
+ *    [multiLink], then it sends the transfer's status), flag changes and deletes.
  * Other requests are answered UNKNOWN_OR_NOT_SUPPORTED, as a device that lacks the feature does.
  * Over byte streams ([connect]) it is a device on a Bluetooth link: GFDI messages in COBS frames, read and written
  * with the app's own GFDI reader, writer and dispatcher on the device's end. It opens the handshake with its device
@@ -146,7 +150,7 @@ class GolfDeviceStandIn @JvmOverloads constructor(
      * app its transfer status (a file access TransferStatusRequest) for the transfer.
      */
     fun multiLink(macAddress: String): BleGatt = MultiLinkGattStandIn(macAddress, { transfer ->
-        pulls[transfer]?.let { (id, offset) -> activities[id]?.let { it.copyOfRange(minOf(offset, it.size), it.size) } }
+        pulls[transfer]?.let { (id, offset) -> item(id)?.let { it.copyOfRange(minOf(offset, it.size), it.size) } }
     }) { transfer ->
         val uid = pulls.remove(transfer)?.first ?: return@MultiLinkGattStandIn
         val status = GDIFileAccess.TransferStatusRequest.newBuilder().setTransferHandle(transfer).setUid(protoUuid(uid))
@@ -454,8 +458,8 @@ class GolfDeviceStandIn @JvmOverloads constructor(
     }
 
     /**
-     * File access: an item list request is answered with the activities that have none of the excluded flags (each
-     * with the requested flags it has), in one page; a pull of a kept activity with the transport pipe among the app's
+     * File access: an item list request is answered with the activities (FIT_TYPE_4) and the device XML (GDXml, when
+     * asked for by type) that have none of the excluded flags (each with the requested flags it has), in one page; a pull of a kept activity with the transport pipe among the app's
      * transports is answered with a new transfer handle on it (the bytes from the pull's offset then follow on the
      * Multi-Link service);
      * flags are set and cleared, items deleted.
@@ -467,18 +471,20 @@ class GolfDeviceStandIn @JvmOverloads constructor(
                 val list = request.itemListRequest
                 val asked = list.getFlagsList.map { uuid(it) }
                 val excluded = list.excludeAllFlagsList.map { uuid(it) }.toSet()
-                val items = activities.filter { (id, _) -> itemFlags[id].orEmpty().none { it in excluded } }.map { (id, bytes) ->
+                val wanted = list.includedDataTypesList
+                val fit = GDIFileAccess.DataType.newBuilder().setFormat(GDIFileAccess.DataType.Format.GDXML_DATA_TYPE)
+                    .setGdxmlString("FIT_TYPE_4").build()
+                val xml = GDIFileAccess.DataType.newBuilder().setFormat(GDIFileAccess.DataType.Format.GDXML_FULL_FILE).build()
+                val kept = (if (wanted.isEmpty() || fit in wanted) activities.map { (id, bytes) -> Triple(id, fit, bytes) } else emptyList()) +
+                    listOfNotNull(files[DEVICE_XML]?.takeIf { xml in wanted }?.let { Triple(DEVICE_XML_ID, xml, it) })
+                val items = kept.filter { itemFlags[it.first].orEmpty().none { flag -> flag in excluded } }.map { (id, type, bytes) ->
                     val flags = itemFlags[id].orEmpty()
-                    GDIFileAccess.ItemReference.newBuilder().setUid(protoUuid(id)).setDataSize(bytes.size.toLong())
-                        .setDataType(GDIFileAccess.DataType.newBuilder().setFormat(GDIFileAccess.DataType.Format.GDXML_DATA_TYPE)
-                            .setGdxmlString("FIT_TYPE_4"))
+                    GDIFileAccess.ItemReference.newBuilder().setUid(protoUuid(id)).setDataSize(bytes.size.toLong()).setDataType(type)
                         .setRequestedFlags(asked.indices.filter { asked[it] in flags }.sumOf { 1 shl it })
                         .build()
                 }
-                val wanted = list.includedDataTypesList
                 answer.setItemListResponse(GDIFileAccess.ItemListResponse.newBuilder()
-                    .setStatus(GDIFileAccess.ItemListResponse.Status.SUCCESS)
-                    .addAllItems(if (wanted.isEmpty() || wanted.any { it.gdxmlString == "FIT_TYPE_4" }) items else emptyList())
+                    .setStatus(GDIFileAccess.ItemListResponse.Status.SUCCESS).addAllItems(items)
                     .setNextTransactionId(nextListing.incrementAndGet()))
             }
             request.hasPullItemRequest() -> {
@@ -486,7 +492,7 @@ class GolfDeviceStandIn @JvmOverloads constructor(
                 val id = uuid(pull.item.uid)
                 val result = GDIFileAccess.ItemDataResponse.newBuilder()
                 when {
-                    !activities.containsKey(id) -> result.setResult(GDIFileAccess.ItemAccessResult.UNKNOWN_ITEM)
+                    item(id) == null -> result.setResult(GDIFileAccess.ItemAccessResult.UNKNOWN_ITEM)
                     GDIFileAccess.TransportProtocol.MULTILINK_TRANSPORT_PIPE !in pull.supportedTransportsList ->
                         result.setResult(GDIFileAccess.ItemAccessResult.NO_SUPPORTED_TRANSPORT)
                     else -> {
@@ -501,7 +507,7 @@ class GolfDeviceStandIn @JvmOverloads constructor(
             request.hasModifyFlagsRequest() -> {
                 val modify = request.modifyFlagsRequest
                 val id = uuid(modify.uid)
-                val status = if (activities.containsKey(id)) {
+                val status = if (item(id) != null) {
                     itemFlags.getOrPut(id) { ConcurrentHashMap.newKeySet() }.apply {
                         addAll(modify.setFlagsList.map { uuid(it) })
                         removeAll(modify.clearFlagsList.map { uuid(it) }.toSet())
@@ -517,6 +523,9 @@ class GolfDeviceStandIn @JvmOverloads constructor(
         }
         return fileAccess(answer)
     }
+
+    /** An item's bytes: an activity, or the device XML (0xFFFD among [files]). */
+    private fun item(id: UUID): ByteArray? = if (id == DEVICE_XML_ID) files[DEVICE_XML] else activities[id]
 
     private fun fileAccess(service: GDIFileAccess.Service.Builder): Smart =
         Smart.newBuilder().setExtension(GDIFileAccessExtension.fileAccessService, service.build()).build()
@@ -687,6 +696,9 @@ class GolfDeviceStandIn @JvmOverloads constructor(
             GDIWifiSetupExtension.registerAllExtensions(it)
             GDIFileAccessExtension.registerAllExtensions(it)
         }
+        const val DEVICE_XML = 0xFFFD
+        /** The item id of the device XML for file access. */
+        val DEVICE_XML_ID = UUID(0L, DEVICE_XML.toLong())
         const val PRODUCT_NUMBER = 4000
         const val SOFTWARE_VERSION = 100
         const val NAME = "Golf device stand-in"

@@ -337,7 +337,7 @@ class CoreTransferManager(
             if (item == null) {
                 activeItem.set(null)
                 val lastItem = previous
-                scope.launch { finalizeLastItem(lastItem, onBatchStart) }
+                scope.launch { FinalizeLastItemTask(lastItem, this@CoreTransferManager, onBatchStart).run() }
                 return
             }
 

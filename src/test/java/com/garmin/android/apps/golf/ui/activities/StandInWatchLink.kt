@@ -50,11 +50,12 @@ object StandInWatchLink {
     @JvmStatic
     fun linkMultiLink(context: Context, watch: GolfDeviceStandIn): MultiLinkCommunicator {
         val gatt = watch.multiLink(MAC_ADDRESS)
-        val subscriber = MultiLinkServiceSubscriber.Creator().create(context, Gdi.clientConfiguration!!, gatt)
+        val subscriber = MultiLinkServiceSubscriber(context, Gdi.clientConfiguration, gatt)
         subscriber.initialize(MultiLinkConstants.SERVICE_UUID, gatt.getCharacteristics(MultiLinkConstants.SERVICE_UUID).toTypedArray())
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
-            Gdi.requireInstance().getCapability(MAC_ADDRESS, MultiLinkCommunicator::class.java)?.let { return it }
+            val communicator = Gdi.requireInstance().getCapability(MAC_ADDRESS, MultiLinkCommunicator::class.java)
+            if (communicator != null && communicator === subscriber.communicator) return communicator
             Thread.sleep(50)
         }
         throw AssertionError("the watch's Multi-Link service never came up")

@@ -22,7 +22,6 @@ import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.devices.DeviceDTO;
 import com.garmin.device.pairing.setup.BleSetupStrategy;
-import com.garmin.device.pairing.setup.operations.FirstSyncOperation;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -101,13 +100,15 @@ public class PairingActivityTest extends SignedInAppScreens {
         assertEquals(PairingActivity.Steps.FINISHING, activity.currentStep);
         assertTrue(activity.setupCoordinator.setupHandshakeStrategy instanceof BleSetupStrategy);
 
-        // The watch connects (as the BLE connect hands its GFDI link over): the setup's handshake hears it, and the
-        // setup goes on with the watch it reached and reads the watch's device XML from it.
-        GolfDeviceStandIn watch = new GolfDeviceStandIn(375, 3_900_000_002L, java.util.Set.of(5, 22), 2907);
+        // The watch connects (as the BLE connect hands its Multi-Link service and GFDI link over): the setup's handshake
+        // hears it, and the setup goes on with the watch it reached and reads the watch's device XML from it (a Sync 2
+        // watch, flag 90: through the file transfer over its Multi-Link transport pipe).
+        GolfDeviceStandIn watch = new GolfDeviceStandIn(375, 3_900_000_002L, java.util.Set.of(5, 22, 90), 2907);
         byte[] deviceXml = ("<?xml version=\"1.0\"?><Device><Model><PartNumber>006-B2907-00</PartNumber>"
                 + "<SoftwareVersion>100</SoftwareVersion><Description>Approach S60</Description></Model>"
                 + "<Id>3900000002</Id></Device>").getBytes(StandardCharsets.UTF_8);
         watch.getFiles().put(0xFFFD, deviceXml);
+        StandInWatchLink.linkMultiLink(app, watch);
         StandInWatchLink.connect(app, watch);
         PairingState state = activity.setupCoordinator.pairingState;
         for (int i = 0; i < 200 && state.authKey == null; i++) {
@@ -116,15 +117,14 @@ public class PairingActivityTest extends SignedInAppScreens {
         }
         assertEquals(3_900_000_002L, state.deviceInfo.getUnitId());
         assertArrayEquals(deviceXml, state.authKey);
-        // The setup registers the watch with the back end from its device XML (a new registration), and goes on to the
-        // first sync, which waits for the watch's files.
-        for (int i = 0; i < 200 && activity.setupCoordinator.getFirstSyncCallback() == null; i++) {
+        // The setup registers the watch with the back end from its device XML (a new registration), runs the first sync
+        // (the watch holds no files for it) and the pairing finishes.
+        for (int i = 0; i < 300 && activity.currentStep != PairingActivity.Steps.FINISHED; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
-        assertTrue(activity.setupCoordinator.getFirstSyncCallback() instanceof FirstSyncOperation);
-        assertEquals(PairingActivity.Steps.DONE, activity.currentStep);
-        assertTrue(state.resumable);
+        assertEquals(PairingActivity.Steps.FINISHED, activity.currentStep);
+        assertEquals(activity.getString(R.string.common_lbl_finished), button.getText().toString());
         HttpURLConnection devices = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
                 + "/device-service/deviceregistration/devices").openConnection();
         JsonObject registered = JsonParser.parseReader(new InputStreamReader(devices.getInputStream(),

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URL;
@@ -36,18 +37,19 @@ public class SyncNowTest extends SignedInAppScreens {
     @Test
     public void syncNowBringsTheWatchsRoundToTheApp() throws Exception {
         GolfDeviceStandIn watch = new GolfDeviceStandIn(375, 3_900_000_001L, Set.of(5, 22, 90));
+        // The app comes to the foreground on its devices screen (its sync of connected watches finds none), then the
+        // watch connects, and the user comes back to the screen (from the notification shade: paused and resumed).
+        ActivityController<UserDevicesActivity> screen = start(new Intent(app, UserDevicesActivity.class));
         StandInWatchLink.linkMultiLink(app, watch);
         StandInWatchPairing.pair(app, watch);
         DeviceManager manager = DeviceManager.register(app, StandInWatchLink.MAC_ADDRESS, 2);
         HandshakeBroadcaster.notifyHandshakeCompleted(manager.getProfile());
-
-        // The app coming to the foreground syncs the connected watch, which lists its files (it holds none yet).
-        UserDevicesActivity activity = launch(new Intent(app, UserDevicesActivity.class));
+        UserDevicesActivity activity = screen.pause().resume().get();
         ListView list = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame_layout).requireView()
                 .findViewById(android.R.id.list);
         View syncNow = null;
-        for (long end = System.currentTimeMillis() + 20_000; syncNow == null || watch.getListings() < 2; Thread.sleep(50)) {
-            assertTrue("the watch's Sync now never showed, or its files were never listed", System.currentTimeMillis() < end);
+        for (long end = System.currentTimeMillis() + 20_000; syncNow == null; Thread.sleep(50)) {
+            assertTrue("the watch's Sync now never showed", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
             for (int i = 0; i < list.getChildCount(); i++) {
                 View found = list.getChildAt(i).findViewById(R.id.sync_now_layout);
