@@ -77,7 +77,7 @@ interface PairingGfdiAdapter : PairingConnectivityCallback {
     fun reportSetupFailure(
         macAddress: String,
         reason: SetupFailureType,
-        trackerData: String,
+        trackerData: String?,
     ) {}
 
     /**

@@ -56,7 +56,7 @@ class GolfGdiAdapter : PairingGdiAdapter(), IDiscoveryProbe {
         }
     }
 
-    override fun reportSetupFailure(macAddress: String, failureType: SetupFailureType, message: String) {
+    override fun reportSetupFailure(macAddress: String, failureType: SetupFailureType, message: String?) {
         sendPairingStateToDevice(Milestone.FINISHED_WITH_FAILURE, macAddress)
     }
 
