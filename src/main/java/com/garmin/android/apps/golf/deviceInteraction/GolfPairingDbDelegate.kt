@@ -125,8 +125,17 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
         }
     }
 
+    /**
+     * Stores the paired device as the pairing knows it (its product number standing for the part number that it
+     * does not carry, its name, MAC address and connection type); the reconcile with the account's registered
+     * devices updates the stored record.
+     */
     override fun saveDeviceInfo(device: DeviceInfoDTO) {
-
+        val productNumber = device.productNumber.toString()
+        val productTypeName = (PairingInitializer.dataCallback as DefaultPairingDataDelegate).getProductTypeName(productNumber)
+        deviceDao.saveQuery.saveGcDevice("", productNumber, device.unitId, null, "", true, null, null, null, null,
+            device.deviceName, productTypeName ?: "", null, null, null, device.macAddress, device.connectionType,
+            null, null, null, HashMap(), null, 0, emptyList())
     }
 
     override fun hasFeature(device: DeviceInfo, featureId: Int): Boolean {

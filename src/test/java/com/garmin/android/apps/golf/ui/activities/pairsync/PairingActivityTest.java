@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -19,8 +20,10 @@ import android.widget.TextView;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.ui.activities.StandInWatchLink;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
+import com.garmin.android.gfdi.framework.DeviceManager;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.devices.DeviceDTO;
+import com.garmin.device.pairing.initializer.PairingInitializer;
 import com.garmin.device.pairing.setup.BleSetupStrategy;
 import com.garmin.device.pairing.setup.operations.FirstSyncOperation;
 
@@ -46,18 +49,12 @@ public class PairingActivityTest extends SignedInAppScreens {
     private static final String WATCH = "00:11:22:33:44:55";
 
     /**
-     * Pairing: Start searches over BLE; the watch advertising in pairing mode is found, and Connect starts the setup
-     * with the strategy that the device type names (BleSetupStrategy, loaded by name).
+     * Pairing a watch (see pair): the setup reads its device XML, registers it with the back end, stores it on the
+     * phone and waits for the first sync.
      */
     @Test
     public void startFindsTheAdvertisingWatchAndConnectStartsItsSetup() throws Exception {
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        Shadows.shadowOf(adapter).setEnabled(true);
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE,
-                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        allowPairing(app);
         DeviceDTO device = new DeviceDTO();
         device.displayName = "approach S60";
         device.partNumber = "006-B2907-00";
@@ -68,17 +65,66 @@ public class PairingActivityTest extends SignedInAppScreens {
         TextView button = activity.findViewById(R.id.action_button);
         assertEquals(activity.getString(R.string.lbl_start), button.getText().toString());
 
+        GolfDeviceStandIn watch = new GolfDeviceStandIn(375, 3_900_000_002L, java.util.Set.of(5, 22), 2907);
+        byte[] deviceXml = deviceXml("006-B2907-00", "Approach S60", watch.getUnitId());
+        watch.getFiles().put(0xFFFD, deviceXml);
+        DeviceManager manager = pair(activity, watch, "Approach S60", 2907);
+        PairingState state = activity.setupCoordinator.pairingState;
+        assertEquals(3_900_000_002L, state.deviceInfo.getUnitId());
+        assertArrayEquals(deviceXml, state.authKey);
+        assertEquals(PairingActivity.Steps.DONE, activity.currentStep);
+        assertTrue(state.resumable);
+        // The phone keeps the watch it paired (its MAC address with it), before the first sync.
+        assertTrue(PairingInitializer.getDatabaseDelegate().isPaired(3_900_000_002L));
+        HttpURLConnection devices = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
+                + "/device-service/deviceregistration/devices").openConnection();
+        JsonObject registered = JsonParser.parseReader(new InputStreamReader(devices.getInputStream(),
+                StandardCharsets.UTF_8)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(3_900_000_002L, registered.get("deviceId").getAsLong());
+        assertEquals("006-B2907-00", registered.get("partNumber").getAsString());
+        assertEquals("Approach S60", registered.get("productDisplayName").getAsString());
+        manager.terminate();
+    }
+
+    /** What a user allows before pairing: the app's location and Bluetooth permissions, Bluetooth and location on. */
+    public static void allowPairing(Application app) {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE,
+                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+    }
+
+    /** The device XML of a device: its part number, description and unit id. */
+    public static byte[] deviceXml(String partNumber, String description, long unitId) {
+        return ("<?xml version=\"1.0\"?><Device><Model><PartNumber>" + partNumber + "</PartNumber>"
+                + "<SoftwareVersion>100</SoftwareVersion><Description>" + description + "</Description></Model>"
+                + "<Id>" + unitId + "</Id></Device>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Pairing as a user pairs on the pairing screen: Start searches over BLE; the device advertising in pairing mode
+     * (as the product of productNumber) is found, and Connect starts the setup with the strategy that the device type
+     * names (loaded by name). The device connects (as the BLE connect hands its GFDI link over), the setup's handshake
+     * hears it, reads the device XML from it, registers it with the back end from that XML, stores it on the phone
+     * and goes on to the first sync, which waits for the device's files; returns then, with the device's manager.
+     */
+    public static DeviceManager pair(PairingActivity activity, GolfDeviceStandIn device, String name,
+            int productNumber) throws Exception {
+        TextView button = activity.findViewById(R.id.action_button);
         button.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(PairingActivity.Steps.SEARCHING, activity.currentStep);
         assertEquals(View.INVISIBLE, button.getVisibility());
         assertTrue(PairingActivity.bleScanner.isScanning());
 
-        // The watch advertises in pairing mode (its name, Garmin's manufacturer data with its product number, text
+        // The device advertises in pairing mode (its name, Garmin's manufacturer data with its product number, text
         // service data); the system hands the result to the scan the app started (Robolectric's scanner hands over
         // none to a scan without filters).
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class)
-                .invoke(null, (Object) advertisement("Approach S60", 2907, "123456"));
+                .invoke(null, (Object) advertisement(name, productNumber, "123456"));
         ScanResult result = new ScanResult(adapter.getRemoteDevice(WATCH), record, -50, SystemClock.elapsedRealtimeNanos());
         for (ShadowBluetoothLeScanner.ScanParams scan
                 : Shadows.shadowOf(adapter.getBluetoothLeScanner()).getActiveScans()) {
@@ -92,46 +138,21 @@ public class PairingActivityTest extends SignedInAppScreens {
         assertTrue(Shadows.shadowOf(adapter.getBluetoothLeScanner()).getActiveScans().isEmpty());
         assertEquals(activity.getString(R.string.connect_it), button.getText().toString());
 
-        // Connect asks the system to link the watch as a companion device; the host shows no companion dialog, so
+        // Connect asks the system to link the device as a companion device; the host shows no companion dialog, so
         // the system reports the link failed and the pairing goes on without it, as the code does then.
         button.performClick();
-        CompanionDeviceManager companion = app.getSystemService(CompanionDeviceManager.class);
+        CompanionDeviceManager companion = activity.getSystemService(CompanionDeviceManager.class);
         Shadows.shadowOf(companion).getLastAssociationCallback().onFailure("no companion dialog");
         ShadowLooper.idleMainLooper();
-        assertEquals(PairingActivity.Steps.FINISHING, activity.currentStep);
         assertTrue(activity.setupCoordinator.setupHandshakeStrategy instanceof BleSetupStrategy);
 
-        // The watch connects (as the BLE connect hands its GFDI link over): the setup's handshake hears it, and the
-        // setup goes on with the watch it reached and reads the watch's device XML from it.
-        GolfDeviceStandIn watch = new GolfDeviceStandIn(375, 3_900_000_002L, java.util.Set.of(5, 22), 2907);
-        byte[] deviceXml = ("<?xml version=\"1.0\"?><Device><Model><PartNumber>006-B2907-00</PartNumber>"
-                + "<SoftwareVersion>100</SoftwareVersion><Description>Approach S60</Description></Model>"
-                + "<Id>3900000002</Id></Device>").getBytes(StandardCharsets.UTF_8);
-        watch.getFiles().put(0xFFFD, deviceXml);
-        StandInWatchLink.connect(app, watch);
-        PairingState state = activity.setupCoordinator.pairingState;
-        for (int i = 0; i < 200 && state.authKey == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertEquals(3_900_000_002L, state.deviceInfo.getUnitId());
-        assertArrayEquals(deviceXml, state.authKey);
-        // The setup registers the watch with the back end from its device XML (a new registration), and goes on to the
-        // first sync, which waits for the watch's files.
-        for (int i = 0; i < 200 && activity.setupCoordinator.getFirstSyncCallback() == null; i++) {
+        DeviceManager manager = StandInWatchLink.connect(activity.getApplication(), device);
+        for (int i = 0; i < 400 && activity.setupCoordinator.getFirstSyncCallback() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
         assertTrue(activity.setupCoordinator.getFirstSyncCallback() instanceof FirstSyncOperation);
-        assertEquals(PairingActivity.Steps.DONE, activity.currentStep);
-        assertTrue(state.resumable);
-        HttpURLConnection devices = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
-                + "/device-service/deviceregistration/devices").openConnection();
-        JsonObject registered = JsonParser.parseReader(new InputStreamReader(devices.getInputStream(),
-                StandardCharsets.UTF_8)).getAsJsonArray().get(0).getAsJsonObject();
-        assertEquals(3_900_000_002L, registered.get("deviceId").getAsLong());
-        assertEquals("006-B2907-00", registered.get("partNumber").getAsString());
-        assertEquals("Approach S60", registered.get("productDisplayName").getAsString());
+        return manager;
     }
 
     /** Advertising data: AD structures of the complete local name, manufacturer data and 16-bit service data. */

@@ -6,7 +6,9 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.deviceInteraction.util.GolfDeviceType
 import com.garmin.android.apps.golf.service.GolfServiceSession
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens
-import com.garmin.android.apps.golf.ui.activities.StandInWatchLink
+import com.garmin.android.apps.golf.ui.activities.pairsync.PairingActivity
+import com.garmin.android.apps.golf.ui.activities.pairsync.PairingActivityTest
+import com.garmin.device.pairing.devices.DeviceDTO
 import com.garmin.proto.generated.GDILaunchMonitorProto.BallMetrics
 import com.garmin.proto.generated.GDILaunchMonitorProto.Metrics
 import kotlinx.coroutines.runBlocking
@@ -20,16 +22,20 @@ import kotlin.concurrent.thread
 class LaunchMonitorRangeSessionTest : SignedInAppScreens() {
 
     /**
-     * A stand-in launch monitor pairs and is stored as its pairing leaves it; the range picker's tap on the driving
-     * range opens the range settings for it, Start opens the range session, and a shot the launch monitor measures
-     * becomes the session's shot on show and is stored in the session.
+     * A stand-in launch monitor is paired from the pairing screen and stored on the phone; the range picker's tap on
+     * the driving range opens the range settings for it, Start opens the range session, and a shot the launch monitor
+     * measures becomes the session's shot on show and is stored in the session.
      */
     @Test
     fun aShotMeasuredByThePairedLaunchMonitorShowsInTheRangeSession() = runBlocking {
-        val standIn = GolfDeviceStandIn(maxMessageSize = 375, productNumber = GolfDeviceType.PRODUCT_NBR_R10.productNumber.toInt())
-        val manager = StandInWatchLink.link(app, standIn)
-        val productNumber = manager.profile!!.productNumber.toString()
-        StandInWatchLink.saveLaunchMonitor(standIn.unitId, productNumber)
+        val productNumber = GolfDeviceType.PRODUCT_NBR_R10.productNumber
+        val standIn = GolfDeviceStandIn(maxMessageSize = 375, productNumber = productNumber.toInt())
+        standIn.files[0xFFFD] = PairingActivityTest.deviceXml("006-B$productNumber-00", "Approach R10", standIn.unitId)
+        PairingActivityTest.allowPairing(app)
+        val device = DeviceDTO().apply { displayName = "Approach R10"; partNumber = "006-B$productNumber-00" }
+        val pairing = launch<PairingActivity>(Intent(app, PairingActivity::class.java)
+            .putExtra("GOLF_DEVICE_DTO", device).putExtra("GOLF_PRODUCT_NUMBER", productNumber))
+        val manager = PairingActivityTest.pair(pairing, standIn, "Approach R10", productNumber.toInt())
 
         val picker = launch<SolriNoMapSelectionActivity>(Intent(app, SolriNoMapSelectionActivity::class.java)
             .putExtra("golf.activities.affinity", "com.garmin.android.apps.golf.ui.activities.setup"))
