@@ -126,11 +126,12 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
     }
 
     /**
-     * Stores the paired device as the pairing knows it (its product number standing for the part number that it
+     * Stores a newly paired device as the pairing knows it (its product number standing for the part number that it
      * does not carry, its name, MAC address and connection type); the reconcile with the account's registered
-     * devices updates the stored record.
+     * devices updates the stored record. A device stored before (a reconnection saves it again) keeps its record.
      */
     override fun saveDeviceInfo(device: DeviceInfoDTO) {
+        if (deviceDao.selectQuery.byUnitIdAndApplicationKey(device.unitId, null) != null) return
         val productNumber = device.productNumber.toString()
         val productTypeName = (PairingInitializer.dataCallback as DefaultPairingDataDelegate).getProductTypeName(productNumber)
         deviceDao.saveQuery.saveGcDevice("", productNumber, device.unitId, null, "", true, null, null, null, null,
