@@ -12,6 +12,7 @@ import com.garmin.device.pairing.devices.DeviceDTO
 import com.garmin.proto.generated.GDILaunchMonitorProto.BallMetrics
 import com.garmin.proto.generated.GDILaunchMonitorProto.Metrics
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows
@@ -63,5 +64,11 @@ class LaunchMonitorRangeSessionTest : SignedInAppScreens() {
             stored == listOf(61.5f)
         }
         manager.terminate()
+    }
+
+    /** The scanner lives in PairingActivity's companion, so it outlives the activity. */
+    @After
+    fun forgetScanner() {
+        PairingActivity.bleScanner = null
     }
 }
