@@ -21,9 +21,9 @@ import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.ui.activities.StandInWatchLink;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.gfdi.framework.DeviceManager;
+import com.garmin.android.library.connectdatabase.dao.DeviceDAO;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.devices.DeviceDTO;
-import com.garmin.device.pairing.initializer.PairingInitializer;
 import com.garmin.device.pairing.setup.BleSetupStrategy;
 import com.garmin.device.pairing.setup.operations.FirstSyncOperation;
 
@@ -74,8 +74,9 @@ public class PairingActivityTest extends SignedInAppScreens {
         assertArrayEquals(deviceXml, state.authKey);
         assertEquals(PairingActivity.Steps.DONE, activity.currentStep);
         assertTrue(state.resumable);
-        // The phone keeps the watch it paired (its MAC address with it), before the first sync.
-        assertTrue(PairingInitializer.getDatabaseDelegate().isPaired(3_900_000_002L));
+        // The phone keeps the watch it paired, before the first sync.
+        assertEquals("2907", DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(3_900_000_002L, null)
+                .getProductNumber());
         HttpURLConnection devices = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
                 + "/device-service/deviceregistration/devices").openConnection();
         JsonObject registered = JsonParser.parseReader(new InputStreamReader(devices.getInputStream(),
