@@ -22,6 +22,7 @@ import com.garmin.device.ble.BleGatt
 import com.garmin.device.ble.CharacteristicChangedListener
 import com.garmin.device.ble.io.BleCharacteristicInputStream
 import com.garmin.device.ble.io.BleCharacteristicOutputStream
+import com.garmin.device.multilink.MultiLinkConstants
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
 import java.nio.ByteBuffer
@@ -74,7 +75,7 @@ class MultiLinkGattStandIn(
 
     override fun writeCharacteristic(serviceUuid: UUID, charUuid: UUID, value: ByteArray): ListenableFuture<Void> {
         val first = value[0].toInt() and 0xff
-        if (first == 0) command(value) else if (first and 0x80 != 0) data(0x80 or (first and 0x70 shr 4), value.copyOfRange(1, value.size))
+        if (first == 0) command(value) else if (first and 0x80 != 0) data(handleOf(first), value.copyOfRange(1, value.size))
         return done(null)
     }
 
@@ -110,7 +111,7 @@ class MultiLinkGattStandIn(
         if (serviceId !in PIPE_SERVICES || payload.size < 6 || payload[0].toInt() != 0) return
         val transfer = ByteBuffer.wrap(payload, 2, 4).order(ByteOrder.LITTLE_ENDIAN).int
         val bytes = if (payload[1].toInt() == 0) pipeRead(transfer) else null
-        val header = (0x80 or (handle and 0x07 shl 4)).toByte()
+        val header = header(handle)
         if (bytes == null) {
             notify(byteArrayOf(header, 0, 0, 1))
             return
@@ -151,12 +152,20 @@ class MultiLinkGattStandIn(
         BleCharacteristicOutputStream(this, serviceUuid, characteristicUuid)
 
     companion object {
-        val SERVICE: UUID = UUID.fromString("6A4E2800-667B-11E3-949A-0800200C9A66")
-        val INFO: UUID = UUID.fromString("6A4E2803-667B-11E3-949A-0800200C9A66")
+        val SERVICE: UUID = MultiLinkConstants.SERVICE_UUID
+        val INFO: UUID = MultiLinkConstants.CHARACTERISTIC_UUID
         val NOTIFY: UUID = UUID.fromString("6A4E2810-667B-11E3-949A-0800200C9A66")
         val WRITE: UUID = UUID.fromString("6A4E2820-667B-11E3-949A-0800200C9A66")
         /** Supported services bitmap: registration (4), the service the app registers its Multi-Link client on. */
         const val SUPPORTED: Byte = 0x10
         val PIPE_SERVICES = setOf(8216, 16408, 24600, 32792, 40984, 49176, 57368)
+
+        /** A reliable packet's header byte for a handle: 0x80 | the handle's low three bits, shifted four. */
+        @JvmStatic
+        fun header(handle: Int): Byte = (0x80 or (handle and 0x07 shl 4)).toByte()
+
+        /** The reliable handle of a packet whose header byte is [first]. */
+        @JvmStatic
+        fun handleOf(first: Int): Int = 0x80 or (first and 0x70 shr 4)
     }
 }

@@ -9,6 +9,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Arrays;
 
+import standin.device.MultiLinkGattStandIn;
+
 /**
  * Stand-in for the native side of {@link MLRConnectionHelper} (the reliable Multi-Link library, reliable-ml, not served
  * and not rebuilt), for the app's host here, Robolectric. It runs no reliable protocol (no sequence numbers, acks or
@@ -29,7 +31,7 @@ public class MLRConnectionHelperStandIn {
     @Implementation
     protected static int mlrSendDataBlob(int handle, int mlrConnectionID, byte[] data, int transactionId) {
         byte[] packet = new byte[data.length + 1];
-        packet[0] = (byte) (0x80 | (handle & 0x07) << 4);
+        packet[0] = MultiLinkGattStandIn.header(handle);
         System.arraycopy(data, 0, packet, 1, data.length);
         callback("onSendDataBlobStart", handle, mlrConnectionID, packet);
         ReflectionHelpers.callStaticMethod(MLRConnectionHelper.class, "onSendDataBlobComplete",
@@ -40,7 +42,7 @@ public class MLRConnectionHelperStandIn {
 
     @Implementation
     protected static void mlrReceiveRawPacket(int mlrConnectionID, byte[] packet) {
-        int handle = 0x80 | (packet[0] & 0x70) >> 4;
+        int handle = MultiLinkGattStandIn.handleOf(packet[0]);
         callback("onParsedReceivedPacket", handle, mlrConnectionID, Arrays.copyOfRange(packet, 1, packet.length));
     }
 
