@@ -141,8 +141,8 @@ class GolfDeviceStandIn @JvmOverloads constructor(
     private val nextTransfer = AtomicInteger()
     private val nextListing = AtomicInteger()
 
-    /** How many times the app has listed the device's items. */
-    val listings: Int get() = nextListing.get()
+    /** The activities that each listing of them offered the app (those without an excluded flag), in order. */
+    val activityListings = CopyOnWriteArrayList<List<UUID>>()
 
     /**
      * The device's Multi-Link GATT service for a Bluetooth connect at [macAddress]: the app's Multi-Link client runs
@@ -477,7 +477,9 @@ class GolfDeviceStandIn @JvmOverloads constructor(
                 val xml = GDIFileAccess.DataType.newBuilder().setFormat(GDIFileAccess.DataType.Format.GDXML_FULL_FILE).build()
                 val kept = (if (wanted.isEmpty() || fit in wanted) activities.map { (id, bytes) -> Triple(id, fit, bytes) } else emptyList()) +
                     listOfNotNull(files[DEVICE_XML]?.takeIf { xml in wanted }?.let { Triple(DEVICE_XML_ID, xml, it) })
-                val items = kept.filter { itemFlags[it.first].orEmpty().none { flag -> flag in excluded } }.map { (id, type, bytes) ->
+                val offered = kept.filter { itemFlags[it.first].orEmpty().none { flag -> flag in excluded } }
+                if (wanted.isEmpty() || fit in wanted) activityListings.add(offered.map { it.first } - DEVICE_XML_ID)
+                val items = offered.map { (id, type, bytes) ->
                     val flags = itemFlags[id].orEmpty()
                     GDIFileAccess.ItemReference.newBuilder().setUid(protoUuid(id)).setDataSize(bytes.size.toLong()).setDataType(type)
                         .setRequestedFlags(asked.indices.filter { asked[it] in flags }.sumOf { 1 shl it })

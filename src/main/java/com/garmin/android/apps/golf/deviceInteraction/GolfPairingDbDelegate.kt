@@ -18,6 +18,7 @@ import com.garmin.device.pairing.initializer.PairingInitializer
 import com.garmin.device.pairing.setup.operations.ConfigurePermissionsUtil
 import com.garmin.gfdi.DeviceInfo
 import java.util.UUID
+import javax.xml.parsers.DocumentBuilderFactory
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +44,7 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
         try {
             // A missing deviceInfo throws here and is reported through onFailure, not thrown to
             // the caller.
-            saveDeviceInfo(pairingState.deviceInfo!!)
+            saveDeviceInfo(pairingState.deviceInfo!!, pairingState.authKey)
 
             val authKey = pairingState.authKey
             if (authKey != null) {
@@ -125,18 +126,23 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
         }
     }
 
+    override fun saveDeviceInfo(device: DeviceInfoDTO) = saveDeviceInfo(device, null)
+
     /**
-     * Stores a newly paired device as the pairing knows it (its product number standing for the part number that it
-     * does not carry, its name, MAC address and connection type); the reconcile with the account's registered
-     * devices updates the stored record. A device stored before (a reconnection saves it again) keeps its record.
+     * Stores a newly paired device as the pairing knows it (its product number, name, MAC address and connection
+     * type, and from its device XML when given the part number and product name that the registration reads there:
+     * PartNumber and the Model's Description); the reconcile with the account's registered devices updates the stored
+     * record. A device stored before (a reconnection saves it again) keeps its record.
      */
-    override fun saveDeviceInfo(device: DeviceInfoDTO) {
+    private fun saveDeviceInfo(device: DeviceInfoDTO, deviceXml: ByteArray?) {
         if (deviceDao.selectQuery.byUnitIdAndApplicationKey(device.unitId, null) != null) return
         val productNumber = device.productNumber.toString()
         val productTypeName = (PairingInitializer.dataCallback as DefaultPairingDataDelegate).getProductTypeName(productNumber)
-        deviceDao.saveQuery.saveGcDevice("", productNumber, device.unitId, null, "", true, null, null, null, null,
-            device.deviceName, productTypeName ?: "", null, null, null, device.macAddress, device.connectionType,
-            null, null, null, HashMap(), null, 0, emptyList())
+        val xml = deviceXml?.let { DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it.inputStream()) }
+        fun xmlText(tag: String): String? = xml?.getElementsByTagName(tag)?.item(0)?.textContent?.trim()
+        deviceDao.saveQuery.saveGcDevice(xmlText("PartNumber") ?: "", productNumber, device.unitId, null, "", true,
+            null, null, null, xmlText("Description"), device.deviceName, productTypeName ?: "", null, null, null,
+            device.macAddress, device.connectionType, null, null, null, HashMap(), null, 0, emptyList())
     }
 
     override fun hasFeature(device: DeviceInfo, featureId: Int): Boolean {

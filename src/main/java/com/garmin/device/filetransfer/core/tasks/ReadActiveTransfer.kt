@@ -9,6 +9,7 @@ import com.garmin.device.filetransfer.core.data.UploadMetadata
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.device.filetransfer.core.util.isAgentApplicable
 import com.garmin.device.filetransfer.core.util.mergeAgentResults
+import com.garmin.device.filetransfer.core.util.resolveUploadIds
 import com.garmin.gfdi.DeviceInfo
 import kotlinx.coroutines.CoroutineScope
 
@@ -58,15 +59,26 @@ internal class ReadActiveTransfer(
         val uploadMetadata = object : UploadMetadata by item {
             override fun isLastFile(): Boolean = lastFile
         }
-        return appHelper.configuration.uploadDestinations
+        val results = appHelper.configuration.uploadDestinations
             .filter { it.isAgentApplicable(item.metadata, device) }
             .map { agent ->
-                try {
+                agent to try {
                     agent.uploadData(device, uploadMetadata, sink.openSource())
                 } catch (e: CoreTransferException) {
                     buildFailureResult(e)
                 }
             }
-            .mergeAgentResults(AgentResult.success())
+        // A finished upload (one that is not tried again) gets the flags that its agent names for its result, as an
+        // item out of retries does (DefaultQueueConfiguration), so that the next listing leaves the file out
+        val flags = results.filter { !it.second.status.retryable }
+            .flatMapTo(HashSet()) { (agent, result) -> agent.resolveUploadIds(result) }
+        if (flags.isNotEmpty()) {
+            try {
+                handler.listFlags(item.id, flags)
+            } catch (e: FileTransferException) {
+                logger.warn("Failed to archive item ${item.id}", e)
+            }
+        }
+        return results.map { it.second }.mergeAgentResults(AgentResult.success())
     }
 }

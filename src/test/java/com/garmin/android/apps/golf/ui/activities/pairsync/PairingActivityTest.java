@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garmin.android.apps.golf.R;
@@ -22,6 +23,7 @@ import com.garmin.android.apps.golf.ui.activities.StandInWatchLink;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.gfdi.framework.DeviceManager;
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO;
+import com.garmin.android.library.connectdatabase.dto.DeviceDatabaseRecord;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.devices.DeviceDTO;
 import com.garmin.device.pairing.setup.BleSetupStrategy;
@@ -35,6 +37,8 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,9 +77,11 @@ public class PairingActivityTest extends SignedInAppScreens {
         PairingState state = activity.setupCoordinator.pairingState;
         assertEquals(3_900_000_002L, state.deviceInfo.getUnitId());
         assertArrayEquals(deviceXml, state.authKey);
-        // The phone keeps the watch it paired, before the first sync.
-        assertEquals("2907", DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(3_900_000_002L, null)
-                .getProductNumber());
+        // The phone keeps the watch it paired, before the first sync, with the part number and name of its device XML.
+        DeviceDatabaseRecord stored = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(3_900_000_002L, null);
+        assertEquals("2907", stored.getProductNumber());
+        assertEquals("006-B2907-00", stored.getPartNumber());
+        assertEquals("Approach S60", stored.getProductDisplayName());
         for (int i = 0; i < 300 && activity.currentStep != PairingActivity.Steps.FINISHED; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
@@ -90,6 +96,22 @@ public class PairingActivityTest extends SignedInAppScreens {
         assertEquals(3_900_000_002L, registered.get("deviceId").getAsLong());
         assertEquals("006-B2907-00", registered.get("partNumber").getAsString());
         assertEquals("Approach S60", registered.get("productDisplayName").getAsString());
+
+        // Finished opens the devices screen, which lists the paired watch by its name.
+        ((TextView) activity.findViewById(R.id.action_button)).performClick();
+        UserDevicesActivity screen = launch(Shadows.shadowOf(activity).getNextStartedActivity());
+        ListView list = screen.getSupportFragmentManager().findFragmentById(R.id.content_frame_layout).requireView()
+                .findViewById(android.R.id.list);
+        List<View> rows = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10_000;
+                !UserDevicesActivityTest.texts(rows).contains(GolfDeviceStandIn.NAME); Thread.sleep(50)) {
+            assertTrue("the watch never showed: " + UserDevicesActivityTest.texts(rows), System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            rows.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                rows.add(list.getChildAt(i));
+            }
+        }
         manager.terminate();
     }
 

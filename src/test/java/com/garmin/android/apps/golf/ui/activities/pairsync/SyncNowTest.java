@@ -3,9 +3,14 @@ package com.garmin.android.apps.golf.ui.activities.pairsync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ListView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.StandInWatchPairing;
@@ -13,6 +18,7 @@ import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.ui.activities.StandInWatchLink;
 import com.garmin.android.deviceinterface.HandshakeBroadcaster;
 import com.garmin.android.gfdi.framework.DeviceManager;
+import com.garmin.device.filetransfer.core.result.BatchTransferEvent;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -22,7 +28,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.device.GolfDeviceStandIn;
 
@@ -32,7 +40,8 @@ public class SyncNowTest extends SignedInAppScreens {
     /**
      * Job: a round played on a Sync 2 watch (configuration flag 90) goes to the app when the user taps Sync now: the app
      * lists the watch's files, reads the round's FIT file over the watch's Multi-Link transport pipe and uploads it,
-     * so the round is saved on the back end.
+     * so the round is saved on the back end. The upload flags the round on the watch, so a second Sync now finds it
+     * left out of the watch's list.
      */
     @Test
     public void syncNowBringsTheWatchsRoundToTheApp() throws Exception {
@@ -56,6 +65,14 @@ public class SyncNowTest extends SignedInAppScreens {
                 syncNow = found != null && found.getVisibility() == View.VISIBLE ? found : syncNow;
             }
         }
+        // The app's own word that a sync has ended, with its result.
+        List<Object> ended = new CopyOnWriteArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ended.add(intent.getSerializableExtra("EXTRA_SYNC_RESULT"));
+            }
+        }, new IntentFilter("ACTION_SYNC_COMPLETE"));
         // hole 1: 3 strokes, 1 putt; hole 2: 7 strokes, 2 putts
         watch.playRound(1001, 1_100_000_000L, new int[][] {{1, 3, 1}, {2, 7, 2}});
         syncNow.performClick();
@@ -72,6 +89,20 @@ public class SyncNowTest extends SignedInAppScreens {
         JsonObject card = cards.getAsJsonArray("scorecardSummaries").get(0).getAsJsonObject();
         assertEquals("2024-11-08T11:33:20Z", card.get("startTime").getAsString());
         assertEquals(10, card.get("strokes").getAsInt());
+
+        // Once that sync has ended, a second Sync now finds nothing more on the watch: the round it brought is left out.
+        for (long end = System.currentTimeMillis() + 20_000; !ended.contains(BatchTransferEvent.SUCCESS); Thread.sleep(50)) {
+            assertTrue("the sync never ended: " + ended, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+        int listings = watch.getActivityListings().size();
+        syncNow.performClick();
+        for (long end = System.currentTimeMillis() + 20_000; watch.getActivityListings().size() == listings;
+                Thread.sleep(50)) {
+            assertTrue("the second Sync now never listed the watch's activities", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(List.of(), watch.getActivityListings().get(listings));
         manager.terminate();
     }
 }
