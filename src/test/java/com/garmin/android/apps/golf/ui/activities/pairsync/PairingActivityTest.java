@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
@@ -39,6 +40,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -97,19 +99,20 @@ public class PairingActivityTest extends SignedInAppScreens {
         assertEquals("006-B2907-00", registered.get("partNumber").getAsString());
         assertEquals("Approach S60", registered.get("productDisplayName").getAsString());
 
-        // Finished opens the devices screen, which lists the paired watch by its name.
+        // Finished opens the devices screen, which lists the paired watch by its name (or, once the account's devices,
+        // which carry no name of the watch's own, are reconciled, by its product name).
         ((TextView) activity.findViewById(R.id.action_button)).performClick();
         UserDevicesActivity screen = launch(Shadows.shadowOf(activity).getNextStartedActivity());
         ListView list = screen.getSupportFragmentManager().findFragmentById(R.id.content_frame_layout).requireView()
                 .findViewById(android.R.id.list);
-        List<View> rows = new ArrayList<>();
+        List<String> shown = new ArrayList<>();
         for (long end = System.currentTimeMillis() + 10_000;
-                !UserDevicesActivityTest.texts(rows).contains(GolfDeviceStandIn.NAME); Thread.sleep(50)) {
-            assertTrue("the watch never showed: " + UserDevicesActivityTest.texts(rows), System.currentTimeMillis() < end);
+                !shown.contains(GolfDeviceStandIn.NAME) && !shown.contains("Approach S60"); Thread.sleep(50)) {
+            assertTrue("the watch never showed: " + shown, System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
-            rows.clear();
+            shown.clear();
             for (int i = 0; i < list.getChildCount(); i++) {
-                rows.add(list.getChildAt(i));
+                texts(list.getChildAt(i), shown);
             }
         }
         manager.terminate();
@@ -184,6 +187,11 @@ public class PairingActivityTest extends SignedInAppScreens {
         if (multiLink) {
             StandInWatchLink.linkMultiLink(activity.getApplication(), device);
         }
+        // The system bonds the device as its link is made (the host bonds nothing itself), so the phone keeps it paired
+        // through the app's reconcile with the account's devices.
+        BluetoothDevice bonded = adapter.getRemoteDevice(WATCH);
+        Shadows.shadowOf(bonded).setBondState(BluetoothDevice.BOND_BONDED);
+        Shadows.shadowOf(adapter).setBondedDevices(Set.of(bonded));
         DeviceManager manager = StandInWatchLink.connect(activity.getApplication(), device);
         // The first sync has started (its callback waits) or, for a device with nothing to sync, already finished.
         for (int i = 0; i < 400 && activity.setupCoordinator.getFirstSyncCallback() == null
