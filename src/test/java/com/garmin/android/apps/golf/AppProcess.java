@@ -26,6 +26,7 @@ import com.garmin.android.apps.golf.ui.activities.solrino.SolriNoSessionManager;
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtilReconcileKt;
 import com.garmin.android.apps.golf.util.ForegroundListener;
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
+import com.garmin.android.deviceinterface.Gdi;
 import com.garmin.android.library.connectdatabase.ConnectDatabase;
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation;
 import com.garmin.android.library.connectdatabase.GCMCacheManager;
@@ -236,6 +237,11 @@ public final class AppProcess {
         GarminGolfApplication.Companion.setCreatedNewAccount(false);
         // The smart notifications' missing-permission receiver is registered again by the next Application.
         GNCSPermissionsNeededReceiver.Companion.setSEnabled(false);
+        // The devices linked in this process go with it (the GDI registry of their device managers outlives the
+        // Application): a watch at the same address linked in the next test gets a manager of its own connection type.
+        if (Gdi.instance != null) {
+            Gdi.instance.connectionManager.deviceRegistry.proxies.clear();
+        }
         // The shared device manager, made once per process on first use, is made again on the next Application's
         // first use, so that its receiver of the other apps' device broadcasts is registered with that Application.
         Field manager = DeviceSharingUtilReconcileKt.class.getDeclaredField("sharedDeviceManager$delegate");

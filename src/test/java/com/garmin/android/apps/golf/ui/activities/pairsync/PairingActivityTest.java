@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
@@ -40,7 +39,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,7 +78,8 @@ public class PairingActivityTest extends SignedInAppScreens {
         assertEquals(3_900_000_002L, state.deviceInfo.getUnitId());
         assertArrayEquals(deviceXml, state.authKey);
         // The phone keeps the watch it paired, before the first sync, with the part number and name of its device XML.
-        DeviceDatabaseRecord stored = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(3_900_000_002L, null);
+        DeviceDatabaseRecord stored = DeviceDAO.getInstance().selectQuery
+                .byUnitIdAndApplicationKey(3_900_000_002L, null);
         assertEquals("2907", stored.getProductNumber());
         assertEquals("006-B2907-00", stored.getPartNumber());
         assertEquals("Approach S60", stored.getProductDisplayName());
@@ -99,15 +98,14 @@ public class PairingActivityTest extends SignedInAppScreens {
         assertEquals("006-B2907-00", registered.get("partNumber").getAsString());
         assertEquals("Approach S60", registered.get("productDisplayName").getAsString());
 
-        // Finished opens the devices screen, which lists the paired watch by its name (or, once the account's devices,
-        // which carry no name of the watch's own, are reconciled, by its product name).
+        // Finished opens the devices screen, which lists the paired watch by its name.
         ((TextView) activity.findViewById(R.id.action_button)).performClick();
         UserDevicesActivity screen = launch(Shadows.shadowOf(activity).getNextStartedActivity());
         ListView list = screen.getSupportFragmentManager().findFragmentById(R.id.content_frame_layout).requireView()
                 .findViewById(android.R.id.list);
         List<String> shown = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 10_000;
-                !shown.contains(GolfDeviceStandIn.NAME) && !shown.contains("Approach S60"); Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 10_000; !shown.contains(GolfDeviceStandIn.NAME);
+                Thread.sleep(50)) {
             assertTrue("the watch never showed: " + shown, System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
             shown.clear();
@@ -187,11 +185,6 @@ public class PairingActivityTest extends SignedInAppScreens {
         if (multiLink) {
             StandInWatchLink.linkMultiLink(activity.getApplication(), device);
         }
-        // The system bonds the device as its link is made (the host bonds nothing itself), so the phone keeps it paired
-        // through the app's reconcile with the account's devices.
-        BluetoothDevice bonded = adapter.getRemoteDevice(WATCH);
-        Shadows.shadowOf(bonded).setBondState(BluetoothDevice.BOND_BONDED);
-        Shadows.shadowOf(adapter).setBondedDevices(Set.of(bonded));
         DeviceManager manager = StandInWatchLink.connect(activity.getApplication(), device);
         // The first sync has started (its callback waits) or, for a device with nothing to sync, already finished.
         for (int i = 0; i < 400 && activity.setupCoordinator.getFirstSyncCallback() == null

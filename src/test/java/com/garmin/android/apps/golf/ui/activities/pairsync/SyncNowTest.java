@@ -90,8 +90,9 @@ public class SyncNowTest extends SignedInAppScreens {
         assertEquals("2024-11-08T11:33:20Z", card.get("startTime").getAsString());
         assertEquals(10, card.get("strokes").getAsInt());
 
-        // Once that sync has ended, a second Sync now finds nothing more on the watch: the round it brought is left out.
-        for (long end = System.currentTimeMillis() + 20_000; !ended.contains(BatchTransferEvent.SUCCESS); Thread.sleep(50)) {
+        // Once that sync has ended, a second Sync now finds nothing more: the watch's list leaves the round out.
+        for (long end = System.currentTimeMillis() + 20_000; !ended.contains(BatchTransferEvent.SUCCESS);
+                Thread.sleep(50)) {
             assertTrue("the sync never ended: " + ended, System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
         }
