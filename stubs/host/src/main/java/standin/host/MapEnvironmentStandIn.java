@@ -25,7 +25,9 @@ import com.garmin.camat.map.draw.Activity;
 import com.garmin.camat.map.draw.Map;
 import com.garmin.camat.map.draw.MapFrame;
 import com.garmin.camat.map.draw.MapSnapshot;
+import com.garmin.camat.map.golf.CourseInfo;
 import com.garmin.camat.map.golf.HoleOrientation;
+import com.garmin.camat.map.golf.LieType;
 import com.garmin.camat.map.interact.AnimationType;
 import com.garmin.camat.map.interact.InteractionSource;
 import com.garmin.camat.map.interact.ViewControl;
@@ -52,6 +54,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import kotlin.Unit;
 
@@ -61,7 +65,8 @@ import kotlin.Unit;
  * their view (centre, zoom, rotation, visible area, limits), the hole or green last shown, their overlays and their
  * selected layers, and tell their movement listeners that each view change started and stopped. Nothing is drawn and
  * no map data is read: views move at once, places have no name and elevations are not known. {@code getContent()}
- * keeps the map files installed.
+ * keeps the map files installed, and {@code getCourseInfo()} has the courses whose map files are installed (the app
+ * names them course_{id}_map_{type}.img) loaded, with no regions, lies or hole counts known.
  */
 @Implements(value = MapEnvironment.class, isInAndroidSdk = false)
 public class MapEnvironmentStandIn {
@@ -69,6 +74,8 @@ public class MapEnvironmentStandIn {
     private static final Environment ENVIRONMENT = new Environment();
 
     private static final Content CONTENT = new Content();
+
+    private static final Courses COURSES = new Courses();
 
     @Implementation
     public static MapEnvironment get() {
@@ -78,6 +85,11 @@ public class MapEnvironmentStandIn {
     @Implementation
     public static MapContent getContent() {
         return CONTENT;
+    }
+
+    @Implementation
+    public static CourseInfo getCourseInfo() {
+        return COURSES;
     }
 
     /** A future that is already complete. */
@@ -163,6 +175,55 @@ public class MapEnvironmentStandIn {
         }
     }
 
+    /** The courses loaded: those whose map files are installed; nothing else about them is known. */
+    public static final class Courses extends CourseInfo {
+        private static final Pattern COURSE_FILE = Pattern.compile("course_(\\d+)_map_[^/]*$");
+
+        private final Event<Unit> changed = new Event<>();
+
+        @Override
+        public HashSet<Integer> getCourseIds() {
+            HashSet<Integer> ids = new HashSet<>();
+            for (RelativePath file : CONTENT.paths.getMapFiles()) {
+                Matcher m = COURSE_FILE.matcher(file.relativePath());
+                if (m.find()) {
+                    ids.add(Integer.parseInt(m.group(1)));
+                }
+            }
+            return ids;
+        }
+
+        @Override
+        public Byte getHoleCount(int courseId) {
+            return null;
+        }
+
+        @Override
+        public Integer getDualGreenLayoutId(int holeNumber) {
+            return null;
+        }
+
+        @Override
+        public Future<Region> getHoleContainerRegion(int courseId, byte holeNumber) {
+            return done(null);
+        }
+
+        @Override
+        public Future<Region> getGreenRegion(int courseId, byte holeNumber) {
+            return done(null);
+        }
+
+        @Override
+        public Future<LieType> getLieType(Position pos) {
+            return done(null);
+        }
+
+        @Override
+        public Event<Unit> getCoursesChangedEvent() {
+            return changed;
+        }
+    }
+
     /** The installed map files. */
     public static final class InstallPaths extends ProductInstallPaths {
         public final HashSet<RelativePath> files = new HashSet<>();
@@ -173,8 +234,15 @@ public class MapEnvironmentStandIn {
         }
 
         @Override
-        public synchronized Future<FileAddResult> addedMapFile(RelativePath relativePath) {
-            return done(files.add(relativePath) ? FileAddResult.SUCCESS : FileAddResult.FILE_ALREADY_ADDED);
+        public Future<FileAddResult> addedMapFile(RelativePath relativePath) {
+            boolean added;
+            synchronized (this) {
+                added = files.add(relativePath);
+            }
+            if (added) {
+                COURSES.changed.notify(Unit.INSTANCE);
+            }
+            return done(added ? FileAddResult.SUCCESS : FileAddResult.FILE_ALREADY_ADDED);
         }
 
         @Override

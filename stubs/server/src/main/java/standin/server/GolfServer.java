@@ -8,6 +8,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -70,6 +71,7 @@ public final class GolfServer {
         final Map<String, String> query = new HashMap<>();
         byte[] body;
         String contentType;
+        Headers headers;
         List<String> params = new ArrayList<>();
 
         String p(int i) {
@@ -127,7 +129,7 @@ public final class GolfServer {
         db = Files.exists(dataFile)
                 ? JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject() : new JsonObject();
         for (String section : new String[] {"scorecards", "shots", "clubs", "tournaments", "comments", "consents",
-                "devices", "docs", "badgesViewed", "invitations", "simSessions"}) {
+                "devices", "docs", "badgesViewed", "invitations", "simSessions", "courseKeys"}) {
             if (!db.has(section)) {
                 db.add(section, new JsonObject());
             }
@@ -177,6 +179,7 @@ public final class GolfServer {
             r.path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             r.body = in.readAllBytes();
             r.contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            r.headers = ex.getRequestHeaders();
             parseForm(ex.getRequestURI().getRawQuery(), r.query);
             if (r.contentType != null && r.contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(r.body, StandardCharsets.UTF_8), r.query);
@@ -437,6 +440,13 @@ public final class GolfServer {
         on("POST", "/CourseViewData/checkForGCMapUpdates", this::mapUpdates);
         on("GET", "/CourseViewData/coursedata/images/{part}/courses/{id}", r -> courseMap(r, "course view"));
         on("GET", "/CourseViewData/coursedata/contourmaps/{part}/courses/{id}", r -> courseMap(r, "green contours"));
+        on("GET", "/CourseViewData/course-layouts/{id}/releases/{gen}/green-contours", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("DownloadUrl", files(r) + r.p(0) + "/green-contours/" + r.p(1) + ".zip");
+            return has3d(course(Long.parseLong(r.p(0)))) ? Reply.json(o) : Reply.status(404);
+        });
+        on("GET", "/course3d/{id}/{kind}/{file}", this::course3dFile);
+        on("GET", "/CourseViewData/image-key", this::imageKey);
 
         // badges
         on("GET", "/badge-service/badge/available", r -> Reply.json(badgeList(false)));
@@ -789,7 +799,7 @@ public final class GolfServer {
         o.addProperty("NumberOfHoles", pars(c).size());
         o.addProperty("DistanceFromOrigin", Double.isNaN(fromLat) ? 0 : Math.round(distanceM(c, fromLat, fromLon)));
         o.addProperty("SupportsNinePlusNine", pars(c).size() == 9 && sameGroup(c).size() > 1);
-        o.addProperty("HasGreenContour", false);
+        o.addProperty("HasGreenContour", has3d(c));
         return o;
     }
 
@@ -816,7 +826,8 @@ public final class GolfServer {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : courses) {
             JsonObject c = e.getAsJsonObject();
-            if ((!byPlace || distanceM(c, lat, lon) <= radius) && c.get("Name").getAsString().toLowerCase().contains(name)) {
+            if ((!byPlace || distanceM(c, lat, lon) <= radius) && c.get("Name").getAsString().toLowerCase().contains(name)
+                    && (!"true".equals(r.query.get("filter3dOnly")) || has3d(c))) {
                 hits.add(c);
             }
         }
@@ -868,7 +879,7 @@ public final class GolfServer {
         o.addProperty("Latitude", Math.round(c.get("lat").getAsDouble() * SEMI));
         o.addProperty("Longitude", Math.round(c.get("lon").getAsDouble() * SEMI));
         o.addProperty("CourseGenVersion", r.intQ("courseGenVersion", 1));
-        o.addProperty("HasGreenContour", false);
+        o.addProperty("HasGreenContour", has3d(c));
         JsonArray tees = c.getAsJsonArray("tees");
         o.add("Teeboxes", tees);
         int total = 0, front = 0;
@@ -880,6 +891,9 @@ public final class GolfServer {
             JsonObject hole = new JsonObject();
             hole.addProperty("Number", h);
             hole.addProperty("DistanceFromLongestTee", c.getAsJsonArray("distances").get(h - 1).getAsFloat());
+            if (has3d(c)) {
+                hole.addProperty("Image3DDownloadUrl", files(r) + c.get("GlobalLayoutId").getAsInt() + "/holes/" + h + ".zip");
+            }
             JsonArray hp = new JsonArray();
             JsonArray hc = new JsonArray();
             for (JsonElement t : tees) {
@@ -927,7 +941,7 @@ public final class GolfServer {
         Set<Integer> playerTypes = new TreeSet<>();
         for (JsonElement t : c.getAsJsonArray("tees")) {
             JsonObject tee = t.getAsJsonObject(), d = new JsonObject();
-            int playerType = "FEMALE".equals(tee.get("Type").getAsString()) ? 1 : 0;
+            int playerType = "WOMEN".equals(tee.get("Type").getAsString()) ? 1 : 0;
             playerTypes.add(playerType);
             d.addProperty("IsGarminEstimated", false);
             d.addProperty("PlayerType", playerType);
@@ -1027,6 +1041,59 @@ public final class GolfServer {
         o.addProperty("Image", Base64.getEncoder().encodeToString(
                 (kind + " of " + c.get("Name").getAsString()).getBytes(StandardCharsets.UTF_8)));
         return Reply.json(o);
+    }
+
+    private static boolean has3d(JsonObject c) {
+        return c != null && c.has("has3d") && c.get("has3d").getAsBoolean();
+    }
+
+    /** Where this server serves the 3D courses' files, as the app reaches it. */
+    private static String files(Req r) {
+        return "http://" + r.headers.getFirst("Host") + "/course3d/";
+    }
+
+    /** A 3D course's file (a hole's 3D data, its green contours): a placeholder naming the course, the kind and file. */
+    private Reply course3dFile(Req r) {
+        JsonObject c = course(Long.parseLong(r.p(0)));
+        if (!has3d(c) || !r.p(1).matches("holes|green-contours") || !r.p(2).endsWith(".zip")) {
+            return Reply.status(404);
+        }
+        return new Reply(200, "application/zip", (r.p(1) + " " + r.p(2) + " of " + c.get("Name").getAsString())
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The decryption key of a 3D course's files (the course named by the path of imageUrl, .../course3d/{id}/...):
+     * the course's key, made at random on first use and kept, sent encrypted for the caller's OAuth2 token
+     * (AES/CBC/PKCS5, the key the token's SHA-256 taken three times, the IV bytes 11 to 26 of that key's SHA-256
+     * taken five times), Base64, as the app's SymmetricEncryptionManager reads it.
+     */
+    private Reply imageKey(Req r) throws Exception {
+        String[] path = r.query.getOrDefault("imageUrl", "").split("/");
+        int at = java.util.Arrays.asList(path).indexOf("course3d");
+        String auth = r.headers.getFirst("Authorization");
+        if (at < 0 || at + 1 >= path.length || !has3d(course(Long.parseLong(path[at + 1]))) || auth == null
+                || !auth.startsWith("Bearer ")) {
+            return Reply.status(auth == null ? 401 : 404);
+        }
+        JsonObject keys = section("courseKeys");
+        if (!keys.has(path[at + 1])) {
+            keys.addProperty(path[at + 1], UUID.randomUUID().toString().replace("-", ""));
+        }
+        byte[] key = sha256(auth.substring(7).getBytes(StandardCharsets.UTF_8), 3);
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
+                new javax.crypto.spec.IvParameterSpec(java.util.Arrays.copyOfRange(sha256(key, 5), 11, 27)));
+        save();
+        return Reply.text(Base64.getEncoder().encodeToString(
+                cipher.doFinal(keys.get(path[at + 1]).getAsString().getBytes(StandardCharsets.UTF_8))));
+    }
+
+    private static byte[] sha256(byte[] bytes, int rounds) throws Exception {
+        for (int i = 0; i < rounds; i++) {
+            bytes = java.security.MessageDigest.getInstance("SHA-256").digest(bytes);
+        }
+        return bytes;
     }
 
     /** CourseSnapshotItemDTO for the scorecard details. */

@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.golfsimulator.repository
 
 import android.app.DownloadManager
 import android.content.Context
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import com.garmin.android.apps.golf.biz.managers.Course3dCacheBizMgr
@@ -37,7 +38,7 @@ import kotlinx.coroutines.withContext
 class Course3dDownloadAgent(
     private val appContext: Context,
     val playMode: HoleMap3DPlayMode,
-    courseIds: IntArray?,
+    private val courseIds: IntArray?,
     private val callback: Callback
 ) : Course3dKeyManager.Callback {
 
@@ -313,6 +314,11 @@ class Course3dDownloadAgent(
                 progress = 1f
                 courseDto = golfCourse
                 courseDetailsDto = golfCourseDetails
+                // Kept as a downloaded course: the course lists and the simulator's update check
+                // find it there.
+                course3dCacheBizMgr.saveCourseToCache(
+                    appContext, golfCourse, golfCourseDetails, BizOperation.Priority.DEFAULT_PRIORITY, null
+                )
             }
         } catch (e: Exception) {
             warn(logTag, "No DTOs for course: $courseGlobalId")
@@ -716,10 +722,11 @@ class Course3dDownloadAgent(
                 ) {
                     courseDetailsJobId = -1
                     if (operationStatus == BizOperation.OperationStatus.SUCCESS) {
-                        // Imagery starts as soon as details succeed. The dogleg and map data
-                        // fetches run alongside it; their listeners only log, so their outcome
-                        // never changes the reported status.
-                        startSatelliteImageryDownload()
+                        // The course's files are fetched as soon as details succeed; the key and
+                        // then the imagery follow them (onDownloadUpdate). The dogleg and map data
+                        // fetches run alongside; their listeners only log, so their outcome never
+                        // changes the reported status.
+                        downloadCourseFiles()
 
                         // fetch line and green radius drawing info for this course
                         doglegInfoJobId = GolfCourseBizMgr().fetchCourseDoglegInfoFromOMT(
@@ -762,6 +769,68 @@ class Course3dDownloadAgent(
                     applyCourseDetails(golfCourseDetails)
                 }
             })
+    }
+
+    /**
+     * The course's 3D files: each hole's 3D data (only the tournament's holes in the weekly
+     * tournament) into the course's holes folder, and its green contours, whose download path is
+     * fetched first, beside them. A course without 3D holes ends with HOLE3D_NOT_SUPPORTED.
+     */
+    private fun downloadCourseFiles() {
+        holes.clear()
+        golfCourseDetails.Holes.filterTo(holes) { hole ->
+            !hole.ImageUrl3D.isNullOrEmpty() && (courseIds == null || hole.Number.toInt() in courseIds)
+        }
+        if (holes.isEmpty()) {
+            cleanUpAndNotifyObserver(
+                Course3dDownloadStatus.create(courseGlobalId, Course3dDownloadStatus.HoleErrors.HOLE3D_NOT_SUPPORTED)
+            )
+            return
+        }
+        if (!golfCourseDetails.hasGreenContour()) {
+            enqueueCourseFiles()
+            return
+        }
+        briviVanJobId = GolfCourseBizMgr().fetchBriviVanDownloadPath(
+            appContext,
+            golfCourseDetails.BuildId,
+            courseGlobalId,
+            BizOperation.Priority.UI_PRIORITY,
+            object : BizOperation.BizOperationResultListener<Any> {
+                override fun onComplete(operationHandle: Long, operationStatus: BizOperation.OperationStatus) {
+                    briviVanJobId = -1
+                    enqueueCourseFiles()
+                }
+
+                override fun onResults(operationHandle: Long, source: BizOperation.ResultSource, data: Any) {
+                    if (data is String && data.isNotEmpty()) {
+                        briviVanDownloadUrl = data
+                    }
+                }
+            })
+    }
+
+    /** Hands each file to the DownloadManager; Course3dReceiver reports each one's end. */
+    private fun enqueueCourseFiles() {
+        if (playMode == HoleMap3DPlayMode.HTH_WEEKLY_TOURNAMENT) {
+            Course3dFileManager.createDirectory(Course3dFileManager.getTournamentDir())
+        }
+        val files = holes.map { hole ->
+            hole.ImageUrl3D to File(Course3dFileManager.getHolesPath(courseGlobalId), "${hole.Number}.zip")
+        } + listOfNotNull(briviVanDownloadUrl?.let { url ->
+            url to File(Course3dFileManager.getGreensZipPath(
+                golfCourseDetails.BuildId, courseGlobalId, Course3dFileManager.getCoursePath(courseGlobalId)
+            ))
+        })
+        synchronized(this) {
+            files.forEach { (url, file) ->
+                val request = DownloadManager.Request(Uri.parse(url)).setDestinationUri(Uri.fromFile(file))
+                val downloadId = downloadManager.enqueue(request)
+                downloadIds.add(downloadId)
+                pendingRequests.add(Pair(downloadId, request))
+            }
+        }
+        Handler(Looper.getMainLooper()).postDelayed(progressRunnable, timeoutSeconds * 1000L)
     }
 
     internal fun applyCourseDetails(golfCourseDetailsDTO: GolfCourseDetailsDTO) {

@@ -10,7 +10,8 @@ import com.garmin.android.apps.golf.ui.adapters.courses.CoursesAdapter
 
 /**
  * A [CoursesAdapter] that also shows the downloads in progress: a course with a status in
- * [downloadStatuses] (keyed by its layout id) shows the status bar at the status's progress.
+ * [downloadStatuses] (keyed by its layout id), and not cached as downloaded, shows the status bar
+ * at the status's progress.
  */
 class RestorableCoursesAdapter(context: Context, accessStatus: AccessStatus) :
     CoursesAdapter(context, accessStatus) {
@@ -42,6 +43,8 @@ class RestorableCoursesAdapter(context: Context, accessStatus: AccessStatus) :
         val course = getItem(position) ?: return
         val downloadStatus = downloadStatuses[course.GlobalLayoutId] ?: return
         val holder = viewHolder as CourseViewHolder
+        // A course cached since (its download completed) shows as downloaded.
+        if (holder.itemView.tag == CourseStatus.DOWNLOADED) return
         holder.itemView.tag = CourseStatus.DOWNLOADING
         holder.forceStatusBar(downloadStatus.progress.toInt())
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -122,22 +121,10 @@ class SelectCourse3dFragment :
     private val golfCourseBizMgr = GolfCourseBizMgr()
 
     /**
-     * The latest location is kept even when the update is ignored, so the next fetchData uses it.
-     * With fewer than two query characters, this only refreshes the views with an empty result.
+     * Keeps the latest location and, while no course is listed, searches near it (SetupObserver's
+     * location kind).
      */
-    private val locationObserver = Observer<Location> { location ->
-        lastLocation = location
-        if (searchDone) {
-            return@Observer
-        }
-        if (TextUtils.isEmpty(searchView?.query) || searchView?.query?.length!! < 2) {
-            mUIHandler?.post(UpdateUIViewsRunnable())
-        } else {
-            debug(TAG, "[locationObserver] location update, fetch data")
-            currentPage = 1
-            fetchData()
-        }
-    }
+    private val locationObserver = SetupObserver(this, 0)
 
     /**
      * A granted permission does nothing here. Any other result still searches, which falls back to
@@ -246,8 +233,9 @@ class SelectCourse3dFragment :
             locationViewModel.permissionGranted.observe(activity, locationStatusObserver)
 
             golfSimViewModel = ViewModelProvider(activity)[GolfSimViewModel::class.java]
+            // Each download's progress, end or failure shows on the course's rows.
             golfSimViewModel.downloadStatusLiveData
-                .observe(activity, downloadedCoursesObserver)
+                .observe(activity, SetupObserver(this, 2))
             golfSimViewModel.retrieveDownloadedCourses()
             golfSimViewModel.courseList
                 .observe(activity, downloadedCoursesObserver)

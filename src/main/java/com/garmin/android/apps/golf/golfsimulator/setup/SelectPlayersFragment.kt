@@ -162,12 +162,13 @@ class SelectPlayersFragment : BaseGolfFragment(),
 
         debug(TAG, "[onCreate] mInitialStarters created")
 
-        // The view model and the observer are scoped to the activity, not the fragment. onStop
-        // detaches the observer.
+        // The view model is scoped to the activity. The observer follows this fragment, so that it
+        // first hears the players once the views exist, also when the step is added to a set-up
+        // already running; onStop detaches it.
         activity?.run {
             golfSimViewModel = ViewModelProvider(this).get(GolfSimViewModel::class.java)
             GolfSimPlayerRepository.retrievePlayers()
-            GolfSimPlayerRepository.playersLiveData.observe(this, playersObserver)
+            GolfSimPlayerRepository.playersLiveData.observe(this@SelectPlayersFragment, playersObserver)
         }
 
         // Must be registered in onCreate, since activity-result launchers have to be registered

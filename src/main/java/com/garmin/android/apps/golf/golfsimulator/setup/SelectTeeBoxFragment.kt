@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AdapterView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
@@ -164,16 +163,9 @@ class SelectTeeBoxFragment : BaseGolfFragment(), ViewBindingHolder<ViewBinding>,
 
         (requireBinding(null) as FragmentGolfSimSelectTeeBoxBinding).teeBoxList.apply {
             adapter = teeBoxAdapter
-            onItemClickListener = AdapterView.OnItemClickListener { parent: AdapterView<*>, _: View, position: Int, _: Long ->
-                val teeBoxModel = parent.getItemAtPosition(position) as TeeBoxModel
-                teeBoxBottomSheet = TeeBoxBottomSheetDialogFragment.newInstance(
-                    teeBoxModel,
-                    teeBoxModel.players,
-                    startingPlayers)
-                childFragmentManager.run {
-                    teeBoxBottomSheet?.show(this, teeBoxBottomSheet?.tag)
-                }
-            }
+            // A tap puts the only starter on the tee box, or opens the sheet that picks the
+            // starters for it and reports them back (onPlayersConfirmed).
+            onItemClickListener = SetupItemClickListener(this@SelectTeeBoxFragment, 1)
         }
         (requireBinding(null) as FragmentGolfSimSelectTeeBoxBinding).continueWithTeeBoxes.apply {
             setOnClickListener {

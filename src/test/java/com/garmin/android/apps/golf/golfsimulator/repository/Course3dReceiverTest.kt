@@ -11,9 +11,8 @@ import org.junit.Test
 import org.robolectric.Shadows
 
 /**
- * The started app's receiver of the system's finished downloads for 3D courses, declared in the manifest. Nothing in
- * the app enqueues a course's files with the download manager any more (the agent only re-enqueues a stuck job), so
- * the agent is given the job as its re-enqueue keeps one.
+ * The started app's receiver of the system's finished downloads for 3D courses, declared in the manifest. The agent
+ * is given a course file's job as its enqueue keeps one.
  */
 class Course3dReceiverTest : StartedAppScreens() {
 

@@ -106,7 +106,7 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
     /**
      * Online, with the phone near the stand-in back end's Cedar Hollow courses: from the home screen's new-activity
      * button and Play, the courses nearby are listed; a search by name finds the South course, which is downloaded and
-     * chosen (its aerial imagery, which needs the native map engine, is skipped), and Start on its Blue tee box opens
+     * chosen (with its aerial imagery, which the map engine's stand-in completes at once), and Start on its Blue tee box opens
      * the live round screen on its hole 1. Two holes scored and the round ended, the saved round is on the golf service
      * and in the activity list.
      */
@@ -133,10 +133,6 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
         AppWindows.waitForGone(north);
         AppWindows.click(south);
         AppWindows.waitWhileInProgress();
-        AppWindows.click(south);
-        AppWindows.waitFor(home.getString(R.string.golf_alert_title_aerial_failed_to_load));
-        AppWindows.click(home.getString(R.string.lbl_cancel));
-        AppWindows.waitForGone(home.getString(R.string.golf_alert_title_aerial_failed_to_load));
         AppWindows.click(south);
         AppWindows.waitFor(home.getString(R.string.golf_title_select_tee_box));
         AppWindows.waitFor("Gold");

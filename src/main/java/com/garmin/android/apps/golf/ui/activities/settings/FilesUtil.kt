@@ -5,7 +5,9 @@ import java.io.File
 
 /**
  * Where the app keeps files it writes: the app's external files folder (the internal one when no
- * external storage is mounted) and, under internal storage, the root folder of course data.
+ * external storage is mounted) and the root folder of course data, the app's internal files
+ * folder, under which the 3D courses are kept (course3d/{id}/holes, as Course3dFileManager reads
+ * them).
  */
 object FilesUtil {
     @JvmStatic
@@ -13,5 +15,5 @@ object FilesUtil {
         context.getExternalFilesDir(null) ?: context.filesDir
 
     @JvmStatic
-    fun getRootCoursesFolder(context: Context): File = File(context.filesDir, "courses")
+    fun getRootCoursesFolder(context: Context): File = context.filesDir
 }

@@ -66,7 +66,7 @@ class GolfSimWeeklyTournamentLandingViewModel : ViewModel() {
     /** True when the leaderboard could not be fetched. */
     fun startTournamentFailed(): MutableState<Boolean> = startFailed
 
-    /** Set by the screen when the course cannot be entered after its download. */
+    /** Set when the course download fails, and by the screen when the course cannot be entered after it. */
     fun shouldDisplayCourseError(): MutableState<Boolean> = courseError
 
     private val downloadStatusObserver = Observer<Map<Int, Course3dDownloadStatus>> { statuses ->
@@ -81,6 +81,11 @@ class GolfSimWeeklyTournamentLandingViewModel : ViewModel() {
                 loadingProgress.value = 1.0f
                 saveTournamentInfo(status)
                 enterAllowed.value = isTournamentCourseDownloaded()
+            }
+            Course3dDownloadStatus.DownloadState.COMPLETED_ERROR -> {
+                loadingProgress.value = 0f
+                // The screen shows its course download error.
+                courseError.value = true
             }
             else -> loadingProgress.value = 0f
         }
