@@ -830,6 +830,9 @@ public final class GolfServer {
         for (int i = (page - 1) * size; i < Math.min(hits.size(), page * size); i++) {
             list.add(courseSummary(hits.get(i), lat, lon));
         }
+        if (list.isEmpty()) {
+            return Reply.status(204); // no course on this page: the search found none, or its pages are done
+        }
         JsonObject o = new JsonObject();
         o.add("Courses", list);
         o.addProperty("TotalRowCount", hits.size());

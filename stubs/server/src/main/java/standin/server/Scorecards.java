@@ -82,7 +82,8 @@ final class Scorecards {
                     }
                     JsonObject h = new JsonObject();
                     h.addProperty("number", m.num(1, 0));
-                    if (m.fields.containsKey(2)) {
+                    // a hole not scored yet holds the app's no-score gross score, -1 (FitMesgFactory)
+                    if (m.num(2, -1) != -1) {
                         h.addProperty("strokes", m.num(2, 0));
                     }
                     if (m.fields.containsKey(3)) {

@@ -165,18 +165,18 @@ fun ActivityContentAboveAndIncludeRoundStrokeBar(
                     if (useStrokeCounting) {
                         ActivityScoreComponent.StrokePlayScore(
                             showThru = showScore,
-                            value = strokes,
-                            score = score,
-                            thruValue = thruValue
+                            value = score,
+                            score = thruValue,
+                            thruValue = handicapScore
                         )
                     }
                 }
                 "stroke_play", "scramble" -> {
                     ActivityScoreComponent.StrokePlayScore(
                         showThru = showScore,
-                        value = strokes,
-                        score = score,
-                        thruValue = thruValue
+                        value = score,
+                        score = thruValue,
+                        thruValue = handicapScore
                     )
                 }
                 "stableford" -> {

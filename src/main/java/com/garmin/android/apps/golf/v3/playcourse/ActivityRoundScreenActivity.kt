@@ -39,8 +39,11 @@ import com.garmin.android.apps.golf.v3.LocalActivity
 import com.garmin.android.apps.golf.v3.activity.data.ActivityLaunchData
 import com.garmin.android.apps.golf.v3.activity.navigation.activityRoundScreen
 import com.garmin.android.apps.golf.v3.activity.navigation.activityRoundSettingScreen
+import com.garmin.android.apps.golf.v3.activity.navigation.fullLeaderboardScreen
+import com.garmin.android.apps.golf.v3.activity.navigation.fullScorecardScreen
 import com.garmin.android.apps.golf.v3.activity.navigation.golfActivityDetailsScreenAsDestination
 import com.garmin.android.apps.golf.v3.activity.navigation.navigateToGolfActivityDetails
+import com.garmin.android.apps.golf.v3.activity.navigation.viewShotsMapScreen
 import com.garmin.android.apps.golf.v3.badge.navigation.badgeDetailPage
 import com.garmin.android.apps.golf.v3.badge.navigation.addBadgePage
 import com.garmin.android.apps.golf.v3.badge.navigation.badgeRelatedActivitiesPage
@@ -285,6 +288,10 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
                                     activityRoundSettingScreen(navController)
                                     
                                     golfActivityDetailsScreenAsDestination(navController) { onNavigateBackFromActivityDetails() }
+                                    // The details' own destinations, as the home's activity graph registers them.
+                                    fullScorecardScreen(navController)
+                                    fullLeaderboardScreen(navController)
+                                    viewShotsMapScreen(navController, windowSizeClass)
 
                                     addSubscriptionGraph(
                                         navController,

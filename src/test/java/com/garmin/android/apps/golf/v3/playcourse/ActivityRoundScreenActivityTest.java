@@ -105,10 +105,12 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
 
     /**
      * Online, with the phone near the stand-in back end's Cedar Hollow courses: from the home screen's new-activity
-     * button and Play, the courses nearby are listed; a search by name finds the South course, which is downloaded and
-     * chosen (its aerial imagery, which needs the native map engine, is skipped), and Start on its Blue tee box opens
-     * the live round screen on its hole 1. Two holes scored and the round ended, the saved round is on the golf service
-     * and in the activity list.
+     * button and Play, the courses nearby are listed; a search for a name that no course has says that none was
+     * found, and a search by name finds the North course, which is downloaded and chosen (its aerial imagery, which
+     * needs the native map engine, is skipped), and Start on its Red tee box opens the live round screen on its hole 1.
+     * Three holes scored, each save reaching the scorecard service as it is sent, and the round ended, the saved round
+     * is on the golf service; the details that End round opens show its full scorecard, whose nine and round totals
+     * add the played holes only, and the activity list's card shows its strokes and score to par.
      */
     @Test
     public void roundOnACourseFoundNearbyAndByNameIsPlayedAndSaved() throws Exception {
@@ -129,31 +131,28 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
         AppWindows.waitFor(home.getString(R.string.golf_lbl_nearby).toUpperCase());
         AppWindows.waitFor(south);
         AppWindows.click(home.getString(R.string.lbl_search));
-        ComposeNodes.type(home, "South");
-        AppWindows.waitForGone(north);
-        AppWindows.click(south);
+        ComposeNodes.type(home, "Zzyzx Dunes");
+        AppWindows.waitFor(home.getString(R.string.no_courses_found_message, "Zzyzx Dunes"));
+        ComposeNodes.type(home, "North");
+        AppWindows.waitForGone(south);
+        AppWindows.click(north);
         AppWindows.waitWhileInProgress();
-        AppWindows.click(south);
+        AppWindows.click(north);
         AppWindows.waitFor(home.getString(R.string.golf_alert_title_aerial_failed_to_load));
         AppWindows.click(home.getString(R.string.lbl_cancel));
         AppWindows.waitForGone(home.getString(R.string.golf_alert_title_aerial_failed_to_load));
-        AppWindows.click(south);
+        AppWindows.click(north);
         AppWindows.waitFor(home.getString(R.string.golf_title_select_tee_box));
-        AppWindows.waitFor("Gold");
-        AppWindows.click("Blue");
+        AppWindows.waitFor("Black");
+        AppWindows.click("Red");
         AppWindows.click(home.getString(R.string.lbl_start));
 
         Activity round = roundScreen();
-        String hole1 = round.getString(R.string.golf_courses_hole_label, "1") + ", ";
-        GolfServiceSession.waitFor("the round screen never showed hole 1",
-                () -> AppWindows.texts().stream().anyMatch(text -> text.startsWith(hole1)));
         assertFalse(AppWindows.texts().contains(round.getString(R.string.golf_general_error_message)));
-        score(round, round.getString(R.string.golf_par_0), 1, "5");
-        AppWindows.click(round.getString(R.string.golf_accessibility_next_hole));
-        String hole2 = round.getString(R.string.golf_courses_hole_label, "2") + ", ";
-        GolfServiceSession.waitFor("the round screen never showed hole 2",
-                () -> AppWindows.texts().stream().anyMatch(text -> text.startsWith(hole2)));
-        score(round, "+1", 2, "4");
+        // holes 1-3 are par 4, 5 and 3
+        score(round, round.getString(R.string.golf_par_0), 1, "3", 3);
+        score(round, "-1", 2, "6", 9);
+        score(round, round.getString(R.string.golf_par_0), 3, "4", 13);
         AppWindows.click(round.getString(R.string.main_menu_button));
         AppWindows.click(round.getString(R.string.end_round_menu_title));
 
@@ -162,14 +161,25 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
             AppWindows.idle();
             return !card().get("roundInProgress").getAsBoolean();
         });
-        assertEquals(9, card().get("strokes").getAsInt());
-        assertEquals(south, card().get("courseName").getAsString());
+        assertEquals(13, card().get("strokes").getAsInt());
+        assertEquals(north, card().get("courseName").getAsString());
+        AppWindows.click(round.getString(R.string.golf_view_full_scorecard));
+        String player = UserBizMgr.getSignedInUserFullNameFromCache() + ", ";
+        String strokes = " 13 " + round.getString(R.string.golf_detail_scorecard_strokes);
+        String par = round.getString(R.string.golf_lbl_par);
+        AppWindows.waitFor(player + round.getString(R.string.golf_scorecards_front_9) + ", " + par + " 36," + strokes);
+        assertTrue(AppWindows.texts().contains(
+                player + round.getString(R.string.golf_detail_scorecard_totals) + ", " + par + " 72," + strokes));
         GolfServiceSession.waitFor("the home's activity list never showed the saved round", () -> {
             AppWindows.idle();
             List<String> shown = AppWindows.texts(home);
             return shown.contains(home.getString(R.string.completed_label))
                     && shown.contains(home.getString(R.string.activity_type_golf_round));
         });
+        List<String> card = AppWindows.texts(home);
+        int strokesShown = card.indexOf("13");
+        assertTrue("the card shows no 13 strokes: " + card, strokesShown >= 0);
+        assertEquals("+1", card.get(strokesShown + 1));
     }
 
     /**
@@ -237,11 +247,24 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
         return service.get();
     }
 
-    /** The strokes for the hole, entered on the score sheet that the round's score (to par) opens, and saved. */
-    private static void score(Activity round, String roundScore, int hole, String strokes) throws Exception {
+    /**
+     * The strokes for the hole that the round screen shows, entered on the score sheet that the round's score (to par)
+     * opens, and saved: the save reaches the scorecard service as it is sent, and the round's strokes on the golf
+     * service become the total given. The screen goes on to the next hole.
+     */
+    private void score(Activity round, String roundScore, int hole, String strokes, int total) throws Exception {
+        String shown = round.getString(R.string.golf_courses_hole_label, String.valueOf(hole)) + ", ";
+        GolfServiceSession.waitFor("the round screen never showed hole " + hole,
+                () -> AppWindows.texts().stream().anyMatch(text -> text.startsWith(shown)));
         AppWindows.click(roundScore);
         AppWindows.type(round.getString(R.string.golf_hole_name_label, hole), strokes);
         AppWindows.click(round.getString(R.string.lbl_common_save));
+        GolfServiceSession.waitFor("hole " + hole + "'s strokes never reached the golf service", () -> {
+            deliver();
+            AppWindows.idle();
+            return card().get("strokes").getAsInt() == total;
+        });
+        AppWindows.click(round.getString(R.string.golf_accessibility_next_hole));
     }
 
     /** The round's scorecard summary on the golf service. */

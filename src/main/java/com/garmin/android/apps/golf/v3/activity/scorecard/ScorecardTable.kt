@@ -574,7 +574,8 @@ internal fun PlayersScorecardsDetails(
                 (frontHandicapStrokes ?: 0) + (backHandicapStrokes ?: 0)
             }
         val typeScore = scorecard.totalTypeScore
-        val totalStrokes = scorecard.totalStrokes(true)
+        // The strokes of the holes played in both halves (totalStrokes(true) adds up the pars).
+        val totalStrokes = (frontNine.sumStrokes() ?: 0) + (backNine?.sumStrokes() ?: 0)
 
         userScorecard(
             shownHoles = shownHoles,
