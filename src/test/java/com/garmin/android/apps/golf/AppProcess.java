@@ -21,6 +21,7 @@ import androidx.work.impl.background.greedy.GreedyScheduler;
 
 import com.garmin.android.apps.golf.biz.managers.AuthBizMgr;
 import com.garmin.android.apps.golf.db.GolfDatabase;
+import com.garmin.android.apps.golf.golfsimulator.repository.Course3dRepository;
 import com.garmin.android.apps.golf.receiver.GNCSPermissionsNeededReceiver;
 import com.garmin.android.apps.golf.ui.activities.solrino.SolriNoSessionManager;
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtilReconcileKt;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -215,6 +217,12 @@ public final class AppProcess {
         // The driving range's session manager and the session it holds in memory start afresh with the next app.
         SolriNoSessionManager.instance = null;
         SolriNoSessionManager.currentSession = null;
+        // The course downloads of the process end with it: a download that the last test left running kept its course
+        // in progress for the next one (Course3dRepository is an object), whose course list then showed it downloading.
+        Course3dRepository.agentsByCourseId.clear();
+        Field statuses = Course3dRepository.class.getDeclaredField("downloadStatusDictionary");
+        statuses.setAccessible(true);
+        ((Map<?, ?>) statuses.get(null)).clear();
         // The preference DataStores, one per file and process, are made again for the next Application's files (a
         // write that the last test left running would otherwise hold each later write to that store).
         for (String holder : new String[] {"datastore.pref.StartActivityDataStoreKt",
