@@ -1807,7 +1807,6 @@ public final class GolfServer {
         if (!section("tournaments").has(r.p(0))) {
             return Reply.status(404);
         }
-        JsonElement body = r.json();
         JsonObject c = new JsonObject();
         long id = nextId();
         c.addProperty("id", id);
@@ -1823,7 +1822,8 @@ public final class GolfServer {
             images.add(image);
         }
         c.add("playerImageUrls", images);
-        c.addProperty("commentBody", body.isJsonPrimitive() ? body.getAsString() : str(body.getAsJsonObject(), "commentBody"));
+        // the comment as the app sends it: the body's plain text
+        c.addProperty("commentBody", new String(r.body, StandardCharsets.UTF_8));
         c.addProperty("commentTimestamp", Instant.now().toString());
         section("comments").add(String.valueOf(id), c);
         return new Reply(201, "application/json", c.toString().getBytes(StandardCharsets.UTF_8));

@@ -84,8 +84,8 @@ public enum GCSGolfAPIEndpoint {
     leaderboard("/leaderboard/{0}?page={1}&per-page={2}&user-locale={3}", "GET", null, Codes.OK, 1),
     leaderboardForScorecard("/leaderboard/scorecard/{0}?page={1}&per-page={2}&user-locale={3}", "GET", null, Codes.OK, 1),
     leaderboardCommentsGet("/leaderboard/{0}/comment?page={1}&per-page={2}", "GET", null, Codes.OK, 1),
-    leaderboardCommentCreate("/leaderboard/{0}/comment", "POST", MediaTypes.json, Codes.CREATED, 1),
-    leaderboardCommentUpdate("/leaderboard/comment/{0}", "PUT", MediaTypes.json, Codes.OK, 1),
+    leaderboardCommentCreate("/leaderboard/{0}/comment", "POST", MediaTypes.plainText, Codes.CREATED, 1),
+    leaderboardCommentUpdate("/leaderboard/comment/{0}", "PUT", MediaTypes.plainText, Codes.OK, 1),
     leaderboardCommentDelete("/leaderboard/comment/{0}", "DELETE", null, Codes.NO_CONTENT, 0),
     playedEventsGet("/leaderboard/player/played?page={0}&per-page={1}&days-to-look-ahead={2}", "GET", null, Codes.OK, 1),
     playedEventsForCourseGet("/leaderboard/player/played?page={0}&per-page={1}&course-global-id={2}"

@@ -57,7 +57,7 @@ public class SubscriptionPurchaseActivityTest extends StartedAppScreens {
 
         SubscriptionPurchaseActivity activity = launch(new SubscriptionPurchaseActivity.ResultContract()
                 .createIntent(app, SubscriptionFeature.GREEN_CONTOURS));
-        AppWindows.waitFor(activity.getString(R.string.free_trial_summary, "30", "$49.99", "$5.99"));
+        AppWindows.waitFor("30 days free, then $49.99 a year or $5.99 a month");
         AppWindows.waitFor(activity.getString(R.string.green_contours_description));
 
         AppWindows.click(activity.getString(R.string.golf_btn_restore_purchase));

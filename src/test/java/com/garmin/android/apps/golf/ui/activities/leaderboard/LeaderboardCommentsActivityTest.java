@@ -9,42 +9,50 @@ import android.view.View;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.dto.gcs.LeaderboardDTO;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 public class LeaderboardCommentsActivityTest extends SignedInAppScreens {
 
     /**
-     * A tournament's comments (as its leaderboard's comments badge opens them) list the comments on the back end under
-     * the event's header; a comment that can't be sent (the back end can't be reached) stays typed, behind an error
-     * dialog.
+     * A tournament's comments (as its leaderboard's comments badge opens them): a comment typed and sent is kept on the
+     * back end as typed, and the screen, opened again, lists it from there under the event's header.
      */
     @Test
-    public void commentsOfATournamentAreListedAndAnUnsentCommentStaysTyped() throws Exception {
+    public void aSentCommentReachesTheBackEndAndIsListed() throws Exception {
         LeaderboardDTO tournament = tournament("");
-        post("/gcs-golfcommunity/api/v2/leaderboard/" + tournament.id + "/comment", "{\"commentBody\": \"Greens were quick\"}");
-        LeaderboardCommentsActivity activity = launch(new Intent(app, LeaderboardCommentsActivity.class)
-                .putExtra("extra.leaderboard", tournament));
+        Intent comments = new Intent(app, LeaderboardCommentsActivity.class).putExtra("extra.leaderboard", tournament);
+        LeaderboardCommentsActivity activity = launch(comments);
         assertEquals(activity.getString(R.string.challenge_comments), activity.getSupportActionBar().getTitle());
         assertEquals("Cedar Hollow Golf Club - North", activity.mCourseNameTextView.getText().toString());
         assertEquals("Club championship", activity.mEventNameTextView.getText().toString());
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 200 && !shown.contains("Greens were quick"); i++) {
+
+        activity.mInputCommentMessage.setText("Walter, that 3 on the first was pure luck");
+        activity.mSendComment.performClick();
+        for (int i = 0; i < 200 && activity.mSendComment.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
-            shown = texts(activity.mRecyclerView, new ArrayList<>());
         }
-        assertTrue(shown.contains("Greens were quick"));
+        assertEquals("", activity.mInputCommentMessage.getText().toString());
+        String held = new String(new URL("http://127.0.0.1:" + server.port() + "/gcs-golfcommunity/api/v2/leaderboard/"
+                + tournament.id + "/comment").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals("Walter, that 3 on the first was pure luck", JsonParser.parseString(held).getAsJsonObject()
+                .getAsJsonArray("comments").get(0).getAsJsonObject().get("commentBody").getAsString());
 
-        server.stop();
-        activity.mInputCommentMessage.setText("Great round");
-        activity.mSendComment.performClick();
-        errorDialog(activity);
-        assertEquals("Great round", activity.mInputCommentMessage.getText().toString());
-        assertEquals(View.VISIBLE, activity.mSendingCommentProgressBar.getVisibility());
+        LeaderboardCommentsActivity again = launch(comments);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 200 && !shown.contains("Walter, that 3 on the first was pure luck"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            shown = texts(again.mRecyclerView, new ArrayList<>());
+        }
+        assertTrue(shown.contains("Walter, that 3 on the first was pure luck"));
     }
 }
