@@ -1822,8 +1822,9 @@ public final class GolfServer {
             images.add(image);
         }
         c.add("playerImageUrls", images);
-        // the comment as the app sends it: the body's plain text
-        c.addProperty("commentBody", new String(r.body, StandardCharsets.UTF_8));
+        // the comment as the app sends it: plain text (the classic screen), or JSON with its commentBody (the home's round)
+        boolean json = r.contentType != null && r.contentType.contains("json");
+        c.addProperty("commentBody", json ? str(r.object(), "commentBody") : new String(r.body, StandardCharsets.UTF_8));
         c.addProperty("commentTimestamp", Instant.now().toString());
         section("comments").add(String.valueOf(id), c);
         return new Reply(201, "application/json", c.toString().getBytes(StandardCharsets.UTF_8));
