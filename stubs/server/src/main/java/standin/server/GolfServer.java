@@ -1877,7 +1877,6 @@ public final class GolfServer {
         if (!section("tournaments").has(r.p(0))) {
             return Reply.status(404);
         }
-        JsonElement body = r.json();
         JsonObject c = new JsonObject();
         long id = nextId();
         c.addProperty("id", id);
@@ -1893,7 +1892,9 @@ public final class GolfServer {
             images.add(image);
         }
         c.add("playerImageUrls", images);
-        c.addProperty("commentBody", body.isJsonPrimitive() ? body.getAsString() : str(body.getAsJsonObject(), "commentBody"));
+        // the comment as the app sends it: plain text (the classic screen), or JSON with its commentBody (the home's round)
+        boolean json = r.contentType != null && r.contentType.contains("json");
+        c.addProperty("commentBody", json ? str(r.object(), "commentBody") : new String(r.body, StandardCharsets.UTF_8));
         c.addProperty("commentTimestamp", Instant.now().toString());
         section("comments").add(String.valueOf(id), c);
         return new Reply(201, "application/json", c.toString().getBytes(StandardCharsets.UTF_8));
