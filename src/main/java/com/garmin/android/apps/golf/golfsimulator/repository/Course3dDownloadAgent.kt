@@ -314,11 +314,13 @@ class Course3dDownloadAgent(
                 progress = 1f
                 courseDto = golfCourse
                 courseDetailsDto = golfCourseDetails
-                // Kept as a downloaded course: the course lists and the simulator's update check
-                // find it there.
-                course3dCacheBizMgr.saveCourseToCache(
-                    appContext, golfCourse, golfCourseDetails, BizOperation.Priority.DEFAULT_PRIORITY, null
-                )
+                // A course whose 3D files were fetched is kept as a downloaded 3D course: the
+                // course lists and the simulator's update check find it there.
+                if (holes.isNotEmpty()) {
+                    course3dCacheBizMgr.saveCourseToCache(
+                        appContext, golfCourse, golfCourseDetails, BizOperation.Priority.DEFAULT_PRIORITY, null
+                    )
+                }
             }
         } catch (e: Exception) {
             warn(logTag, "No DTOs for course: $courseGlobalId")
@@ -774,7 +776,9 @@ class Course3dDownloadAgent(
     /**
      * The course's 3D files: each hole's 3D data (only the tournament's holes in the weekly
      * tournament) into the course's holes folder, and its green contours, whose download path is
-     * fetched first, beside them. A course without 3D holes ends with HOLE3D_NOT_SUPPORTED.
+     * fetched first, beside them. A course without 3D holes has no files to fetch: its imagery
+     * follows the details (a course played on the phone), and the weekly tournament, which needs
+     * them, ends with HOLE3D_NOT_SUPPORTED.
      */
     private fun downloadCourseFiles() {
         holes.clear()
@@ -782,9 +786,13 @@ class Course3dDownloadAgent(
             !hole.ImageUrl3D.isNullOrEmpty() && (courseIds == null || hole.Number.toInt() in courseIds)
         }
         if (holes.isEmpty()) {
-            cleanUpAndNotifyObserver(
-                Course3dDownloadStatus.create(courseGlobalId, Course3dDownloadStatus.HoleErrors.HOLE3D_NOT_SUPPORTED)
-            )
+            if (playMode == HoleMap3DPlayMode.HTH_WEEKLY_TOURNAMENT) {
+                cleanUpAndNotifyObserver(
+                    Course3dDownloadStatus.create(courseGlobalId, Course3dDownloadStatus.HoleErrors.HOLE3D_NOT_SUPPORTED)
+                )
+            } else {
+                startSatelliteImageryDownload()
+            }
             return
         }
         if (!golfCourseDetails.hasGreenContour()) {
