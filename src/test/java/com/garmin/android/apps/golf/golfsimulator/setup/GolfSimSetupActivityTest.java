@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -79,8 +81,9 @@ public class GolfSimSetupActivityTest extends SignedInAppScreens {
     /**
      * The simulator tile's set-up, the phone near the stand-in back end's Cedar Hollow courses: the 3D courses found
      * near the phone are listed (the South; the North has no 3D holes), the South is downloaded to completion and
-     * chosen, two benched guests join the starters and each is put on a tee box of their own, and start game opens
-     * the simulator on a new game of the South's downloaded holes with each player's tee set.
+     * chosen by taps on its row, which still shows; two benched guests join the starters and each is put on a tee box
+     * of their own, and start game opens the simulator on a new game of the South's downloaded holes with each
+     * player's tee set.
      */
     @Test
     public void aCourseFoundNearThePhoneIsDownloadedAndEachPlayerTeesOffFromTheirTeeBox() throws Exception {
@@ -101,12 +104,12 @@ public class GolfSimSetupActivityTest extends SignedInAppScreens {
             return row(found, SOUTH) != null;
         });
         assertEquals(List.of(SOUTH), texts(found, new ArrayList<>()).stream().filter(t -> t.startsWith("Cedar")).toList());
-        row(found, SOUTH).performClick();
+        tap(found, SOUTH);
         GolfServiceSession.waitFor("the course download never completed", () -> {
             AppWindows.idle();
             return row(found, SOUTH).getTag() == CoursesAdapter.CourseStatus.DOWNLOADED;
         });
-        row(found, SOUTH).performClick();
+        tap(found, SOUTH);
         GolfServiceSession.waitFor("the chosen course's players never came", () -> {
             AppWindows.idle();
             return step(activity) instanceof SelectPlayersFragment;
@@ -285,6 +288,20 @@ public class GolfSimSetupActivityTest extends SignedInAppScreens {
             }
         }
         return null;
+    }
+
+    /** Taps the middle of the list's row that shows the text, as a user does (only a shown row takes the tap). */
+    private static void tap(RecyclerView list, String text) throws InterruptedException {
+        View row = row(list, text);
+        assertTrue("no row shows " + text, row != null && row.isShown());
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppWindows.idle();
     }
 
     /** The position of the list's item (a tee box, a player) of the name. */

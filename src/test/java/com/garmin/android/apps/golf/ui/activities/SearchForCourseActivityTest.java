@@ -1,13 +1,17 @@
 package com.garmin.android.apps.golf.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.db.GolfDatabase;
 import com.garmin.android.apps.golf.db.entity.CourseEntity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,6 +37,14 @@ public class SearchForCourseActivityTest extends StartedAppScreens {
         assertEquals(View.VISIBLE, activity.mRecyclerView.getVisibility());
         assertEquals(app.getString(R.string.golf_course_search_offline_courses_label),
                 activity.mSearchResultsHeader.primaryTextView.getText().toString());
+        // The cached course is downloaded and current, and its row still shows.
+        AppWindows.idle();
+        boolean shown = false;
+        for (int i = 0; i < activity.mRecyclerView.getChildCount(); i++) {
+            View row = activity.mRecyclerView.getChildAt(i);
+            shown |= row.isShown() && texts(row, new ArrayList<>()).contains("Pebble Beach Golf Links");
+        }
+        assertTrue("the downloaded course's row does not show", shown);
     }
 
     private static CourseEntity course(int globalId, String name, String city) {
