@@ -416,6 +416,9 @@ public class MainActivityNavigationTest {
         Activity home = home("Pat Golfer");
 
         click(home, home.getString(R.string.activity_type_golf_round));
+        // Once the details show the leaderboard, the user leaves the app and comes back to them.
+        waitFor(home, home.getString(R.string.lbl_view_full_leaderboard));
+        screen.pause().stop().restart().resume();
         AppWindows.click(home.getString(R.string.golf_btn_add_a_comment));
         AppWindows.type(null, "Great round!");
         AppWindows.click(home.getString(R.string.lbl_post));

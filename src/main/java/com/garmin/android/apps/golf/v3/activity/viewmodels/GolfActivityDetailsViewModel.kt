@@ -1227,13 +1227,17 @@ class GolfActivityDetailsViewModel(
                 isLiveRound = launchData.isRoundActive,
                 activityId = launchData.scorecardId,
                 launchScorecardId = launchData.scorecardId,
-                launchLeaderboardId = launchData.leaderboardId,
+                launchLeaderboardId = launchData.leaderboardId ?: _screenData.value.golfActivityData.launchLeaderboardId,
                 courseName = courseName,
                 courseSubtitle = courseSubtitle,
                 completeDateTimeText = result,
                 scoringTypeText = scoringTypeText ?: "",
                 teeBoxText = teeBoxText ?: "",
-                activityRoundType = if (getScorecardDetail()?.roundType == "SIMULATION") {
+                // A tournament type that refreshLeaderboardDetails found is kept, with its leaderboard id:
+                // this refresh runs again on each return to the screen, and beside the first one's details.
+                activityRoundType = _screenData.value.golfActivityData.activityRoundType.takeIf {
+                    it == ActivityRoundType.GOLF_TOURNAMENT || it == ActivityRoundType.GOLF_SIM_TOURNAMENT
+                } ?: if (getScorecardDetail()?.roundType == "SIMULATION") {
                     ActivityRoundType.GOLF_SIM_ROUND
                 } else {
                     ActivityRoundType.GOLF_ROUND
