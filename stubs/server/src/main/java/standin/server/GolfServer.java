@@ -303,6 +303,26 @@ public final class GolfServer {
         on("GET", "/UploadConfigurationService/UnitUploadSettings/{unit}", r -> Reply.json(JsonParser.parseString(
                 "{\"uploadSettings\": [{\"dataType\": \"FIT_TYPE_4\", \"endpoint\": \"" + GOLF + "scorecard\"}]}")));
 
+        // product support's diagnostic reports: each file of an upload kept under its report number; a report's file
+        // names and each of its files served back
+        on("POST", "/api/client-logs/{code}/upload", this::saveClientLogs);
+        on("GET", "/api/client-logs/{code}", r -> {
+            Path report = clientLogs(r.p(0));
+            JsonArray names = new JsonArray();
+            if (report != null && Files.isDirectory(report)) {
+                try (var files = Files.list(report)) {
+                    files.map(f -> f.getFileName().toString()).sorted().forEach(names::add);
+                }
+            }
+            return names.isEmpty() ? Reply.status(404) : Reply.json(names);
+        });
+        on("GET", "/api/client-logs/{code}/{file}", r -> {
+            Path report = clientLogs(r.p(0));
+            Path file = report == null || !plain(r.p(1)) ? null : report.resolve(r.p(1));
+            return file == null || !Files.isRegularFile(file) ? Reply.status(404)
+                    : new Reply(200, "application/octet-stream", Files.readAllBytes(file));
+        });
+
         // golf: scorecards, shots, stats, activities
         on("POST", GOLF + "scorecard", this::saveScorecards);
         on("GET", GOLF + "scorecard/summary", this::scorecardSummaries);
@@ -1130,6 +1150,38 @@ public final class GolfServer {
         o.add("releaseDate", c.get("releaseDate"));
         o.add("tees", c.getAsJsonArray("tees"));
         return o;
+    }
+
+    // ---- product support's diagnostic reports ----
+
+    /** The files of a multipart upload, each kept in client-logs/{report number}/ of the data folder by its name. */
+    private Reply saveClientLogs(Req r) throws IOException {
+        Path report = clientLogs(r.p(0));
+        if (report == null || r.contentType == null || !r.contentType.startsWith("multipart/")) {
+            return Reply.status(400);
+        }
+        Map<String, byte[]> files = Multipart.files(r.body, r.contentType);
+        if (files.isEmpty() || !files.keySet().stream().allMatch(GolfServer::plain)) {
+            return Reply.status(400);
+        }
+        Files.createDirectories(report);
+        JsonArray kept = new JsonArray();
+        for (Map.Entry<String, byte[]> file : files.entrySet()) {
+            Files.write(report.resolve(file.getKey()), file.getValue());
+            kept.add(file.getKey());
+        }
+        return Reply.json(kept);
+    }
+
+    /** The folder of a report's files, or null when the report number is no plain name. */
+    private Path clientLogs(String code) {
+        return plain(code) ? dataFile.resolveSibling("client-logs").resolve(code) : null;
+    }
+
+    /** A name that stays in its folder: neither empty, "." nor "..", and holding no separator. */
+    private static boolean plain(String name) {
+        return !name.isEmpty() && !name.equals(".") && !name.equals("..") && !name.contains("/")
+                && !name.contains("\\");
     }
 
     // ---- scorecards ----

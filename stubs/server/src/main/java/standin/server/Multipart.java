@@ -3,15 +3,41 @@ package standin.server;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** Part of the stand-in back end (see GolfServer): the contents of the parts of a multipart/form-data body. */
+/** Part of the stand-in back end (see GolfServer): the contents of the parts of a multipart/form-data body, and their file names. */
 final class Multipart {
 
     private Multipart() {
     }
 
     static List<byte[]> parts(byte[] body, String contentType) {
+        List<byte[]> out = new ArrayList<>();
+        for (byte[][] part : split(body, contentType)) {
+            out.add(part[1]);
+        }
+        return out;
+    }
+
+    /** The files of the body by the file name that each part's Content-Disposition gives (other parts left out). */
+    static Map<String, byte[]> files(byte[] body, String contentType) {
+        Pattern fileName = Pattern.compile("filename=\"([^\"]*)\"");
+        Map<String, byte[]> out = new LinkedHashMap<>();
+        for (byte[][] part : split(body, contentType)) {
+            Matcher m = fileName.matcher(new String(part[0], StandardCharsets.UTF_8));
+            if (m.find()) {
+                out.put(m.group(1), part[1]);
+            }
+        }
+        return out;
+    }
+
+    /** Each part's headers and contents. */
+    private static List<byte[][]> split(byte[] body, String contentType) {
         String boundary = null;
         for (String p : contentType.split(";")) {
             p = p.trim();
@@ -24,7 +50,7 @@ final class Multipart {
         }
         byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         byte[] headEnd = {'\r', '\n', '\r', '\n'};
-        List<byte[]> out = new ArrayList<>();
+        List<byte[][]> out = new ArrayList<>();
         int at = indexOf(body, delim, 0);
         while (at >= 0) {
             int start = at + delim.length;
@@ -37,7 +63,8 @@ final class Multipart {
             }
             int content = indexOf(body, headEnd, start);
             if (content >= 0 && content < next) {
-                out.add(Arrays.copyOfRange(body, content + 4, next - 2)); // less the CRLF before the delimiter
+                out.add(new byte[][] {Arrays.copyOfRange(body, start, content),
+                        Arrays.copyOfRange(body, content + 4, next - 2)}); // less the CRLF before the delimiter
             }
             at = next;
         }

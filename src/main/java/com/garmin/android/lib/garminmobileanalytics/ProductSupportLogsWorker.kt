@@ -16,6 +16,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
+import standin.net.ServerSetting
 
 /**
  * Uploads the files of the directory that [OmtAnalyticsUtil.sendProductSupportAnalytics] names to
@@ -40,6 +41,8 @@ class ProductSupportLogsWorker(context: Context, params: WorkerParameters) : Cor
             .addInterceptor(
                 OmtHeaderInterceptor(clientInfo.applicationInfo.name, clientInfo.applicationInfo.version, clientInfo.androidDeviceGuid)
             )
+            // Last, so the header interceptor still sees the host the upload was meant for.
+            .addInterceptor(ServerSetting())
             .build()
         val files = File(path).listFiles()?.filter { it.isFile }?.map { SortableFilePair(it, sortPriority) }?.sorted()
             ?: emptyList()
