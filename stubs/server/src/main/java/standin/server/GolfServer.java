@@ -298,6 +298,13 @@ public final class GolfServer {
             return Reply.json(status);
         });
 
+        // the app review status: a status document put there is served back; otherwise the service asks every
+        // account for a review, so reviews are on
+        on("GET", "/mobile-config/reviews/{app}/status/{profileId}", r -> {
+            JsonElement kept = section("docs").get(r.path);
+            return kept != null ? Reply.json(kept) : Reply.json(JsonParser.parseString("{\"isEnableReview\": true}"));
+        });
+
         // the upload configuration service: a unit's data types and where each is uploaded; a watch's activities
         // (its rounds' scorecards, FIT_TYPE_4) go to the golf scorecard upload
         on("GET", "/UploadConfigurationService/UnitUploadSettings/{unit}", r -> Reply.json(JsonParser.parseString(

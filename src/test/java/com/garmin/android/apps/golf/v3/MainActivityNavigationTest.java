@@ -25,11 +25,14 @@ import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider;
 import com.garmin.android.apps.golf.db.GolfDatabase;
+import com.garmin.android.apps.golf.db.dao.FeedbackDAO;
+import com.garmin.android.apps.golf.db.entity.FeedbackLoopEntity;
 import com.garmin.android.apps.golf.db.entity.GolfPremiumMapEntity;
 import com.garmin.android.apps.golf.enums.PremiumMapType;
 import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription;
+import com.garmin.android.library.backgroundtaskmanagement.BizOperation;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -74,6 +77,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import standin.auth.SsoPortalStandIn;
 import standin.device.GolfDeviceStandIn;
@@ -462,6 +468,55 @@ public class MainActivityNavigationTest {
         Robolectric.buildActivity(DevicePasscodeActivity.class, opened).setup();
         AppWindows.waitFor(home.getString(R.string.passcode_enter_current));
         manager.terminate();
+    }
+
+    /**
+     * Three stored rounds, counted by the app's feedback count, land on the one feedback row. With the row in use for nine
+     * days, home shows the feedback prompt once the back end says reviews are on, and its Poor leads to the support center.
+     */
+    @Test
+    public void feedbackPromptShowsAfterThreeStoredRoundsAndPoorLeadsToTheSupportCenter() throws Exception {
+        signIn();
+        Context app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 3; i++) {
+            BlockingQueue<BizOperation.OperationStatus> done = new LinkedBlockingQueue<>();
+            new UserBizMgr().updateFeedbackLoop(app, 0L, FeedbackLoopEntity.Type.ROUNDS_STORED,
+                    BizOperation.Priority.UI_PRIORITY, new BizOperation.BizOperationResultListener<Object>() {
+                        @Override
+                        public void onComplete(long id, BizOperation.OperationStatus status) {
+                            done.add(status);
+                        }
+
+                        @Override
+                        public void onResults(long id, BizOperation.ResultSource source, Object data) {
+                        }
+                    });
+            BizOperation.OperationStatus status = null;
+            for (long end = System.currentTimeMillis() + WAIT_MILLIS; status == null && System.currentTimeMillis() < end; ) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                status = done.poll(50, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(BizOperation.OperationStatus.SUCCESS, status);
+        }
+        // Nine days pass: the row's start moves back.
+        FeedbackDAO feedback = GolfDatabase.getInstance(app).getFeedbackDAO();
+        FeedbackLoopEntity[] row = new FeedbackLoopEntity[1];
+        Thread write = new Thread(() -> {
+            row[0] = feedback.findById(0);
+            row[0].inUseSince -= TimeUnit.DAYS.toMillis(9);
+            feedback.update(row[0]);
+        });
+        write.start();
+        write.join();
+        assertEquals(3, row[0].roundsStored.intValue());
+
+        Activity home = open("Pat Golfer");
+        waitFor(home, home.getString(R.string.golf_experience_question));
+        click(home, home.getString(R.string.poor));
+        click(home, home.getString(R.string.feedback_visit_support_center));
+        Intent support = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, support.getAction());
+        assertTrue(support.getDataString(), support.getDataString().startsWith("https://support.example/"));
     }
 
     /**

@@ -30,7 +30,7 @@ public class FeedbackLoopEntity {
 
     @PrimaryKey
     @ColumnInfo(name = "id")
-    public Integer id;
+    public Integer id = 0;
 
     @ColumnInfo(name = "rounds_stored")
     public Integer roundsStored = 0;
