@@ -246,6 +246,43 @@ public class MainActivityNavigationTest {
         AppWindows.click(item);
     }
 
+    /** Home's filter menu narrows the Activity tab's list to the picked kind: Simulator, then Golf. */
+    @Test
+    public void activityFilterShowsOnlyThePickedKind() throws Exception {
+        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        for (String round : new String[] {"1001, \"roundType\": \"ALL\"", "1002, \"roundType\": \"SIMULATION\""}) {
+            post("/gcs-golfcommunity/api/v2/scorecard", "{\"courseGlobalId\": " + round + ", \"scoreType\": \"STROKE_PLAY\", "
+                    + "\"startTime\": \"2026-05-01T09:00:00.000Z\", \"endTime\": \"2026-05-01T11:00:00.000Z\", "
+                    + "\"holes\": [{\"number\": 1, \"strokes\": 4}]}");
+        }
+        Activity home = home("Pat Golfer");
+        String golf = home.getString(R.string.activity_type_golf_round), sim = home.getString(R.string.activity_type_sim_round);
+        waitFor(home, golf);
+        waitFor(home, sim);
+
+        filter(home, home.getString(R.string.golf_sim_title));
+        AppWindows.waitForGone(golf);
+        waitFor(home, sim);
+        filter(home, home.getString(R.string.lbl_golf));
+        AppWindows.waitForGone(sim);
+        waitFor(home, golf);
+    }
+
+    /**
+     * Picks the item of the Activity tab's filter menu, its frames run one by one until it shows, as menu does. The
+     * list is read for a moment first, as a user does: a pick made while a page is loading is dropped by the paginator.
+     */
+    private static void filter(Activity home, String item) throws Exception {
+        for (int i = 0; i < 40; i++) {
+            idle();
+        }
+        ComposeNodes.click(home, home.getString(R.string.golf_activity_filter_lbl));
+        for (int i = 0; i < 100 && !AppWindows.texts().contains(item); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        AppWindows.click(item);
+    }
+
     /** Profile's My bag entry opens the user's bag, which lists the clubs the back end holds. */
     @Test
     public void profileOpensMyBag() throws Exception {

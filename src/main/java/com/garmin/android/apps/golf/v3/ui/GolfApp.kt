@@ -141,6 +141,8 @@ fun GolfApp(
             // Created outside NavHost, so every destination in the graph receives this same
             // instance.
             val childProfileViewModel: ChildProfileViewModel = viewModel()
+            // Read here, so that the graph's builder holds the picked value and each pick builds the graph again.
+            val pickedFilter = filter
             // Destinations read this padding through LocalPaddingValues rather than receiving it
             // as a parameter.
             CompositionLocalProvider(LocalPaddingValues provides padding) {
@@ -153,7 +155,7 @@ fun GolfApp(
                     golfNavGraph(
                         state,
                         childProfileViewModel,
-                        filter,
+                        pickedFilter,
                         windowSizeClass,
                         subscriptionAction,
                         bizManager,
