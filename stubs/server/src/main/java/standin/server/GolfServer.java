@@ -325,6 +325,7 @@ public final class GolfServer {
         on("GET", GOLF + "badge/earned/scorecards/{displayName}/{badgeId}", this::badgeScorecards);
         on("GET", GOLF + "course-layout/{id}", this::courseLayout);
         on("GET", GOLF + "course/stats", this::courseStats);
+        on("GET", GOLF + "course/played", this::playedCourses);
         on("POST", GOLF + "course-layout/sim/usage", r -> appendDoc(r.path, r.json()));
 
         // golf: simulator sessions, kept by client key
@@ -1221,8 +1222,12 @@ public final class GolfServer {
         return o;
     }
 
+    /** The player's scorecards, or those on the course and of the stats round type that the query names. */
     private Reply scorecardSummaries(Req r) {
         List<JsonObject> all = scorecards();
+        String course = r.query.getOrDefault("course-global-id", ""), type = r.query.getOrDefault("round-type", "");
+        all.removeIf(sc -> (!course.isEmpty() && !course.equals(str(sc, "courseGlobalId")))
+                || (!type.isEmpty() && !type.equals(Scorecards.statsRoundType(sc))));
         int per = r.intQ("per-page", 20), page = r.intQ("page", 1);
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * per; i < Math.min(all.size(), page * per); i++) {
@@ -1408,7 +1413,7 @@ public final class GolfServer {
         return Reply.json(shots);
     }
 
-    /** The player's clubs, each with its shot count and average distance from the kept shots. */
+    /** The player's clubs, each with its shot count, average and longest distance from the kept shots. */
     private Reply clubs(Req r) {
         boolean retired = Boolean.parseBoolean(r.query.getOrDefault("retired", "false"));
         boolean deleted = Boolean.parseBoolean(r.query.getOrDefault("deleted", "false"));
@@ -1419,19 +1424,25 @@ public final class GolfServer {
                 continue;
             }
             int count = 0;
-            double meters = 0;
+            double meters = 0, longest = 0;
             for (Map.Entry<String, JsonElement> hole : section("shots").entrySet()) {
                 for (JsonElement s : hole.getValue().getAsJsonArray()) {
                     JsonObject shot = s.getAsJsonObject();
                     if (e.getKey().equals(str(shot, "clubId")) && shot.has("meters")) {
                         count++;
                         meters += shot.get("meters").getAsDouble();
+                        longest = Math.max(longest, shot.get("meters").getAsDouble());
                     }
                 }
             }
             club.addProperty("swingCount", count);
             if (count > 0) {
                 club.addProperty("averageDistance", Math.round(meters / count));
+                // the figures the club list reads: average and longest, in meters
+                JsonObject stats = new JsonObject();
+                stats.addProperty("averageDistance", meters / count);
+                stats.addProperty("maxLifetimeDistance", longest);
+                club.add("clubStats", stats);
             }
             out.add(club);
         }
@@ -1574,17 +1585,34 @@ public final class GolfServer {
         for (JsonObject sc : scorecards()) {
             if (num(sc, "courseGlobalId") == c.get("GlobalLayoutId").getAsLong()) {
                 count++;
-                if (!types.contains(sc.get("roundType"))) {
-                    types.add(sc.get("roundType"));
+                // the round types as the course stats name them
+                JsonPrimitive type = new JsonPrimitive(Scorecards.statsRoundType(sc));
+                if (!types.contains(type)) {
+                    types.add(type);
                 }
             }
         }
         JsonObject o = new JsonObject();
         o.add("courseGlobalId", c.get("GlobalLayoutId"));
         o.add("releaseDate", c.get("releaseDate"));
+        // the course's one layout version is the current one: it runs until now
+        o.addProperty("endLayoutVersionDate", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
         o.addProperty("noOfScorecards", count);
         o.add("statsRoundTypes", types);
         return Reply.json(single(o));
+    }
+
+    /** CoursesPlayedJsonDTO: the courses of the player's rounds, the latest played first, paged. */
+    private Reply playedCourses(Req r) {
+        JsonArray played = new JsonArray();
+        for (JsonObject sc : scorecards()) {
+            JsonObject c = course(num(sc, "courseGlobalId"));
+            JsonObject snapshot = c == null ? null : snapshot(c);
+            if (snapshot != null && !played.contains(snapshot)) {
+                played.add(snapshot);
+            }
+        }
+        return Reply.json(page(played, "courseSnapshots", r));
     }
 
     /** CourseStatsDTO: the player's finished rounds on the course played since the from-date (ALL: every one). */

@@ -241,8 +241,7 @@ final class Scorecards {
             String last = "";
             JsonObject longest = null, longestShot = null;
             for (JsonObject sc : rounds) {
-                String roundType = GolfServer.str(sc, "roundType");
-                if (!type.equals(roundType.equals("FRONT_9") ? "FRONT_9_HOLES" : roundType.equals("BACK_9") ? "BACK_9_HOLES" : "ALL_18_HOLES")) {
+                if (!type.equals(statsRoundType(sc))) {
                     continue;
                 }
                 JsonObject st = roundStats(sc, course, 1, 99);
@@ -299,6 +298,12 @@ final class Scorecards {
             out.add(t);
         }
         return out;
+    }
+
+    /** The stats round type of a scorecard's round type: front 9, back 9, else 18 holes. */
+    static String statsRoundType(JsonObject sc) {
+        String roundType = GolfServer.str(sc, "roundType");
+        return roundType.equals("FRONT_9") ? "FRONT_9_HOLES" : roundType.equals("BACK_9") ? "BACK_9_HOLES" : "ALL_18_HOLES";
     }
 
     private static double meters(JsonObject shot) {

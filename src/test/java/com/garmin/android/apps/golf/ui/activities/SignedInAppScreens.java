@@ -2,6 +2,8 @@ package com.garmin.android.apps.golf.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,7 +11,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garmin.android.apps.golf.AppProcess;
+import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.GolfGson;
+import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.dto.gcs.LeaderboardDTO;
 import com.garmin.android.apps.golf.ui.fragments.dialog.ErrorDialogFragment;
 import com.garmin.android.consent.GarminConsent;
@@ -18,6 +22,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.HttpURLConnection;
@@ -106,6 +111,19 @@ public abstract class SignedInAppScreens extends StartedAppScreens {
         // 200 OK, or 201 Created where the service answers so (a leaderboard comment)
         assertEquals(2, connection.getResponseCode() / 100);
         return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The screen that the entry of the home screen's Stats tab opens for the signed-in golfer, started; what else the
+     * home started (its permission requests) is set aside.
+     */
+    protected <T extends Activity> T fromStats(String entry) throws Exception {
+        Activity home = home();
+        AppWindows.click(home.getString(R.string.app_tour_stats_title));
+        AppWindows.click(entry);
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        Shadows.shadowOf(home).clearNextStartedActivities();
+        return launch(opened);
     }
 
     /** The error dialog that the screen shows once a background operation fails, waited for up to ten seconds. */

@@ -1,9 +1,14 @@
 package com.garmin.android.apps.golf.ui.activities;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -89,6 +94,23 @@ public abstract class StartedAppScreens {
                 true, null, macAddress, 1, null, null, null, new HashMap<>(), null, 0, Collections.emptyList()));
         save.start();
         save.join();
+    }
+
+    /**
+     * A finger's tap on the middle of the view, once it is scrolled into sight as a user scrolls to it: the view must be
+     * shown and lie within the window. The main looper then runs what the tap set going.
+     */
+    protected static void tapOnScreen(View view) throws InterruptedException {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppWindows.idle();
+        Rect shown = new Rect();
+        assertTrue(view + " is not on the screen", view.isShown() && view.getGlobalVisibleRect(shown)
+                && shown.width() == view.getWidth() && shown.height() == view.getHeight() && !shown.isEmpty());
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        AppWindows.idle();
     }
 
     /** The texts of the view and the views below it. */

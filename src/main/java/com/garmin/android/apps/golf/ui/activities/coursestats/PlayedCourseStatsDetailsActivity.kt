@@ -25,6 +25,7 @@ import com.garmin.android.apps.golf.ui.fragments.dialog.ErrorDialogFragment
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.android.library.backgroundtaskmanagement.BizOperationManager
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 /**
  * Stats of one played course: the course name as title, the course layout version the stats are
@@ -197,14 +198,26 @@ class PlayedCourseStatsDetailsActivity : BaseGolfActivity() {
         binding.navigationLayout.isVisible = true
     }
 
-    /** Shows the selected version in the header and the selected stats below it. */
+    /**
+     * Shows the selected version in the header and below it the selected stats: the course, its par and the
+     * selected round type's rounds, average score, putts per hole, greens in regulation and fairways hit.
+     */
     fun refreshCourseStats() {
         binding.statsHeader.courseVersionDetails.text =
             selectedCourseLayoutVersion?.releaseDate?.toString("yyyy-MM-dd") ?: getString(R.string.no_value)
         val stats = selectedCourseStats
+        val roundType = roundTypeStatsFor(selectedTabTag ?: roundTypeStats?.statsRoundType.orEmpty())
+        val percent = getString(R.string.percent)
         binding.courseStatsSummary.text = if (stats != null) {
-            listOfNotNull(stats.courseName, stats.par?.let { getString(R.string.golf_course_total_par_label, it.toString()) })
-                .joinToString("\n")
+            listOfNotNull(
+                stats.courseName,
+                stats.par?.let { getString(R.string.golf_course_total_par_label, it.toString()) },
+                roundType?.roundsPlayedCount?.let { "${getString(R.string.golf_lbl_rounds)} $it" },
+                roundType?.avgScore?.let { "${getString(R.string.golf_lbl_average)} ${it.roundToInt()}" },
+                roundType?.avgPuttsPerHole?.let { "${getString(R.string.golf_lbl_putts)} ${String.format("%.2f", it)}" },
+                roundType?.avgGir?.let { "${getString(R.string.golf_detail_scorecard_gir)} ${it.roundToInt()}$percent" },
+                roundType?.percentFairwayHit?.let { "${getString(R.string.golf_detail_scorecard_fairways)} ${it.roundToInt()}$percent" }
+            ).joinToString("\n")
         } else {
             courseName.orEmpty()
         }

@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
+import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.ui.activities.SearchForCourseActivity;
@@ -17,6 +19,8 @@ import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,8 +31,7 @@ public class ClubTrackPerformanceStatsActivityTest extends SignedInAppScreens {
 
     /**
      * Performance stats from the Stats tab: the stats call fails (the back end can't be reached), so the screen says
-     * so, shows no values and a "no stats" banner whose tap opens course search in its place; View details opens the
-     * shot overview on the drive tab.
+     * so, shows no values and a "no stats" banner whose tap opens course search in its place.
      */
     @Test
     public void statsThatFailToLoadLeadToARound() throws Exception {
@@ -50,15 +53,30 @@ public class ClubTrackPerformanceStatsActivityTest extends SignedInAppScreens {
         assertEquals(activity.getString(R.string.no_performance_stats_available), activity.binding.infoBanner.getTitle());
 
         ShadowActivity shadow = Shadows.shadowOf(activity);
-        activity.getShotOverviewBinding().viewDetailsBtn.performClick();
-        Intent overview = shadow.getNextStartedActivity();
-        assertEquals(ClubTrackActivity.class.getName(), overview.getComponent().getClassName());
-        assertEquals("DRIVE", overview.getStringExtra(ClubTrackActivity.KEY_TAB_POSITION));
-
-        ShadowLooper.idleMainLooper();
         ComposeNodes.click(activity, activity.getString(R.string.no_performance_stats_available));
         ShadowLooper.idleMainLooper();
         assertEquals(SearchForCourseActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Performance stats of a new user, on a phone at 360x640dp: the screen scrolls down to View details, whose tap
+     * opens the shot overview on the drive tab.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void viewDetailsOpensTheShotOverview() throws Exception {
+        ClubTrackPerformanceStatsActivity activity = fromStats(app.getString(R.string.lbl_performance_stats));
+        Button viewDetails = activity.getShotOverviewBinding().viewDetailsBtn;
+        for (int i = 0; i < 200 && !viewDetails.isShown(); i++) {
+            AppWindows.idle();
+        }
+
+        assertEquals(activity.getString(R.string.golf_lbl_view_details), viewDetails.getText().toString());
+        tapOnScreen(viewDetails);
+        Intent overview = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClubTrackActivity.class.getName(), overview.getComponent().getClassName());
+        assertEquals("DRIVE", overview.getStringExtra(ClubTrackActivity.KEY_TAB_POSITION));
     }
 }
