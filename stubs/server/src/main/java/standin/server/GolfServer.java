@@ -42,9 +42,10 @@ import java.util.regex.Pattern;
  * Stand-in for the REST back ends that the app calls (golf community API, course data, the account services,
  * consent, weather, geolocation, and the sign-in token services), none of which can be reached here. One HTTP
  * server on 127.0.0.1: it keeps what the app sends (in memory and in store.json under its data folder) and
- * computes lists, lookups and totals from it; course data comes from the shipped courses.json. Sign-in is a
- * plain stand-in: every token request is answered with fresh tokens, no credentials are checked; nor are the OAuth1
- * signatures of the app's calls, which it makes with this back end's made-up client ids (the shipped clients.txt).
+ * computes lists, lookups and totals from it; course data and the device catalogue come from the shipped
+ * courses.json. Sign-in is a plain stand-in: every token request is answered with fresh tokens, no credentials are
+ * checked; nor are the OAuth1 signatures of the app's calls, which it makes with this back end's made-up client ids
+ * (the shipped clients.txt).
  *
  * Routing is by path only (the app's hosts are replaced by this server's through the golf.server setting, see
  * stubs/README.md): the golf API under /gcs-golfcommunity/api/v2/, the course data under /CourseViewData/, the
@@ -61,6 +62,7 @@ public final class GolfServer {
     private final JsonObject db;
     private final JsonArray courses;
     private final JsonArray badges;
+    private final JsonArray products;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final List<Route> routes = new ArrayList<>();
 
@@ -124,6 +126,7 @@ public final class GolfServer {
         }
         courses = shipped.getAsJsonArray("courses");
         badges = shipped.getAsJsonArray("badges");
+        products = shipped.getAsJsonArray("devices");
         Files.createDirectories(dataDir);
         dataFile = dataDir.resolve("store.json");
         db = Files.exists(dataFile)
@@ -502,7 +505,12 @@ public final class GolfServer {
         });
         on("POST", "/usersearch-service/search", this::searchUsers);
         on("POST", "/usersearch-service/search/v3", this::searchUsers);
-        on("GET", "/device-service/devicelist/devices", r -> Reply.json(devices()));
+        // the product catalogue (shipped with the course data), as the app's device list readers take it
+        on("GET", "/device-service/devicelist/devices", r -> {
+            JsonObject o = new JsonObject();
+            o.add("devices", products);
+            return Reply.json(o);
+        });
         on("GET", "/device-service/deviceregistration/devices", r -> Reply.json(devices()));
         // a device's JSON, or the device XML that a pairing watch gives (its unit id, part number and name): a device
         // not kept before is a new registration (201 Created)

@@ -4,15 +4,19 @@ import android.content.ContentValues
 import android.content.Context
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.v3.device.CompanionDeviceUtils
+import com.garmin.android.library.connectdatabase.ConnectDatabase
+import com.garmin.android.library.connectdatabase.dao.DeviceCapabilitiesDAO_Impl
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO
 import com.garmin.android.library.connectdatabase.dao.DeviceDeleteQuery
 import com.garmin.android.library.connectdatabase.dao.DeviceSaveQuery
+import com.garmin.android.library.connectdatabase.dto.DeviceCapabilities
 import com.garmin.android.library.connectdatabase.dto.DeviceDatabaseRecord
 import com.garmin.android.library.connectdatabase.dto.IndividualDeviceRecord
 import com.garmin.device.filetransfer.core.TransferHelper
 import com.garmin.device.pairing.PairingState
 import com.garmin.device.pairing.devices.DeviceInfoDTO
 import com.garmin.device.pairing.devices.IDeviceDTO
+import com.garmin.device.pairing.impl.util.DeviceCapabilityUtil
 import com.garmin.device.pairing.initializer.PairingDatabaseDelegate
 import com.garmin.device.pairing.initializer.PairingInitializer
 import com.garmin.device.pairing.setup.operations.ConfigurePermissionsUtil
@@ -131,8 +135,9 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
     /**
      * Stores a newly paired device as the pairing knows it (its product number, name, MAC address and connection
      * type, and from its device XML when given the part number and product name that the registration reads there:
-     * PartNumber and the Model's Description); the reconcile with the account's registered devices updates the stored
-     * record. A device stored before (a reconnection saves it again) keeps its record.
+     * PartNumber and the Model's Description), with the capabilities its configuration states (the device screens read
+     * them); the reconcile with the account's registered devices updates the stored record. A device stored before (a
+     * reconnection saves it again) keeps its record.
      */
     private fun saveDeviceInfo(device: DeviceInfoDTO, deviceXml: ByteArray?) {
         if (deviceDao.selectQuery.byUnitIdAndApplicationKey(device.unitId, null) != null) return
@@ -143,6 +148,11 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
         deviceDao.saveQuery.saveGcDevice(xmlText("PartNumber") ?: "", productNumber, device.unitId, null, "", true,
             null, null, null, xmlText("Description"), device.deviceName, productTypeName ?: "", null, null, null,
             device.macAddress, device.connectionType, null, null, null, HashMap(), null, 0, emptyList())
+        val capabilitiesDao = ConnectDatabase.instance!!.deviceCapabilitiesDAO as DeviceCapabilitiesDAO_Impl
+        capabilitiesDao.insertionAdapter.insert(DeviceCapabilities().apply {
+            unitId = device.unitId; macAddress = device.macAddress; capabilities = device.configuration.capabilityFlags
+        })
+        DeviceCapabilityUtil.loadDeviceCapabilities()
     }
 
     override fun hasFeature(device: DeviceInfo, featureId: Int): Boolean {

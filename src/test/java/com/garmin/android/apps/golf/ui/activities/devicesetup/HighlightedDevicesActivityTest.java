@@ -17,11 +17,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class HighlightedDevicesActivityTest extends SignedInAppScreens {
 
     /**
-     * The highlighted devices come from the Connect device list; when it brings none (the back end's list is empty),
+     * The highlighted devices come from the Connect device list; when it brings none (the back end can't be reached),
      * the screen goes on to the full device list and closes.
      */
     @Test
     public void highlightedDevicesWithoutAListGoOnToTheFullList() throws Exception {
+        server.stop();
         HighlightedDevicesActivity activity = launch(new Intent(app, HighlightedDevicesActivity.class)
                 .putExtra("REQUEST_CODE", 100));
         for (long end = System.currentTimeMillis() + 20_000; !activity.isFinishing(); Thread.sleep(50)) {

@@ -20,10 +20,11 @@ public class AddGolfDeviceFromListActivityTest extends SignedInAppScreens {
 
     /**
      * Opened from the home screen or the highlighted devices, it fetches the Connect device list; when that brings
-     * nothing (the back end's list is empty) it says so.
+     * nothing (the back end can't be reached) it says so.
      */
     @Test
     public void failedDeviceFetchShowsTheNoNetworkDialog() throws Exception {
+        server.stop();
         launch(new Intent(app, AddGolfDeviceFromListActivity.class).putExtra("arg_launched_from_device_list", false));
         String noNetwork = app.getString(R.string.common_no_network_connection_generic_error);
         for (long end = System.currentTimeMillis() + 20_000; !shows(ShadowDialog.getLatestDialog(), noNetwork);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
@@ -15,12 +16,19 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.deviceInteraction.util.DeviceUtil;
 import com.garmin.android.apps.golf.ui.activities.StandInWatchLink;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
+import com.garmin.android.apps.golf.ui.fragments.devices.DeviceDetailsFragment;
+import com.garmin.android.gfdi.configuration.SupportedCapability;
 import com.garmin.android.gfdi.framework.DeviceManager;
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO;
 import com.garmin.android.library.connectdatabase.dto.DeviceDatabaseRecord;
@@ -39,10 +47,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -104,7 +115,7 @@ public class PairingActivityTest extends SignedInAppScreens {
         ListView list = screen.getSupportFragmentManager().findFragmentById(R.id.content_frame_layout).requireView()
                 .findViewById(android.R.id.list);
         List<String> shown = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 10_000; !shown.contains(GolfDeviceStandIn.NAME);
+        for (long end = System.currentTimeMillis() + 10_000; !shown.contains("Approach S60");
                 Thread.sleep(50)) {
             assertTrue("the watch never showed: " + shown, System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
@@ -113,6 +124,76 @@ public class PairingActivityTest extends SignedInAppScreens {
                 texts(list.getChildAt(i), shown);
             }
         }
+        manager.terminate();
+    }
+
+    /**
+     * A watch paired from the pairing screen shows in Profile › Settings › Help and support › Product support, with its
+     * support link, beside the app's links. Profile › My devices lists it, and a tap on it opens its details from the
+     * back end's product catalogue (its name, and the software version it reported); their Connect IQ row opens the
+     * Connect IQ showcase, whose Download button opens the store's page of the Connect IQ app.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pairedWatchShowsInProductSupportAndItsDetailsLeadToTheConnectIqStore() throws Exception {
+        allowPairing(app);
+        DeviceDTO device = new DeviceDTO();
+        device.displayName = "Approach S60";
+        device.partNumber = "006-B2907-00";
+        PairingActivity pairing = launch(new Intent(app, PairingActivity.class)
+                .putExtra("GOLF_DEVICE_DTO", device).putExtra("GOLF_PRODUCT_NUMBER", "2907"));
+        GolfDeviceStandIn watch = new GolfDeviceStandIn(375, 3_912_345_678L,
+                Set.of(5, 22, 90, SupportedCapability.CONNECTIQ_WATCH_APP_DOWNLOAD.ordinal()), 2907);
+        watch.getFiles().put(0xFFFD, deviceXml("006-B2907-00", "Approach S60", watch.getUnitId()));
+        DeviceManager manager = pair(pairing, watch, "Approach S60", 2907, true);
+
+        Activity home = home();
+        AppWindows.click(home.getString(R.string.lbl_profile));
+        AppWindows.click(home.getString(R.string.golf_my_devices_alert_title));
+        UserDevicesActivity devices = launch(Shadows.shadowOf(home).getNextStartedActivity());
+        ListView list = devices.getSupportFragmentManager().findFragmentById(R.id.content_frame_layout).requireView()
+                .findViewById(android.R.id.list);
+        View row = null;
+        for (long end = System.currentTimeMillis() + 10_000; row == null; Thread.sleep(50)) {
+            assertTrue("the watch never showed: " + texts(list, new ArrayList<>()), System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                boolean watchRow = texts(list.getChildAt(i), new ArrayList<>()).contains("Approach S60");
+                row = watchRow ? list.getChildAt(i) : row;
+            }
+        }
+        row.findViewById(R.id.click_area).performClick();
+        View details = null;
+        for (long end = System.currentTimeMillis() + 10_000; details == null
+                || details.findViewById(R.id.custom_bttn_connect_iq).getVisibility() != View.VISIBLE; Thread.sleep(50)) {
+            assertTrue("the watch's details and their Connect IQ row never showed", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Fragment shown = devices.getSupportFragmentManager().findFragmentById(R.id.content_frame_layout);
+            details = shown instanceof DeviceDetailsFragment ? shown.getView() : null;
+        }
+        List<String> shown = texts(details, new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Approach S60", "1.00")));
+        details.findViewById(R.id.custom_bttn_connect_iq).performClick();
+        ConnectIQShowcaseActivity showcase = launch(Shadows.shadowOf(devices).getNextStartedActivity());
+        Button download = showcase.findViewById(R.id.connect_iq_download_btn);
+        assertEquals(app.getString(R.string.lbl_download), download.getText().toString());
+        download.performClick();
+        Intent store = Shadows.shadowOf(showcase).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.garmin.connectiq", store.getDataString());
+
+        AppWindows.click(home.getString(R.string.lbl_settings));
+        AppWindows.click(home.getString(R.string.golf_lbl_help_and_support));
+        AppWindows.click(home.getString(R.string.help_product_support));
+        AppWindows.waitFor("Approach S60");
+        assertTrue(AppWindows.texts().containsAll(List.of(home.getString(R.string.wear_and_care_tips),
+                home.getString(R.string.common_app_support))));
+        AppWindows.click("Approach S60");
+        Intent support = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, support.getAction());
+        String sku = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(watch.getUnitId(), null).getSku();
+        assertEquals(DeviceUtil.buildSupportUrl(watch.getUnitId(), sku), support.getData());
         manager.terminate();
     }
 
@@ -185,6 +266,8 @@ public class PairingActivityTest extends SignedInAppScreens {
         if (multiLink) {
             StandInWatchLink.linkMultiLink(activity.getApplication(), device);
         }
+        // The BLE connect bonds the device with the phone, which the host's Bluetooth does not record by itself.
+        Shadows.shadowOf(adapter).setBondedDevices(Set.of(adapter.getRemoteDevice(WATCH)));
         DeviceManager manager = StandInWatchLink.connect(activity.getApplication(), device);
         // The first sync has started (its callback waits) or, for a device with nothing to sync, already finished.
         for (int i = 0; i < 400 && activity.setupCoordinator.getFirstSyncCallback() == null

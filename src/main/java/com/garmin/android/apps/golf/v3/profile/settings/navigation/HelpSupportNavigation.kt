@@ -86,7 +86,7 @@ fun NavGraphBuilder.helpSupportScreen(
 
         val isLoading: Boolean = viewModel.isLoading.value
         // A null device list before the refresh finishes is shown as an empty list.
-        val deviceList = viewModel.userDevicesLiveData.value ?: emptyList()
+        val deviceList = viewModel.userDevicesLiveData.observeAsState().value ?: emptyList()
 
         ProductSupportScreen(
             isLoading = isLoading,
