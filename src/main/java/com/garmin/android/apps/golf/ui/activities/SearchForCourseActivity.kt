@@ -15,6 +15,7 @@ import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.compose.runtime.livedata.ObserverDispatcher
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -497,10 +498,11 @@ class SearchForCourseActivity :
 
         emptyStateView.setImageRes(R.drawable.empty_state_courses)
 
-        // The observer only logs. Observing with this lifecycle keeps both LiveData sources active
+        // Download statuses update the rows and cache each completed course; the course list
+        // observer only logs. Observing with this lifecycle keeps both LiveData sources active
         // while the activity is started.
         val downloadObserver = Observer<Any?> { update -> debug(TAG, "Course download update: $update") }
-        Course3dRepository.downloadStatusLiveData.observe(this, downloadObserver)
+        Course3dRepository.downloadStatusLiveData.observe(this, ObserverDispatcher(this, 1))
 
         // Runs before courseListLiveData is observed, so the observer sees the retrieved list.
         Course3dRepository.retrieveDownloadedCourses()

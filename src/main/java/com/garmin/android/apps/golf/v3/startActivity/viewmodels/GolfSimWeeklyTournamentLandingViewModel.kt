@@ -45,6 +45,9 @@ class GolfSimWeeklyTournamentLandingViewModel : ViewModel() {
     val isDownloading: Boolean
         get() = Course3dRepository.agentsByCourseId.containsKey(tournamentCourseId())
 
+    /** Set when the course download fails (the first commit's status handler). */
+    val isRefreshing: MutableState<Boolean> = mutableStateOf(false)
+
     private val loading = mutableStateOf(false)
     private val enterAllowed = mutableStateOf(false)
     private val startFailed = mutableStateOf(false)
@@ -120,6 +123,8 @@ class GolfSimWeeklyTournamentLandingViewModel : ViewModel() {
     }
 
     fun tournamentCourseId(): Int = leaderboard.value?.courseGlobalId ?: -1
+
+    fun getCourseGlobalId(): Int = tournamentCourseId()
 
     fun tournamentCourseName(): String? = leaderboard.value?.courseName
 
