@@ -1513,10 +1513,15 @@ public final class GolfServer {
                 cards.add(sc);
             }
         }
-        return activityPage(cards, r, filter.equals("ALL") || filter.equals("TOURNAMENT"));
+        return activityPage(cards, r, filter.equals("ALL") || filter.equals("TOURNAMENT"),
+                filter.equals("ALL") || filter.equals("PRACTICE") ? practiceSessions() : List.of());
     }
 
     private Reply activityPage(List<JsonObject> cards, Req r, boolean withTournaments) {
+        return activityPage(cards, r, withTournaments, List.of());
+    }
+
+    private Reply activityPage(List<JsonObject> cards, Req r, boolean withTournaments, List<JsonObject> practice) {
         int per = r.intQ("per-page", 20), page = r.intQ("page", 1);
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * per; i < Math.min(cards.size(), page * per); i++) {
@@ -1540,11 +1545,47 @@ public final class GolfServer {
         JsonObject o = new JsonObject();
         o.addProperty("pageNumber", page);
         o.addProperty("rowsPerPage", per);
-        o.addProperty("hasNextPage", cards.size() > page * per);
+        o.addProperty("hasNextPage", cards.size() > page * per || practice.size() > page * per);
         o.add("scorecardActivities", list);
         o.add("tournamentActivities", tours);
-        o.add("solriNoActivities", new JsonArray());
+        JsonArray sessions = new JsonArray();
+        for (int i = (page - 1) * per; i < Math.min(practice.size(), page * per); i++) {
+            sessions.add(practice.get(i));
+        }
+        o.add("solriNoActivities", sessions);
         return Reply.json(o);
+    }
+
+    /**
+     * The kept practice sessions (driving range, putting, club evaluation), newest first, as the activity list gives
+     * them: a session of the app's driving range feature code (0) is a DRIVING_RANGE session; shot, club and video
+     * counts from its shots.
+     */
+    private List<JsonObject> practiceSessions() {
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : section("simSessions").entrySet()) {
+            JsonObject session = e.getValue().getAsJsonObject(), summary = obj(session, "summary"), a = new JsonObject();
+            String type = "0".equals(str(summary, "type")) ? "DRIVING_RANGE" : str(summary, "type");
+            if (!List.of("DRIVING_RANGE", "PUTTING", "CLUB_EVALUATION").contains(type)) {
+                continue;
+            }
+            JsonArray shots = session.has("shots") && session.get("shots").isJsonArray() ? session.getAsJsonArray("shots") : new JsonArray();
+            int videos = 0;
+            for (JsonElement shot : shots) {
+                videos += str(shot.getAsJsonObject(), "videoMediaId").isEmpty() ? 0 : 1;
+            }
+            a.addProperty("solriNoId", num(summary, "solriNoId"));
+            a.addProperty("clientKey", e.getKey());
+            a.addProperty("type", type);
+            a.add("name", summary.get("name"));
+            a.add("startTime", summary.get("startTime"));
+            a.addProperty("numShots", shots.size());
+            a.addProperty("numClubs", summary.getAsJsonArray("clubIds").size());
+            a.addProperty("numVideo", videos);
+            out.add(a);
+        }
+        out.sort((a, b) -> str(b, "startTime").compareTo(str(a, "startTime")));
+        return out;
     }
 
     private JsonObject activity(JsonObject sc) {

@@ -42,6 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 
 /**
@@ -118,10 +119,10 @@ class SolriNoSessionManager private constructor() {
     suspend fun getSessionByKey(clientSessionKey: String): SolriNoSessionEntity? =
         database.getSolriNoSessionDAO().getSessionByKey(clientSessionKey, playerProfileId)
 
-    /** The player's sessions; with [pendingUploadOnly], only those still waiting for their upload. */
-    suspend fun getSessions(pendingUploadOnly: Boolean): List<SolriNoSessionEntity> =
+    /** The player's sessions still waiting for their upload ([isPendingUpload] true), or those uploaded (false). */
+    suspend fun getSessions(isPendingUpload: Boolean): List<SolriNoSessionEntity> =
         database.getSolriNoSessionDAO().getSessionsForPlayer(playerProfileId)
-            .filter { !pendingUploadOnly || it.isPendingUpload == true }
+            .filter { (it.isPendingUpload == true) == isPendingUpload }
 
     fun getShotCount(clientSessionKey: String): Int =
         database.getSolriNoShotStatsDAO().countSessionShots(clientSessionKey)
@@ -140,7 +141,7 @@ class SolriNoSessionManager private constructor() {
         database.getPlayerClubDAO().getAll().map { PlayerClubConverter.toDto(it) }
 
     fun getShotStats(clientSessionKey: String): List<SolriNoShotStatsEntity> =
-        database.getSolriNoShotStatsDAO().getShotsForSession(clientSessionKey)
+        runBlocking(Dispatchers.IO) { database.getSolriNoShotStatsDAO().getShotsForSession(clientSessionKey) }
 
     /** The session's shots as launch data, in the order the database returns them. */
     fun getLaunchDataList(clientSessionKey: String): List<FullLaunchDataDTO> =
@@ -153,7 +154,7 @@ class SolriNoSessionManager private constructor() {
     }
 
     fun deleteShotStats(clientSessionKey: String) {
-        database.getSolriNoShotStatsDAO().deleteSessionShots(clientSessionKey)
+        runBlocking(Dispatchers.IO) { database.getSolriNoShotStatsDAO().deleteSessionShots(clientSessionKey) }
     }
 
     fun addShotStats(shots: List<SolriNoShotStatsEntity>) {

@@ -1,28 +1,50 @@
 package com.garmin.android.apps.golf.ui.activities.solrino;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.work.WorkManager;
 
 import com.garmin.android.apps.golf.AppProcess;
+import com.garmin.android.apps.golf.AppWindows;
+import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.biz.managers.PlayerBizMgr;
 import com.garmin.android.apps.golf.db.entity.SolriNoShotStatsEntity;
 import com.garmin.android.apps.golf.dto.device.golfsimulator.WeatherConditionsDTO;
 import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
+import com.garmin.android.library.backgroundtaskmanagement.BizOperation;
 import com.garmin.unity.apps.golf.NotificationUnityPlugin;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 public class SolriNoActivityTest extends SignedInAppScreens {
 
@@ -71,6 +93,132 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         screen.confirmDiscardSession(true);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         GolfServiceSession.waitFor("the session is still on the back end", () -> status("range-1") == 404);
+    }
+
+    /**
+     * A range session of three shots with two of the user's clubs, saved from the play menu while the phone is offline,
+     * is listed on home's Activity tab with its shot and club counts while its upload waits, and a tap on its card opens
+     * its details with each club's shots. Once the work has uploaded it, a second session saved offline is listed beside
+     * it after a pull to refresh.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void savedSessionIsListedOnHomeAndItsCardOpensItsDetails() throws Exception {
+        long driver = club("Walk Driver", 1);
+        long iron = club("Walk 7 iron", 16);
+        syncClubs();
+        AppProcess.workAsInTheAppsProcess();
+        String first = record(new long[] {driver, iron, iron}, 70.2f, 49.6f, 47.1f);
+
+        Activity home = home();
+        AppWindows.waitFor("3 shots");
+        List<String> pending = AppWindows.texts();
+        assertTrue(pending.toString(), Collections.indexOfSubList(pending, List.of("3 shots", "2 clubs")) >= 0);
+        assertEquals(404, status(first));
+        // the session's card, the only one listed
+        AppWindows.click(app.getString(R.string.golf_lbl_driving_range_title));
+        AppWindows.waitFor("Walk Driver");
+        List<String> details = AppWindows.texts();
+        assertTrue(details.toString(), details.stream().anyMatch(text -> text.contains("Walk Driver 1 shot")));
+        assertTrue(details.toString(), details.stream().anyMatch(text -> text.contains("Walk 7 iron 2 shots")));
+        ((ComponentActivity) home).getOnBackPressedDispatcher().onBackPressed();
+
+        AppProcess.online();
+        GolfServiceSession.waitFor("the session was not uploaded", () -> uploaded(first));
+        offline();
+        String second = record(new long[] {driver}, 68.4f);
+        pullToRefresh(home);
+        AppWindows.waitFor("1 shot");
+        // the second session, pending, above the first, which the back end lists
+        List<String> listed = AppWindows.texts();
+        assertTrue(listed.toString(), Collections.indexOfSubList(listed, List.of("1 shot", "1 club"))
+                < Collections.indexOfSubList(listed, List.of("3 shots", "2 clubs")));
+        assertEquals(404, status(second));
+    }
+
+    /** Pulls the activity list down from its top, as a user refreshes it. */
+    private static void pullToRefresh(Activity home) throws Exception {
+        View screen = home.getWindow().getDecorView();
+        float x = screen.getWidth() / 2f;
+        float y = screen.getHeight() / 3f;
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            AppWindows.idle();
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x,
+                    y + i * 80, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 800, 0));
+        AppWindows.idle();
+    }
+
+    /** A club of the user's, kept on the back end as the user's other devices add it; its id. */
+    private long club(String name, int type) throws Exception {
+        return JsonParser.parseString(post("/gcs-golfcommunity/api/v2/club",
+                "{\"name\": \"" + name + "\", \"clubTypeId\": " + type + "}")).getAsJsonObject().get("id").getAsLong();
+    }
+
+    /** The user's clubs reach the phone, as the start-up's club sync brings them. */
+    private void syncClubs() throws Exception {
+        BlockingQueue<BizOperation.OperationStatus> done = new LinkedBlockingQueue<>();
+        new PlayerBizMgr().fetchAndCachePlayerClubs(app, BizOperation.Priority.UI_PRIORITY,
+                new BizOperation.BizOperationResultListener<Object>() {
+                    @Override
+                    public void onComplete(long id, BizOperation.OperationStatus status) {
+                        done.add(status);
+                    }
+
+                    @Override
+                    public void onResults(long id, BizOperation.ResultSource source, Object data) {
+                    }
+                });
+        GolfServiceSession.waitFor("the clubs were not synced", () -> done.peek() == BizOperation.OperationStatus.SUCCESS);
+    }
+
+    /**
+     * A range session as the range settings start it, whose shots Unity's range scene has flown with the clubs and ball
+     * speeds, saved from the play menu; its key.
+     */
+    private String record(long[] clubs, float... ballSpeeds) throws Exception {
+        SolriNoActivity screen = launch(new Intent(app, SolriNoActivity.class)
+                .putExtra("GOLF_DEVICE_ID", 3_456_789_012L)
+                .putExtra("EXTRA_DRIVING_RANGE_COURSE_ID", 0L)
+                .putExtra(SolriNoSettingsActivity.EXTRA_WEATHER_CONDITIONS, new WeatherConditionsDTO())
+                .putExtra("EXTRA_TEE_DISTANCE", 2.5f));
+        GolfServiceSession.waitFor("no session", () -> screen.getActiveSessionId() != null);
+        String session = screen.getActiveSessionId();
+        for (int i = 0; i < clubs.length; i++) {
+            NotificationUnityPlugin.getInstance().postNotificationStringValue("ShotSimulationDidFinish",
+                    "{\"clientShotKey\": \"" + session + "-" + (i + 1) + "\", \"clientSessionKey\": \"" + session
+                    + "\", \"shotNumber\": " + (i + 1) + ", \"clubId\": " + clubs[i] + ", \"ballDataDTO\": {\"ballSpeed\": "
+                    + ballSpeeds[i] + "}}");
+            int count = i + 1;
+            GolfServiceSession.waitFor("the shot was not stored", () -> shots(session).size() == count);
+        }
+        screen.findViewById(R.id.menu_button).performClick();
+        ShadowLooper.idleMainLooper();
+        View menu = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DRangePlayMenuBSheet"))
+                .requireView();
+        menu.findViewById(R.id.end_session_button).performClick();
+        menu.findViewById(R.id.end_session_save).performClick();
+        WorkManager work = WorkManager.getInstance(app);
+        GolfServiceSession.waitFor("the session was not saved",
+                () -> !work.getWorkInfosForUniqueWork("SaveSession-" + session).get().isEmpty());
+        return session;
+    }
+
+    /** The phone goes offline: its active network no longer reaches the internet. */
+    private void offline() {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(),
+                ShadowNetworkCapabilities.newInstance());
+    }
+
+    /** Whether the back end holds the session and its upload's work has ended. */
+    private boolean uploaded(String session) throws Exception {
+        return status(session) == 200 && WorkManager.getInstance(app).getWorkInfosForUniqueWork("SaveSession-" + session)
+                .get().stream().allMatch(info -> info.getState().isFinished());
     }
 
     /** The HTTP status with which the back end answers for the session. */
