@@ -426,11 +426,13 @@ public final class GolfServer {
         on("POST", GOLF + "tournament", r -> saveTournament(nextId(), r.json().getAsJsonObject()));
         on("PUT", GOLF + "tournament/{id}", r -> section("tournaments").has(r.p(0))
                 ? saveTournament(Long.parseLong(r.p(0)), r.json().getAsJsonObject()) : Reply.status(404));
-        on("GET", GOLF + "tournament/player/upcoming", r -> upcoming());
+        on("GET", GOLF + "tournament/player/upcoming", r -> Reply.json(page(upcoming(), "tournaments", r)));
         on("GET", GOLF + "tournament/{id}", r -> section("tournaments").has(r.p(0))
                 ? Reply.json(tournament(r.p(0))) : Reply.status(404));
         on("PUT", GOLF + "tournament/{id}/invitation", r -> {
-            section("invitations").add(r.p(0), r.json().getAsJsonObject().get("invitationResponse"));
+            // the answer as each caller sends it: the status query (the leaderboard's list) or a JSON invitationResponse
+            section("invitations").add(r.p(0), r.query.containsKey("status") ? new JsonPrimitive(r.query.get("status"))
+                    : r.json().getAsJsonObject().get("invitationResponse"));
             return Reply.status(204);
         });
         on("GET", GOLF + "leaderboard/player/latest", r -> latestLeaderboard(r));
@@ -1763,9 +1765,21 @@ public final class GolfServer {
         start = start.plus(num(t, "startHour"), ChronoUnit.HOURS).plus(num(t, "startMinute"), ChronoUnit.MINUTES);
         lb.addProperty("startTime", start.toString());
         lb.addProperty("finishTime", start.plus(1, ChronoUnit.DAYS).toString());
-        lb.addProperty("ownerProfileId", userId());
-        lb.add("ownerName", user().get("fullName"));
-        lb.add("ownerDisplayName", user().get("displayName"));
+        // the owner that the app names (another player's app names that player, whose names are in their own invitee
+        // entry), else the user
+        long owner = num(t, "ownerProfileID") > 0 ? num(t, "ownerProfileID") : userId();
+        lb.addProperty("ownerProfileId", owner);
+        if (owner == userId()) {
+            lb.add("ownerName", user().get("fullName"));
+            lb.add("ownerDisplayName", user().get("displayName"));
+        }
+        for (JsonElement e : owner != userId() && t.has("invitees") && t.get("invitees").isJsonArray()
+                ? t.getAsJsonArray("invitees") : new JsonArray()) {
+            if (num(e.getAsJsonObject(), "playerProfileId") == owner) {
+                lb.add("ownerName", e.getAsJsonObject().get("playerName"));
+                lb.add("ownerDisplayName", e.getAsJsonObject().get("playerDisplayName"));
+            }
+        }
         lb.addProperty("accessType", "PRIVATE");
         int holes = c == null ? 18 : pars(c).size();
         lb.addProperty("courseHolesCount", holes);
@@ -1779,19 +1793,30 @@ public final class GolfServer {
         return Reply.json(tournament(String.valueOf(id)));
     }
 
+    /** The owner first, then the players the owner invited, as the app sent them; the user's status is their answer. */
     private JsonArray invitees(String id) {
-        JsonObject me = new JsonObject();
-        me.addProperty("playerProfileId", userId());
-        me.add("playerName", user().get("fullName"));
-        me.add("playerDisplayName", user().get("displayName"));
-        JsonElement answer = section("invitations").get(id);
-        me.addProperty("status", answer == null ? "ACCEPTED" : answer.getAsString());
-        JsonArray all = single(me);
-        // the players the owner invited, as the app sent them
         JsonObject lb = section("tournaments").getAsJsonObject(id);
+        long owner = num(lb, "ownerProfileId");
+        JsonObject first = new JsonObject();
+        first.addProperty("playerProfileId", owner);
+        first.add("playerName", owner == userId() ? user().get("fullName") : lb.get("ownerName"));
+        first.add("playerDisplayName", owner == userId() ? user().get("displayName") : lb.get("ownerDisplayName"));
+        first.addProperty("status", "ACCEPTED");
+        JsonArray all = single(first);
         for (JsonElement e : lb.has("invitees") ? lb.getAsJsonArray("invitees") : new JsonArray()) {
-            if (num(e.getAsJsonObject(), "playerProfileId") != userId()) {
-                all.add(e);
+            if (num(e.getAsJsonObject(), "playerProfileId") != owner) {
+                all.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        JsonElement answer = section("invitations").get(id);
+        for (JsonElement e : all) {
+            JsonObject p = e.getAsJsonObject();
+            if (num(p, "playerProfileId") == userId()) {
+                p.add("playerName", user().get("fullName"));
+                p.add("playerDisplayName", user().get("displayName"));
+                if (answer != null) {
+                    p.add("status", answer);
+                }
             }
         }
         return all;
@@ -1810,17 +1835,26 @@ public final class GolfServer {
         return o;
     }
 
-    private Reply upcoming() {
+    /** The user's tournaments still to start, soonest first: those they own or are invited to, less those they declined. */
+    private JsonArray upcoming() {
         String now = Instant.now().toString();
-        String best = null;
+        List<JsonObject> list = new ArrayList<>();
         for (Map.Entry<String, JsonElement> t : section("tournaments").entrySet()) {
-            String start = str(t.getValue().getAsJsonObject(), "startTime");
-            if (start.compareTo(now) >= 0 && (best == null
-                    || start.compareTo(str(section("tournaments").getAsJsonObject(best), "startTime")) < 0)) {
-                best = t.getKey();
+            for (JsonElement p : str(t.getValue().getAsJsonObject(), "startTime").compareTo(now) >= 0
+                    ? invitees(t.getKey()) : new JsonArray()) {
+                if (num(p.getAsJsonObject(), "playerProfileId") == userId()) {
+                    if (!"DECLINED".equals(str(p.getAsJsonObject(), "status"))) {
+                        list.add(tournament(t.getKey()));
+                    }
+                    break;
+                }
             }
         }
-        return best == null ? Reply.status(204) : Reply.json(tournament(best));
+        list.sort((a, b) -> str(a.getAsJsonObject("leaderboard"), "startTime")
+                .compareTo(str(b.getAsJsonObject("leaderboard"), "startTime")));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
     }
 
     /** Scorecards on the tournament's course within its day, ranked by score to par (ties share a rank). */

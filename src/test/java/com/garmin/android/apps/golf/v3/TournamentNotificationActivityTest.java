@@ -8,16 +8,31 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.ui.activities.StartupActivity;
+import com.garmin.android.apps.golf.ui.activities.leaderboard.LeaderboardActivity;
 import com.garmin.android.apps.golf.util.pushnotifications.TournamentPushNotificationHandler;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Map;
 
 public class TournamentNotificationActivityTest extends SignedInAppScreens {
@@ -43,5 +58,74 @@ public class TournamentNotificationActivityTest extends SignedInAppScreens {
         assertEquals(StartupActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4242L, next.getLongExtra("EXTRA_LEADERBOARD_ID", -1));
         assertEquals(3, next.getIntExtra("EXTRA_LEADERBOARD_CONTENT_TYPE", -1));
+    }
+
+    /**
+     * Another player's tournament that invites the user, as her app saves it on the back end: the tap on its invitation
+     * push opens the app on the upcoming events, which list it; its Decline, confirmed, declines the invitation on the
+     * back end and takes the tournament off the list.
+     */
+    @Test
+    public void invitationIsListedAmongUpcomingEventsAndDeclinedThere() throws Exception {
+        long me = UserBizMgr.getSignedInUserProfileIDFromCache();
+        String saved = post("/gcs-golfcommunity/api/v2/tournament", "{\"name\": \"Crail Winter Foursomes\", "
+                + "\"courseGlobalId\": 1001, \"roundType\": \"ALL\", \"startDate\": \"" + LocalDate.now().plusDays(30)
+                + "\", \"startHour\": 8, \"ownerProfileID\": 5150, \"invitees\": [{\"playerProfileId\": 5150, "
+                + "\"playerName\": \"Ailsa Brodie\", \"status\": \"INCLUDED\"}, {\"playerProfileId\": " + me
+                + ", \"status\": \"INCLUDED\"}]}");
+        long id = JsonParser.parseString(saved).getAsJsonObject().getAsJsonObject("leaderboard").get("id").getAsLong();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        new TournamentPushNotificationHandler().handleNotification("pn_golf_tournament_invitation",
+                Map.of("leaderboardId", String.valueOf(id), "tournamentName", "Crail Winter Foursomes",
+                        "courseName", "Cedar Hollow Golf Club - North", "fullName", "Ailsa Brodie", "playDate", "Jan 16",
+                        "playTime", "8:00 AM"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        launch(Shadows.shadowOf(Shadows.shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        ShadowLooper.idleMainLooper();
+        launch(Shadows.shadowOf(app).getNextStartedActivity());
+        Intent events = null;
+        for (int i = 0; i < 400 && events == null; i++) {
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next != null && LeaderboardActivity.class.getName().equals(next.getComponent().getClassName())) {
+                events = next;
+            }
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("the tap opened no leaderboard", events != null);
+        assertEquals(3, events.getIntExtra("extra.content.type", -1));
+        LeaderboardActivity activity = launch(events);
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        View row = null;
+        for (int i = 0; i < 200 && row == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (texts(list.getChildAt(c), new ArrayList<>()).contains("Crail Winter Foursomes")) {
+                    row = list.getChildAt(c);
+                }
+            }
+        }
+        assertTrue("the invitation is not among the upcoming events", row != null);
+        row.findViewById(R.id.oval_button).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && list.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.GONE, list.getVisibility());
+
+        String held = new String(new URL("http://127.0.0.1:" + server.port() + "/gcs-golfcommunity/api/v2/tournament/" + id)
+                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String status = null;
+        for (JsonElement invitee : JsonParser.parseString(held).getAsJsonObject().getAsJsonObject("invitees")
+                .getAsJsonArray("invitees")) {
+            if (invitee.getAsJsonObject().get("playerProfileId").getAsLong() == me) {
+                status = invitee.getAsJsonObject().get("status").getAsString();
+            }
+        }
+        assertEquals("DECLINED", status);
     }
 }
