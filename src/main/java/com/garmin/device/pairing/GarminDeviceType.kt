@@ -6,9 +6,9 @@ import com.garmin.device.pairing.setup.HandshakeOptions
  * Device types the pairing flow knows: each type's comma-separated product numbers, part number,
  * setup strategy class and handshake options. Product and part numbers are placeholders not taken
  * from any device (negative, so no real device matches them), except the Approach S60's numbers,
- * which the tree states (its part numbers carry 2907), and the launch monitor's, the placeholder
- * that the app's own device types give it (GolfDeviceType.PRODUCT_NBR_R10); both Approach devices take
- * the Approach options.
+ * which the tree states (its part numbers carry 2907), and the launch monitor's and the beacon's, the
+ * placeholders that the app's own device types give them (GolfDeviceType.PRODUCT_NBR_R10 and
+ * PRODUCT_NBR_S70); the Approach devices take the Approach options.
  */
 enum class GarminDeviceType(
     @JvmField val productNumbers: String,
@@ -18,6 +18,7 @@ enum class GarminDeviceType(
 ) {
     APPROACH_S60("2907", "2907", BLE, HandshakeOptions.APPROACH_OPTIONS),
     APPROACH_R10("9000", "9000", BLE, HandshakeOptions.APPROACH_OPTIONS),
+    APPROACH_S70("9001", "9001", BLE, HandshakeOptions.APPROACH_OPTIONS),
     VECTOR_3("-3", "-3", BLE, HandshakeOptions.DEFAULT),
     VECTOR_AIR("-4", "-4", BLE, HandshakeOptions.DEFAULT),
     INDEX_SMART_SCALE("-5", "-5", INDEX_SCALE, HandshakeOptions.INDEX_SCALE_OPTIONS),

@@ -24,6 +24,7 @@ import com.garmin.android.apps.golf.db.GolfDatabase;
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dRepository;
 import com.garmin.android.apps.golf.receiver.GNCSPermissionsNeededReceiver;
 import com.garmin.android.apps.golf.ui.activities.solrino.SolriNoSessionManager;
+import com.garmin.android.apps.golf.ui.fragments.devices.DeviceDashboardViewModel;
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtilReconcileKt;
 import com.garmin.android.apps.golf.util.ForegroundListener;
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel;
@@ -241,6 +242,11 @@ public final class AppProcess {
                 }
             }
         }
+        // The devices screen's view model, one per process, is made again for the next Application: its last device
+        // list (this test's devices) would otherwise be the first that the next test's screens show.
+        Field dashboard = DeviceDashboardViewModel.class.getDeclaredField("mInstance");
+        dashboard.setAccessible(true);
+        dashboard.set(null, null);
         // A new account made at this process's sign-in is not new to the next one.
         GarminGolfApplication.Companion.setCreatedNewAccount(false);
         // The smart notifications' missing-permission receiver is registered again by the next Application.

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -56,8 +55,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
@@ -292,8 +291,8 @@ public class MainActivityNavigationTest {
 
     /**
      * With an offer on the back end, the user profile's membership row opens the paywall and its plan picker; buying
-     * the plan ends unpaid: billing needs Google Play services, which this host lacks (the app says so), and no
-     * subscription is granted.
+     * the plan ends unpaid: billing finds no Play Store to bind to (billing unavailable), so the picker sends the user to
+     * the store, and no subscription is granted.
      */
     @Test
     public void membershipRowOpensTheSubscriptionScreensAndAPurchaseEndsUnpaid() throws Exception {
@@ -319,9 +318,14 @@ public class MainActivityNavigationTest {
         click(home, home.getString(R.string.try_it_free));
         AppWindows.click(home.getString(R.string.start_free_trial));
 
-        AlertDialog playServices = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(playServices.isShowing());
-        assertTrue(Shadows.shadowOf(playServices).getMessage().toString().contains("Google Play services"));
+        Intent store = null;
+        for (int i = 0; i < 200 && store == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            store = Shadows.shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market", store.getData().getScheme());
         waitFor(home, home.getString(R.string.start_free_trial));
         assertFalse(SubscriptionProvider.INSTANCE.getSubscriptionStatus().getValue() instanceof ActiveSubscription);
     }

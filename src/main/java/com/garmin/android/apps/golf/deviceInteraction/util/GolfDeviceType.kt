@@ -7,7 +7,9 @@ package com.garmin.android.apps.golf.deviceInteraction.util
  * Product numbers are given where the code names them: "2907" is the S60's APAC model
  * (DeviceBizMgr.PRODUCT_NBR_S60_APAC). The launch monitor's number is stated nowhere, yet the
  * driving range and the simulator recognise a launch monitor by it: "9000" stands for it
- * (placeholder: no file states its value; no other family uses it). The other families carry no
+ * (placeholder: no file states its value; no other family uses it). Find my gear lists only a
+ * beacon's place, and no file says which family is one: the S70 is taken for it, as "9001"
+ * (placeholder: no file states its value or its features). The other families carry no
  * product number and no feature, so no device resolves to them and every check below answers false
  * for them until their numbers and features are filled in.
  */
@@ -17,7 +19,7 @@ enum class GolfDeviceType(
     private val features: Set<Feature> = emptySet()
 ) {
     PRODUCT_NBR_S60("2907", Companion.GenericDeviceType.WATCH),
-    PRODUCT_NBR_S70("", Companion.GenericDeviceType.WATCH),
+    PRODUCT_NBR_S70("9001", Companion.GenericDeviceType.WATCH, setOf(Feature.BEACON)),
     PRODUCT_NBR_S12("", Companion.GenericDeviceType.WATCH),
     PRODUCT_NBR_SMALLS("", Companion.GenericDeviceType.WATCH),
     PRODUCT_NBR_MAGNA("", Companion.GenericDeviceType.WATCH),

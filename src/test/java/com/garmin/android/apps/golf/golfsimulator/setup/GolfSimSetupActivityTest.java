@@ -57,6 +57,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.host.PlayServicesStandIn;
+
 /** The simulator's set-up, opened from the start screen's tiles of a signed-in golfer, over the stand-in back end. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -76,6 +78,7 @@ public class GolfSimSetupActivityTest extends SignedInAppScreens {
             }
         }
         Course3dRepository.agentsByCourseId.clear();
+        PlayServicesStandIn.installed = true;
     }
 
     /**
@@ -199,9 +202,12 @@ public class GolfSimSetupActivityTest extends SignedInAppScreens {
 
     /**
      * This week's simulation tournament on the course, as the back end holds it, and its landing, opened from the
-     * weekly tournament tile of the online home screen, showing the course; answers the tournament's leaderboard.
+     * weekly tournament tile of the online home screen, showing the course; answers the tournament's leaderboard. The
+     * phone has no Google Play services: with them, the start screen lists its activities less the weekly tournament
+     * (the app's Home Tee Hero state requires the Home Tee Hero app).
      */
     private long weeklyTournament(int course, String name) throws Exception {
+        PlayServicesStandIn.installed = false;
         String saved = post("/gcs-golfcommunity/api/v2/tournament", "{\"name\": \"Sim week\", \"courseGlobalId\": "
                 + course + ", \"roundType\": \"SIMULATION\", \"startDate\": \"" + LocalDate.now(ZoneOffset.UTC) + "\"}");
         AppProcess.online();

@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import app.dispatch3.CallbackDispatcher
+
 import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.PreferencesCacheHelper
@@ -214,7 +216,7 @@ open class FindMyGearActivity :
                 loadDeviceImage()
             }
         }
-        PreferencesCacheHelper.getPreferencesByName("beacon_").createStringLiveData(getString(R.string.pref_key_beacon_last_update_timestamp)).observe(this) {  }
+        PreferencesCacheHelper.getPreferencesByName("beacon_").createStringLiveData(getString(R.string.pref_key_beacon_last_update_timestamp)).observe(this) { CallbackDispatcher(this, 25).invoke(it) }
     }
 
     fun loadDeviceImage() {
