@@ -61,6 +61,7 @@ public final class GolfServer {
     private final JsonObject db;
     private final JsonArray courses;
     private final JsonArray badges;
+    private final JsonObject notificationPreferences;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final List<Route> routes = new ArrayList<>();
 
@@ -124,6 +125,7 @@ public final class GolfServer {
         }
         courses = shipped.getAsJsonArray("courses");
         badges = shipped.getAsJsonArray("badges");
+        notificationPreferences = shipped.getAsJsonObject("notificationPreferences");
         Files.createDirectories(dataDir);
         dataFile = dataDir.resolve("store.json");
         db = Files.exists(dataFile)
@@ -526,6 +528,12 @@ public final class GolfServer {
         on("GET", "/accountsharing-service/managed-accounts/group", r -> {
             JsonElement kept = section("docs").get(r.path);
             return kept == null ? Reply.status(204) : Reply.json(kept);
+        });
+        // the user's notification preferences: those put there (the document store keeps a PUT) are served back;
+        // before that, the shipped ones of a new account
+        on("GET", "/notification-service/preference/userPreference", r -> {
+            JsonElement kept = section("docs").get(r.path);
+            return Reply.json(kept != null ? kept : notificationPreferences);
         });
         on("POST", "/usersearch-service/search", this::searchUsers);
         on("POST", "/usersearch-service/search/v3", this::searchUsers);

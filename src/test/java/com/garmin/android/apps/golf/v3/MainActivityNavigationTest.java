@@ -16,6 +16,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.state.ToggleableState;
 
 import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.AppWindows;
@@ -319,6 +324,60 @@ public class MainActivityNavigationTest {
         String url = Shadows.shadowOf(page).getLastLoadedUrl();
         String html = new String(Base64.getDecoder().decode(url.substring(url.indexOf(',') + 1)), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("androidx.work") && html.contains("The Apache Software License, Version 2.0"));
+    }
+
+    /**
+     * Settings' Notifications shows the preferences the back end holds for a new account; tournament invitations' push
+     * switch, tapped off, is off on the back end and again when the screen is opened anew.
+     */
+    @Test
+    public void notificationPreferenceTurnedOffIsKeptOnTheBackEnd() throws Exception {
+        Activity home = home("Pat Golfer");
+        String notifications = home.getString(R.string.device_screen_notifications);
+        // Section headers show in capitals.
+        String invitations = home.getString(R.string.golf_tournament_invitations_notification_title).toUpperCase(Locale.ROOT);
+
+        click(home, home.getString(R.string.lbl_profile));
+        click(home, home.getString(R.string.lbl_settings));
+        click(home, notifications);
+        // The sections show once the preferences have loaded.
+        waitFor(home, invitations);
+        assertEquals(ToggleableState.On, toggleState(switchBelow(home, invitations)));
+        switchBelow(home, invitations).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        for (long end = System.currentTimeMillis() + WAIT_MILLIS;
+                !get("/notification-service/preference/userPreference").contains("\"allowPushGolfTournamentInvitation\":false");
+                idle()) {
+            assertTrue("the back end never held the invitations off", System.currentTimeMillis() < end);
+        }
+
+        ((ComponentActivity) home).getOnBackPressedDispatcher().onBackPressed();
+        waitFor(home, home.getString(R.string.golf_lbl_system_of_measurement));
+        click(home, notifications);
+        waitFor(home, invitations);
+        assertEquals(ToggleableState.Off, toggleState(switchBelow(home, invitations)));
+        assertFalse(AppWindows.texts().contains(home.getString(R.string.golf_general_error_message)));
+    }
+
+    /** The switch of the first row under the header that shows the text: the first switch after it in the screen's order. */
+    private static SemanticsNode switchBelow(Activity activity, String header) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        for (ViewRootForTest root : ComposeNodes.roots(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            nodes.add(root.getSemanticsOwner().getRootSemanticsNode());
+        }
+        boolean below = false;
+        while (!nodes.isEmpty()) {
+            SemanticsNode node = nodes.remove(0);
+            if (below && node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())) {
+                return node;
+            }
+            below |= ComposeNodes.texts(node, new ArrayList<>()).equals(List.of(header));
+            nodes.addAll(0, node.getChildren());
+        }
+        throw new AssertionError("no switch below " + header);
+    }
+
+    private static ToggleableState toggleState(SemanticsNode node) {
+        return node.getConfig().get(SemanticsProperties.INSTANCE.getToggleableState());
     }
 
     /** The web view in the view tree, or null. */

@@ -4,6 +4,7 @@ import com.garmin.android.apps.connectmobile.network.NetworkModule
 import com.garmin.android.apps.golf.GolfGson
 import com.garmin.android.apps.golf.util.AppAuthHelper
 import com.garmin.android.library.omtgolfrestapi.OMTGolfConfigurator
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -26,6 +27,8 @@ object RetrofitApiProvider {
             .client(httpClient(host))
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(GolfGson.getDefaultInstance().gson))
+            // the services' Deferred calls (notification preferences, active devices)
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
             .create(service)
     }
