@@ -63,6 +63,7 @@ public final class GolfServer {
     private final JsonArray courses;
     private final JsonArray badges;
     private final JsonArray products;
+    private final JsonObject notificationPreferences;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final List<Route> routes = new ArrayList<>();
 
@@ -127,6 +128,7 @@ public final class GolfServer {
         courses = shipped.getAsJsonArray("courses");
         badges = shipped.getAsJsonArray("badges");
         products = shipped.getAsJsonArray("devices");
+        notificationPreferences = shipped.getAsJsonObject("notificationPreferences");
         Files.createDirectories(dataDir);
         dataFile = dataDir.resolve("store.json");
         db = Files.exists(dataFile)
@@ -532,6 +534,12 @@ public final class GolfServer {
         on("GET", "/accountsharing-service/managed-accounts/group", r -> {
             JsonElement kept = section("docs").get(r.path);
             return kept == null ? Reply.status(204) : Reply.json(kept);
+        });
+        // the user's notification preferences: those put there (the document store keeps a PUT) are served back;
+        // before that, the shipped ones of a new account
+        on("GET", "/notification-service/preference/userPreference", r -> {
+            JsonElement kept = section("docs").get(r.path);
+            return Reply.json(kept != null ? kept : notificationPreferences);
         });
         on("POST", "/usersearch-service/search", this::searchUsers);
         on("POST", "/usersearch-service/search/v3", this::searchUsers);
