@@ -4,7 +4,8 @@ package standin.auth
  * Stand-in for the SSO sign-in portal and the OAuth token services behind it (no library: outside
  * services). The portal's sign-in and the token exchange are not rebuilt: any user name signs in,
  * no credentials are checked. It issues fresh random OAuth1 Connect, OAuth2 IT and OAuth2 DI
- * tokens (access tokens valid one hour, DI refresh token ninety days) for a customer whose GUID
+ * tokens (IT access token valid one hour; DI access token one day, as the app renews a DI token
+ * that ends within the hour; DI refresh token ninety days) for a customer whose GUID
  * and profile id follow from the user name, and hands the account to the app's own
  * SystemAcctMgr.createSystemAccount, which stores it and signs the app in. Nothing is sent
  * anywhere.
@@ -25,6 +26,7 @@ import java.util.UUID
 object SsoPortalStandIn {
 
     private const val HOUR_MILLIS = 60L * 60L * 1000L
+    private const val DI_ACCESS_MILLIS = 24L * HOUR_MILLIS
     private const val DI_REFRESH_MILLIS = 90L * 24L * HOUR_MILLIS
 
     /** Signs [userName] in to [environment] (or creates the account) without checking credentials. */
@@ -51,7 +53,7 @@ object SsoPortalStandIn {
                 oAuth1ConnectData = OAuth1ConnectData(token(), token()),
                 oAuth2ITData = OAuth2ITData(token(), token(), now + HOUR_MILLIS, customerGUID),
                 oAuth2DIData = OAuth2DIData(setOf("CONNECT_READ", "CONNECT_WRITE"), token(), token(),
-                    now + HOUR_MILLIS, now + DI_REFRESH_MILLIS)
+                    now + DI_ACCESS_MILLIS, now + DI_REFRESH_MILLIS)
             ),
             isSystemAcctManaged = true,
             mfaTokenData = null

@@ -95,8 +95,12 @@ public final class GolfServer {
         }
     }
 
-    /** A reply: status, content type, body. */
-    record Reply(int status, String type, byte[] body) {
+    /** A reply: status, content type, body, and where a redirect leads (else null). */
+    record Reply(int status, String type, byte[] body, String location) {
+        Reply(int status, String type, byte[] body) {
+            this(status, type, body, null);
+        }
+
         static Reply json(JsonElement e) {
             return new Reply(200, "application/json", e.toString().getBytes(StandardCharsets.UTF_8));
         }
@@ -129,7 +133,8 @@ public final class GolfServer {
         db = Files.exists(dataFile)
                 ? JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject() : new JsonObject();
         for (String section : new String[] {"scorecards", "shots", "clubs", "tournaments", "comments", "consents",
-                "devices", "docs", "badgesViewed", "invitations", "simSessions", "courseKeys"}) {
+                "devices", "docs", "badgesViewed", "invitations", "simSessions", "courseKeys", "portalCustomers",
+                "children"}) {
             if (!db.has(section)) {
                 db.add(section, new JsonObject());
             }
@@ -194,6 +199,9 @@ public final class GolfServer {
             reply = new Reply(400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
         ex.getResponseHeaders().set("Content-Type", reply.type());
+        if (reply.location() != null) {
+            ex.getResponseHeaders().set("Location", reply.location());
+        }
         boolean noBody = reply.body().length == 0 || ex.getRequestMethod().equals("HEAD");
         ex.sendResponseHeaders(reply.status(), noBody ? -1 : reply.body().length);
         if (!noBody) {
@@ -284,6 +292,14 @@ public final class GolfServer {
         on("POST", "/api/oauth/token", r -> oauth2());
         on("POST", "/di-oauth2-service/oauth/token", r -> oauth2());
         on("GET", "/oauth-service/oauth/isMFAEnabled", r -> Reply.json(new JsonPrimitive(false)));
+        // the account portal's stand-in (a sign-in service, see AccountPortal): the MFA answer, login tokens, its
+        // gateway and the child account page
+        AccountPortal portal = new AccountPortal(section("portalCustomers"));
+        on("GET", "/accountProcessServices/mfaLoginInfo/{guid}/isMFAEnabled", portal::mfaEnabled);
+        on("POST", "/sso/requestToken", portal::loginToken);
+        on("GET", "/mobile/gateway/login", portal::gateway);
+        on("GET", "/portal/flow1", portal::childForm);
+        on("POST", "/portal/flow1", portal::createChild);
 
         // the app's server status check: a status document put there is served back; otherwise this
         // server is up and answering, so its status is green, with no maintenance
@@ -494,12 +510,13 @@ public final class GolfServer {
             c.add("userConnections", new JsonArray());
             return Reply.json(c);
         });
-        // the managed accounts (child accounts) group: a group put there is served back; a user who
-        // manages no accounts has none (204, no body)
-        on("GET", "/accountsharing-service/managed-accounts/group", r -> {
-            JsonElement kept = section("docs").get(r.path);
-            return kept == null ? Reply.status(204) : Reply.json(kept);
-        });
+        // the managed accounts (child accounts) group: the user as its admin and each child registered; a user
+        // who manages no accounts has none (204, no body)
+        on("GET", "/accountsharing-service/managed-accounts/group", r -> section("children").size() == 0
+                ? Reply.status(204) : Reply.json(managedAccounts()));
+        // a child account made on the account portal is registered: its profile is made from the portal's record of
+        // it (in the user's country), once, and the user becomes a managed accounts admin
+        on("POST", "/userprofile-service/userprofile/child-registration/{guid}", this::registerChild);
         on("POST", "/usersearch-service/search", this::searchUsers);
         on("POST", "/usersearch-service/search/v3", this::searchUsers);
         on("GET", "/device-service/devicelist/devices", r -> Reply.json(devices()));
@@ -627,6 +644,60 @@ public final class GolfServer {
             db.add("user", u);
         }
         return db.getAsJsonObject("user");
+    }
+
+    private Reply registerChild(Req r) {
+        JsonObject customer = section("portalCustomers").getAsJsonObject(r.p(0));
+        if (customer == null) {
+            return Reply.status(404);
+        }
+        if (!section("children").has(r.p(0))) {
+            JsonObject child = new JsonObject();
+            child.addProperty("userProfilePk", nextId());
+            child.add("firstName", customer.get("firstName"));
+            child.add("lastName", customer.get("lastName"));
+            child.add("birthDate", customer.get("birthDate"));
+            child.addProperty("countryCode", country());
+            section("children").add(r.p(0), child);
+            JsonElement kept = user().get("userRoles");
+            JsonArray roles = kept != null && kept.isJsonArray() ? kept.getAsJsonArray() : new JsonArray();
+            if (!roles.contains(new JsonPrimitive("ROLE_USER_MANAGED_ACCOUNTS_ADMIN"))) {
+                roles.add("ROLE_USER_MANAGED_ACCOUNTS_ADMIN");
+            }
+            user().add("userRoles", roles);
+        }
+        return Reply.json(section("children").get(r.p(0)));
+    }
+
+    private JsonObject managedAccounts() {
+        JsonArray members = new JsonArray();
+        JsonObject u = user();
+        members.add(member(num(u, "profileId"), str(u, "fullName"), str(u, "displayName"), "ADMIN", country()));
+        for (Map.Entry<String, JsonElement> e : section("children").entrySet()) {
+            JsonObject c = e.getValue().getAsJsonObject();
+            members.add(member(num(c, "userProfilePk"), str(c, "firstName") + " " + str(c, "lastName"), e.getKey(),
+                    "CHILD", str(c, "countryCode")));
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("managedAccountGroupId", userId());
+        group.add("managedAccountMemberList", members);
+        return group;
+    }
+
+    private static JsonObject member(long id, String fullName, String displayName, String role, String country) {
+        JsonObject m = new JsonObject();
+        m.addProperty("userProfileId", id);
+        m.addProperty("fullName", fullName);
+        m.addProperty("displayName", displayName);
+        m.addProperty("memberRole", role);
+        m.addProperty("countryCode", country);
+        return m;
+    }
+
+    /** The user's country: the location put there, else the made-up account's own (US). */
+    private String country() {
+        JsonElement kept = section("docs").get("/gdprconsent-service/location");
+        return kept == null ? "US" : str(kept.getAsJsonObject(), "countryCode");
     }
 
     /** The user's settings as kept, starting empty for a new user. */

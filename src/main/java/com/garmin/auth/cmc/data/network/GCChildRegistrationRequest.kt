@@ -10,6 +10,7 @@ import com.garmin.util.common.AndroidLogger
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
+import standin.net.ServerSetting
 
 /**
  * Makes the GC child registration call for a single child and parses the result.
@@ -38,7 +39,7 @@ class GCChildRegistrationRequest(
                 val httpUrl =
                     URL("${environment.baseUrl}/userprofile-service/userprofile/child-registration/$childGuid")
 
-                connection = httpUrl.openConnection() as HttpURLConnection
+                connection = ServerSetting.rewrite(httpUrl).openConnection() as HttpURLConnection
                 connection?.let {
                     it.setRequestProperty("User-Agent", AuthenticationHelper.userAgent)
                     it.setRequestProperty("X-Garmin-User-Agent", AuthenticationHelper.garminUserAgent())

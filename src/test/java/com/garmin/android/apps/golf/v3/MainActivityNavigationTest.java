@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -59,6 +60,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -74,6 +76,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.auth.SsoPortalStandIn;
 import standin.device.GolfDeviceStandIn;
@@ -370,6 +374,68 @@ public class MainActivityNavigationTest {
         click(home, "Pat Golfer");
         click(home, home.getString(R.string.child_accounts));
         waitFor(home, home.getString(R.string.no_accounts_added));
+    }
+
+    /**
+     * Add child account, from Child accounts, opens the account portal's page in the screen's web view; the child's
+     * name and birth date sent there make the child's account, which the back end registers and Child accounts lists.
+     */
+    @Test
+    public void addChildAccountCreatesTheChildAndListsIt() throws Exception {
+        // The device's WebView package, without which the portal says the web view can't work.
+        PackageInfo webViewPackage = new PackageInfo();
+        webViewPackage.packageName = "com.android.webview";
+        ShadowWebView.setCurrentWebViewPackage(webViewPackage);
+        Activity home = home("Pat Golfer");
+
+        click(home, home.getString(R.string.lbl_profile));
+        click(home, "Pat Golfer");
+        click(home, home.getString(R.string.child_accounts));
+        click(home, home.getString(R.string.add_child_account));
+        WebView page = null;
+        for (long end = System.currentTimeMillis() + WAIT_MILLIS;
+                page == null || Shadows.shadowOf(page).getLastLoadedUrl() == null; idle()) {
+            assertTrue("no page opened: " + AppWindows.texts(home), System.currentTimeMillis() < end);
+            page = webView(home.getWindow().getDecorView());
+        }
+        // Robolectric's web view loads no page and runs no script: the page is loaded as the web view would load it
+        // (the portal's gateway redirects to it), its form sent with the child's name and birth date, and the answer's
+        // script hands the message it holds to the page's GMNEventHandler.
+        String[] form = load(Shadows.shadowOf(page).getLastLoadedUrl(), null);
+        Matcher action = Pattern.compile("<form method=\"post\" action=\"([^\"]*)\"").matcher(form[1]);
+        assertTrue(form[1], action.find() && form[1].contains("name=\"firstName\"")
+                && form[1].contains("name=\"lastName\"") && form[1].contains("name=\"birthDate\""));
+        String done = load(new URL(new URL(form[0]), action.group(1)).toString(),
+                "firstName=Maisie&lastName=Fraser&birthDate=2016-04-09")[1];
+        Matcher message = Pattern.compile("<script type=\"application/json\" id=\"message\">(.*?)</script>")
+                .matcher(done);
+        assertTrue(done, message.find() && done.contains("GMNEventHandler.handleEvent("));
+        Object handler = Shadows.shadowOf(page).getJavascriptInterface("GMNEventHandler");
+        handler.getClass().getMethod("handleEvent", String.class).invoke(handler, message.group(1));
+
+        waitFor(home, "Maisie Fraser");
+        assertTrue(get("/accountsharing-service/managed-accounts/group").contains("\"fullName\":\"Maisie Fraser\""));
+    }
+
+    /** The page at the address, loaded from the stand-in server as a web view loads it (redirects followed). */
+    private static String[] load(String address, String form) throws IOException {
+        for (;;) {
+            HttpURLConnection connection = (HttpURLConnection) ServerSetting.rewrite(new URL(address)).openConnection();
+            connection.setInstanceFollowRedirects(false);
+            if (form != null) {
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            if (connection.getResponseCode() / 100 != 3) {
+                assertEquals(200, connection.getResponseCode());
+                return new String[] {address,
+                        new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)};
+            }
+            address = new URL(new URL(address), connection.getHeaderField("Location")).toString();
+            form = null;
+        }
     }
 
     /** Mark inactive, on a club selected in My bag, retires it on the back end and moves it to the inactive tab. */
