@@ -206,7 +206,7 @@ class PlayedCourseStatsDetailsActivity : BaseGolfActivity() {
         binding.statsHeader.courseVersionDetails.text =
             selectedCourseLayoutVersion?.releaseDate?.toString("yyyy-MM-dd") ?: getString(R.string.no_value)
         val stats = selectedCourseStats
-        val roundType = roundTypeStatsFor(selectedTabTag ?: roundTypeStats?.statsRoundType.orEmpty())
+        val roundType = roundTypeStats
         val percent = getString(R.string.percent)
         binding.courseStatsSummary.text = if (stats != null) {
             listOfNotNull(
