@@ -64,6 +64,7 @@ public final class GolfServer {
     private final JsonArray badges;
     private final JsonArray products;
     private final JsonObject notificationPreferences;
+    private final JsonObject plans;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final List<Route> routes = new ArrayList<>();
 
@@ -133,6 +134,9 @@ public final class GolfServer {
         badges = shipped.getAsJsonArray("badges");
         products = shipped.getAsJsonArray("devices");
         notificationPreferences = shipped.getAsJsonObject("notificationPreferences");
+        try (InputStream in = GolfServer.class.getResourceAsStream("plans.json")) {
+            plans = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
         Files.createDirectories(dataDir);
         dataFile = dataDir.resolve("store.json");
         db = Files.exists(dataFile)
@@ -297,6 +301,13 @@ public final class GolfServer {
         on("POST", "/api/oauth/token", r -> oauth2());
         on("POST", "/di-oauth2-service/oauth/token", r -> oauth2());
         on("GET", "/oauth-service/oauth/isMFAEnabled", r -> Reply.json(new JsonPrimitive(false)));
+        // the partner apps connected to the account: those stored at this path, none for a new user
+        on("GET", "/oauth-service/oauth/oauth_tokens", r -> {
+            JsonElement kept = section("docs").get(r.path);
+            JsonObject none = new JsonObject();
+            none.add("thirdPartyTokens", new JsonArray());
+            return Reply.json(kept != null ? kept : none);
+        });
         // the account portal's stand-in (a sign-in service, see AccountPortal): the MFA answer, login tokens, its
         // gateway and the child account page
         AccountPortal portal = new AccountPortal(section("portalCustomers"));
@@ -412,6 +423,12 @@ public final class GolfServer {
             JsonObject none = new JsonObject();
             none.add("customerSubscriptions", new JsonArray());
             return Reply.json(none);
+        });
+        // the plans on sale, from the shipped plans.json, good for an hour as the app caches them
+        on("GET", "/api/subscription/customers/{id}/purchasablesubscriptions", r -> {
+            JsonObject onSale = plans.deepCopy();
+            onSale.addProperty("responseExpiration", Instant.now().plus(1, ChronoUnit.HOURS).toString());
+            return Reply.json(onSale);
         });
         on("POST", GOLF + "app-store/subscriptions/{guid}", r -> Reply.status(402));
         on("POST", GOLF + "subscription/Google", r -> Reply.status(402));

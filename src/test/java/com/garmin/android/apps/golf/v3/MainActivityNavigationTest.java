@@ -37,6 +37,7 @@ import com.garmin.android.apps.golf.enums.PremiumMapType;
 import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription;
+import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.LoadingError;
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
 import com.google.gson.JsonObject;
@@ -396,21 +397,13 @@ public class MainActivityNavigationTest {
     }
 
     /**
-     * With an offer on the back end, the user profile's membership row opens the paywall and its plan picker; buying
-     * the plan ends unpaid: billing finds no Play Store to bind to (billing unavailable), so the picker sends the user to
-     * the store, and no subscription is granted.
+     * With the plans on sale that the back end ships, the user profile's membership row opens the paywall and its
+     * plan picker; buying the plan ends unpaid: billing finds no Play Store to bind to (billing unavailable), so the
+     * picker sends the user to the store, and no subscription is granted.
      */
     @Test
     public void membershipRowOpensTheSubscriptionScreensAndAPurchaseEndsUnpaid() throws Exception {
         signIn();
-        send("PUT", "/api/subscription/customers/" + AuthenticationHelper.INSTANCE.getGarminAccount().getCustomerGUID()
-                + "/purchasablesubscriptions", "{\"currencyCode\": \"USD\", \"responseExpiration\": \"2099-01-01T00:00:00.000Z\", "
-                + "\"purchasableSubscriptions\": [{"
-                + "\"partNumber\": \"010-D1812-01\", \"platform\": \"Google\", \"billingInterval\": \"YEARLY\", "
-                + "\"contractTerm\": \"YEARLY\", \"premiumFeatures\": [], \"metaPackageSku\": \"010-D1812-01\", "
-                + "\"name\": \"Garmin Golf\", \"pricing\": {\"fee\": {\"rawAmount\": 49.99}}, "
-                + "\"isTrialAvailable\": false, \"trialDuration\": 0, \"hasSubscription\": false, "
-                + "\"optimisticGrantDuration\": 3}]}");
         // The paywall sells only to the owner of a golf device: Pat's watch, registered to the account (the home
         // screen's device reconcile drops a stored device that the back end does not list) and stored on the phone.
         post("/device-service/deviceregistration/device", "{\"deviceId\": " + StartedAppScreens.PATS_WATCH
@@ -420,6 +413,8 @@ public class MainActivityNavigationTest {
 
         click(home, home.getString(R.string.lbl_profile));
         click(home, "Pat Golfer");
+        // a new user's membership row shows the plan status that the service answers, with no error
+        assertFalse(SubscriptionProvider.INSTANCE.getSubscriptionStatus().getValue() instanceof LoadingError);
         click(home, home.getString(R.string.golf_lbl_garmin_golf_membership));
         click(home, home.getString(R.string.try_it_free));
         AppWindows.click(home.getString(R.string.start_free_trial));

@@ -103,25 +103,34 @@ public class DataSharingScreensTest extends SignedInAppScreens {
     }
 
     /**
-     * Opens the connected-apps list from the settings entry, with one partner app that the back end holds for the
-     * account, and taps it: the intent that the list starts.
+     * Opens the connected-apps list from the settings entry: for a new user it shows that no app is connected, with no
+     * error; once the back end holds one partner app for the account, the list opened again shows it, and a tap on it
+     * gives the intent that the list starts.
      */
     private Intent detailsOfListedApp() throws Exception {
+        capabilities();
+        Activity settings = launch(new Intent(app, DataConsentSettingsActivity.class));
+        ConnectedAppsListActivity empty = connectedApps(settings);
+        waitFor(empty, empty.getString(R.string.no_connected_apps));
+        empty.finish();
+
         put("/oauth-service/oauth/oauth_tokens", "{\"thirdPartyTokens\": [{\"oAuthTokenId\": \"t1\", "
                 + "\"applicationName\": \"Swing Coach\", \"companyName\": \"Swing Coach Inc\", \"imageUrl\": null, "
                 + "\"termsOfUseUrl\": null, \"privacyPolicyUrl\": null, \"companyWebsite\": null, "
                 + "\"consumerName\": null, \"callBackUrl\": null, \"consentTypeId\": null, \"consumerKey\": \"swing\", "
                 + "\"firstbeatServerSideAnalysisEnabled\": null, \"requestTokenAuthorizationProhibited\": null}]}");
-        capabilities();
-        Activity settings = launch(new Intent(app, DataConsentSettingsActivity.class));
-        // the settings' connected-apps entry runs this action (SettingsScreenContent: ActionRunner(context, 22))
-        new ActionRunner(settings, 22).invoke();
-
-        ConnectedAppsListActivity list = launch(Shadows.shadowOf(settings).getNextStartedActivity());
+        ConnectedAppsListActivity list = connectedApps(settings);
         waitFor(list, "Swing Coach Inc");
         assertTrue(shown(list).contains(list.getString(R.string.connected_apps)));
         ComposeNodes.click(list, "Swing Coach Inc");
         return Shadows.shadowOf(list).getNextStartedActivity();
+    }
+
+    /** Opens the connected-apps list as the settings' entry does. */
+    private ConnectedAppsListActivity connectedApps(Activity settings) throws Exception {
+        // the settings' connected-apps entry runs this action (SettingsScreenContent: ActionRunner(context, 22))
+        new ActionRunner(settings, 22).invoke();
+        return launch(Shadows.shadowOf(settings).getNextStartedActivity());
     }
 
     /** What the partner's consumer service says it can be given: the connected-apps data. */

@@ -1,6 +1,5 @@
 package com.garmin.android.apps.golf.v3.subscription;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -19,10 +18,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import standin.auth.SsoPortalStandIn;
@@ -45,12 +40,8 @@ public class SubscriptionPurchaseActivityTest extends StartedAppScreens {
         server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
         SsoPortalStandIn.INSTANCE.signIn(app, "golfer", AuthenticationHelper.INSTANCE.getEnvironment(), false);
-        put("/api/subscription/customers/" + AuthenticationHelper.INSTANCE.getGarminAccount().getCustomerGUID()
-                + "/purchasablesubscriptions", "{\"currencyCode\": \"USD\", \"countryCode\": \"US\", "
-                + "\"responseExpiration\": \"2099-01-01T00:00:00.000Z\", \"purchasableSubscriptions\": ["
-                + offer("010-D1812-01", "YEARLY", 49.99) + ", " + offer("010-D1812-00", "MONTHLY", 5.99) + "]}");
         AppProcess.loadProfile();
-        // The offers are loaded as the app loads them at start, before the paywall is opened.
+        // The plans on sale are loaded as the app loads them at start, before the paywall is opened.
         for (int i = 0; i < 200 && SubscriptionProvider.INSTANCE.getSubscriptionStatus().getValue() == null; i++) {
             AppWindows.idle();
         }
@@ -70,26 +61,6 @@ public class SubscriptionPurchaseActivityTest extends StartedAppScreens {
         assertFalse(new SubscriptionPurchaseActivity.ResultContract()
                 .parseResult(Shadows.shadowOf(activity).getResultCode(), null));
         assertFalse(SubscriptionProvider.INSTANCE.getSubscriptionStatus().getValue() instanceof ActiveSubscription);
-    }
-
-    /** One plan as the subscription service lists it, sold through Google Play. */
-    private static String offer(String partNumber, String interval, double fee) {
-        return "{\"partNumber\": \"" + partNumber + "\", \"platform\": \"Google\", \"billingInterval\": \"" + interval
-                + "\", \"contractTerm\": \"" + interval + "\", \"premiumFeatures\": [], \"metaPackageSku\": \""
-                + partNumber + "\", \"name\": \"Garmin Golf\", \"pricing\": {\"fee\": {\"rawAmount\": " + fee
-                + "}}, \"isTrialAvailable\": false, \"trialDuration\": 0, \"hasSubscription\": false, "
-                + "\"optimisticGrantDuration\": 3}";
-    }
-
-    /** Keeps a JSON document on the stand-in back end, as the subscription service holds it. */
-    private void put(String path, String json) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path)
-                .openConnection();
-        connection.setRequestMethod("PUT");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
     }
 
     @After
