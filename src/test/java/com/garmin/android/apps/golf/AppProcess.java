@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.Choreographer;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkManagerImpl;
@@ -21,6 +23,7 @@ import androidx.work.impl.background.greedy.GreedyScheduler;
 
 import com.garmin.android.apps.golf.biz.managers.AuthBizMgr;
 import com.garmin.android.apps.golf.db.GolfDatabase;
+import com.garmin.android.apps.golf.golfsimulator.repository.Course3dDownloadStatus;
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dRepository;
 import com.garmin.android.apps.golf.receiver.GNCSPermissionsNeededReceiver;
 import com.garmin.android.apps.golf.ui.activities.solrino.SolriNoSessionManager;
@@ -43,6 +46,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -200,6 +205,7 @@ public final class AppProcess {
      * The process ends with the test: what the Application started once per process is stopped, and androidx.startup
      * forgets the initializers it ran, so that the next test's Application runs them again (mobile auth's among them).
      */
+    @SuppressWarnings("unchecked")
     public static void end() throws ReflectiveOperationException {
         GlobalContext.INSTANCE.stopKoin();
         Field startup = AppInitializer.class.getDeclaredField("sInstance");
@@ -225,6 +231,17 @@ public final class AppProcess {
         Field statuses = Course3dRepository.class.getDeclaredField("downloadStatusDictionary");
         statuses.setAccessible(true);
         ((Map<?, ?>) statuses.get(null)).clear();
+        // So do the waits on them: a course details query left waiting on its download would otherwise answer the next
+        // test's download of that course, and its observer would drop the next test's own.
+        LiveData<Map<Integer, Course3dDownloadStatus>> downloads =
+                Course3dRepository.INSTANCE.getDownloadStatusLiveData();
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        List<Observer<Map<Integer, Course3dDownloadStatus>>> waiting = new ArrayList<>();
+        for (Map.Entry<?, ?> entry : (Iterable<Map.Entry<?, ?>>) observers.get(downloads)) {
+            waiting.add((Observer<Map<Integer, Course3dDownloadStatus>>) entry.getKey());
+        }
+        waiting.forEach(downloads::removeObserver);
         // The preference DataStores, one per file and process, are made again for the next Application's files (a
         // write that the last test left running would otherwise hold each later write to that store).
         for (String holder : new String[] {"datastore.pref.StartActivityDataStoreKt",
