@@ -126,17 +126,12 @@ public final class GolfServer {
     }
 
     private GolfServer(int port, Path dataDir) throws IOException {
-        JsonObject shipped;
-        try (InputStream in = GolfServer.class.getResourceAsStream("courses.json")) {
-            shipped = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        JsonObject shipped = shipped("courses.json");
         courses = shipped.getAsJsonArray("courses");
         badges = shipped.getAsJsonArray("badges");
         products = shipped.getAsJsonArray("devices");
         notificationPreferences = shipped.getAsJsonObject("notificationPreferences");
-        try (InputStream in = GolfServer.class.getResourceAsStream("plans.json")) {
-            plans = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        plans = shipped("plans.json");
         Files.createDirectories(dataDir);
         dataFile = dataDir.resolve("store.json");
         db = Files.exists(dataFile)
@@ -155,6 +150,13 @@ public final class GolfServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
         http.start();
+    }
+
+    /** A JSON file shipped with the server, beside this class. */
+    private static JsonObject shipped(String name) throws IOException {
+        try (InputStream in = GolfServer.class.getResourceAsStream(name)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) keeping its data under dataDir. */
@@ -289,6 +291,14 @@ public final class GolfServer {
         }
     }
 
+    /** A GET of a path that the document store keeps: what was put there, else what the service holds before. */
+    private Handler keptOr(JsonElement before) {
+        return r -> {
+            JsonElement kept = section("docs").get(r.path);
+            return Reply.json(kept != null ? kept : before);
+        };
+    }
+
     // ---- routes ----
 
     private void routes() {
@@ -302,12 +312,7 @@ public final class GolfServer {
         on("POST", "/di-oauth2-service/oauth/token", r -> oauth2());
         on("GET", "/oauth-service/oauth/isMFAEnabled", r -> Reply.json(new JsonPrimitive(false)));
         // the partner apps connected to the account: those stored at this path, none for a new user
-        on("GET", "/oauth-service/oauth/oauth_tokens", r -> {
-            JsonElement kept = section("docs").get(r.path);
-            JsonObject none = new JsonObject();
-            none.add("thirdPartyTokens", new JsonArray());
-            return Reply.json(kept != null ? kept : none);
-        });
+        on("GET", "/oauth-service/oauth/oauth_tokens", keptOr(JsonParser.parseString("{\"thirdPartyTokens\": []}")));
         // the account portal's stand-in (a sign-in service, see AccountPortal): the MFA answer, login tokens, its
         // gateway and the child account page
         AccountPortal portal = new AccountPortal(section("portalCustomers"));
@@ -332,10 +337,8 @@ public final class GolfServer {
 
         // the app review status: a status document put there is served back; otherwise the service asks every
         // account for a review, so reviews are on
-        on("GET", "/mobile-config/reviews/{app}/status/{profileId}", r -> {
-            JsonElement kept = section("docs").get(r.path);
-            return kept != null ? Reply.json(kept) : Reply.json(JsonParser.parseString("{\"isEnableReview\": true}"));
-        });
+        on("GET", "/mobile-config/reviews/{app}/status/{profileId}",
+                keptOr(JsonParser.parseString("{\"isEnableReview\": true}")));
 
         // the upload configuration service: a unit's data types and where each is uploaded; a watch's activities
         // (its rounds' scorecards, FIT_TYPE_4) go to the golf scorecard upload
@@ -571,10 +574,7 @@ public final class GolfServer {
         on("POST", "/userprofile-service/userprofile/child-registration/{guid}", this::registerChild);
         // the user's notification preferences: those put there (the document store keeps a PUT) are served back;
         // before that, the shipped ones of a new account
-        on("GET", "/notification-service/preference/userPreference", r -> {
-            JsonElement kept = section("docs").get(r.path);
-            return Reply.json(kept != null ? kept : notificationPreferences);
-        });
+        on("GET", "/notification-service/preference/userPreference", keptOr(notificationPreferences));
         on("POST", "/usersearch-service/search", this::searchUsers);
         on("POST", "/usersearch-service/search/v3", this::searchUsers);
         // the product catalogue (shipped with the course data), as the app's device list readers take it
