@@ -468,7 +468,8 @@ public final class GolfServer {
         on("POST", GOLF + "tournament", r -> saveTournament(nextId(), r.json().getAsJsonObject()));
         on("PUT", GOLF + "tournament/{id}", r -> section("tournaments").has(r.p(0))
                 ? saveTournament(Long.parseLong(r.p(0)), r.json().getAsJsonObject()) : Reply.status(404));
-        on("GET", GOLF + "tournament/player/upcoming", r -> Reply.json(page(upcoming(), "tournaments", r)));
+        on("GET", GOLF + "tournament/player/upcoming", r -> Reply.json(page(upcoming("startTime"), "tournaments", r)));
+        on("GET", GOLF + "tournament/open", r -> Reply.json(page(upcoming("finishTime"), "tournaments", r)));
         on("GET", GOLF + "tournament/{id}", r -> section("tournaments").has(r.p(0))
                 ? Reply.json(tournament(r.p(0))) : Reply.status(404));
         on("PUT", GOLF + "tournament/{id}/invitation", r -> {
@@ -1706,6 +1707,9 @@ public final class GolfServer {
         JsonArray tours = new JsonArray();
         if (withTournaments && page == 1) {
             for (Map.Entry<String, JsonElement> t : section("tournaments").entrySet()) {
+                if (!joined(t.getKey())) {
+                    continue;
+                }
                 JsonObject lb = t.getValue().getAsJsonObject();
                 JsonObject a = new JsonObject();
                 for (String k : new String[] {"id", "ownerProfileId", "name", "courseName", "startTime", "accessType"}) {
@@ -2008,19 +2012,26 @@ public final class GolfServer {
         return o;
     }
 
-    /** The user's tournaments still to start, soonest first: those they own or are invited to, less those they declined. */
-    private JsonArray upcoming() {
+    /** Whether the user owns the tournament or is invited to it, and hasn't declined it. */
+    private boolean joined(String id) {
+        for (JsonElement p : invitees(id)) {
+            if (num(p.getAsJsonObject(), "playerProfileId") == userId()) {
+                return !"DECLINED".equals(str(p.getAsJsonObject(), "status"));
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The user's joined tournaments (see joined) whose time (startTime, or finishTime for the open ones that haven't
+     * finished) is still to come, soonest first.
+     */
+    private JsonArray upcoming(String time) {
         String now = Instant.now().toString();
         List<JsonObject> list = new ArrayList<>();
         for (Map.Entry<String, JsonElement> t : section("tournaments").entrySet()) {
-            for (JsonElement p : str(t.getValue().getAsJsonObject(), "startTime").compareTo(now) >= 0
-                    ? invitees(t.getKey()) : new JsonArray()) {
-                if (num(p.getAsJsonObject(), "playerProfileId") == userId()) {
-                    if (!"DECLINED".equals(str(p.getAsJsonObject(), "status"))) {
-                        list.add(tournament(t.getKey()));
-                    }
-                    break;
-                }
+            if (str(t.getValue().getAsJsonObject(), time).compareTo(now) >= 0 && joined(t.getKey())) {
+                list.add(tournament(t.getKey()));
             }
         }
         list.sort((a, b) -> str(a.getAsJsonObject("leaderboard"), "startTime")

@@ -519,10 +519,10 @@ abstract class HomePageCommands(val context: Context, val receiver: HomePageComm
             (receiver as HomePageTournamentCommands.HomePageTournamentCommandReceiver).fitScorecardWrapper
 
         if (fitScorecardWrapper != null) {
-            // Store the hole map URIs on the FIT scorecard.
+            // Store the hole map URIs on the FIT scorecard; a hole with no image (null) stays null.
             fitScorecardWrapper.strings = arrayOfNulls(array.size)
             var holeNumber = 1
-            for (cachedUrl in array) {
+            for (cachedUrl: String? in array) {
                 debug(
                     TAG,
                     "updateScorecardHoleMapURIs:  updating mHoleMapURIs -  Hole Number = " + holeNumber

@@ -1,6 +1,8 @@
 package com.garmin.android.apps.golf.v3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -15,8 +17,12 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garmin.android.apps.golf.AppWindows;
+import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
+import com.garmin.android.apps.golf.db.GolfDatabase;
+import com.garmin.android.apps.golf.db.entity.CourseDetailsEntity;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.ui.activities.StartupActivity;
 import com.garmin.android.apps.golf.ui.activities.leaderboard.LeaderboardActivity;
@@ -26,14 +32,21 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class TournamentNotificationActivityTest extends SignedInAppScreens {
 
@@ -61,11 +74,12 @@ public class TournamentNotificationActivityTest extends SignedInAppScreens {
     }
 
     /**
-     * Another player's tournament that invites the user, as her app saves it on the back end: the tap on its invitation
-     * push opens the app on the upcoming events, which list it; its Decline, confirmed, declines the invitation on the
-     * back end and takes the tournament off the list.
+     * Two other players' tournaments that invite the user, as their apps save them on the back end: the tap on one's
+     * invitation push opens the app on the upcoming events, which list both; its Decline, tapped and confirmed, declines
+     * the invitation on the back end and takes the tournament off the list, and home's Up next no longer offers it.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void invitationIsListedAmongUpcomingEventsAndDeclinedThere() throws Exception {
         long me = UserBizMgr.getSignedInUserProfileIDFromCache();
         String saved = post("/gcs-golfcommunity/api/v2/tournament", "{\"name\": \"Crail Winter Foursomes\", "
@@ -74,6 +88,10 @@ public class TournamentNotificationActivityTest extends SignedInAppScreens {
                 + "\"playerName\": \"Ailsa Brodie\", \"status\": \"INCLUDED\"}, {\"playerProfileId\": " + me
                 + ", \"status\": \"INCLUDED\"}]}");
         long id = JsonParser.parseString(saved).getAsJsonObject().getAsJsonObject("leaderboard").get("id").getAsLong();
+        post("/gcs-golfcommunity/api/v2/tournament", "{\"name\": \"Elie Spring Stableford\", \"courseGlobalId\": 1001, "
+                + "\"roundType\": \"ALL\", \"startDate\": \"" + LocalDate.now().plusDays(31) + "\", \"startHour\": 9, "
+                + "\"ownerProfileID\": 5160, \"invitees\": [{\"playerProfileId\": 5160, \"playerName\": \"Euan Cargill\"}, "
+                + "{\"playerProfileId\": " + me + "}]}");
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         new TournamentPushNotificationHandler().handleNotification("pn_golf_tournament_invitation",
                 Map.of("leaderboardId", String.valueOf(id), "tournamentName", "Crail Winter Foursomes",
@@ -95,27 +113,31 @@ public class TournamentNotificationActivityTest extends SignedInAppScreens {
         assertTrue("the tap opened no leaderboard", events != null);
         assertEquals(3, events.getIntExtra("extra.content.type", -1));
         LeaderboardActivity activity = launch(events);
+        // a new user's name prompt covers the screen until it is answered
+        AppWindows.waitFor(activity.getString(R.string.title_name_confirmation));
+        ComposeNodes.type(activity, "Pat Golfer");
+        AppWindows.click(activity.getString(R.string.lbl_common_continue));
 
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        View row = null;
-        for (int i = 0; i < 200 && row == null; i++) {
+        for (int i = 0; i < 200 && !texts(list, new ArrayList<>()).contains("Elie Spring Stableford"); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
-            for (int c = 0; c < list.getChildCount(); c++) {
-                if (texts(list.getChildAt(c), new ArrayList<>()).contains("Crail Winter Foursomes")) {
-                    row = list.getChildAt(c);
-                }
+        }
+        View row = null;
+        for (int c = 0; c < list.getChildCount(); c++) {
+            if (texts(list.getChildAt(c), new ArrayList<>()).contains("Crail Winter Foursomes")) {
+                row = list.getChildAt(c);
             }
         }
-        assertTrue("the invitation is not among the upcoming events", row != null);
-        row.findViewById(R.id.oval_button).performClick();
-        ShadowLooper.idleMainLooper();
+        assertTrue("both invitations are not among the upcoming events", row != null
+                && texts(list, new ArrayList<>()).contains("Elie Spring Stableford"));
+        tapOnScreen(row.findViewById(R.id.oval_button));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 200 && list.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 200 && texts(list, new ArrayList<>()).contains("Crail Winter Foursomes"); i++) {
+            AppWindows.idle();
         }
-        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(List.of("Elie Spring Stableford"), texts(list, new ArrayList<>()).stream()
+                .filter(text -> text.endsWith("Foursomes") || text.endsWith("Stableford")).toList());
 
         String held = new String(new URL("http://127.0.0.1:" + server.port() + "/gcs-golfcommunity/api/v2/tournament/" + id)
                 .openStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -127,5 +149,24 @@ public class TournamentNotificationActivityTest extends SignedInAppScreens {
             }
         }
         assertEquals("DECLINED", status);
+
+        closedAtTheEnd(start(new Intent(app, MainActivity.class)));
+        AppWindows.waitFor("Elie Spring Stableford");
+        assertFalse(AppWindows.texts().contains("Crail Winter Foursomes"));
+    }
+
+    /** The user's own tournament starting within the hour: the home's start finds it open and fetches its course. */
+    @Test
+    public void ownTournamentStartingWithinTheHourHasItsCourseFetchedAtHomeStart() throws Exception {
+        post("/gcs-golfcommunity/api/v2/tournament", "{\"name\": \"Anstruther Evening Medal\", \"courseGlobalId\": 1001, "
+                + "\"roundType\": \"ALL\", \"startDate\": \"" + Instant.now().plus(30, ChronoUnit.MINUTES) + "\"}");
+        String me = String.valueOf(UserBizMgr.getSignedInUserProfileIDFromCache());
+        Callable<CourseDetailsEntity> cached = () -> GolfDatabase.getDatabase(app).getCourseDetailsDAO().getCourseDetail("1001", me);
+        ExecutorService db = Executors.newSingleThreadExecutor();
+        home();
+        for (int i = 0; i < 200 && db.submit(cached).get() == null; i++) {
+            AppWindows.idle();
+        }
+        assertNotNull("the tournament's course was not fetched", db.submit(cached).get());
     }
 }
