@@ -8,14 +8,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -27,6 +32,7 @@ import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.ManifestProvidersTestRunner;
 import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.StartAppTest;
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider;
 import com.garmin.android.apps.golf.db.GolfDatabase;
@@ -360,6 +366,73 @@ public class MainActivityNavigationTest {
         waitFor(home, invitations);
         assertEquals(ToggleableState.Off, toggleState(switchBelow(home, invitations)));
         assertFalse(AppWindows.texts().contains(home.getString(R.string.golf_general_error_message)));
+    }
+
+    /**
+     * Settings' Downloaded courses, two courses added through Add courses with the phone near Kilrenny: a swipe on the
+     * second row and Delete remove that course and keep the first; in edit mode the overflow's delete item, its icon
+     * described as Delete, deletes the selected course.
+     */
+    @Test
+    public void downloadedCoursesDeleteTheSwipedRowAndTheSelectedOnes() throws Exception {
+        Location here = StartAppTest.placePhoneAt(56.2371, -2.6843);
+        AppProcess.online();
+        Activity home = home("Pat Golfer");
+        String harbour = "Harbour Point Links", south = "Cedar Hollow Golf Club - South";
+        click(home, home.getString(R.string.lbl_profile));
+        click(home, home.getString(R.string.lbl_settings));
+        click(home, home.getString(R.string.golf_downloaded_courses_component_title));
+        click(home, home.getString(R.string.golf_lbl_add_courses));
+        LocationManager locations = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        for (long end = System.currentTimeMillis() + WAIT_MILLIS; !AppWindows.texts(home).contains(harbour); idle()) {
+            assertTrue("no course found near the phone", System.currentTimeMillis() < end);
+            Shadows.shadowOf(locations).simulateLocation(here);
+        }
+        // a tap on a course's row downloads it; the row shows its progress until it is kept
+        click(home, harbour);
+        AppWindows.waitWhileInProgress();
+        click(home, home.getString(R.string.lbl_search));
+        ComposeNodes.type(home, "South");
+        click(home, south);
+        AppWindows.waitWhileInProgress();
+        ((ComponentActivity) home).getOnBackPressedDispatcher().onBackPressed();
+        waitFor(home, south);
+        waitFor(home, harbour);
+
+        swipe(home, south);
+        AppWindows.click(home.getString(R.string.lbl_delete));
+        AppWindows.waitForGone(south);
+        waitFor(home, harbour);
+
+        click(home, home.getString(R.string.lbl_edit));
+        click(home, harbour);
+        String delete = home.getString(R.string.lbl_delete);
+        ComposeNodes.click(home, home.getString(R.string.more_options));
+        for (int i = 0; i < 100 && !AppWindows.texts().contains(delete); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // the menu's delete item, shown as its icon, then the dialog's Delete
+        AppWindows.click(delete);
+        AppWindows.click(delete);
+        waitFor(home, home.getString(R.string.golf_label_no_courses_downloaded));
+    }
+
+    /** Swipes the shown row that shows the text from its start to its end, as a finger does. */
+    private static void swipe(Activity activity, String text) throws InterruptedException {
+        Rect row = ComposeNodes.find(activity,
+                node -> ComposeNodes.texts(node, new ArrayList<>()).contains(text)).getBoundsInWindow();
+        assertTrue("the row does not show", row.getWidth() > 0 && row.getHeight() > 0);
+        View window = activity.getWindow().getDecorView();
+        float y = (row.getTop() + row.getBottom()) / 2;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, row.getLeft() + 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, MotionEvent.ACTION_MOVE,
+                    row.getLeft() + 10 + row.getWidth() * 0.08f * i, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP,
+                row.getLeft() + 10 + row.getWidth() * 0.8f, y, 0));
+        idle();
     }
 
     /** The switch of the first row under the header that shows the text: the first switch after it in the screen's order. */

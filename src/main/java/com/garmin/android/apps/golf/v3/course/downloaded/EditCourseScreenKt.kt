@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.BottomAppBar
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
@@ -159,8 +159,8 @@ fun EditCourseScreen(
 @Composable
 fun DownloadCourseList(courseList: List<EditRowState>, onRowClick: ((EditRowState) -> Unit)? = null, onSelect: ((Int) -> Unit)? = null) {
     LazyColumn(modifier = Modifier.padding(top = 16.dp)) {
-        items(courseList) { rowState ->
-            PopulateEditRow(rowState, { onRowClick?.invoke(it) }, { onSelect?.invoke(it) })
+        itemsIndexed(courseList) { index, rowState ->
+            PopulateEditRow(rowState, { onRowClick?.invoke(it) }, { onSelect?.invoke(index) })
         }
     }
 }
@@ -179,12 +179,13 @@ fun EmptyCourseStateView(onAddCourses: () -> Unit) {
 
 @Composable
 fun EditBar(toViewMode: () -> Unit, onAllCourseSelected: () -> Unit, onAllCourseDeleted: () -> Unit, selectedCoursesSize: Int) {
-    // The label is empty, so this shows as an icon only. Both ids must match the strings in
-    // onMenuItemClick below, or a click on the item does nothing.
+    // The label is empty, so this shows as an icon only, described as Delete. Both ids must match
+    // the strings in onMenuItemClick below, or a click on the item does nothing.
     val deleteAllMenuItem = TitleBarMenuItem(
         id = "DELETE_COURSE",
         label = "",
         iconResId = R.drawable.ic_delete,
+        contentDescription = stringResource(R.string.lbl_delete),
     )
 
     val selectAllMenuItem = TitleBarMenuItem(

@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.v3.ui.common
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -21,7 +22,8 @@ import kotlinx.collections.immutable.ImmutableList
 
 /**
  * The title bar's actions: each primary item as an icon button (or its label when it has no
- * icon), then, when there are secondary items, an overflow button opening a menu of their labels.
+ * icon), then, when there are secondary items, an overflow button opening a menu of their labels,
+ * each with its icon resource, if any, at the end.
  * Choosing a menu item closes the menu before the callback gets the item.
  */
 @Composable
@@ -67,7 +69,9 @@ internal fun RowScope.actionsContent(
                             expanded = false
                             onMenuItemClick?.invoke(item)
                         },
-                        trailingIcon = null,
+                        trailingIcon = if (item.iconResId == -1) null else {
+                            { Icon(painterResource(item.iconResId), item.contentDescription ?: item.label) }
+                        },
                     )
                 }
             }

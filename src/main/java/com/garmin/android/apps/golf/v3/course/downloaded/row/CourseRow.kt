@@ -14,8 +14,8 @@ fun CourseRow(
     onClick: ((RowState) -> Unit)? = null,
     onDismiss: ((Int) -> Unit)? = null,
 ) {
-    // Every swipe that reaches this check is accepted, and it always reports 0 to onDismiss rather
-    // than a row index.
+    // Every swipe that reaches this check is accepted. The row knows no index: it reports 0, and the
+    // list hands onDismiss's caller the index of the swiped row.
     val swipeToDismissState = rememberSwipeToDismissBoxState(
         confirmValueChange = {
             onDismiss?.invoke(0)
