@@ -223,7 +223,8 @@ open class SharedDeviceDAODelegate : LocalDevicesDelegate() {
             updatedDevice.productNumber,
             updatedDevice.unitID,
             updatedDevice.applicationKey,
-            deviceDTO?.productSku ?: "",
+            // Registered info without a SKU keeps the one stored on the phone (the pairing's), or none.
+            deviceDTO?.productSku ?: DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(updatedDevice.unitID, null)?.sku,
             isPrimaryUser,
             deviceDTO?.imageUrl,
             deviceDTO?.deviceEmbedVideoLink,

@@ -48,7 +48,7 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
         try {
             // A missing deviceInfo throws here and is reported through onFailure, not thrown to
             // the caller.
-            saveDeviceInfo(pairingState.deviceInfo!!, pairingState.authKey)
+            saveDeviceInfo(pairingState.deviceInfo!!, pairingState.authKey, pairingState.deviceDto.productSku)
 
             val authKey = pairingState.authKey
             if (authKey != null) {
@@ -130,22 +130,23 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
         }
     }
 
-    override fun saveDeviceInfo(device: DeviceInfoDTO) = saveDeviceInfo(device, null)
+    override fun saveDeviceInfo(device: DeviceInfoDTO) = saveDeviceInfo(device, null, null)
 
     /**
      * Stores a newly paired device as the pairing knows it (its product number, name, MAC address and connection
      * type, and from its device XML when given the part number and product name that the registration reads there:
-     * PartNumber and the Model's Description), with the capabilities its configuration states (the device screens read
-     * them); the reconcile with the account's registered devices updates the stored record. A device stored before (a
-     * reconnection saves it again) keeps its record.
+     * PartNumber and the Model's Description) and the SKU of the catalogue entry that the pairing looked up, when known,
+     * with the capabilities its configuration states (the device screens read them); the reconcile with the account's
+     * registered devices updates the stored record. A device stored before (a reconnection saves it again) keeps its
+     * record.
      */
-    private fun saveDeviceInfo(device: DeviceInfoDTO, deviceXml: ByteArray?) {
+    private fun saveDeviceInfo(device: DeviceInfoDTO, deviceXml: ByteArray?, sku: String?) {
         if (deviceDao.selectQuery.byUnitIdAndApplicationKey(device.unitId, null) != null) return
         val productNumber = device.productNumber.toString()
         val productTypeName = (PairingInitializer.dataCallback as DefaultPairingDataDelegate).getProductTypeName(productNumber)
         val xml = deviceXml?.let { DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it.inputStream()) }
         fun xmlText(tag: String): String? = xml?.getElementsByTagName(tag)?.item(0)?.textContent?.trim()
-        deviceDao.saveQuery.saveGcDevice(xmlText("PartNumber") ?: "", productNumber, device.unitId, null, "", true,
+        deviceDao.saveQuery.saveGcDevice(xmlText("PartNumber") ?: "", productNumber, device.unitId, null, sku, true,
             null, null, null, xmlText("Description"), device.deviceName, productTypeName ?: "", null, null, null,
             device.macAddress, device.connectionType, null, null, null, HashMap(), null, 0, emptyList())
         val capabilitiesDao = ConnectDatabase.instance!!.deviceCapabilitiesDAO as DeviceCapabilitiesDAO_Impl

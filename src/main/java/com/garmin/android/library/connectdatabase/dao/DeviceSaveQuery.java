@@ -99,7 +99,7 @@ public class DeviceSaveQuery extends AbstractBaseQuery {
                               @NonNull String productNumber,
                               long unitID,
                               @Nullable String applicationKey,
-                              @NonNull String sku,
+                              @Nullable String sku,
                               boolean isPrimaryUser,
                               @Nullable String imageURL,
                               @Nullable String videoURL,

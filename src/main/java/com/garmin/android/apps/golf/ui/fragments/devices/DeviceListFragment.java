@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -181,7 +182,10 @@ public class DeviceListFragment extends BaseSwipeToRefreshListFragment implement
         link.setText(R.string.lbl_ok);
         link.setOnClickListener(new DeviceListClickListener(this, clickKind));
         banner.setVisibility(View.GONE);
-        addListHeader(banner, null);
+        // A list lays out a hidden header at its full height, so the banner sits in a holder that wraps it.
+        FrameLayout holder = new FrameLayout(requireContext());
+        holder.addView(banner);
+        addListHeader(holder, null);
         return banner;
     }
 

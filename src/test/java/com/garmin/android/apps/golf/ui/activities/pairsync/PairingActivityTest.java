@@ -129,9 +129,10 @@ public class PairingActivityTest extends SignedInAppScreens {
 
     /**
      * A watch paired from the pairing screen shows in Profile › Settings › Help and support › Product support, with its
-     * support link, beside the app's links. Profile › My devices lists it, and a tap on it opens its details from the
-     * back end's product catalogue (its name, and the software version it reported); their Connect IQ row opens the
-     * Connect IQ showcase, whose Download button opens the store's page of the Connect IQ app.
+     * support link (by its product id: no product catalogue was on the phone to give the pairing its SKU), beside the
+     * app's links. Profile › My devices lists it, and a tap on it opens its details from the back end's product
+     * catalogue (its name, and the software version it reported); a tap on their Connect IQ row opens the Connect IQ
+     * showcase, whose Download button opens the store's page of the Connect IQ app.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -163,7 +164,7 @@ public class PairingActivityTest extends SignedInAppScreens {
                 row = watchRow ? list.getChildAt(i) : row;
             }
         }
-        row.findViewById(R.id.click_area).performClick();
+        tapOnScreen(row);
         View details = null;
         for (long end = System.currentTimeMillis() + 10_000; details == null
                 || details.findViewById(R.id.custom_bttn_connect_iq).getVisibility() != View.VISIBLE; Thread.sleep(50)) {
@@ -174,7 +175,8 @@ public class PairingActivityTest extends SignedInAppScreens {
         }
         List<String> shown = texts(details, new ArrayList<>());
         assertTrue(shown.toString(), shown.containsAll(List.of("Approach S60", "1.00")));
-        details.findViewById(R.id.custom_bttn_connect_iq).performClick();
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.connect_iq_store_title)));
+        tapOnScreen(details.findViewById(R.id.custom_bttn_connect_iq));
         ConnectIQShowcaseActivity showcase = launch(Shadows.shadowOf(devices).getNextStartedActivity());
         Button download = showcase.findViewById(R.id.connect_iq_download_btn);
         assertEquals(app.getString(R.string.lbl_download), download.getText().toString());
@@ -192,8 +194,7 @@ public class PairingActivityTest extends SignedInAppScreens {
         AppWindows.click("Approach S60");
         Intent support = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, support.getAction());
-        String sku = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(watch.getUnitId(), null).getSku();
-        assertEquals(DeviceUtil.buildSupportUrl(watch.getUnitId(), sku), support.getData());
+        assertEquals(DeviceUtil.buildSupportUrl(watch.getUnitId(), null), support.getData());
         manager.terminate();
     }
 
