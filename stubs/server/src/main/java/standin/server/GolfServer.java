@@ -1676,8 +1676,9 @@ public final class GolfServer {
 
     // ---- stats, activities, course layout ----
 
-    private JsonObject playerStats() {
-        return Scorecards.playerStats(scorecards(), this);
+    private JsonObject playerStats() throws IOException {
+        return Scorecards.playerStats(scorecards(), this, shipped("strokes-gained.json"),
+                (sc, hole) -> section("shots").get(num(sc, "id") + "/" + hole));
     }
 
     private Reply activities(Req r) {

@@ -25,6 +25,10 @@ final class Scorecards {
     private static final String[] ROUND_TYPES = {"ALL", "FRONT_9", "BACK_9", "VIRTUAL", "SIMULATION"};
     private static final String[] SCORING = {"STROKE_PLAY", "STABLEFORD", "MATCH_PLAY", "SKINS_GAME", "SCRAMBLE"};
     private static final String[] FAIRWAY = {"LEFT", "RIGHT", "HIT", null};
+    /** The parts of the game that strokes gained are rated in, and the slots of a round's strokes gained. */
+    private static final String[] PARTS = {"DRIVE", "APPROACH", "CHIP", "PUTT", "RECOVERY", "BUNKER"};
+    private static final int DRIVE = 0, APPROACH = 1, CHIP = 2, PUTT = 3, RECOVERY = 4, BUNKER = 5, SHOT_HOLES = 6,
+            PUTT_HOLES = 7, RECOVERIES = 8, BUNKERS = 9;
 
     private Scorecards() {
     }
@@ -324,8 +328,12 @@ final class Scorecards {
         return n;
     }
 
-    /** PlayerStatsDTO from the finished rounds that count for stats. */
-    static JsonObject playerStats(List<JsonObject> cards, GolfServer server) {
+    /**
+     * PlayerStatsDTO from the finished rounds that count for stats, with strokes gained against the shipped baseline
+     * (strokes-gained.json) once the rounds keep putts or shots.
+     */
+    static JsonObject playerStats(List<JsonObject> cards, GolfServer server, JsonObject baseline,
+            BiFunction<JsonObject, Long, JsonElement> shotsOf) {
         List<JsonObject> rounds = new ArrayList<>();
         for (JsonObject sc : cards) {
             if (!bool(sc, "excludeFromStats") && !bool(sc, "inProgress") && num(sc, "holesCompleted") > 0) {
@@ -334,8 +342,18 @@ final class Scorecards {
         }
         long fwHit = 0, fwLeft = 0, fwRight = 0, fwRec = 0, gir = 0, greens = 0, putts = 0, penalties = 0;
         List<Double> differentials = new ArrayList<>();
+        List<double[]> gains = new ArrayList<>();
+        double[] total = new double[10];
+        long overPar = 0, holes = 0;
         for (JsonObject sc : rounds) {
-            JsonObject st = roundStats(sc, server.course(num(sc, "courseGlobalId")), 1, 99);
+            JsonObject course = server.course(num(sc, "courseGlobalId"));
+            JsonObject st = roundStats(sc, course, 1, 99);
+            gains.add(gained(sc, course, shotsOf, baseline));
+            for (int i = 0; i < total.length; i++) {
+                total[i] += gains.get(gains.size() - 1)[i];
+            }
+            overPar += num(sc, "score");
+            holes += num(sc, "holesCompleted");
             fwHit += num(st, "fairwaysHit");
             fwLeft += num(st, "fairwaysLeft");
             fwRight += num(st, "fairwaysRight");
@@ -373,17 +391,169 @@ final class Scorecards {
         if (index != null) {
             o.addProperty("handicap", index);
         }
+        if (total[SHOT_HOLES] + total[PUTT_HOLES] > 0) {
+            // golfers of a similar handicap: the player's index, else the player's strokes over par a round
+            double handicap = index != null ? index : Math.max(0, 18.0 * overPar / holes);
+            o.add("strokesGainedRatings", ratings(gains, total, handicap, baseline));
+        }
+        if (total[SHOT_HOLES] > 0) {
+            o.addProperty("recoveriesPerRound", (float) (total[RECOVERIES] * 18 / total[SHOT_HOLES]));
+            o.addProperty("bunkersPerRound", (float) (total[BUNKERS] * 18 / total[SHOT_HOLES]));
+            JsonObject lost = new JsonObject();
+            lost.addProperty("recoveryStrokes", (float) Math.max(0, -total[RECOVERY] * 18 / total[SHOT_HOLES]));
+            lost.addProperty("bunkerStrokes", (float) Math.max(0, -total[BUNKER] * 18 / total[SHOT_HOLES]));
+            o.add("problemShotInsight", lost);
+        }
         return o;
     }
 
+    /**
+     * StrokesGainedRatingsDTOs, one for each part of the game: the player's strokes gained a round (18 holes of those
+     * whose shots, or for putting whose putts, were kept), those of golfers of the handicap (its share lost in the
+     * part), each rated 0 to 5, and the player's trend.
+     */
+    private static JsonArray ratings(List<double[]> rounds, double[] total, double handicap, JsonObject baseline) {
+        JsonArray out = new JsonArray();
+        for (int part = 0; part < PARTS.length; part++) {
+            double share = baseline.getAsJsonObject("handicapShares").get(PARTS[part]).getAsDouble();
+            double zero = share * baseline.get("ratingZeroHandicap").getAsDouble();
+            JsonObject r = new JsonObject();
+            r.addProperty("statShotType", PARTS[part]);
+            r.addProperty("groupStrokesGained", (float) (-handicap * share));
+            r.addProperty("groupRating", rating(-handicap * share, zero));
+            int holes = part == PUTT ? PUTT_HOLES : SHOT_HOLES;
+            if (total[holes] > 0) {
+                double perRound = total[part] * 18 / total[holes];
+                r.addProperty("playerStrokesGained", (float) perRound);
+                r.addProperty("playerRating", rating(perRound, zero));
+                r.addProperty("trend", trend(rounds, part, holes, baseline.get("trendStrokesPerHole").getAsDouble()));
+            }
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** 5 for strokes gained of 0 or more (scratch), down to 0 for a loss of zero strokes a round or more. */
+    private static float rating(double gained, double zero) {
+        return (float) Math.max(0, Math.min(5, 5 * (1 + gained / zero)));
+    }
+
+    /**
+     * UP (better), DOWN or EVEN: strokes gained a hole in the latest half of the rounds that measure the part against
+     * the earlier half (the rounds come latest first); null under four such rounds.
+     */
+    private static String trend(List<double[]> rounds, int part, int holes, double least) {
+        List<Double> perHole = new ArrayList<>();
+        for (double[] g : rounds) {
+            if (g[holes] > 0) {
+                perHole.add(g[part] / g[holes]);
+            }
+        }
+        int half = perHole.size() / 2;
+        if (half < 2) {
+            return null;
+        }
+        double change = perHole.subList(0, half).stream().mapToDouble(d -> d).average().orElse(0)
+                - perHole.subList(perHole.size() - half, perHole.size()).stream().mapToDouble(d -> d).average().orElse(0);
+        return change >= least ? "UP" : change <= -least ? "DOWN" : "EVEN";
+    }
+
+    /**
+     * A round's strokes gained in each part of the game against the baseline, with its holes whose shots were kept,
+     * holes with putts, and recovery and bunker shots (slots SHOT_HOLES, PUTT_HOLES, RECOVERIES, BUNKERS). Putting:
+     * a hole's putts against the baseline's first putt. Each kept shot before the green, walked from the tee at the
+     * hole's length, each shot's meters nearer (or past): the strokes from where it started less those from where it
+     * ended, less one; the tee shot of a hole over par 3 is a drive, a shot from a bunker a bunker shot, from a waste
+     * area a recovery, from chipMeters or nearer a chip, else an approach. A shot ends where its end lie says, else
+     * on the green once it is the hole's last before the putts, else on the fairway (after a drive that missed it, in
+     * the rough). The strokes after the last kept shot, up to the green, count as one stretch from where it ended.
+     */
+    static double[] gained(JsonObject sc, JsonObject course, BiFunction<JsonObject, Long, JsonElement> shotsOf,
+            JsonObject baseline) {
+        double[] g = new double[10];
+        double onGreen = expected(baseline, "Green", baseline.get("firstPuttMeters").getAsDouble());
+        JsonArray lengths = course == null ? new JsonArray() : course.getAsJsonArray("distances");
+        for (JsonElement e : sc.getAsJsonArray("holes")) {
+            JsonObject h = e.getAsJsonObject();
+            long n = num(h, "number"), strokes = num(h, "strokes");
+            boolean putted = h.has("putts") && !h.get("putts").isJsonNull();
+            long toGreen = putted ? strokes - num(h, "putts") : -1;
+            if (strokes <= 0) {
+                continue;
+            }
+            if (putted) {
+                g[PUTT] += onGreen - num(h, "putts");
+                g[PUTT_HOLES]++;
+            }
+            JsonElement kept = shotsOf.apply(sc, n);
+            if (kept == null || kept.getAsJsonArray().isEmpty() || n < 1 || n > lengths.size()) {
+                continue;
+            }
+            g[SHOT_HOLES]++;
+            String lie = "TeeBox", fairway = GolfServer.str(h, "fairwayShotOutcome");
+            double left = lengths.get((int) n - 1).getAsDouble();
+            int played = 0;
+            for (JsonElement s : kept.getAsJsonArray()) {
+                JsonObject shot = s.getAsJsonObject();
+                lie = lie(shot.get("startLoc"), lie, baseline);
+                if (lie.equals("Green") || GolfServer.str(shot, "shotType").equals("PUTT") || !shot.has("meters")) {
+                    break;
+                }
+                int part = played == 0 && par(h, course) > 3 ? DRIVE : part(lie, left, baseline);
+                double from = expected(baseline, lie, left);
+                left = Math.abs(left - shot.get("meters").getAsDouble());
+                lie = ++played == toGreen ? "Green" : lie(shot.get("endLoc"),
+                        part == DRIVE && (fairway.equals("LEFT") || fairway.equals("RIGHT")) ? "Rough" : "Fairway", baseline);
+                g[part] += from - (lie.equals("Green") ? onGreen : expected(baseline, lie, left)) - 1;
+                g[RECOVERIES] += part == RECOVERY ? 1 : 0;
+                g[BUNKERS] += part == BUNKER ? 1 : 0;
+            }
+            if (played > 0 && toGreen > played && !lie.equals("Green")) {
+                g[part(lie, left, baseline)] += expected(baseline, lie, left) - onGreen - (toGreen - played);
+            }
+        }
+        return g;
+    }
+
+    /** The part of the game of a shot (not a drive) from the lie at the distance. */
+    private static int part(String lie, double left, JsonObject baseline) {
+        return lie.equals("Bunker") ? BUNKER : lie.equals("Waste") ? RECOVERY
+                : left <= baseline.get("chipMeters").getAsDouble() ? CHIP : APPROACH;
+    }
+
+    /** The lie that a shot's location names, where the baseline has it, else the given one. */
+    private static String lie(JsonElement location, String otherwise, JsonObject baseline) {
+        String lie = location != null && location.isJsonObject() ? GolfServer.str(location.getAsJsonObject(), "lie") : "";
+        return baseline.getAsJsonObject("expectedStrokes").has(lie) ? lie : otherwise;
+    }
+
+    /** The baseline's strokes to hole out from the lie at the distance, read between its points, held at either end. */
+    static double expected(JsonObject baseline, String lie, double meters) {
+        JsonArray points = baseline.getAsJsonObject("expectedStrokes").getAsJsonArray(lie);
+        JsonArray a = points.get(0).getAsJsonArray();
+        if (meters <= a.get(0).getAsDouble()) {
+            return a.get(1).getAsDouble();
+        }
+        for (JsonElement e : points) {
+            JsonArray b = e.getAsJsonArray();
+            if (meters <= b.get(0).getAsDouble()) {
+                return a.get(1).getAsDouble() + (b.get(1).getAsDouble() - a.get(1).getAsDouble())
+                        * (meters - a.get(0).getAsDouble()) / (b.get(0).getAsDouble() - a.get(0).getAsDouble());
+            }
+            a = b;
+        }
+        return a.get(1).getAsDouble();
+    }
+
+    /** RoundSummaryDTO of the rounds of that many holes: their count, best and average score to par. */
     private static JsonObject summary(List<JsonObject> rounds, int holes) {
         int n = 0;
         long best = Long.MAX_VALUE, total = 0;
         for (JsonObject sc : rounds) {
             if (num(sc, "holesCompleted") == holes) {
                 n++;
-                total += num(sc, "strokes");
-                best = Math.min(best, num(sc, "strokes"));
+                total += num(sc, "score");
+                best = Math.min(best, num(sc, "score"));
             }
         }
         JsonObject o = new JsonObject();

@@ -91,6 +91,19 @@ public abstract class SignedInAppScreens extends StartedAppScreens {
         return JsonParser.parseString(saved).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
     }
 
+    /** Keeps a club of the type on the back end, as the user's bag does; answers its id. */
+    protected long club(String name, int type) throws Exception {
+        return JsonParser.parseString(post("/gcs-golfcommunity/api/v2/club",
+                "{\"name\": \"" + name + "\", \"clubTypeId\": " + type + "}")).getAsJsonObject().get("id").getAsLong();
+    }
+
+    /** A shot with the club, the given meters due north (semicircles: 2^31 to 180 degrees). */
+    protected static String shot(long club, double meters) {
+        long north = Math.round(meters / (6371000 * Math.PI) * 2147483648.0);
+        return "{\"clubId\": " + club + ", \"startLoc\": {\"lat\": 464805000, \"lon\": -1129452000}, "
+                + "\"endLoc\": {\"lat\": " + (464805000 + north) + ", \"lon\": -1129452000}}";
+    }
+
     /** A tournament on the back end's first course on 1 May 2026, with the given further fields, as the app reads it. */
     protected LeaderboardDTO tournament(String fields) throws Exception {
         String saved = post("/gcs-golfcommunity/api/v2/tournament", "{\"name\": \"Club championship\", "

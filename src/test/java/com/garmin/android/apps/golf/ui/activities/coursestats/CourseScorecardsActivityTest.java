@@ -63,9 +63,6 @@ public class CourseScorecardsActivityTest extends SignedInAppScreens {
         for (int i = 0; i < 200 && row == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
-            // Each row is as tall as the list: the year's header comes first, its round below it.
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            ShadowLooper.idleMainLooper();
             row = rowShowing(list, "82");
         }
         List<String> shown = texts(row, new ArrayList<>());

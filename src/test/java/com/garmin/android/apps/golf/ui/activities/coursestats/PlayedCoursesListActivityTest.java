@@ -14,8 +14,10 @@ import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.dto.gcs.ScorecardSummaryDTO;
 import com.garmin.android.apps.golf.ui.activities.SearchForCourseActivity;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
+import com.garmin.android.apps.golf.v3.activity.GolfActivityDetailsScreenActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -54,16 +56,16 @@ public class PlayedCoursesListActivityTest extends SignedInAppScreens {
 
     /**
      * Stats › Courses on a phone at 360x640dp, with rounds on two courses (North: two rounds of 18 holes, 72 and 90,
-     * and a front nine of 45; South: a nine of 36): both courses are listed; North's details show the rounds and
-     * average of the round type whose tab is selected, and follow each tab tapped; its scorecards list the 18-hole
-     * rounds only.
+     * and a front nine of 45; South: a nine of 36): both courses are listed at once, and a tap on each opens its
+     * details; North's details show the rounds and average of the round type whose tab is selected, and follow each
+     * tab tapped; its scorecards list the 18-hole rounds only, and a tap on one opens that round.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void playedCoursesOpenTheirStatsByRoundTypeAndTheirScorecards() throws Exception {
         AppProcess.online();
-        saveRound(holes(1001, 18, 4) + ", \"startTime\": \"2026-05-01T09:00:00.000Z\"");
+        long first = saveRound(holes(1001, 18, 4) + ", \"startTime\": \"2026-05-01T09:00:00.000Z\"");
         saveRound(holes(1001, 18, 5) + ", \"startTime\": \"2026-05-15T09:00:00.000Z\"");
         post("/gcs-golfcommunity/api/v2/scorecard", "{\"scoreType\": \"STROKE_PLAY\", \"roundType\": \"FRONT_9\", "
                 + holes(1001, 9, 5) + ", \"startTime\": \"2026-05-22T09:00:00.000Z\"}");
@@ -72,6 +74,8 @@ public class PlayedCoursesListActivityTest extends SignedInAppScreens {
         PlayedCoursesListActivity courses = fromStats(app.getString(R.string.golf_courses_component_title_a));
         RecyclerView list = courses.binding.scorecardList.recyclerView;
         listed(list, "Cedar Hollow Golf Club - North", "Cedar Hollow Golf Club - South");
+        tapOnScreen(row(list, "Cedar Hollow Golf Club - South"));
+        assertEquals("Cedar Hollow Golf Club - South", next(courses).getStringExtra(PlayedCourseStatsDetailsActivity.EXTRA_COURSE_NAME));
         tapOnScreen(row(list, "Cedar Hollow Golf Club - North"));
         PlayedCourseStatsDetailsActivity details = launch(next(courses));
         for (int i = 0; i < 200 && details.binding.navigationLayout.getVisibility() != View.VISIBLE; i++) {
@@ -89,8 +93,13 @@ public class PlayedCoursesListActivityTest extends SignedInAppScreens {
 
         tapOnScreen(details.findViewById(R.id.course_scorecards_button));
         CourseScorecardsActivity scorecards = launch(next(details));
-        List<String> shown = listed(scorecards.findViewById(R.id.recycler_view), "72", "90");
+        RecyclerView cards = scorecards.findViewById(R.id.recycler_view);
+        List<String> shown = listed(cards, "72", "90");
         assertFalse(shown.toString(), shown.contains("45") || shown.contains("36"));
+        tapOnScreen(row(cards, "72").findViewById(R.id.course_scorecard_view));
+        Intent opened = next(scorecards);
+        assertEquals(GolfActivityDetailsScreenActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Long.valueOf(first), ((ScorecardSummaryDTO) opened.getParcelableExtra("scorecardSummary")).id);
     }
 
     /** Holes of a finished round on the course, each played in the strokes given with two putts, as scorecard fields. */
@@ -119,31 +128,24 @@ public class PlayedCoursesListActivityTest extends SignedInAppScreens {
         return next;
     }
 
-    /** The list's row that shows the text, scrolled to (each row is as tall as the list). */
-    private static View row(RecyclerView list, String text) throws InterruptedException {
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            AppWindows.idle();
-            for (int row = 0; row < list.getChildCount(); row++) {
-                if (texts(list.getChildAt(row), new ArrayList<>()).contains(text)) {
-                    return list.getChildAt(row);
-                }
+    /** The list's row that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int row = 0; row < list.getChildCount(); row++) {
+            if (texts(list.getChildAt(row), new ArrayList<>()).contains(text)) {
+                return list.getChildAt(row);
             }
         }
         throw new AssertionError("no row shows " + text);
     }
 
-    /** The texts that the list's rows show, scrolled through one by one until the given texts are among them. */
+    /** The texts that the list's rows show at once (not scrolled), waited for until the given texts are among them. */
     private static List<String> listed(RecyclerView list, String... wanted) throws InterruptedException {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 200 && !shown.containsAll(List.of(wanted)); i++) {
             AppWindows.idle();
-            for (int position = 0; list.getAdapter() != null && position < list.getAdapter().getItemCount(); position++) {
-                list.scrollToPosition(position);
-                ShadowLooper.idleMainLooper();
-                for (int row = 0; row < list.getChildCount(); row++) {
-                    texts(list.getChildAt(row), shown);
-                }
+            shown.clear();
+            for (int row = 0; row < list.getChildCount(); row++) {
+                texts(list.getChildAt(row), shown);
             }
         }
         assertTrue(shown.toString(), shown.containsAll(List.of(wanted)));

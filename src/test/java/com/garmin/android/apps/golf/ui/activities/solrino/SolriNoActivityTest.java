@@ -26,7 +26,6 @@ import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation;
 import com.garmin.unity.apps.golf.NotificationUnityPlugin;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -151,12 +150,6 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         }
         screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 800, 0));
         AppWindows.idle();
-    }
-
-    /** A club of the user's, kept on the back end as the user's other devices add it; its id. */
-    private long club(String name, int type) throws Exception {
-        return JsonParser.parseString(post("/gcs-golfcommunity/api/v2/club",
-                "{\"name\": \"" + name + "\", \"clubTypeId\": " + type + "}")).getAsJsonObject().get("id").getAsLong();
     }
 
     /** The user's clubs reach the phone, as the start-up's club sync brings them. */

@@ -15,7 +15,6 @@ import com.garmin.android.apps.golf.db.GolfDatabase;
 import com.garmin.android.apps.golf.db.entity.conversion.PlayerClubConverter;
 import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -73,19 +72,6 @@ public class ClubPerformanceActivityTest extends SignedInAppScreens {
                 .getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction().invoke(2);
         shownWhen(activity, "My 7 iron");
         assertEquals(Arrays.asList("140", "140"), distances(activity, "My 7 iron"));
-    }
-
-    /** Keeps a club of the type on the back end, as the user's bag does; answers its id. */
-    private long club(String name, int type) throws Exception {
-        return JsonParser.parseString(post("/gcs-golfcommunity/api/v2/club",
-                "{\"name\": \"" + name + "\", \"clubTypeId\": " + type + "}")).getAsJsonObject().get("id").getAsLong();
-    }
-
-    /** A shot with the club, the given meters due north (semicircles: 2^31 to 180 degrees). */
-    private static String shot(long club, double meters) {
-        long north = Math.round(meters / (6371000 * Math.PI) * 2147483648.0);
-        return "{\"clubId\": " + club + ", \"startLoc\": {\"lat\": 464805000, \"lon\": -1129452000}, "
-                + "\"endLoc\": {\"lat\": " + (464805000 + north) + ", \"lon\": -1129452000}}";
     }
 
     /** The average and longest distance shown in the row of the club. */

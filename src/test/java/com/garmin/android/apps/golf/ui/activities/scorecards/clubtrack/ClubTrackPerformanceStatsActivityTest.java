@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.garmin.android.apps.golf.AppWindows;
@@ -60,19 +62,39 @@ public class ClubTrackPerformanceStatsActivityTest extends SignedInAppScreens {
     }
 
     /**
-     * Performance stats of a new user, on a phone at 360x640dp: the screen scrolls down to View details, whose tap
-     * opens the shot overview on the drive tab.
+     * Performance stats on a phone at 360x640dp, for a user with a round on North (5 strokes and 2 putts a hole) whose
+     * first hole (365 m) keeps the shots of a driver (234 m) and a 7 iron (120 m): the graphs show, and a tap on the
+     * drive's shows the user's strokes gained a round by the shipped baseline (a drive from the tee at 365 m to the
+     * fairway at 131 m, 0.05 a hole) against those of a similar handicap (18: a fifth of it lost in drives); View
+     * details lies a few screens down, and its tap opens the shot overview on the drive tab.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void viewDetailsOpensTheShotOverview() throws Exception {
+    public void graphsOfTheUsersShotsLeadToTheShotOverview() throws Exception {
+        StringBuilder holes = new StringBuilder();
+        for (int n = 1; n <= 18; n++) {
+            holes.append(n > 1 ? ", " : "").append("{\"number\": ").append(n).append(", \"strokes\": 5, \"putts\": 2}");
+        }
+        long round = saveRound("\"courseGlobalId\": 1001, \"inProgress\": false, \"startTime\": \"2026-06-02T09:00:00.000Z\", "
+                + "\"holes\": [" + holes + "]");
+        put("/gcs-golfcommunity/api/v2/shot/scorecard/" + round + "/hole/1",
+                "[" + shot(club("Driver", 1), 234) + ", " + shot(club("7 iron", 9), 120) + "]");
+
         ClubTrackPerformanceStatsActivity activity = fromStats(app.getString(R.string.lbl_performance_stats));
         Button viewDetails = activity.getShotOverviewBinding().viewDetailsBtn;
         for (int i = 0; i < 200 && !viewDetails.isShown(); i++) {
             AppWindows.idle();
         }
+        tapOnScreen(activity.getShotOverviewBinding().driveGraph);
+        assertEquals(activity.getString(R.string.leaderboard_current_user_name) + ": 0.94\n"
+                        + activity.getString(R.string.golf_similar_handicap) + ": -3.60",
+                ((TextView) activity.getMCustomView().findViewById(android.R.id.text1)).getText().toString());
 
+        ScrollView screen = activity.findViewById(R.id.performance_stats_scroll_view);
+        Rect at = new Rect();
+        screen.offsetDescendantRectToMyCoords(viewDetails, at);
+        assertTrue(at.top + " px down", at.top < 5 * screen.getHeight());
         assertEquals(activity.getString(R.string.golf_lbl_view_details), viewDetails.getText().toString());
         tapOnScreen(viewDetails);
         Intent overview = Shadows.shadowOf(activity).getNextStartedActivity();
