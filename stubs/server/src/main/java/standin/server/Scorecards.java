@@ -348,9 +348,10 @@ final class Scorecards {
         for (JsonObject sc : rounds) {
             JsonObject course = server.course(num(sc, "courseGlobalId"));
             JsonObject st = roundStats(sc, course, 1, 99);
-            gains.add(gained(sc, course, shotsOf, baseline));
+            double[] g = gained(sc, course, shotsOf, baseline);
+            gains.add(g);
             for (int i = 0; i < total.length; i++) {
-                total[i] += gains.get(gains.size() - 1)[i];
+                total[i] += g[i];
             }
             overPar += num(sc, "score");
             holes += num(sc, "holesCompleted");
