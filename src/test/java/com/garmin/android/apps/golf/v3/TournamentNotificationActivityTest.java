@@ -167,6 +167,8 @@ public class TournamentNotificationActivityTest extends SignedInAppScreens {
         for (int i = 0; i < 200 && db.submit(cached).get() == null; i++) {
             AppWindows.idle();
         }
-        assertNotNull("the tournament's course was not fetched", db.submit(cached).get());
+        CourseDetailsEntity course = db.submit(cached).get();
+        db.shutdown();
+        assertNotNull("the tournament's course was not fetched", course);
     }
 }
