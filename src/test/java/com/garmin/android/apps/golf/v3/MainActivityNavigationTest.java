@@ -378,7 +378,8 @@ public class MainActivityNavigationTest {
         Location here = StartAppTest.placePhoneAt(56.2371, -2.6843);
         AppProcess.online();
         Activity home = home("Pat Golfer");
-        String harbour = "Harbour Point Links", south = "Cedar Hollow Golf Club - South";
+        String harbour = "Harbour Point Links", south = "Cedar Hollow Golf Club - South",
+                north = "Cedar Hollow Golf Club - North";
         click(home, home.getString(R.string.lbl_profile));
         click(home, home.getString(R.string.lbl_settings));
         click(home, home.getString(R.string.golf_downloaded_courses_component_title));
@@ -395,13 +396,20 @@ public class MainActivityNavigationTest {
         ComposeNodes.type(home, "South");
         click(home, south);
         AppWindows.waitWhileInProgress();
+        ComposeNodes.type(home, "North");
+        click(home, north);
+        AppWindows.waitWhileInProgress();
         ((ComponentActivity) home).getOnBackPressedDispatcher().onBackPressed();
         waitFor(home, south);
         waitFor(home, harbour);
 
+        // the row that moves up into the deleted row's place is shown, and can be swiped in turn
         swipe(home, south);
         AppWindows.click(home.getString(R.string.lbl_delete));
         AppWindows.waitForGone(south);
+        swipe(home, north);
+        AppWindows.click(home.getString(R.string.lbl_delete));
+        AppWindows.waitForGone(north);
         waitFor(home, harbour);
 
         click(home, home.getString(R.string.lbl_edit));

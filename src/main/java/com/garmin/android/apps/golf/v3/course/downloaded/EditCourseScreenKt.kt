@@ -159,7 +159,7 @@ fun EditCourseScreen(
 @Composable
 fun DownloadCourseList(courseList: List<EditRowState>, onRowClick: ((EditRowState) -> Unit)? = null, onSelect: ((Int) -> Unit)? = null) {
     LazyColumn(modifier = Modifier.padding(top = 16.dp)) {
-        itemsIndexed(courseList) { index, rowState ->
+        itemsIndexed(courseList, key = { _, rowState -> rowState.courseId }) { index, rowState ->
             PopulateEditRow(rowState, { onRowClick?.invoke(it) }, { onSelect?.invoke(index) })
         }
     }

@@ -4,6 +4,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.golf.v3.course.downloaded.data.RowState
 import com.garmin.android.apps.ui.ListRow
@@ -15,10 +17,12 @@ fun CourseRow(
     onDismiss: ((Int) -> Unit)? = null,
 ) {
     // Every swipe that reaches this check is accepted. The row knows no index: it reports 0, and the
-    // list hands onDismiss's caller the index of the swiped row.
+    // list hands onDismiss's caller the index of the swiped row. The state keeps its first check, so
+    // the check calls the latest onDismiss: a row keeps its state when rows above it go.
+    val currentOnDismiss by rememberUpdatedState(onDismiss)
     val swipeToDismissState = rememberSwipeToDismissBoxState(
         confirmValueChange = {
-            onDismiss?.invoke(0)
+            currentOnDismiss?.invoke(0)
             true // Return true to dismiss the item
         }
     )
