@@ -479,6 +479,7 @@ public final class GolfServer {
             return Reply.status(204);
         });
         on("GET", GOLF + "leaderboard/player/latest", r -> latestLeaderboard(r));
+        on("GET", GOLF + "leaderboard/player/played", r -> Reply.json(page(played(), "personalLeaderboardStandings", r)));
         on("GET", GOLF + "leaderboard/sim", r -> {
             JsonArray out = new JsonArray();
             for (Map.Entry<String, JsonElement> t : section("tournaments").entrySet()) {
@@ -2083,17 +2084,20 @@ public final class GolfServer {
         return out;
     }
 
-    private JsonObject leaderboard(String id, Req r) {
-        JsonArray all = standings(id);
-        JsonElement mine = JsonNull.INSTANCE;
-        for (int i = 0; i < all.size(); i++) {
-            JsonObject s = all.get(i).getAsJsonObject();
-            if (num(s, "playerProfileId") == userId() && mine.isJsonNull()) {
-                mine = s;
+    /** The user's first standing among the standings, or a standing with no id when the user has no round there. */
+    private JsonObject mine(JsonArray all) {
+        for (JsonElement s : all) {
+            if (num(s.getAsJsonObject(), "playerProfileId") == userId()) {
+                return s.getAsJsonObject();
             }
         }
+        return new JsonObject();
+    }
+
+    private JsonObject leaderboard(String id, Req r) {
+        JsonArray all = standings(id);
         JsonObject standings = page(all, "paginatedStandings", r);
-        standings.add("currentPlayerStanding", mine);
+        standings.add("currentPlayerStanding", mine(all));
         JsonObject summary = new JsonObject();
         summary.addProperty("totalComments", comments(id).size());
         summary.addProperty("totalUnreadComments", 0);
@@ -2102,6 +2106,26 @@ public final class GolfServer {
         o.add("commentSummary", summary);
         o.add("standings", standings);
         return o;
+    }
+
+    /** The finished tournaments in which the user has a round, the latest first, each with the user's standing there. */
+    private JsonArray played() {
+        String now = Instant.now().toString();
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> t : section("tournaments").entrySet()) {
+            JsonObject mine = mine(standings(t.getKey()));
+            if (str(t.getValue().getAsJsonObject(), "finishTime").compareTo(now) < 0 && mine.has("leaderboardStandingId")) {
+                JsonObject o = new JsonObject();
+                o.add("leaderboard", tournament(t.getKey()).get("leaderboard"));
+                o.add("standing", mine);
+                list.add(o);
+            }
+        }
+        list.sort((a, b) -> str(b.getAsJsonObject("leaderboard"), "finishTime")
+                .compareTo(str(a.getAsJsonObject("leaderboard"), "finishTime")));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
     }
 
     private Reply latestLeaderboard(Req r) {

@@ -11,7 +11,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.dto.gcs.LeaderboardDTO;
 import com.garmin.android.apps.golf.dto.gcs.TournamentDTO;
@@ -22,15 +24,21 @@ import com.garmin.android.apps.golf.ui.fragments.leaderboard.PlayedLeaderboardFr
 import com.garmin.android.apps.golf.ui.fragments.leaderboard.UpcomingLeaderboardFragment;
 import com.garmin.android.apps.golf.util.GolfUtility;
 
+import com.google.gson.JsonParser;
+
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public class LeaderboardActivityTest extends SignedInAppScreens {
 
@@ -130,6 +138,77 @@ public class LeaderboardActivityTest extends SignedInAppScreens {
         Intent comments = Shadows.shadowOf(started).getNextStartedActivity();
         assertEquals(LeaderboardCommentsActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(12L, comments.getParcelableExtra("extra.leaderboard", LeaderboardDTO.class).id.longValue());
+    }
+
+    /**
+     * Two finished tournaments of the user's own on the back end: Profile's Leaderboard card, then the toolbar's Played
+     * events, lists both, the latest first, with course, name, end date, rank, holes played and score to par; a tap on
+     * a row opens that tournament's leaderboard.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void playedEventsListTheUsersTournamentsAndARowOpensItsLeaderboard() throws Exception {
+        LocalDate medal = LocalDate.now().minusDays(42), stableford = medal.plusDays(14);
+        long kingsbarns = tournament("Kingsbarns Autumn Medal", 1001, medal);
+        tournament("Harbour Point Stableford", 2001, stableford);
+        round("\"courseGlobalId\": 1001, \"roundPlayerName\": \"Pat Golfer\"", medal, 5, 5, 3);
+        round("\"courseGlobalId\": 1001, \"playerProfileId\": 77, \"roundPlayerName\": \"Sam Putter\"", medal, 4, 4, 3);
+        round("\"courseGlobalId\": 2001, \"roundPlayerName\": \"Pat Golfer\"", stableford, 5, 4, 4, 3);
+        Activity home = home();
+        AppWindows.click(home.getString(R.string.lbl_profile));
+        Shadows.shadowOf(home).clearNextStartedActivities();
+        AppWindows.click(home.getString(R.string.challenge_leaderboard_tab_label));
+        LeaderboardActivity board = launch(Shadows.shadowOf(home).getNextStartedActivity());
+        AppWindows.idle();
+        TextView playedEvents = board.findViewById(R.id.played_events_menu_item);
+        assertEquals(board.getString(R.string.played_events_option), playedEvents.getText().toString());
+        tapOnScreen(playedEvents);
+        for (int i = 0; i < 200 && !texts(board.getWindow().getDecorView(), new ArrayList<>()).contains("Kingsbarns Autumn Medal"); i++) {
+            AppWindows.idle();
+        }
+
+        RecyclerView list = board.findViewById(R.id.recycler_view);
+        String plusOne = GolfUtility.formatToPar(board, 1);
+        assertEquals(List.of("1", "Harbour Point Links", "Harbour Point Stableford", "4", plusOne),
+                shownOf(list.getChildAt(0), "1", "Harbour Point Links", "Harbour Point Stableford", "4", plusOne));
+        assertEquals(List.of("2", "Cedar Hollow Golf Club - North", "Kingsbarns Autumn Medal", "3", plusOne),
+                shownOf(list.getChildAt(1), "2", "Cedar Hollow Golf Club - North", "Kingsbarns Autumn Medal", "3", plusOne));
+        String ended = ((TextView) list.getChildAt(1).findViewById(R.id.event_date_text_view)).getText().toString();
+        assertTrue(ended, ended.startsWith(board.getString(R.string.played_event_ended_prefix))
+                && ended.contains(medal.plusDays(1).format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US))));
+
+        tapOnScreen(list.getChildAt(1));
+        Intent opened = Shadows.shadowOf(board).getNextStartedActivity();
+        assertEquals(kingsbarns, opened.getParcelableExtra("extra.leaderboard", LeaderboardDTO.class).id.longValue());
+        LeaderboardNoDrawerActivity played = launch(opened);
+        for (int i = 0; i < 200 && !texts(played.getWindow().getDecorView(), new ArrayList<>()).contains("Pat Golfer"); i++) {
+            AppWindows.idle();
+        }
+        assertEquals(List.of("Sam Putter", GolfUtility.formatToPar(played, -1), "Pat Golfer", plusOne),
+                shownOf(played.getWindow().getDecorView(), "Sam Putter", GolfUtility.formatToPar(played, -1), "Pat Golfer", plusOne));
+    }
+
+    /** The user's tournament of the name on the course, starting at noon on the day; answers its id. */
+    private long tournament(String name, int course, LocalDate day) throws Exception {
+        String saved = post("/gcs-golfcommunity/api/v2/tournament", "{\"name\": \"" + name + "\", \"courseGlobalId\": "
+                + course + ", \"roundType\": \"ALL\", \"startDate\": \"" + day + "\", \"startHour\": 12}");
+        return JsonParser.parseString(saved).getAsJsonObject().getAsJsonObject("leaderboard").get("id").getAsLong();
+    }
+
+    /** A round played in the afternoon of the day, with the strokes of holes 1, 2, ... */
+    private void round(String fields, LocalDate day, int... strokes) throws Exception {
+        StringBuilder holes = new StringBuilder();
+        for (int h = 0; h < strokes.length; h++) {
+            holes.append(h == 0 ? "" : ", ").append("{\"number\": ").append(h + 1).append(", \"strokes\": ").append(strokes[h]).append('}');
+        }
+        saveRound(fields + ", \"startTime\": \"" + day + "T13:00:00.000Z\", \"endTime\": \"" + day + "T15:00:00.000Z\", \"holes\": [" + holes + "]");
+    }
+
+    /** The view's texts among the given ones, in the order shown. */
+    private static List<String> shownOf(View view, String... expected) {
+        List<String> shown = texts(view, new ArrayList<>());
+        shown.retainAll(Arrays.asList(expected));
+        return shown;
     }
 
     /** The activity's fragment of the given type. */
