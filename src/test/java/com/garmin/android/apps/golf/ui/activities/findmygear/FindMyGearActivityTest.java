@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class FindMyGearActivityTest extends StartedAppScreens {
         assertTrue(activity.isFinishing());
     }
 
-    /** Find my gear help, from the permissions screen's help item: one answer at a time, and notification settings. */
+    /** Find my gear help, from the permissions screen's help item: the thumbs sit apart, each tap selects the one tapped, and notification settings. */
     @Test
     public void helpTakesOneAnswerAndLinksToNotificationSettings() throws Exception {
         InsufficientPermissionsActivity permissions = launch(new Intent(app, InsufficientPermissionsActivity.class)
@@ -92,15 +93,25 @@ public class FindMyGearActivityTest extends StartedAppScreens {
         assertEquals(activity.getString(R.string.lbl_help), activity.getTitle().toString());
         assertEquals("Approach CT10", activity.getModelName());
 
-        View up = activity.findViewById(R.id.thumbs_up_btn);
-        View down = activity.findViewById(R.id.thumbs_down_btn);
+        TextView up = activity.findViewById(R.id.thumbs_up_btn);
+        TextView down = activity.findViewById(R.id.thumbs_down_btn);
+        TextView link = activity.findViewById(R.id.allow_app_notifications_link);
+        ShadowLooper.idleMainLooper();
+        // The thumbs and the link are shown apart, each with its word: none covers another.
+        Rect upRect = new Rect(), downRect = new Rect(), linkRect = new Rect();
+        assertTrue(up.getGlobalVisibleRect(upRect) && down.getGlobalVisibleRect(downRect) && link.getGlobalVisibleRect(linkRect));
+        assertFalse(Rect.intersects(upRect, downRect) || Rect.intersects(upRect, linkRect) || Rect.intersects(downRect, linkRect));
+        assertEquals(activity.getString(R.string.lbl_yes), up.getText().toString());
+        assertEquals(activity.getString(R.string.lbl_no), down.getText().toString());
+        assertEquals(activity.getString(R.string.golf_btn_notification_settings), link.getText().toString());
         up.performClick();
         assertTrue(up.isSelected());
+        assertFalse(down.isSelected());
         down.performClick();
         assertTrue(down.isSelected());
         assertFalse(up.isSelected());
 
-        activity.findViewById(R.id.allow_app_notifications_link).performClick();
+        link.performClick();
         Intent settings = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals(app.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
