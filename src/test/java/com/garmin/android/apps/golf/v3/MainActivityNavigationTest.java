@@ -539,6 +539,30 @@ public class MainActivityNavigationTest {
         assertTrue(get("/userprofile-service/socialProfile").contains("\"fullName\":\"Pat Fairway\""));
     }
 
+    /** The user profile's Privacy policy: Device upload switched off is off on the back end, switched on is on again. */
+    @Test
+    public void deviceUploadSwitchedOffAndOnIsKeptOnTheBackEnd() throws Exception {
+        AppProcess.online();
+        Activity home = home("Pat Golfer");
+        String deviceUpload = home.getString(R.string.device_upload);
+
+        click(home, home.getString(R.string.lbl_profile));
+        click(home, "Pat Golfer");
+        click(home, home.getString(R.string.settings_privacy_policy));
+        for (boolean on : new boolean[] {false, true}) {
+            waitFor(home, deviceUpload);
+            switchBelow(home, deviceUpload).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+            for (long end = System.currentTimeMillis() + WAIT_MILLIS;
+                    !get("/userpreference-service/account.deviceSync").contains("\"value\":" + on); idle()) {
+                assertTrue("the back end never held device upload " + on, System.currentTimeMillis() < end);
+            }
+            ToggleableState shown = on ? ToggleableState.On : ToggleableState.Off;
+            for (long end = System.currentTimeMillis() + WAIT_MILLIS; toggleState(switchBelow(home, deviceUpload)) != shown; idle()) {
+                assertTrue("the switch never showed " + on, System.currentTimeMillis() < end);
+            }
+        }
+    }
+
     /** Child accounts, from the user profile, shows that a new user manages none. */
     @Test
     public void childAccountsShowsNoneForANewUser() throws Exception {

@@ -88,9 +88,7 @@ fun PrivacyScreen(
             trailingContent = {
                 Switch(
                     checked = model.deviceUploadConsent.value,
-                    onCheckedChange = {
-                        model.deviceUploadConsent.value = it
-                    },
+                    onCheckedChange = DeviceUploadConsentUpdater(model),
                     colors = SwitchDefaults.golfDefaultColors()
                 )
             }
