@@ -56,11 +56,11 @@ class ConsentClickListener(
                 val listener = context as (Boolean) -> Unit
 
                 consentView.initSwitch()
-                // The switch is hidden and progress shown before the callback runs. The callback
-                // receives the switch's checked state as it is after initSwitch.
+                // The callback receives the switch's checked state while the switch is still shown;
+                // then the switch is hidden and progress shown until the result arrives.
+                listener.invoke(consentView.deviceUploadSwitch.isChecked)
                 consentView.deviceUploadSwitch.visibility = View.INVISIBLE
                 consentView.progress.visibility = View.VISIBLE
-                listener.invoke(consentView.deviceUploadSwitch.isChecked)
             }
         }
     }

@@ -31,12 +31,8 @@ class DeviceUploadViewFragment: Fragment() {
                 }
             }
 
-        viewModel.viewState.observe(viewLifecycleOwner, {
-            when (it) {
-                is ConsentViewState.ShowDeviceUploadConsent -> updateDeviceUploadView()
-                else -> {}
-            }
-        })
+        // Shows the fetched value, and the switch again once an update has been answered.
+        viewModel.viewState.observe(viewLifecycleOwner, DeviceUploadViewFragmentCallback(this, 1)::invoke)
     }
 
     /**
