@@ -542,6 +542,9 @@ public final class GolfServer {
             merge(u, r.object());
             return Reply.json(u);
         });
+        // the profile picture: its sizes kept as the profile's images, and served from where the profile names them
+        on("POST", "/image-service/imageservice/upload/{displayName}", this::uploadProfileImage);
+        on("GET", "/image-service/imageservice/image/{file}", this::profileImage);
         on("GET", "/userprofile-service/userprofile/user-settings", r -> Reply.json(userSettings()));
         on("PUT", "/userprofile-service/userprofile/user-settings", r -> {
             JsonObject settings = userSettings();
@@ -701,13 +704,58 @@ public final class GolfServer {
             u.addProperty("userProfileId", id);
             u.addProperty("displayName", "golfer" + id);
             u.addProperty("fullName", "");
-            // an account's sharing choices always come with its profile; the profile screen reads them unboxed
+            // an account's sharing choices always come with its profile; the profile screen reads them unboxed. A new
+            // account's are the default ones (live scoring off, scorecards private), which the account set-up asks about
             u.addProperty("allowGolfLiveScoring", false);
-            u.addProperty("makeGolfScorecardsPrivate", false);
+            u.addProperty("makeGolfScorecardsPrivate", true);
             u.addProperty("customerGUID", UUID.randomUUID().toString());
             db.add("user", u);
         }
         return db.getAsJsonObject("user");
+    }
+
+    /** The multipart part of each profile picture size, the image type that the app reads, and the profile's URL key. */
+    private static final String[][] PROFILE_IMAGES = {
+            {"profileFile", "Profile", "Large"}, {"friendsFile", "Friends", "Medium"}, {"thumbnailFile", "Thumbnail", "Small"}};
+
+    /**
+     * A new profile picture (multipart, one part a size, profileFile at least): each size sent is kept in
+     * profile-images/ of the data folder, and the profile's image URLs name where this server serves them (a new
+     * version each upload); the answer is the list of images by type (UserProfileImageDTO).
+     */
+    private Reply uploadProfileImage(Req r) throws IOException {
+        if (r.contentType == null || !r.contentType.startsWith("multipart/")) {
+            return Reply.status(400);
+        }
+        Map<String, byte[]> parts = Multipart.named(r.body, r.contentType);
+        if (!parts.containsKey(PROFILE_IMAGES[0][0])) {
+            return Reply.status(400);
+        }
+        Path folder = dataFile.resolveSibling("profile-images");
+        Files.createDirectories(folder);
+        long version = nextId();
+        JsonArray images = new JsonArray();
+        for (String[] size : PROFILE_IMAGES) {
+            byte[] image = parts.get(size[0]);
+            if (image != null) {
+                Files.write(folder.resolve(size[1] + ".png"), image);
+                String url = "http://" + r.headers.getFirst("Host") + "/image-service/imageservice/image/" + size[1]
+                        + ".png?v=" + version;
+                user().addProperty("profileImageUrl" + size[2], url);
+                JsonObject o = new JsonObject();
+                o.addProperty("imageType", size[1]);
+                o.addProperty("url", url);
+                images.add(o);
+            }
+        }
+        return Reply.json(images);
+    }
+
+    /** A kept size of the profile picture. */
+    private Reply profileImage(Req r) throws IOException {
+        Path file = dataFile.resolveSibling("profile-images").resolve(r.p(0));
+        return plain(r.p(0)) && Files.exists(file) ? new Reply(200, "image/png", Files.readAllBytes(file))
+                : Reply.status(404);
     }
 
     private Reply registerChild(Req r) {

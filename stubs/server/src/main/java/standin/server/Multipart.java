@@ -36,6 +36,19 @@ final class Multipart {
         return out;
     }
 
+    /** The parts of the body by the name that each part's Content-Disposition gives. */
+    static Map<String, byte[]> named(byte[] body, String contentType) {
+        Pattern name = Pattern.compile("; name=\"([^\"]*)\"");
+        Map<String, byte[]> out = new LinkedHashMap<>();
+        for (byte[][] part : split(body, contentType)) {
+            Matcher m = name.matcher(new String(part[0], StandardCharsets.UTF_8));
+            if (m.find()) {
+                out.put(m.group(1), part[1]);
+            }
+        }
+        return out;
+    }
+
     /** Each part's headers and contents. */
     private static List<byte[][]> split(byte[] body, String contentType) {
         String boundary = null;

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
@@ -35,9 +36,12 @@ import com.garmin.android.apps.golf.ui.activities.consent.GDPRConsentActivity;
 import com.garmin.android.apps.golf.ui.activities.consent.GraduationConsentActivity;
 import com.garmin.android.apps.golf.ui.activities.deeplink.DeeplinkHandlerActivity;
 import com.garmin.android.apps.golf.ui.activities.pairsync.PairingActivity;
+import com.garmin.android.apps.golf.ui.activities.settings.ChooseAvatarActivity;
 import com.garmin.android.apps.golf.v3.MainActivity;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
 import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,12 +51,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -133,7 +141,7 @@ public class StartAppTest {
     /**
      * A new user signed in through the portal goes from the launcher through the consent that start-up chooses for an
      * account whose consents wait for the user (the permissions screen, then the storage consent), to the account
-     * set-up, and on to home.
+     * set-up, where a chosen avatar and both privacy choices are saved on the back end, and on to home.
      */
     @Test
     public void newUserGoesFromTheLauncherThroughConsentAndAccountSetupToHome() throws Exception {
@@ -159,9 +167,34 @@ public class StartAppTest {
         Activity setup = follow(storage);
         assertEquals(AccountSetupActivity.class, setup.getClass());
         confirmName(setup, "Pat Golfer");
+        shown(setup, R.id.avatar_button).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(setup).getNextStartedActivityForResult();
+        Activity avatars = Robolectric.buildActivity(ChooseAvatarActivity.class, pick.intent).setup().get();
+        settle(avatars);
+        ArrayList<View> avatar = new ArrayList<>();
+        avatars.getWindow().getDecorView().findViewsWithText(avatar, "Avatar 2", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        avatar.get(0).performClick();
+        Shadows.shadowOf(setup).receiveResult(pick.intent, Shadows.shadowOf(avatars).getResultCode(),
+                Shadows.shadowOf(avatars).getResultIntent());
         shown(setup, R.id.next_button).performClick();
+
+        shown(setup, R.id.spinner_profile).performClick();
+        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Everyone");
+        settle(setup);
+        shown(setup, R.id.spinner_scorecard).performClick();
+        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                "Share scorecard during round");
+        settle(setup);
+        shown(setup, R.id.next_btn).performClick();
         shown(setup, R.id.skip_btn).performClick();
         assertEquals(MainActivity.class, follow(setup).getClass());
+
+        JsonObject profile = JsonParser.parseString(read(server, "/userprofile-service/socialProfile")).getAsJsonObject();
+        assertEquals("public", profile.get("profileVisibility").getAsString());
+        assertTrue(profile.get("allowGolfLiveScoring").getAsBoolean());
+        assertFalse(profile.get("makeGolfScorecardsPrivate").getAsBoolean());
+        URL image = new URL(profile.get("profileImageUrlLarge").getAsString());
+        assertEquals(298, BitmapFactory.decodeStream(image.openStream()).getWidth());
     }
 
     /** The shown view of the id, once the activity shows it (waited for up to SETTLE_MILLIS). */
@@ -260,16 +293,21 @@ public class StartAppTest {
 
     /** Taps the middle of the text as a user does (the row under it takes the tap), and lets the screen settle. */
     private static void tap(Activity activity, String text) throws InterruptedException {
-        View view = find(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+        settle(activity);
+    }
+
+    /** Taps the middle of the text shown in the window of the view (a screen's, or a list that pops up over it). */
+    private static void tap(View shown, String text) {
+        View view = find(shown, text);
         assertTrue("nothing shows " + text, view != null);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle(activity);
+        shown.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shown.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The shown text view of the view or the views below it that shows the text, or null. */
@@ -332,6 +370,13 @@ public class StartAppTest {
         }
         SsoPortalStandIn.INSTANCE.signIn(RuntimeEnvironment.getApplication(), user,
                 AuthenticationHelper.INSTANCE.getEnvironment(), createAccount);
+    }
+
+    /** What the stand-in back end answers to a GET of the path. */
+    private static String read(GolfServer server, String path) throws IOException {
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The user has given the storage consent (on another phone, say) that start-up checks. */
