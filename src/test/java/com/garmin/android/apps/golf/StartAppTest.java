@@ -16,9 +16,11 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -63,6 +65,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -299,6 +302,7 @@ public class StartAppTest {
 
     /** Taps the middle of the text shown in the window of the view (a screen's, or a list that pops up over it). */
     private static void tap(View shown, String text) {
+        ShadowLooper.idleMainLooper();
         View view = find(shown, text);
         assertTrue("nothing shows " + text, view != null);
         int[] at = new int[2];
@@ -308,6 +312,8 @@ public class StartAppTest {
         long now = SystemClock.uptimeMillis();
         shown.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         shown.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // a list's row takes the tap once it has shown as pressed
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     /** The shown text view of the view or the views below it that shows the text, or null. */
