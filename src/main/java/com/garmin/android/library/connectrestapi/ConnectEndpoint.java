@@ -49,7 +49,8 @@ public enum ConnectEndpoint {
 
     // consent
     consent_getConsentByFeature("/gdprconsent-service/feature/{0}", "GET", null, null, Codes.OK, 1),
-    consent_getTextByConsentTypeId("/gdprconsent-service/feature/consent/{0}", "GET", null, null, Codes.OK, 1),
+    consent_getTextByConsentTypeId("/consentTextServices/consentText?consentTypeId={0}&locale={1}&locale={2}", "GET",
+            null, null, Codes.OK, 1),
     consent_grantConsent("/gdprconsent-service/consent/grant", "POST", null, MediaTypes.applicationJson,
             Codes.UPDATED, 1),
     consent_revokeConsent("/gdprconsent-service/consent/revoke", "POST", null, MediaTypes.applicationJson,

@@ -206,8 +206,8 @@ class AppInitializerOperation(listener: BizOperation.BizOperationListener)
                         this@AppInitializerOperation, mTask7Callback)
                 addTask(mTask7)
 
-                //complete default consent fetch task
-                taskComplete(mTask5, OperationStatus.SUCCESS)
+                //complete connect privacy consent fetch task
+                taskComplete(mConnectConsentTask, OperationStatus.SUCCESS)
             } ?: run {
                 debug(TAG, "mConnectConsentCallback : Response body is null; returning SUCCESS.")
                 // Continue startup
