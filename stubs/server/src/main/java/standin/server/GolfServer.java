@@ -637,6 +637,35 @@ public final class GolfServer {
                 r -> setOption(str(r.json().getAsJsonObject(), "consentTypeId"), "OPT_IN"));
         on("POST", "/gdprconsent-service/consent/revoke", r -> setOption(str(r.json().getAsJsonObject(), "consentTypeId"), "OPT_OUT"));
         on("POST", "/gdprconsent-service/consent/revoke/{typeId}/{client}", r -> setOption(r.p(0), "OPT_OUT"));
+        // the consent texts put there, those of the consent type asked for
+        on("GET", "/consentTextServices/consentText", r -> {
+            JsonElement kept = section("docs").get(r.path);
+            if (kept == null) {
+                return Reply.status(404);
+            }
+            JsonArray texts = new JsonArray();
+            for (JsonElement text : kept.getAsJsonArray()) {
+                if (!r.query.containsKey("consentTypeId")
+                        || r.query.get("consentTypeId").equals(str(text.getAsJsonObject(), "consentTypeId"))) {
+                    texts.add(text);
+                }
+            }
+            return Reply.json(texts);
+        });
+        // the countries a location can be set to: those of /geolocation/countries, each with its names and codes
+        on("GET", "/gdprconsent-service/location/countries", r -> {
+            JsonArray countries = new JsonArray();
+            for (String code : java.util.Locale.getISOCountries()) {
+                java.util.Locale country = new java.util.Locale("", code);
+                JsonObject c = new JsonObject();
+                c.addProperty("name", country.getDisplayCountry(java.util.Locale.ENGLISH));
+                c.addProperty("friendlyName", country.getDisplayCountry(java.util.Locale.ENGLISH));
+                c.addProperty("twoCharacterCode", code);
+                c.addProperty("threeCharacterCode", country.getISO3Country());
+                countries.add(c);
+            }
+            return Reply.json(countries);
+        });
         on("POST", "/gdprconsent-service/consent/managed-accounts/revoke/{typeId}/{client}", r -> setOption(r.p(0), "OPT_OUT"));
         // the account's device upload preference: the device data sync option, as the indicators give it
         on("GET", "/userpreference-service/account.deviceSync", r -> deviceSync());

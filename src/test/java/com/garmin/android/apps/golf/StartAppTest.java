@@ -31,6 +31,7 @@ import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.ui.activities.StartupActivity;
 import com.garmin.android.apps.golf.ui.activities.accountsetup.AccountSetupActivity;
+import com.garmin.android.apps.golf.ui.activities.consent.CCSLConsentActivity;
 import com.garmin.android.apps.golf.ui.activities.consent.GDPRConsentActivity;
 import com.garmin.android.apps.golf.ui.activities.consent.GraduationConsentActivity;
 import com.garmin.android.apps.golf.ui.activities.deeplink.DeeplinkHandlerActivity;
@@ -53,6 +54,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -162,6 +165,40 @@ public class StartAppTest {
         shown(setup, R.id.next_button).performClick();
         shown(setup, R.id.skip_btn).performClick();
         assertEquals(MainActivity.class, follow(setup).getClass());
+    }
+
+    /**
+     * A user located in Korea goes from the launcher to the CCSL consent, which shows the golf and Connect privacy
+     * texts; Continue waits for both boxes, and accepting both reaches home with the consents granted on the back end.
+     */
+    @Test
+    public void userInKoreaGoesFromTheLauncherThroughTheCcslConsentToHome() throws Exception {
+        signIn("golfer");
+        consentToStorage();
+        SignedInAppScreens.send(server, "PUT", "/gdprconsent-service/location",
+                "{\"countryCode\": \"KR\", \"countryCodeVerified\": true}");
+        SignedInAppScreens.send(server, "PUT", "/consentTextServices/consentText", "[{\"consentTypeId\": "
+                + "\"DI_CONNECT_GOLF-PRIVACY\", \"locale\": \"en-US\", \"consentCopyBlocks\": [{\"copy\": \"Golf data\"}]}, "
+                + "{\"consentTypeId\": \"DI_CONNECT_CONNECT-PRIVACY\", \"locale\": \"en-US\", \"consentCopyBlocks\": "
+                + "[{\"copy\": \"Connect data\"}]}]");
+        Activity consent = show(startIntent());
+        assertEquals(CCSLConsentActivity.class, consent.getClass());
+        shown(consent.getWindow().getDecorView(), "Golf data");
+        shown(consent.getWindow().getDecorView(), "Connect data");
+
+        shown(consent, R.id.privacy_policy_checkbox).performClick();
+        assertFalse(consent.findViewById(R.id.btn_continue).isEnabled());
+        shown(consent, R.id.connect_privacy_policy_checkbox).performClick();
+        shown(consent, R.id.btn_continue).performClick();
+        for (long end = System.currentTimeMillis() + SETTLE_MILLIS; !consent.isFinishing(); AppWindows.idle()) {
+            assertTrue("the consent stayed open", System.currentTimeMillis() < end);
+        }
+        assertEquals(MainActivity.class, follow(consent).getClass());
+        for (String typeId : List.of("DI_CONNECT_GOLF-PRIVACY", "DI_CONNECT_CONNECT-PRIVACY")) {
+            String kept = new String(new URL("http://127.0.0.1:" + server.port() + "/gdprconsent-service/feature/consent/"
+                    + typeId).openStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(kept, kept.contains("\"userOption\":\"OPT_IN\"") && kept.contains("\"sourceType\":\"APP\""));
+        }
     }
 
     /** The shown view of the id, once the activity shows it (waited for up to SETTLE_MILLIS). */
