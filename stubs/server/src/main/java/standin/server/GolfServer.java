@@ -637,7 +637,7 @@ public final class GolfServer {
                 r -> setOption(str(r.json().getAsJsonObject(), "consentTypeId"), "OPT_IN"));
         on("POST", "/gdprconsent-service/consent/revoke", r -> setOption(str(r.json().getAsJsonObject(), "consentTypeId"), "OPT_OUT"));
         on("POST", "/gdprconsent-service/consent/revoke/{typeId}/{client}", r -> setOption(r.p(0), "OPT_OUT"));
-        // the consent texts put there, those of the consent type asked for
+        // the consent texts put there: those of the consent type asked for, or all of them when none is of that type
         on("GET", "/consentTextServices/consentText", r -> {
             JsonElement kept = section("docs").get(r.path);
             if (kept == null) {
@@ -645,12 +645,11 @@ public final class GolfServer {
             }
             JsonArray texts = new JsonArray();
             for (JsonElement text : kept.getAsJsonArray()) {
-                if (!r.query.containsKey("consentTypeId")
-                        || r.query.get("consentTypeId").equals(str(text.getAsJsonObject(), "consentTypeId"))) {
+                if (str(text.getAsJsonObject(), "consentTypeId").equals(r.query.get("consentTypeId"))) {
                     texts.add(text);
                 }
             }
-            return Reply.json(texts);
+            return Reply.json(texts.isEmpty() ? kept : texts);
         });
         // the countries a location can be set to: those of /geolocation/countries, each with its names and codes
         on("GET", "/gdprconsent-service/location/countries", r -> {
