@@ -34,6 +34,7 @@ import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.ui.activities.StartupActivity;
 import com.garmin.android.apps.golf.ui.activities.accountsetup.AccountSetupActivity;
+import com.garmin.android.apps.golf.ui.activities.consent.CCSLConsentActivity;
 import com.garmin.android.apps.golf.ui.activities.consent.GDPRConsentActivity;
 import com.garmin.android.apps.golf.ui.activities.consent.GraduationConsentActivity;
 import com.garmin.android.apps.golf.ui.activities.deeplink.DeeplinkHandlerActivity;
@@ -198,6 +199,40 @@ public class StartAppTest {
         assertFalse(profile.get("makeGolfScorecardsPrivate").getAsBoolean());
         URL image = new URL(profile.get("profileImageUrlLarge").getAsString());
         assertEquals(298, BitmapFactory.decodeStream(image.openStream()).getWidth());
+    }
+
+    /**
+     * A user located in Korea goes from the launcher to the CCSL consent, which shows the golf and Connect privacy
+     * texts; Continue waits for both boxes, and accepting both reaches home with the consents granted on the back end.
+     */
+    @Test
+    public void userInKoreaGoesFromTheLauncherThroughTheCcslConsentToHome() throws Exception {
+        signIn("golfer");
+        consentToStorage();
+        SignedInAppScreens.send(server, "PUT", "/gdprconsent-service/location",
+                "{\"countryCode\": \"KR\", \"countryCodeVerified\": true}");
+        SignedInAppScreens.send(server, "PUT", "/consentTextServices/consentText", "[{\"consentTypeId\": "
+                + "\"DI_CONNECT_GOLF-PRIVACY\", \"locale\": \"en-US\", \"consentCopyBlocks\": [{\"copy\": \"Golf data\"}]}, "
+                + "{\"consentTypeId\": \"DI_CONNECT_CONNECT-PRIVACY\", \"locale\": \"en-US\", \"consentCopyBlocks\": "
+                + "[{\"copy\": \"Connect data\"}]}]");
+        Activity consent = show(startIntent());
+        assertEquals(CCSLConsentActivity.class, consent.getClass());
+        shown(consent.getWindow().getDecorView(), "Golf data");
+        shown(consent.getWindow().getDecorView(), "Connect data");
+
+        shown(consent, R.id.privacy_policy_checkbox).performClick();
+        assertFalse(consent.findViewById(R.id.btn_continue).isEnabled());
+        shown(consent, R.id.connect_privacy_policy_checkbox).performClick();
+        shown(consent, R.id.btn_continue).performClick();
+        for (long end = System.currentTimeMillis() + SETTLE_MILLIS; !consent.isFinishing(); AppWindows.idle()) {
+            assertTrue("the consent stayed open", System.currentTimeMillis() < end);
+        }
+        assertEquals(MainActivity.class, follow(consent).getClass());
+        for (String typeId : List.of("DI_CONNECT_GOLF-PRIVACY", "DI_CONNECT_CONNECT-PRIVACY")) {
+            String kept = new String(new URL("http://127.0.0.1:" + server.port() + "/gdprconsent-service/feature/consent/"
+                    + typeId).openStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(kept, kept.contains("\"userOption\":\"OPT_IN\"") && kept.contains("\"sourceType\":\"APP\""));
+        }
     }
 
     /** The shown view of the id, once the activity shows it (waited for up to SETTLE_MILLIS). */

@@ -79,7 +79,7 @@ public class DataSharingScreensTest extends SignedInAppScreens {
                 + "\"consumerKey\": \"swing\", \"firstbeatServerSideAnalysisEnabled\": null, "
                 + "\"requestTokenAuthorizationProhibited\": null}");
         capabilities();
-        put("/consentTextServices/consentText", "[{\"consentTypeId\": \"swing_sharing\", \"locale\": \"en-US\", "
+        put("/consentTextServices/consentText", "[{\"consentTypeId\": \"swing\", \"locale\": \"en-US\", "
                 + "\"version\": \"1\", \"headline\": \"Share with Swing Coach\", \"grantButton\": \"Allow\", "
                 + "\"rejectButton\": \"Deny\"}]");
         Activity link = launch(new Intent(app, DeeplinkHandlerActivity.class)
