@@ -104,8 +104,11 @@ class GolfDeviceStandIn @JvmOverloads constructor(
     private val maxMessageSize: Int = 64,
     /** The device's unit id, sent in its device information. */
     val unitId: Long = 3_900_000_001L,
-    /** The capabilities the device sends in its configuration (bit n of the mask stands for capability n). */
-    private val capabilities: Set<Int> = setOf(5, 22),
+    /**
+     * The capabilities the device sends in its configuration (bit n of the mask stands for capability n). By default
+     * those of a device that the app's pairing finishes with: 90 (Sync 2), whose transfer manager runs the first sync.
+     */
+    private val capabilities: Set<Int> = setOf(5, 22, 90),
     /** The product number the device sends in its device information: which product it presents itself as. */
     private val productNumber: Int = PRODUCT_NUMBER,
 ) : Messenger {

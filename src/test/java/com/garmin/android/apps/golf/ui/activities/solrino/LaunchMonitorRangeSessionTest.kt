@@ -23,9 +23,10 @@ import kotlin.concurrent.thread
 class LaunchMonitorRangeSessionTest : SignedInAppScreens() {
 
     /**
-     * A stand-in launch monitor is paired from the pairing screen and stored on the phone; the range picker's tap on
-     * the driving range opens the range settings for it, Start opens the range session, and a shot the launch monitor
-     * measures becomes the session's shot on show and is stored in the session.
+     * A stand-in launch monitor is paired from the pairing screen and stored on the phone, and the pairing finishes
+     * after its first sync; the range picker's tap on the driving range opens the range settings for it, Start opens
+     * the range session, and a shot the launch monitor measures becomes the session's shot on show and is stored in
+     * the session.
      */
     @Test
     fun aShotMeasuredByThePairedLaunchMonitorShowsInTheRangeSession() = runBlocking {
@@ -36,7 +37,10 @@ class LaunchMonitorRangeSessionTest : SignedInAppScreens() {
         val device = DeviceDTO().apply { displayName = "Approach R10"; partNumber = "006-B$productNumber-00" }
         val pairing = launch<PairingActivity>(Intent(app, PairingActivity::class.java)
             .putExtra("GOLF_DEVICE_DTO", device).putExtra("GOLF_PRODUCT_NUMBER", productNumber))
-        val manager = PairingActivityTest.pair(pairing, standIn, "Approach R10", productNumber.toInt())
+        val manager = PairingActivityTest.pair(pairing, standIn, "Approach R10", productNumber.toInt(), true)
+        GolfServiceSession.waitFor("the pairing did not finish") { pairing.currentStep == PairingActivity.Steps.FINISHED }
+        assertEquals(pairing.getString(R.string.common_lbl_finished),
+            pairing.findViewById<android.widget.TextView>(R.id.action_button).text.toString())
 
         val picker = launch<SolriNoMapSelectionActivity>(Intent(app, SolriNoMapSelectionActivity::class.java)
             .putExtra("golf.activities.affinity", "com.garmin.android.apps.golf.ui.activities.setup"))
