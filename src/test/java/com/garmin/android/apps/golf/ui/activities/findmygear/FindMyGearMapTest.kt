@@ -43,7 +43,7 @@ class FindMyGearMapTest : SignedInAppScreens() {
     @Test
     fun aPairedBeaconsReportedPlaceIsListedAndMarkedOnFindMyGearsMap() = runBlocking {
         val productNumber = GolfDeviceType.PRODUCT_NBR_S70.productNumber
-        val beacon = GolfDeviceStandIn(maxMessageSize = 375, productNumber = productNumber.toInt())
+        val beacon = GolfDeviceStandIn(maxMessageSize = 375, capabilities = setOf(5, 22), productNumber = productNumber.toInt())
         beacon.files[0xFFFD] = PairingActivityTest.deviceXml("006-B$productNumber-00", "Approach S70", beacon.unitId)
         PairingActivityTest.allowPairing(app)
         val device = DeviceDTO().apply { displayName = "Approach S70"; partNumber = "006-B$productNumber-00" }
