@@ -642,7 +642,9 @@ fun MapControlButtons(
         MapSwitchButton(
             Modifier.padding(bottom = Gds.defaultDimensions.spacing.medium),
             currentHoleMode,
-            onMapViewSwitch
+            // The button hands back the current mode: the next one is the green, and from the
+            // green the hole again.
+            { mode -> onMapViewSwitch(if (mode == HoleViewMode.Green) HoleViewMode.Hole else HoleViewMode.Green) }
         )
 
         MapControls(

@@ -32,6 +32,8 @@ import com.garmin.android.apps.golf.service.ScorecardService;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 import com.google.gson.JsonObject;
 
+import standin.host.MapEnvironmentStandIn;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -225,6 +227,50 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
                     && shown.contains(home.getString(R.string.activity_type_golf_round))
                     && !shown.contains(home.getString(R.string.in_progress_label));
         });
+    }
+
+    /**
+     * During a round started from Play, the map's green view button shows the hole's green, and a second tap the hole
+     * again.
+     */
+    @Test
+    public void greenViewButtonSwitchesTheMapToTheGreenAndBack() throws Exception {
+        session = new GolfServiceSession();
+        onThePhone(session.course(1001));
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(locations).setLocationEnabled(true);
+        Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        scorecards = createdService();
+        Activity home = home(scorecards);
+        AppWindows.click(home.getString(R.string.new_activity_btn_lbl));
+        AppWindows.click(home.getString(R.string.start_activity_play));
+        AppWindows.waitFor(COURSE);
+        ComposeNodes.click(home, COURSE);
+        AppWindows.click("White");
+        AppWindows.click(home.getString(R.string.lbl_start));
+        Activity round = roundScreen();
+        String hole1 = round.getString(R.string.golf_courses_hole_label, "1") + ", ";
+        GolfServiceSession.waitFor("the round screen never showed hole 1",
+                () -> AppWindows.texts().stream().anyMatch(text -> text.startsWith(hole1)));
+        assertFalse(greenShown());
+
+        AppWindows.click(round.getString(R.string.golf_accessibility_green_view_button));
+        GolfServiceSession.waitFor("the map never showed the green", () -> {
+            AppWindows.idle();
+            return greenShown();
+        });
+        AppWindows.click(round.getString(R.string.golf_accessibility_green_view_button));
+        GolfServiceSession.waitFor("the map never showed the hole again", () -> {
+            AppWindows.idle();
+            return !greenShown();
+        });
+    }
+
+    /** Whether the map last showed a green (on the host's stand-in map environment). */
+    private static boolean greenShown() {
+        return ((MapEnvironmentStandIn.Environment) MapEnvironmentStandIn.get()).maps.values().stream()
+                .anyMatch(map -> map.viewControl.green);
     }
 
     /** Ends the test's service and back end. */
