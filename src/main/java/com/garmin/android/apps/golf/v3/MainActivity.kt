@@ -50,6 +50,10 @@ open class MainActivity : HomePageActivity() {
         @JvmField
         var isActive: Boolean = false
 
+        /** The home while it lives: a round started on another screen is handed to it to open. */
+        @JvmField
+        var running: MainActivity? = null
+
         /**
          * The extra key must match the one onCreate reads back with getSerializableExtra, or the
          * click action is lost.
@@ -155,6 +159,7 @@ open class MainActivity : HomePageActivity() {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         MainActivity.isActive = true
+        running = this
 
         val composeView = ComposeView(this)
         composeView.setContent {
@@ -217,6 +222,7 @@ open class MainActivity : HomePageActivity() {
 
     override fun onDestroy() {
         MainActivity.isActive = false
+        if (running === this) running = null
         activityViewModel.mainActivity = null
         startARoundViewModel.mainActivity = null
         super.onDestroy()

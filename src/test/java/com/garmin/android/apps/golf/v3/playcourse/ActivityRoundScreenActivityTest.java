@@ -30,6 +30,7 @@ import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.service.PlayerHoleResultsDTO;
 import com.garmin.android.apps.golf.service.ScorecardService;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+import com.garmin.android.apps.golf.ui.activities.playcourse.PlayCourseConfigOptionsActivity;
 import com.google.gson.JsonObject;
 
 import standin.host.MapEnvironmentStandIn;
@@ -265,6 +266,30 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
             AppWindows.idle();
             return !greenShown();
         });
+    }
+
+    /**
+     * With the home running, Start on the round settings that a tee box opens (as home's Up next tournament, the course
+     * search and a course's details open them) starts the round and opens the live round screen on its hole 1.
+     */
+    @Test
+    public void startOnRoundSettingsOpensTheLiveRoundScreen() throws Exception {
+        session = new GolfServiceSession();
+        GolfCourseDetailsDTO course = session.course(1001);
+        onThePhone(course);
+        scorecards = createdService();
+        home(scorecards);
+        PlayCourseConfigOptionsActivity settings = launch(new Intent(app, PlayCourseConfigOptionsActivity.class)
+                .putExtra(PlayCourseConfigOptionsActivity.EXTRA_COURSE_DETAILS, course)
+                .putExtra(PlayCourseConfigOptionsActivity.EXTRA_COURSE_TEEBOX, course.Teeboxes[0]), scorecards);
+        GolfServiceSession.waitFor("the social profile never reached the screen", () -> settings.socialProfile != null);
+        settings.findViewById(R.id.start_button).performClick();
+
+        Activity round = roundScreen();
+        String hole1 = round.getString(R.string.golf_courses_hole_label, "1") + ", ";
+        GolfServiceSession.waitFor("the round screen never showed hole 1",
+                () -> AppWindows.texts().stream().anyMatch(text -> text.startsWith(hole1)));
+        assertTrue(card().get("roundInProgress").getAsBoolean());
     }
 
     /** Whether the map last showed a green (on the host's stand-in map environment). */

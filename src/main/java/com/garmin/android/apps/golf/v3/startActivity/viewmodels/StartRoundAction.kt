@@ -8,6 +8,7 @@ import com.garmin.android.apps.golf.datastore.pref.StartActivityDataStore
 import com.garmin.android.apps.golf.service.PlayerRoundOptionsDTO
 import com.garmin.android.apps.golf.service.ScorecardService
 import com.garmin.android.apps.golf.util.debug
+import com.garmin.android.apps.golf.v3.MainActivity
 import com.garmin.android.apps.golf.v3.activity.ActivityUtil
 import com.garmin.fit.GolfRoundType
 
@@ -80,7 +81,8 @@ internal class StartRoundAction(
             backNineTeeBoxSlope = viewModel.selectedBackNineTeeBox?.Slope
             isScorecardExcludedFromStats = excludeScorecardFromStats
         }.run {
-            viewModel.mainActivity?.setPendingScorecardIndex(
+            // A start outside the home (round settings, StartRoundActivity) hands the round to the running home.
+            (viewModel.mainActivity ?: MainActivity.running)?.setPendingScorecardIndex(
                 startARoundSettings?.startingHoleNumber ?: 1
             )
             val svcIntent = Intent(
