@@ -237,6 +237,15 @@ open class MainActivity : HomePageActivity() {
         navController?.handleDeepLink(intent)
     }
 
+    /**
+     * Back on the home from another screen (the live round's among them): its activity list is
+     * loaded again, so a round started or left there shows in progress.
+     */
+    override fun onRestart() {
+        super.onRestart()
+        activityViewModel.pullToRefresh()
+    }
+
     override fun onStop() {
         // This clears the play-course screen's flag, not this activity's own isActive.
         AbstractPlayCourseActivity.isActive = false

@@ -33,6 +33,9 @@ import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 import com.garmin.android.apps.golf.ui.activities.playcourse.PlayCourseConfigOptionsActivity;
 import com.google.gson.JsonObject;
 
+import androidx.activity.ComponentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import standin.host.MapEnvironmentStandIn;
 
 import org.junit.After;
@@ -270,7 +273,8 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
 
     /**
      * With the home running, Start on the round settings that a tee box opens (as home's Up next tournament, the course
-     * search and a course's details open them) starts the round and opens the live round screen on its hole 1.
+     * search and a course's details open them) starts the round and opens the live round screen on its hole 1; back from
+     * it, the home lists the round in progress.
      */
     @Test
     public void startOnRoundSettingsOpensTheLiveRoundScreen() throws Exception {
@@ -278,7 +282,7 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
         GolfCourseDetailsDTO course = session.course(1001);
         onThePhone(course);
         scorecards = createdService();
-        home(scorecards);
+        Activity home = home(scorecards);
         PlayCourseConfigOptionsActivity settings = launch(new Intent(app, PlayCourseConfigOptionsActivity.class)
                 .putExtra(PlayCourseConfigOptionsActivity.EXTRA_COURSE_DETAILS, course)
                 .putExtra(PlayCourseConfigOptionsActivity.EXTRA_COURSE_TEEBOX, course.Teeboxes[0]), scorecards);
@@ -290,6 +294,17 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
         GolfServiceSession.waitFor("the round screen never showed hole 1",
                 () -> AppWindows.texts().stream().anyMatch(text -> text.startsWith(hole1)));
         assertTrue(card().get("roundInProgress").getAsBoolean());
+
+        // Back: the round screen closes and the home shows again, the round on its list in progress.
+        ((ComponentActivity) round).getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(round.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(home);
+        GolfServiceSession.waitFor("the home's list never showed the round in progress", () -> {
+            AppWindows.idle();
+            List<String> shown = AppWindows.texts(home);
+            return shown.contains(home.getString(R.string.in_progress_label))
+                    && shown.contains(home.getString(R.string.activity_lbl_resume));
+        });
     }
 
     /** Whether the map last showed a green (on the host's stand-in map environment). */
