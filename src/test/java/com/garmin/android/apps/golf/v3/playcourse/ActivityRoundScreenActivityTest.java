@@ -30,7 +30,13 @@ import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.service.PlayerHoleResultsDTO;
 import com.garmin.android.apps.golf.service.ScorecardService;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+import com.garmin.android.apps.golf.ui.activities.playcourse.PlayCourseConfigOptionsActivity;
 import com.google.gson.JsonObject;
+
+import androidx.activity.ComponentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import standin.host.MapEnvironmentStandIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -225,6 +231,86 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
                     && shown.contains(home.getString(R.string.activity_type_golf_round))
                     && !shown.contains(home.getString(R.string.in_progress_label));
         });
+    }
+
+    /**
+     * During a round started from Play, the map's green view button shows the hole's green, and a second tap the hole
+     * again.
+     */
+    @Test
+    public void greenViewButtonSwitchesTheMapToTheGreenAndBack() throws Exception {
+        session = new GolfServiceSession();
+        onThePhone(session.course(1001));
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(locations).setLocationEnabled(true);
+        Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        scorecards = createdService();
+        Activity home = home(scorecards);
+        AppWindows.click(home.getString(R.string.new_activity_btn_lbl));
+        AppWindows.click(home.getString(R.string.start_activity_play));
+        AppWindows.waitFor(COURSE);
+        ComposeNodes.click(home, COURSE);
+        AppWindows.click("White");
+        AppWindows.click(home.getString(R.string.lbl_start));
+        Activity round = roundScreen();
+        String hole1 = round.getString(R.string.golf_courses_hole_label, "1") + ", ";
+        GolfServiceSession.waitFor("the round screen never showed hole 1",
+                () -> AppWindows.texts().stream().anyMatch(text -> text.startsWith(hole1)));
+        assertFalse(greenShown());
+
+        AppWindows.click(round.getString(R.string.golf_accessibility_green_view_button));
+        GolfServiceSession.waitFor("the map never showed the green", () -> {
+            AppWindows.idle();
+            return greenShown();
+        });
+        AppWindows.click(round.getString(R.string.golf_accessibility_green_view_button));
+        GolfServiceSession.waitFor("the map never showed the hole again", () -> {
+            AppWindows.idle();
+            return !greenShown();
+        });
+    }
+
+    /**
+     * With the home running, Start on the round settings that a tee box opens (as home's Up next tournament, the course
+     * search and a course's details open them) starts the round and opens the live round screen on its hole 1; back from
+     * it, the home lists the round in progress.
+     */
+    @Test
+    public void startOnRoundSettingsOpensTheLiveRoundScreen() throws Exception {
+        session = new GolfServiceSession();
+        GolfCourseDetailsDTO course = session.course(1001);
+        onThePhone(course);
+        scorecards = createdService();
+        Activity home = home(scorecards);
+        PlayCourseConfigOptionsActivity settings = launch(new Intent(app, PlayCourseConfigOptionsActivity.class)
+                .putExtra(PlayCourseConfigOptionsActivity.EXTRA_COURSE_DETAILS, course)
+                .putExtra(PlayCourseConfigOptionsActivity.EXTRA_COURSE_TEEBOX, course.Teeboxes[0]), scorecards);
+        GolfServiceSession.waitFor("the social profile never reached the screen", () -> settings.socialProfile != null);
+        settings.findViewById(R.id.start_button).performClick();
+
+        Activity round = roundScreen();
+        String hole1 = round.getString(R.string.golf_courses_hole_label, "1") + ", ";
+        GolfServiceSession.waitFor("the round screen never showed hole 1",
+                () -> AppWindows.texts().stream().anyMatch(text -> text.startsWith(hole1)));
+        assertTrue(card().get("roundInProgress").getAsBoolean());
+
+        // Back: the round screen closes and the home shows again, the round on its list in progress.
+        ((ComponentActivity) round).getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(round.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(home);
+        GolfServiceSession.waitFor("the home's list never showed the round in progress", () -> {
+            AppWindows.idle();
+            List<String> shown = AppWindows.texts(home);
+            return shown.contains(home.getString(R.string.in_progress_label))
+                    && shown.contains(home.getString(R.string.activity_lbl_resume));
+        });
+    }
+
+    /** Whether the map last showed a green (on the host's stand-in map environment). */
+    private static boolean greenShown() {
+        return ((MapEnvironmentStandIn.Environment) MapEnvironmentStandIn.get()).maps.values().stream()
+                .anyMatch(map -> map.viewControl.green);
     }
 
     /** Ends the test's service and back end. */
