@@ -35,6 +35,7 @@ import com.garmin.android.deviceinterface.Gdi;
 import com.garmin.android.library.connectdatabase.ConnectDatabase;
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation;
 import com.garmin.android.library.connectdatabase.GCMCacheManager;
+import com.garmin.device.pairing.initializer.PairingCachedDeviceXml;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
@@ -273,6 +274,13 @@ public final class AppProcess {
         if (Gdi.instance != null) {
             Gdi.instance.connectionManager.deviceRegistry.proxies.clear();
         }
+        // So do the device XMLs the pairing read from them, kept in memory by address: a device paired at the same
+        // address in the next test would otherwise be read as this one.
+        Field xmls = PairingCachedDeviceXml.class.getDeclaredField("cache");
+        xmls.setAccessible(true);
+        Field byAddress = xmls.getType().getDeclaredField("xmlByConnectionId");
+        byAddress.setAccessible(true);
+        ((Map<?, ?>) byAddress.get(xmls.get(null))).clear();
         // The shared device manager, made once per process on first use, is made again on the next Application's
         // first use, so that its receiver of the other apps' device broadcasts is registered with that Application.
         Field manager = DeviceSharingUtilReconcileKt.class.getDeclaredField("sharedDeviceManager$delegate");
