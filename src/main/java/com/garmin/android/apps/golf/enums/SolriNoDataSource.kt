@@ -6,7 +6,7 @@ import com.garmin.android.apps.golf.R
 /**
  * The driving range data sources a practice session can be played on: the range id stored on the
  * session, the title and description shown in the range picker and on the session screens, and the
- * resource naming the range's 3D map asset (0: the source has none in this app).
+ * resource naming the range's 3D map asset (a placeholder asset in this app: engine data).
  */
 enum class SolriNoDataSource(
     val rangeId: Long,
@@ -14,7 +14,7 @@ enum class SolriNoDataSource(
     @StringRes val descriptionResId: Int,
     val mapFileNameRes: Int
 ) {
-    GARMIN(0L, R.string.golf_lbl_driving_range_title, R.string.golf_lbl_driving_range_feature_description, 0);
+    GARMIN(0L, R.string.golf_lbl_driving_range_title, R.string.golf_lbl_driving_range_feature_description, R.string.golf_driving_range_map_file_name);
 
     companion object {
         /** The range id a session without one is played on (SolriNoActivity's default course id). */

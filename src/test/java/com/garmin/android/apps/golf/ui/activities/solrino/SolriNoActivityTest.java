@@ -6,17 +6,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.garmin.android.apps.golf.AppProcess;
+import com.garmin.android.apps.golf.StartAppTest;
 import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.biz.managers.PlayerBizMgr;
@@ -24,9 +30,12 @@ import com.garmin.android.apps.golf.db.entity.SolriNoShotStatsEntity;
 import com.garmin.android.apps.golf.dto.device.golfsimulator.WeatherConditionsDTO;
 import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
+import com.garmin.android.apps.golf.ui.widget.GolfWeatherConditionsSliderView;
+import com.garmin.android.apps.golf.util.GolfClubUtil;
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation;
 import com.garmin.unity.apps.golf.NotificationUnityPlugin;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
@@ -134,6 +143,127 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         assertTrue(listed.toString(), Collections.indexOfSubList(listed, List.of("1 shot", "1 club"))
                 < Collections.indexOfSubList(listed, List.of("3 shots", "2 clubs")));
         assertEquals(404, status(second));
+    }
+
+    /**
+     * A saved range session of five shots with three clubs, opened from its details' "View session": a tap on its shot
+     * counter shows the session summary, whose sheet lists each club with its shot count, then the shots. In the club
+     * filter bar, "Hide all" and then a tap on the 7 iron leave only the 7 iron's club row and shots.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void sessionSummaryListsItsClubsAndShotsAndOneClubIsPicked() throws Exception {
+        long driver = club("Walk Driver", 1);
+        long iron = club("Walk 7 iron", 16);
+        long wedge = club("Walk wedge", 19);
+        syncClubs();
+        AppProcess.workAsInTheAppsProcess();
+        record(new long[] {driver, iron, driver, wedge, iron}, 70.2f, 49.6f, 71.0f, 35.3f, 48.9f);
+        home();
+        AppWindows.click(app.getString(R.string.golf_lbl_driving_range_title));
+        AppWindows.click(app.getString(R.string.golf_lbl_view_session));
+        SolriNoActivity screen = launch(Shadows.shadowOf(app).getNextStartedActivity());
+        RecyclerView sheet = screen.findViewById(R.id.summary_bottom_sheet_recycler_view);
+        GolfServiceSession.waitFor("the shots were not loaded", () -> {
+            AppWindows.idle();
+            return screen.getSessionSummaryState().getValue().getShotSummaryList().size() == 5;
+        });
+        screen.findViewById(R.id.shot_counter).performClick();
+        GolfServiceSession.waitFor("the summary is not listed", () -> {
+            AppWindows.idle();
+            return sheet.getAdapter().getItemCount() == 10;
+        });
+        String dr = abbreviation(1);
+        String i7 = abbreviation(16);
+        String pw = abbreviation(19);
+        assertTrue(rows(sheet).toString(), rows(sheet).subList(1, 4).equals(List.of(
+                List.of(dr, "2"), List.of(i7, "2"), List.of(pw, "1"))));
+        assertEquals(List.of(dr, i7, dr, pw, i7), rows(sheet).subList(5, 10).stream().map(row -> row.get(0)).toList());
+
+        RecyclerView clubs = screen.findViewById(R.id.club_selector_recycler_view);
+        tapOnScreen(clubs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hide_select_all_button));
+        tapOnScreen(clubs.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.summary_club_button_wrapper));
+        GolfServiceSession.waitFor("the summary still lists other clubs", () -> {
+            AppWindows.idle();
+            return sheet.getAdapter().getItemCount() == 5;
+        });
+        assertEquals(List.of(i7, "2"), rows(sheet).get(1).subList(0, 2));
+        assertEquals(List.of(i7, i7), rows(sheet).subList(3, 5).stream().map(row -> row.get(0)).toList());
+    }
+
+    /**
+     * The range settings, as the range picker opens them for a launch monitor, with the phone's fix at Lenexa: the
+     * weather row shows the conditions fetched for the phone's place ("Your location"), a tap on it opens the conditions
+     * editor with the fetched temperature, humidity and altitude, and Start begins the session with those conditions,
+     * which copies the range's map to the app's files.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void rangeSettingsShowThePhonesConditionsAndStartTheSession() throws Exception {
+        Location here = StartAppTest.placePhoneAt(38.965, -94.680);
+        AppProcess.online();
+        SolriNoSettingsActivity settings = launch(new Intent(app, SolriNoSettingsActivity.class)
+                .putExtra("GOLF_DEVICE_ID", 3_456_789_012L).putExtra("EXTRA_RANGE_ID", 0L)
+                .putExtra("golf.activities.affinity", "com.garmin.android.apps.golf.ui.activities.setup"));
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        GolfServiceSession.waitFor("no conditions were fetched", () -> {
+            Shadows.shadowOf(locations).simulateLocation(here);
+            AppWindows.idle();
+            return settings.weatherConditions.getHumidity() != null;
+        });
+        View row = settings.findViewById(R.id.weather_conditions_button);
+        assertTrue(texts(row, new ArrayList<>()).contains(app.getString(R.string.golf_title_your_location)));
+
+        tapOnScreen(row);
+        Activity editor = launch(Shadows.shadowOf(settings).getNextStartedActivity());
+        assertEquals(17f, slider(editor, R.id.temperature_slider), 0.6f);
+        assertEquals(58f, slider(editor, R.id.humidity_slider), 0.6f);
+        assertEquals(301f, slider(editor, R.id.altitude_slider), 0.6f);
+
+        tapOnScreen(settings.findViewById(R.id.start_game_button));
+        Intent start = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(17f, start.<WeatherConditionsDTO>getParcelableExtra(SolriNoSettingsActivity.EXTRA_WEATHER_CONDITIONS)
+                .getTemperature(), 0.01f);
+        SolriNoActivity screen = launch(start);
+        File map = new File(app.getFilesDir(), app.getString(R.string.golf_driving_range_map_file_name));
+        GolfServiceSession.waitFor("the range's map was not copied", () -> screen.getActiveSessionId() != null && map.exists());
+    }
+
+    /** The value of the conditions editor's slider, in metric units. */
+    private static float slider(Activity editor, int id) {
+        return ((GolfWeatherConditionsSliderView) editor.findViewById(id)).getSliderValue();
+    }
+
+    /** The club type's abbreviation, as the summary shows it. */
+    private String abbreviation(int clubType) {
+        return app.getString(GolfClubUtil.INSTANCE.getClubAbbrevNameResId(clubType));
+    }
+
+    /** The shown texts of each row of the list, each row scrolled into sight as a user scrolls to it. */
+    private static List<List<String>> rows(RecyclerView list) throws InterruptedException {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppWindows.idle();
+            List<String> row = new ArrayList<>();
+            shownTexts(list.findViewHolderForAdapterPosition(i).itemView, row);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static void shownTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** Pulls the activity list down from its top, as a user refreshes it. */
