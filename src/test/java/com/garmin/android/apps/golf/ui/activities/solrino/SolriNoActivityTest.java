@@ -176,8 +176,8 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         String dr = abbreviation(1);
         String i7 = abbreviation(16);
         String pw = abbreviation(19);
-        assertTrue(rows(sheet).toString(), rows(sheet).subList(1, 4).equals(List.of(
-                List.of(dr, "2"), List.of(i7, "2"), List.of(pw, "1"))));
+        assertEquals(List.of(List.of(dr, "2"), List.of(i7, "2"), List.of(pw, "1")),
+                rows(sheet).subList(1, 4).stream().map(row -> row.subList(0, 2)).toList());
         assertEquals(List.of(dr, i7, dr, pw, i7), rows(sheet).subList(5, 10).stream().map(row -> row.get(0)).toList());
 
         RecyclerView clubs = screen.findViewById(R.id.club_selector_recycler_view);
@@ -209,7 +209,7 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         GolfServiceSession.waitFor("no conditions were fetched", () -> {
             Shadows.shadowOf(locations).simulateLocation(here);
             AppWindows.idle();
-            return settings.weatherConditions.getHumidity() != null;
+            return settings.getWeatherConditions().getHumidity() != null;
         });
         View row = settings.findViewById(R.id.weather_conditions_button);
         assertTrue(texts(row, new ArrayList<>()).contains(app.getString(R.string.golf_title_your_location)));
