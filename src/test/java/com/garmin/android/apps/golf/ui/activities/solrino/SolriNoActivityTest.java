@@ -151,6 +151,7 @@ public class SolriNoActivityTest extends SignedInAppScreens {
      * filter bar, "Hide all" and then a tap on the 7 iron leave only the 7 iron's club row and shots.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void sessionSummaryListsItsClubsAndShotsAndOneClubIsPicked() throws Exception {
         long driver = club("Walk Driver", 1);
@@ -192,7 +193,8 @@ public class SolriNoActivityTest extends SignedInAppScreens {
     }
 
     /**
-     * The range settings, as the range picker opens them for a launch monitor, with the phone's fix at Lenexa: the
+     * The range settings, as the range picker opens them for a launch monitor once the user has confirmed their name on
+     * home, with the phone's fix at Lenexa: the
      * weather row shows the conditions fetched for the phone's place ("Your location"), a tap on it opens the conditions
      * editor with the fetched temperature, humidity and altitude, and Start begins the session with those conditions,
      * which copies the range's map to the app's files.
@@ -202,6 +204,7 @@ public class SolriNoActivityTest extends SignedInAppScreens {
     public void rangeSettingsShowThePhonesConditionsAndStartTheSession() throws Exception {
         Location here = StartAppTest.placePhoneAt(38.965, -94.680);
         AppProcess.online();
+        home();
         SolriNoSettingsActivity settings = launch(new Intent(app, SolriNoSettingsActivity.class)
                 .putExtra("GOLF_DEVICE_ID", 3_456_789_012L).putExtra("EXTRA_RANGE_ID", 0L)
                 .putExtra("golf.activities.affinity", "com.garmin.android.apps.golf.ui.activities.setup"));
