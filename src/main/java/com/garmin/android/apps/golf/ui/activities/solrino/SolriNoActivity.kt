@@ -926,11 +926,15 @@ class SolriNoActivity : SolriNoVideoRecordingActivity(), IUnityInterface, ISolri
             }
         }
 
-        /** Club filter of the summary: the bar shows it and the summary list is filtered again. */
+        /**
+         * Club filter of the summary: the bar shows a copy of it (its adapter replaces its own selection when the
+         * clubs arrive, which must not change the view model's state and hide a club count still to be set), and the
+         * summary list is filtered again.
+         */
         @JvmStatic
         fun onSummaryStateUpdate(activity: SolriNoActivity, state: SolriNoSummaryStateDTO) {
             activity.summaryState = state
-            activity.clubFilterBar.setNewState(state)
+            activity.clubFilterBar.setNewState(state.copy())
             activity.sessionSummaryState.value = activity.sessionSummaryState.value.copy()
         }
 

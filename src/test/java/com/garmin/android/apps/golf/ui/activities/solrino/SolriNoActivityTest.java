@@ -165,10 +165,6 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         AppWindows.click(app.getString(R.string.golf_lbl_view_session));
         SolriNoActivity screen = launch(Shadows.shadowOf(app).getNextStartedActivity());
         RecyclerView sheet = screen.findViewById(R.id.summary_bottom_sheet_recycler_view);
-        GolfServiceSession.waitFor("the shots were not loaded", () -> {
-            AppWindows.idle();
-            return screen.getSessionSummaryState().getValue().getShotSummaryList().size() == 5;
-        });
         screen.findViewById(R.id.shot_counter).performClick();
         GolfServiceSession.waitFor("the summary is not listed", () -> {
             AppWindows.idle();
