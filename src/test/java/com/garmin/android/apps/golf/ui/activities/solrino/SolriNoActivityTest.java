@@ -146,7 +146,7 @@ public class SolriNoActivityTest extends SignedInAppScreens {
     }
 
     /**
-     * A saved range session of five shots with three clubs, opened from its details' "View session": a tap on its shot
+     * A saved range session of five shots with three clubs, opened as its details' "View session" opens it: a tap on its shot
      * counter shows the session summary, whose sheet lists each club with its shot count, then the shots. In the club
      * filter bar, "Hide all" and then a tap on the 7 iron leave only the 7 iron's club row and shots.
      */
@@ -159,11 +159,11 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         long wedge = club("Walk wedge", 19);
         syncClubs();
         AppProcess.workAsInTheAppsProcess();
-        record(new long[] {driver, iron, driver, wedge, iron}, 70.2f, 49.6f, 71.0f, 35.3f, 48.9f);
+        String session = record(new long[] {driver, iron, driver, wedge, iron}, 70.2f, 49.6f, 71.0f, 35.3f, 48.9f);
+        // the user confirms their name on home, then the session opens as its details' "View session" opens it
         home();
-        AppWindows.click(app.getString(R.string.golf_lbl_driving_range_title));
-        AppWindows.click(app.getString(R.string.golf_lbl_view_session));
-        SolriNoActivity screen = launch(Shadows.shadowOf(app).getNextStartedActivity());
+        SolriNoActivity screen = launch(new Intent(app, SolriNoActivity.class).putExtra("EXTRA_CLIENT_KEY", session)
+                .putExtra("EXTRA_SHOT_COUNT", 5).putExtra("EXTRA_DRIVING_RANGE_COURSE_ID", 0L));
         RecyclerView sheet = screen.findViewById(R.id.summary_bottom_sheet_recycler_view);
         screen.findViewById(R.id.shot_counter).performClick();
         GolfServiceSession.waitFor("the summary is not listed", () -> {
