@@ -25,7 +25,7 @@ class ClubLifecycleObserver(private val target: Any, private val activity: Solri
                     val headerHeight = (summaryBottomSheetHeader.height + UnitConversion.dpToPxInt(16)) / sheetHeight
 
                     // The sheet callback and the key listener share this one flag.
-                    val isDragStrictCheckPassed = Ref.BooleanRef()
+                    val isDragStrictCheckPassed = summarySlideSuppressed
                     mSummaryBottomSheetBehavior.addBottomSheetCallback(SummaryBottomSheetCallback(this, isDragStrictCheckPassed, headerHeight))
                     target.setOnKeyListener(SummarySheetKeyListener(isDragStrictCheckPassed, this))
                     // After a rotation, the guideline is restored only if the sheet is half

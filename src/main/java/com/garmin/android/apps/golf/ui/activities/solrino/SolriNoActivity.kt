@@ -155,6 +155,8 @@ class SolriNoActivity : SolriNoVideoRecordingActivity(), IUnityInterface, ISolri
     lateinit var summaryBottomSheetRecyclerView: RecyclerView
     lateinit var summaryScrollGuideline: Guideline
     lateinit var mSummaryBottomSheetBehavior: BottomSheetBehavior<View>
+    /** Set while the sheet settles to a state that the code chose, so that its callback doesn't snap it elsewhere. */
+    val summarySlideSuppressed = kotlin.jvm.internal.Ref.BooleanRef()
     lateinit var mSummaryBTSheetAdapter: SolriNoSummaryBTSheetAdapter
     lateinit var mLiveFeedVideoBottomSheetBehavior: BottomSheetBehavior<View>
     lateinit var tempRecordShotBtn: Button
@@ -653,6 +655,7 @@ class SolriNoActivity : SolriNoVideoRecordingActivity(), IUnityInterface, ISolri
         currentFeatureMode = featureMode
         val isSummary = featureMode == IUnityInterface.FeatureMode.SESSIONSUMMARY
         clubFilterBar.visibility = if (isSummary) View.VISIBLE else View.GONE
+        summarySlideSuppressed.element = true
         mSummaryBottomSheetBehavior.state =
             if (isSummary) BottomSheetBehavior.STATE_HALF_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
         if (isSummary) {

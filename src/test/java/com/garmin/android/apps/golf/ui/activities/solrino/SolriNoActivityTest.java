@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -170,6 +171,7 @@ public class SolriNoActivityTest extends SignedInAppScreens {
             AppWindows.idle();
             return sheet.getAdapter().getItemCount() == 10;
         });
+        assertEquals(BottomSheetBehavior.STATE_HALF_EXPANDED, screen.mSummaryBottomSheetBehavior.getState());
         String dr = abbreviation(1);
         String i7 = abbreviation(16);
         String pw = abbreviation(19);
