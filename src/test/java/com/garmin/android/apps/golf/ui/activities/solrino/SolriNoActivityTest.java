@@ -166,6 +166,8 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         SolriNoActivity screen = launch(new Intent(app, SolriNoActivity.class).putExtra("EXTRA_CLIENT_KEY", session)
                 .putExtra("EXTRA_SHOT_COUNT", 5).putExtra("EXTRA_DRIVING_RANGE_COURSE_ID", 0L));
         RecyclerView sheet = screen.findViewById(R.id.summary_bottom_sheet_recycler_view);
+        // the screen has resumed its session before the user taps the shot counter
+        GolfServiceSession.waitFor("no session", () -> screen.getActiveSessionId() != null);
         screen.findViewById(R.id.shot_counter).performClick();
         GolfServiceSession.waitFor("the summary is not listed", () -> {
             AppWindows.idle();
