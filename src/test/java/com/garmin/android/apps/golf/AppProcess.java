@@ -27,6 +27,7 @@ import com.garmin.android.apps.golf.golfsimulator.repository.Course3dDownloadSta
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dRepository;
 import com.garmin.android.apps.golf.receiver.GNCSPermissionsNeededReceiver;
 import com.garmin.android.apps.golf.ui.activities.solrino.SolriNoSessionManager;
+import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.SolriNoSessionSummaryViewModel;
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceDashboardViewModel;
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtilReconcileKt;
 import com.garmin.android.apps.golf.util.ForegroundListener;
@@ -57,6 +58,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Lazy;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
+import sun.misc.Unsafe;
 import standin.server.GolfServer;
 
 /**
@@ -136,6 +138,19 @@ public final class AppProcess {
         Object callback = field.get(main);
         new Handler(Looper.getMainLooper()).post((Runnable) callback);
         main.getChoreographer().postFrameCallback((Choreographer.FrameCallback) callback);
+    }
+
+    /**
+     * The range session summary's model holds the database of the process that first loaded it (a static made once per
+     * process); Robolectric keeps it between tests, so it is pointed at the database of this test's Application.
+     */
+    public static void rangeSummaryDatabaseAsInANewProcess() throws ReflectiveOperationException {
+        Field database = SolriNoSessionSummaryViewModel.class.getDeclaredField("database");
+        Field unsafeField = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Unsafe unsafe = (Unsafe) unsafeField.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(database), unsafe.staticFieldOffset(database),
+                GolfDatabase.getInstance(RuntimeEnvironment.getApplication()));
     }
 
     /**

@@ -55,6 +55,7 @@ public abstract class StartedAppScreens {
     protected <T extends Activity> ActivityController<T> start(Intent intent, Service... running) throws Exception {
         AppProcess.bindServicesAsOnDevice(running);
         AppProcess.composeDispatcherAsInANewProcess();
+        AppProcess.rangeSummaryDatabaseAsInANewProcess();
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         ShadowLooper.idleMainLooper();
@@ -68,6 +69,7 @@ public abstract class StartedAppScreens {
     protected Activity home(Service... running) throws Exception {
         AppProcess.bindServicesAsOnDevice(running);
         AppProcess.composeDispatcherAsInANewProcess();
+        AppProcess.rangeSummaryDatabaseAsInANewProcess();
         Activity home = closedAtTheEnd(Robolectric.buildActivity(MainActivity.class).setup());
         AppWindows.waitFor(home.getString(R.string.title_name_confirmation));
         ComposeNodes.type(home, "Pat Golfer");

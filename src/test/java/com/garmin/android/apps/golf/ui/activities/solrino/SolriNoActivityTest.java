@@ -147,6 +147,52 @@ public class SolriNoActivityTest extends SignedInAppScreens {
     }
 
     /**
+     * A saved range session of five shots with three clubs, opened as its details' "View session" opens it: a tap on its shot
+     * counter shows the session summary, whose sheet lists each club with its shot count, then the shots. In the club
+     * filter bar, "Hide all" and then a tap on the 7 iron leave only the 7 iron's club row and shots.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void sessionSummaryListsItsClubsAndShotsAndOneClubIsPicked() throws Exception {
+        long driver = club("Walk Driver", 1);
+        long iron = club("Walk 7 iron", 16);
+        long wedge = club("Walk wedge", 19);
+        syncClubs();
+        AppProcess.workAsInTheAppsProcess();
+        String session = record(new long[] {driver, iron, driver, wedge, iron}, 70.2f, 49.6f, 71.0f, 35.3f, 48.9f);
+        // the user confirms their name on home, then the session opens as its details' "View session" opens it
+        home();
+        SolriNoActivity screen = launch(new Intent(app, SolriNoActivity.class).putExtra("EXTRA_CLIENT_KEY", session)
+                .putExtra("EXTRA_SHOT_COUNT", 5).putExtra("EXTRA_DRIVING_RANGE_COURSE_ID", 0L));
+        RecyclerView sheet = screen.findViewById(R.id.summary_bottom_sheet_recycler_view);
+        // the screen has resumed its session before the user taps the shot counter
+        GolfServiceSession.waitFor("no session", () -> screen.getActiveSessionId() != null);
+        screen.findViewById(R.id.shot_counter).performClick();
+        GolfServiceSession.waitFor("the summary is not listed", () -> {
+            AppWindows.idle();
+            return sheet.getAdapter().getItemCount() == 10;
+        });
+        assertEquals(BottomSheetBehavior.STATE_HALF_EXPANDED, screen.mSummaryBottomSheetBehavior.getState());
+        String dr = abbreviation(1);
+        String i7 = abbreviation(16);
+        String pw = abbreviation(19);
+        assertEquals(List.of(List.of(dr, "2"), List.of(i7, "2"), List.of(pw, "1")),
+                rows(sheet).subList(1, 4).stream().map(row -> row.subList(0, 2)).toList());
+        assertEquals(List.of(dr, i7, dr, pw, i7), rows(sheet).subList(5, 10).stream().map(row -> row.get(0)).toList());
+
+        RecyclerView clubs = screen.findViewById(R.id.club_selector_recycler_view);
+        tapOnScreen(clubs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hide_select_all_button));
+        tapOnScreen(clubs.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.summary_club_button_wrapper));
+        GolfServiceSession.waitFor("the summary still lists other clubs", () -> {
+            AppWindows.idle();
+            return sheet.getAdapter().getItemCount() == 5;
+        });
+        assertEquals(List.of(i7, "2"), rows(sheet).get(1).subList(0, 2));
+        assertEquals(List.of(i7, i7), rows(sheet).subList(3, 5).stream().map(row -> row.get(0)).toList());
+    }
+
+    /**
      * The range settings, as the range picker opens them for a launch monitor once the user has confirmed their name on
      * home, with the phone's fix at Lenexa: the
      * weather row shows the conditions fetched for the phone's place ("Your location"), a tap on it opens the conditions
