@@ -232,6 +232,47 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         GolfServiceSession.waitFor("the range's map was not copied", () -> screen.getActiveSessionId() != null && map.exists());
     }
 
+    /**
+     * On the range screen, with the camera not yet allowed, the user drags the swing capture sheet up by its title;
+     * its "Learn more" opens the swing capture help, whose close button closes it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void swingCaptureLearnMoreOpensItsHelpAndItsCloseButtonClosesIt() throws Exception {
+        home();
+        SolriNoActivity screen = launch(new Intent(app, SolriNoActivity.class)
+                .putExtra("GOLF_DEVICE_ID", 3_456_789_012L)
+                .putExtra("EXTRA_DRIVING_RANGE_COURSE_ID", 0L)
+                .putExtra(SolriNoSettingsActivity.EXTRA_WEATHER_CONDITIONS, new WeatherConditionsDTO())
+                .putExtra("EXTRA_TEE_DISTANCE", 2.5f));
+        GolfServiceSession.waitFor("no session", () -> screen.getActiveSessionId() != null);
+        View title = screen.findViewById(R.id.swing_capture_title);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        View window = screen.getWindow().getDecorView();
+        float x = at[0] + title.getWidth() / 2f;
+        float y = at[1] + title.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 60; i++) {
+            AppWindows.idle();
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x,
+                    y - i * y / 60, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 0, 0));
+        GolfServiceSession.waitFor("the sheet did not open", () -> {
+            AppWindows.idle();
+            return screen.mLiveFeedVideoBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
+        });
+
+        tapOnScreen(screen.findViewById(R.id.swing_capture_learn_more));
+        DialogFragment help = (DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("mSwingCaptureHelpBottomSheet");
+        assertTrue(help.getDialog().isShowing());
+        tapOnScreen(help.requireView().findViewById(R.id.swingCaptureHelpCloseBtn));
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("mSwingCaptureHelpBottomSheet"));
+    }
+
     /** The value of the conditions editor's slider, in metric units. */
     private static float slider(Activity editor, int id) {
         return ((GolfWeatherConditionsSliderView) editor.findViewById(id)).getSliderValue();
