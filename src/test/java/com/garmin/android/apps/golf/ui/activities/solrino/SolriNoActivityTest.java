@@ -249,17 +249,7 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         View title = screen.findViewById(R.id.swing_capture_title);
         int[] at = new int[2];
         title.getLocationInWindow(at);
-        View window = screen.getWindow().getDecorView();
-        float x = at[0] + title.getWidth() / 2f;
-        float y = at[1] + title.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 60; i++) {
-            AppWindows.idle();
-            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x,
-                    y - i * y / 60, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 0, 0));
+        drag(screen, at[0] + title.getWidth() / 2f, at[1] + title.getHeight() / 2f, 0, 60);
         GolfServiceSession.waitFor("the sheet did not open", () -> {
             AppWindows.idle();
             return screen.mLiveFeedVideoBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
@@ -313,16 +303,21 @@ public class SolriNoActivityTest extends SignedInAppScreens {
     /** Pulls the activity list down from its top, as a user refreshes it. */
     private static void pullToRefresh(Activity home) throws Exception {
         View screen = home.getWindow().getDecorView();
-        float x = screen.getWidth() / 2f;
         float y = screen.getHeight() / 3f;
+        drag(home, screen.getWidth() / 2f, y, y + 800, 10);
+    }
+
+    /** A finger's drag on the window from one height to another, in the given number of even moves. */
+    private static void drag(Activity activity, float x, float fromY, float toY, int moves) throws InterruptedException {
+        View window = activity.getWindow().getDecorView();
         long down = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= moves; i++) {
             AppWindows.idle();
-            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x,
-                    y + i * 80, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x,
+                    fromY + i * (toY - fromY) / moves, 0));
         }
-        screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 800, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, toY, 0));
         AppWindows.idle();
     }
 
