@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.ui.geometry.Rect;
@@ -39,9 +40,11 @@ import com.garmin.android.apps.golf.db.GolfDatabase;
 import com.garmin.android.apps.golf.db.dao.FeedbackDAO;
 import com.garmin.android.apps.golf.db.entity.FeedbackLoopEntity;
 import com.garmin.android.apps.golf.db.entity.GolfPremiumMapEntity;
+import com.garmin.android.apps.golf.deviceInteraction.util.GolfDeviceType;
 import com.garmin.android.apps.golf.enums.PremiumMapType;
 import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+import com.garmin.android.apps.golf.ui.activities.solrino.LaunchMonitorDeviceAlignmentActivity;
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription;
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.LoadingError;
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation;
@@ -314,6 +317,26 @@ public class MainActivityNavigationTest {
         click(home, home.getString(R.string.lbl_profile));
         click(home, home.getString(R.string.golf_lbl_my_bag_menu_item_title));
         waitFor(home, "My Driver");
+    }
+
+    /**
+     * A user whose units are Statute (US) on the back end, once signed in: the launch monitor's alignment guide, as the
+     * course simulator opens it for an R10, places the device in feet.
+     */
+    @Test
+    public void statuteUsersLaunchMonitorAlignmentIsInFeet() throws Exception {
+        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        send("PUT", "/userprofile-service/userprofile/user-settings", "{\"userData\": {\"measurementSystem\": \"statute_us\"}}");
+        Activity home = home("Pat Golfer");
+
+        ActivityController<LaunchMonitorDeviceAlignmentActivity> guide = Robolectric.buildActivity(
+                LaunchMonitorDeviceAlignmentActivity.class, new Intent(home, LaunchMonitorDeviceAlignmentActivity.class)
+                        .putExtra("EXTRA_DEVICE_TYPE", GolfDeviceType.PRODUCT_NBR_R10)).setup();
+        idle();
+        String step1 = ((TextView) guide.get().findViewById(R.id.lm_device_alignment_steps_instruction_1)).getText().toString();
+        guide.pause().stop().destroy();
+        assertTrue(step1, step1.contains(home.getString(R.string.golf_launch_monitor_alignment_step_1, "6", "8",
+                home.getString(R.string.common_feet_string).toLowerCase(Locale.getDefault()))));
     }
 
     /** Settings' Legal › Copyright opens the page of the libraries the app uses, each with its licence's name. */
@@ -829,7 +852,7 @@ public class MainActivityNavigationTest {
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");
         connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
+        assertEquals(2, connection.getResponseCode() / 100);
         return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 

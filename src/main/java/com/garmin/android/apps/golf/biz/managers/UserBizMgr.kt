@@ -875,7 +875,9 @@ class UserBizMgr : BaseBizManager(){
         fun getUserDistanceUnitFromCache(): MeasurementSystemEnum {
             var distanceUnit = MeasurementSystemEnum.METRIC
 
+            // Nothing writes the gcm setting, so the signed-in user's cached measurement system stands for it.
             val strUnit = PreferencesCacheHelper.getPreferenceString(R.string.pref_key_user_gcm_distance_setting, "user")
+                ?: getSignedInUserMeasurementSystemFromCache()
 
             // Empty or the literal string "null" gives METRIC. A non-empty key that matches no
             // MeasurementSystemEnum gives STATUTE_US, not METRIC.
