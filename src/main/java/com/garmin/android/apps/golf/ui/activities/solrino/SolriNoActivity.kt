@@ -268,6 +268,7 @@ class SolriNoActivity : SolriNoVideoRecordingActivity(), IUnityInterface, ISolri
             midpointValue = it.getFloatExtra("EXTRA_TEE_DISTANCE", PreferencesCacheHelper.getTeeDistance())
             (it.getParcelableExtra<WeatherConditionsDTO>(SolriNoSettingsActivity.EXTRA_WEATHER_CONDITIONS))?.let { weather ->
                 customWeather = weather
+                if (savedInstanceState == null) accuracyImprovementsViewModel.updateCurrentConditions(weather)
             }
         }
         didOrientationChange = savedInstanceState != null

@@ -28,6 +28,7 @@ import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.biz.managers.PlayerBizMgr;
 import com.garmin.android.apps.golf.db.entity.SolriNoShotStatsEntity;
 import com.garmin.android.apps.golf.dto.device.golfsimulator.WeatherConditionsDTO;
+import com.garmin.android.apps.golf.enums.GolfSimWeatherConditionsType;
 import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.ui.widget.GolfWeatherConditionsSliderView;
@@ -197,7 +198,7 @@ public class SolriNoActivityTest extends SignedInAppScreens {
      * home, with the phone's fix at Lenexa: the
      * weather row shows the conditions fetched for the phone's place ("Your location"), a tap on it opens the conditions
      * editor with the fetched temperature, humidity and altitude, and Start begins the session with those conditions,
-     * which copies the range's map to the app's files.
+     * which copies the range's map to the app's files; the session keeps them, and its play menu reads "Your location".
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -230,6 +231,13 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         SolriNoActivity screen = launch(start);
         File map = new File(app.getFilesDir(), app.getString(R.string.golf_driving_range_map_file_name));
         GolfServiceSession.waitFor("the range's map was not copied", () -> screen.getActiveSessionId() != null && map.exists());
+        // the session keeps the fetched conditions, and its play menu names them
+        assertEquals(GolfSimWeatherConditionsType.YOUR_LOCATION, screen.getCustomWeather().getType());
+        assertEquals(17f, screen.getCustomWeather().getTemperature(), 0.6f);
+        tapOnScreen(screen.findViewById(R.id.menu_button));
+        View menu = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DRangePlayMenuBSheet"))
+                .requireView().findViewById(R.id.weather_conditions_button);
+        assertTrue(texts(menu, new ArrayList<>()).contains(app.getString(R.string.golf_title_your_location)));
     }
 
     /**
