@@ -241,8 +241,8 @@ public class SolriNoActivityTest extends SignedInAppScreens {
     }
 
     /**
-     * On the range screen, with the camera not yet allowed, the user drags the swing capture sheet up by its title;
-     * its "Learn more" opens the swing capture help, whose close button closes it.
+     * On the range screen, with the camera not yet allowed, the user drags the swing capture sheet up by its title,
+     * "Swing capture"; its "Learn more" opens the swing capture help, whose close button closes it.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -254,7 +254,8 @@ public class SolriNoActivityTest extends SignedInAppScreens {
                 .putExtra(SolriNoSettingsActivity.EXTRA_WEATHER_CONDITIONS, new WeatherConditionsDTO())
                 .putExtra("EXTRA_TEE_DISTANCE", 2.5f));
         GolfServiceSession.waitFor("no session", () -> screen.getActiveSessionId() != null);
-        View title = screen.findViewById(R.id.swing_capture_title);
+        TextView title = screen.findViewById(R.id.swing_capture_title);
+        assertEquals(app.getString(R.string.golf_lbl_template_swing_capture), title.getText().toString());
         int[] at = new int[2];
         title.getLocationInWindow(at);
         drag(screen, at[0] + title.getWidth() / 2f, at[1] + title.getHeight() / 2f, 0, 60);
