@@ -28,6 +28,7 @@ import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.biz.managers.PlayerBizMgr;
 import com.garmin.android.apps.golf.db.entity.SolriNoShotStatsEntity;
 import com.garmin.android.apps.golf.dto.device.golfsimulator.WeatherConditionsDTO;
+import com.garmin.android.apps.golf.enums.GolfSimWeatherConditionsType;
 import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.ui.widget.GolfWeatherConditionsSliderView;
@@ -197,7 +198,7 @@ public class SolriNoActivityTest extends SignedInAppScreens {
      * home, with the phone's fix at Lenexa: the
      * weather row shows the conditions fetched for the phone's place ("Your location"), a tap on it opens the conditions
      * editor with the fetched temperature, humidity and altitude, and Start begins the session with those conditions,
-     * which copies the range's map to the app's files.
+     * which copies the range's map to the app's files; the session keeps them, and its play menu reads "Your location".
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -230,11 +231,18 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         SolriNoActivity screen = launch(start);
         File map = new File(app.getFilesDir(), app.getString(R.string.golf_driving_range_map_file_name));
         GolfServiceSession.waitFor("the range's map was not copied", () -> screen.getActiveSessionId() != null && map.exists());
+        // the session keeps the fetched conditions, and its play menu names them
+        assertEquals(GolfSimWeatherConditionsType.YOUR_LOCATION, screen.getCustomWeather().getType());
+        assertEquals(17f, screen.getCustomWeather().getTemperature(), 0.6f);
+        tapOnScreen(screen.findViewById(R.id.menu_button));
+        View menu = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DRangePlayMenuBSheet"))
+                .requireView().findViewById(R.id.weather_conditions_button);
+        assertTrue(texts(menu, new ArrayList<>()).contains(app.getString(R.string.golf_title_your_location)));
     }
 
     /**
-     * On the range screen, with the camera not yet allowed, the user drags the swing capture sheet up by its title;
-     * its "Learn more" opens the swing capture help, whose close button closes it.
+     * On the range screen, with the camera not yet allowed, the user drags the swing capture sheet up by its title,
+     * "Swing capture"; its "Learn more" opens the swing capture help, whose close button closes it.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -246,7 +254,8 @@ public class SolriNoActivityTest extends SignedInAppScreens {
                 .putExtra(SolriNoSettingsActivity.EXTRA_WEATHER_CONDITIONS, new WeatherConditionsDTO())
                 .putExtra("EXTRA_TEE_DISTANCE", 2.5f));
         GolfServiceSession.waitFor("no session", () -> screen.getActiveSessionId() != null);
-        View title = screen.findViewById(R.id.swing_capture_title);
+        TextView title = screen.findViewById(R.id.swing_capture_title);
+        assertEquals(app.getString(R.string.golf_lbl_template_swing_capture), title.getText().toString());
         int[] at = new int[2];
         title.getLocationInWindow(at);
         drag(screen, at[0] + title.getWidth() / 2f, at[1] + title.getHeight() / 2f, 0, 60);
