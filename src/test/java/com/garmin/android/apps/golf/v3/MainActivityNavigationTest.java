@@ -404,10 +404,10 @@ public class MainActivityNavigationTest {
         waitFor(home, harbour);
 
         // the row that moves up into the deleted row's place is shown, and can be swiped in turn
-        swipe(home, south);
+        swipe(home, south, 1);
         AppWindows.click(home.getString(R.string.lbl_delete));
         AppWindows.waitForGone(south);
-        swipe(home, north);
+        swipe(home, north, 1);
         AppWindows.click(home.getString(R.string.lbl_delete));
         AppWindows.waitForGone(north);
         waitFor(home, harbour);
@@ -425,21 +425,21 @@ public class MainActivityNavigationTest {
         waitFor(home, home.getString(R.string.golf_label_no_courses_downloaded));
     }
 
-    /** Swipes the shown row that shows the text from its start to its end, as a finger does. */
-    private static void swipe(Activity activity, String text) throws InterruptedException {
+    /** Swipes the shown row that shows the text from its start to its end (-1: end to start), as a finger does. */
+    private static void swipe(Activity activity, String text, int way) throws InterruptedException {
         Rect row = ComposeNodes.find(activity,
                 node -> ComposeNodes.texts(node, new ArrayList<>()).contains(text)).getBoundsInWindow();
         assertTrue("the row does not show", row.getWidth() > 0 && row.getHeight() > 0);
         View window = activity.getWindow().getDecorView();
-        float y = (row.getTop() + row.getBottom()) / 2;
+        float y = (row.getTop() + row.getBottom()) / 2, x = way > 0 ? row.getLeft() + 10 : row.getRight() - 10;
         long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, row.getLeft() + 10, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
             window.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, MotionEvent.ACTION_MOVE,
-                    row.getLeft() + 10 + row.getWidth() * 0.08f * i, y, 0));
+                    x + way * row.getWidth() * 0.08f * i, y, 0));
         }
         window.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP,
-                row.getLeft() + 10 + row.getWidth() * 0.8f, y, 0));
+                x + way * row.getWidth() * 0.8f, y, 0));
         idle();
     }
 
@@ -531,6 +531,26 @@ public class MainActivityNavigationTest {
         click(home, home.getString(R.string.golf_btn_invite));
         waitFor(home, home.getString(R.string.golf_btn_invited));
         assertTrue(get("/gcs-golfcommunity/api/v2/tournament/player/upcoming").contains("\"playerProfileId\":777"));
+    }
+
+    /** A swipe on an invitation under home's Up next, then Yes: the back end holds it declined, and the card goes. */
+    @Test
+    public void upNextInvitationSwipedAndConfirmedIsDeclinedOnTheBackEnd() throws Exception {
+        signIn();
+        String me = JsonParser.parseString(get("/userprofile-service/socialProfile")).getAsJsonObject().get("profileId")
+                .getAsString();
+        String id = JsonParser.parseString(post("/gcs-golfcommunity/api/v2/tournament", "{\"name\": \"Elie Frost Fours\", "
+                + "\"courseGlobalId\": 1001, \"roundType\": \"ALL\", \"startDate\": \"2099-06-06\", \"startHour\": 9, "
+                + "\"ownerProfileID\": 5150, \"invitees\": [{\"playerProfileId\": 5150, \"playerName\": \"Struan Melville\"}, "
+                + "{\"playerProfileId\": " + me + "}]}")).getAsJsonObject()
+                .getAsJsonObject("leaderboard").get("id").getAsString();
+        Activity home = open("Pat Golfer");
+
+        waitFor(home, "Elie Frost Fours");
+        swipe(home, "Elie Frost Fours", -1);
+        AppWindows.click(home.getString(R.string.lbl_yes));
+        AppWindows.waitForGone("Elie Frost Fours");
+        assertTrue(get("/gcs-golfcommunity/api/v2/tournament/" + id).contains("\"status\":\"DECLINED\""));
     }
 
     /** A new user's profile opens from the Profile tab, and a name edited there is saved to the back end. */

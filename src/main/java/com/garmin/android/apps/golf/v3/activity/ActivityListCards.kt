@@ -176,8 +176,9 @@ fun UpcomingActivityCard(
 ) {
     val dismissState = rememberSwipeToDismissBoxState(
         confirmValueChange = {
+            // The card slides back; it goes when the confirmed decline takes it off the list.
             onSwipeToDelete(activity)
-            true
+            false
         }
     )
     when (activity) {

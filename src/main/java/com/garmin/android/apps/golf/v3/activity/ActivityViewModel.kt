@@ -901,6 +901,13 @@ class ActivityViewModel(
     }
 
     private suspend fun declineTournament(tournament: ActivityDataTournament) {
+        try {
+            tournamentRetrofitManager.replyTournamentInvitation(tournament.id, "DECLINED")
+            removeActivityById(tournament.id.toString())
+        } catch (ex: Exception) {
+            logError(TAG, "declineTournament: $ex")
+            errorState.value = true
+        }
     }
 
     /**
