@@ -65,6 +65,7 @@ public final class GolfServer {
     private final JsonArray products;
     private final JsonObject notificationPreferences;
     private final JsonObject plans;
+    private final JsonObject consentTexts;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final List<Route> routes = new ArrayList<>();
 
@@ -132,6 +133,7 @@ public final class GolfServer {
         products = shipped.getAsJsonArray("devices");
         notificationPreferences = shipped.getAsJsonObject("notificationPreferences");
         plans = shipped("plans.json");
+        consentTexts = shipped("consent-texts.json");
         Files.createDirectories(dataDir);
         dataFile = dataDir.resolve("store.json");
         db = Files.exists(dataFile)
@@ -641,19 +643,24 @@ public final class GolfServer {
                 r -> setOption(str(r.json().getAsJsonObject(), "consentTypeId"), "OPT_IN"));
         on("POST", "/gdprconsent-service/consent/revoke", r -> setOption(str(r.json().getAsJsonObject(), "consentTypeId"), "OPT_OUT"));
         on("POST", "/gdprconsent-service/consent/revoke/{typeId}/{client}", r -> setOption(r.p(0), "OPT_OUT"));
-        // the consent texts put there of the consent type asked for
+        // the consent texts put there of the consent type asked for; with none put there, the shipped text of that type
+        // (consent-texts.json), in the locale asked: the app's own types, and a connected app's (its consumer key)
         on("GET", "/consentTextServices/consentText", r -> {
             JsonElement kept = section("docs").get(r.path);
-            if (kept == null) {
-                return Reply.status(404);
-            }
+            String type = r.query.get("consentTypeId");
             JsonArray texts = new JsonArray();
-            for (JsonElement text : kept.getAsJsonArray()) {
-                if (str(text.getAsJsonObject(), "consentTypeId").equals(r.query.get("consentTypeId"))) {
+            for (JsonElement text : kept == null ? new JsonArray() : kept.getAsJsonArray()) {
+                if (str(text.getAsJsonObject(), "consentTypeId").equals(type)) {
                     texts.add(text);
                 }
             }
-            return Reply.json(texts);
+            if (texts.isEmpty() && (consentTexts.has(type) || connectedApp(type))) {
+                JsonObject text = obj(consentTexts, consentTexts.has(type) ? type : "connected app").deepCopy();
+                text.addProperty("consentTypeId", type);
+                text.addProperty("locale", r.query.get("locale"));
+                texts.add(text);
+            }
+            return kept == null && texts.isEmpty() ? Reply.status(404) : Reply.json(texts);
         });
         // the countries a location can be set to: those of /geolocation/countries, each with its names and codes
         on("GET", "/gdprconsent-service/location/countries", r -> {
@@ -907,6 +914,22 @@ public final class GolfServer {
     }
 
     // ---- consent ----
+
+    /** Whether a partner app kept here (a connected one, or the one a request token asks to connect) has the key. */
+    private boolean connectedApp(String consumerKey) {
+        JsonArray apps = new JsonArray();
+        JsonElement connected = section("docs").get("/oauth-service/oauth/oauth_tokens");
+        if (connected != null) {
+            apps.addAll(connected.getAsJsonObject().getAsJsonArray("thirdPartyTokens"));
+        }
+        apps.add(section("docs").get("/oauth-service/oauth/oauth_token"));
+        for (JsonElement app : apps) {
+            if (app != null && app.isJsonObject() && str(app.getAsJsonObject(), "consumerKey").equals(consumerKey)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private String option(String feature) {
         JsonElement e = section("consents").get(feature);

@@ -152,16 +152,13 @@ public class StartAppTest {
         signIn("golfer", true);
         SignedInAppScreens.send(server, "PUT", "/gdprconsent-service/feature/consent/DI_CONNECT_UPLOAD",
                 "{\"userOption\": \"OPT_OUT\", \"sourceType\": \"PENDING_RECONSENT\"}");
-        SignedInAppScreens.send(server, "PUT", "/consentTextServices/consentText", "[{\"consentTypeId\": "
-                + "\"DI_CONNECT_UPLOAD\", \"locale\": \"en\", \"version\": \"1\", \"headline\": \"Storage\", "
-                + "\"grantButton\": \"Agree\", \"rejectButton\": \"Not now\"}]");
         Activity permissions = show(startIntent());
         assertEquals(GraduationConsentActivity.class, permissions.getClass());
 
         AppWindows.click(permissions.getString(R.string.lbl_common_continue));
         Activity storage = follow(permissions);
         assertEquals(GDPRConsentActivity.class, storage.getClass());
-        shown(storage.getWindow().getDecorView(), "Agree").performClick();
+        shown(storage.getWindow().getDecorView(), "I agree").performClick();
         AppWindows.idle();
         shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), storage.getString(R.string.consent_lib_lbl_allow))
                 .performClick();
@@ -211,14 +208,10 @@ public class StartAppTest {
         consentToStorage();
         SignedInAppScreens.send(server, "PUT", "/gdprconsent-service/location",
                 "{\"countryCode\": \"KR\", \"countryCodeVerified\": true}");
-        SignedInAppScreens.send(server, "PUT", "/consentTextServices/consentText", "[{\"consentTypeId\": "
-                + "\"DI_CONNECT_GOLF-PRIVACY\", \"locale\": \"en-US\", \"consentCopyBlocks\": [{\"copy\": \"Golf data\"}]}, "
-                + "{\"consentTypeId\": \"DI_CONNECT_CONNECT-PRIVACY\", \"locale\": \"en-US\", \"consentCopyBlocks\": "
-                + "[{\"copy\": \"Connect data\"}]}]");
         Activity consent = show(startIntent());
         assertEquals(CCSLConsentActivity.class, consent.getClass());
-        shown(consent.getWindow().getDecorView(), "Golf data");
-        shown(consent.getWindow().getDecorView(), "Connect data");
+        shown(consent.getWindow().getDecorView(), "My golf data is used to provide the golf service.");
+        shown(consent.getWindow().getDecorView(), "My account data is used to provide my account.");
 
         shown(consent, R.id.privacy_policy_checkbox).performClick();
         assertFalse(consent.findViewById(R.id.btn_continue).isEnabled());

@@ -43,8 +43,6 @@ public class DataSharingScreensTest extends SignedInAppScreens {
         Intent details = detailsOfListedApp();
         put("/partner-service/consumer/permissions",
                 "[{\"consumerKey\": \"swing\", \"permissions\": [\"CONNECTED_APPS\"]}]");
-        put("/consentTextServices/consentText", "[{\"consentTypeId\": \"swing\", \"revokeHeadline\": \"Stop sharing\", "
-                + "\"revokeConsentButton\": \"Disconnect\"}]");
         ConnectedAppDetailsActivity screen = launch(details);
         waitFor(screen, "Disconnect");
         assertTrue(shown(screen).contains(screen.getString(R.string.connected_apps)));
@@ -79,9 +77,6 @@ public class DataSharingScreensTest extends SignedInAppScreens {
                 + "\"consumerKey\": \"swing\", \"firstbeatServerSideAnalysisEnabled\": null, "
                 + "\"requestTokenAuthorizationProhibited\": null}");
         capabilities();
-        put("/consentTextServices/consentText", "[{\"consentTypeId\": \"swing\", \"locale\": \"en-US\", "
-                + "\"version\": \"1\", \"headline\": \"Share with Swing Coach\", \"grantButton\": \"Allow\", "
-                + "\"rejectButton\": \"Deny\"}]");
         Activity link = launch(new Intent(app, DeeplinkHandlerActivity.class)
                 .setData(Uri.parse("https://connect.example/modern/oauthGolfConfirm?oauth_token=rt1")));
         Intent connect = Shadows.shadowOf(link).getNextStartedActivity();

@@ -17,15 +17,16 @@ public class GDPRConsentActivityTest extends SignedInAppScreens {
 
     /**
      * The storage-and-processing consent of a user who opted out (as settings opens it) reads the consent from the
-     * back end and then its text; a text the back end does not have is reported with retry and cancel, and cancel
-     * closes the screen.
+     * back end and then its text; a text the back end fails to give (its texts are no list) is reported with retry and
+     * cancel, and cancel closes the screen.
      */
     @Test
-    public void missingConsentTextIsReportedAndCancelCloses() throws Exception {
+    public void failedConsentTextIsReportedAndCancelCloses() throws Exception {
         HttpURLConnection optOut = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
                 + "/gdprconsent-service/feature/optout/DI_CONNECT_UPLOAD").openConnection();
         optOut.setRequestMethod("POST");
         assertTrue(optOut.getResponseCode() < 300);
+        put("/consentTextServices/consentText", "{}");
         GDPRConsentActivity activity = launch(GDPRConsentActivity.createIntent(app));
 
         AppWindows.waitFor(activity.getString(R.string.golf_general_error_message));
