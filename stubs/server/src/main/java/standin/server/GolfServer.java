@@ -2227,11 +2227,13 @@ public final class GolfServer {
         return out;
     }
 
+    /** The latest starting tournament in which the user has a standing (as in played), 204 when there is none. */
     private Reply latestLeaderboard(Req r) {
         String best = null;
         for (Map.Entry<String, JsonElement> t : section("tournaments").entrySet()) {
-            if (best == null || str(t.getValue().getAsJsonObject(), "startTime")
-                    .compareTo(str(section("tournaments").getAsJsonObject(best), "startTime")) > 0) {
+            if (mine(standings(t.getKey())).has("leaderboardStandingId") && (best == null
+                    || str(t.getValue().getAsJsonObject(), "startTime")
+                    .compareTo(str(section("tournaments").getAsJsonObject(best), "startTime")) > 0)) {
                 best = t.getKey();
             }
         }

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.golf.ui.activities.leaderboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -141,9 +142,10 @@ public class LeaderboardActivityTest extends SignedInAppScreens {
     }
 
     /**
-     * Two finished tournaments of the user's own on the back end: Profile's Leaderboard card, then the toolbar's Played
-     * events, lists both, the latest first, with course, name, end date, rank, holes played and score to par; a tap on
-     * a row opens that tournament's leaderboard.
+     * Two finished tournaments of the user's own on the back end, and a newer one that only another player played:
+     * Profile's Leaderboard card shows the user's latest one, and its toolbar's Played events lists the user's two, the
+     * latest first, with course, name, end date, rank, holes played and score to par; a tap on a row opens that
+     * tournament's leaderboard.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -154,12 +156,19 @@ public class LeaderboardActivityTest extends SignedInAppScreens {
         round("\"courseGlobalId\": 1001, \"roundPlayerName\": \"Pat Golfer\"", medal, 5, 5, 3);
         round("\"courseGlobalId\": 1001, \"playerProfileId\": 77, \"roundPlayerName\": \"Sam Putter\"", medal, 4, 4, 3);
         round("\"courseGlobalId\": 2001, \"roundPlayerName\": \"Pat Golfer\"", stableford, 5, 4, 4, 3);
+        tournament("Cedar Hollow Twilight Open", 1001, stableford.plusDays(7));
+        round("\"courseGlobalId\": 1001, \"playerProfileId\": 77, \"roundPlayerName\": \"Sam Putter\"", stableford.plusDays(7), 4);
         Activity home = home();
         AppWindows.click(home.getString(R.string.lbl_profile));
         Shadows.shadowOf(home).clearNextStartedActivities();
         AppWindows.click(home.getString(R.string.challenge_leaderboard_tab_label));
         LeaderboardActivity board = launch(Shadows.shadowOf(home).getNextStartedActivity());
-        AppWindows.idle();
+        for (int i = 0; i < 200 && !board.isFinishing() && !texts(board.getWindow().getDecorView(), new ArrayList<>())
+                .contains("Harbour Point Links"); i++) {
+            AppWindows.idle();
+        }
+        assertFalse("the Leaderboard card closed", board.isFinishing());
+        assertEquals("Harbour Point Links", ((TextView) board.findViewById(R.id.course_name_text_view)).getText().toString());
         TextView playedEvents = board.findViewById(R.id.played_events_menu_item);
         assertEquals(board.getString(R.string.played_events_option), playedEvents.getText().toString());
         tapOnScreen(playedEvents);
