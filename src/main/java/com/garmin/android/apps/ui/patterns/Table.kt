@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withMediumWeight
 import com.garmin.android.apps.ui.theme.withPrimaryColor
@@ -44,7 +45,7 @@ object Table {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = Gds.colors.stroke.base,
+                    color = ScorecardShotsMapCallbacks.getOutlineColor(),
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
