@@ -403,6 +403,50 @@ fun SolriNoTable(
     }
 }
 
+/**
+ * The session summary's table: per group (in club order) its header, whose tap expands or collapses
+ * the group through onExpandedItemsChange, its shots' rows and its summary rows.
+ */
+@Composable
+fun solriNoTable(
+    widthConfig: DrivingTableColumnWidthConfig,
+    headersToDisplayInitialized: List<HeaderType>,
+    headersToUnitLabels: Map<HeaderType, Pair<String, String>>,
+    typeSpecificData: TypeSpecificData,
+    tableData: List<Pair<TableGroupedHeaderData, List<ShotTableRowData>>>,
+    expandedList: List<Boolean>,
+    clubData: List<SolriNoClubData>,
+    shotTableSortType: HeaderType,
+    shotTableSortDirection: SortDirection,
+    selectedShots: Set<Int>,
+    isTableEditModeEnabled: Boolean,
+    headerToDisplayValues: (HeaderType, SummaryRowType, Double) -> Pair<String, String?>,
+    onSelectSingleTableRow: (Boolean, ShotTableRowData) -> Unit,
+    onExpandedItemsChange: (List<Boolean>) -> Unit,
+    onSortTypeHeaderClick: (HeaderType) -> Unit,
+    onRateShot: (String, String, Short) -> Unit,
+    onShowSwingVideo: (String, String, Int) -> Unit
+) {
+    val horizontalScrollState = rememberScrollState()
+    val shouldDisplayShotPlaceholderColumnLabel = remember(tableData) {
+        tableData.any { (_, rows) -> rows.any { row -> row.clientShotKey != null } }
+    }
+    val clubTypes = remember(clubData) {
+        clubData.groupBy { it.id }.mapValues { GolfClubType.fromId(it.value[0].typeId) }
+    }
+    val summaryValues = remember { mutableStateMapOf<Any, Map<HeaderType, Map<SummaryRowType, Double?>>>() }
+    LazyColumn(
+        content = SolriNoTableContentLambda(
+            tableData, clubTypes, expandedList, typeSpecificData,
+            { index -> onExpandedItemsChange(expandedList.toMutableList().also { it[index] = !it[index] }) },
+            selectedShots, shotTableSortType, shotTableSortDirection, headersToDisplayInitialized,
+            headersToUnitLabels, widthConfig, horizontalScrollState, shouldDisplayShotPlaceholderColumnLabel,
+            isTableEditModeEnabled, onSortTypeHeaderClick, clubData, onSelectSingleTableRow, onRateShot,
+            onShowSwingVideo, summaryValues, headerToDisplayValues
+        )
+    )
+}
+
 @Composable
 fun SolriNoTableRow(
     clubData: List<SolriNoClubData>,

@@ -5,9 +5,11 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import com.garmin.android.apps.golf.v3.activity.IndexedItemKeyProvider
+import com.garmin.android.apps.golf.enums.GolfClubType
+import com.garmin.android.apps.golf.v3.activity.ActivityListActionDispatcher
+import com.garmin.android.apps.golf.v3.activity.data.ShotTableRowData
+import com.garmin.android.apps.golf.v3.activity.data.SolriNoClubData
 import com.garmin.android.apps.golf.v3.activity.data.TableGroupedHeaderData
 import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.TypeSpecificData
 
@@ -16,27 +18,27 @@ import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.TypeSpecificDa
  * per SummaryRowType, and then a fixed trailing item.
  */
 class SolriNoTableContentLambda(
-    val groupedData: List<Pair<TableGroupedHeaderData, List<*>>>,
-    val sortOrder: Map<*, *>,
+    val groupedData: List<Pair<TableGroupedHeaderData, List<ShotTableRowData>>>,
+    val sortOrder: Map<Long?, GolfClubType?>,
     val expandedFlags: List<Boolean>,
     val typeData: TypeSpecificData,
-    val onHeaderClick: (TableType) -> Unit,
-    val expandedKeys: Set<Any>,
+    val onHeaderClick: (Int) -> Unit,
+    val expandedKeys: Set<Int>,
     val headerType: HeaderType,
     val sortDirection: SortDirection,
-    val columns: List<*>,
-    val columnWidths: Map<*, *>,
+    val columns: List<HeaderType>,
+    val columnWidths: Map<HeaderType, Pair<String, String>>,
     val columnWidthConfig: DrivingTableColumnWidthConfig,
     val scrollState: ScrollState,
     val isActive: Boolean,
     val isEnabled: Boolean,
-    val onSelect: (Boolean) -> Unit,
-    val rowData: List<*>,
-    val onCellChange: (TableType, HeaderType) -> Unit,
-    val cellContent: Function3<*, *, *, *>,
-    val summaryContent: Function3<*, *, *, *>,
-    val summaryState: SnapshotStateMap<*, *>,
-    val summaryCell: Function3<*, *, *, *>
+    val onSelect: (HeaderType) -> Unit,
+    val rowData: List<SolriNoClubData>,
+    val onCellChange: (Boolean, ShotTableRowData) -> Unit,
+    val cellContent: (String, String, Short) -> Unit,
+    val summaryContent: (String, String, Int) -> Unit,
+    val summaryState: SnapshotStateMap<Any, Map<HeaderType, Map<SummaryRowType, Double?>>>,
+    val summaryCell: (HeaderType, SummaryRowType, Double) -> Pair<String, String?>
 ) : (LazyListScope) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)
     @Suppress("UNCHECKED_CAST")
@@ -44,7 +46,7 @@ class SolriNoTableContentLambda(
         val lazyListScope = p1
         // The sorted result is a new list, so groupedData keeps its order. groupIndex below is the
         // sorted position, so expandedFlags must be ordered to match the sort.
-        val sortedGroups = groupedData.sortedWith(SolriNoTableSortComparator(sortOrder))
+        val sortedGroups = groupedData.sortedWith(SortedByClubComparator<Any?>(sortOrder))
         sortedGroups.forEachIndexed { groupIndex, groupData ->
             val (tableGroupedHeaderData, rows) = groupData
             // A group with no matching flag counts as collapsed. For example, with two flags the
@@ -56,9 +58,7 @@ class SolriNoTableContentLambda(
             lazyListScope.stickyHeader(
                 key = tableGroupedHeaderData.key,
                 `contentType` = null as Function1<Any, Any?>?,
-                content = composableLambdaInstance(
-                    612566592, true,
-                    SolriNoTableStickyHeaderLambda(
+                content = SolriNoTableStickyHeaderLambda(
                         tableGroupedHeaderData,
                         typeData,
                         isCollapse,
@@ -75,21 +75,18 @@ class SolriNoTableContentLambda(
                         isActive,
                         isEnabled,
                         onSelect
-                    )
-                ) as @Composable LazyItemScope.() -> Unit
+                    ) as @Composable LazyItemScope.(Int) -> Unit
             )
             // Rows are emitted even when the group is collapsed. isCollapse is passed to each
             // row's content instead of dropping the items.
             lazyListScope.items(
                 count = rows.size,
-                key = SolriNoTableRowKeySelector(
-                    keySelector = IndexedItemKeyProvider(9),
-                    rows = rows
-                ),
-                contentType = SolriNoTableRowContentType(rows),
-                itemContent = composableLambdaInstance(
-                    2039820996, true,
-                    SolriNoTableRowContent(
+                key = IndexedItemFunction(
+                    itemKey = ActivityListActionDispatcher(9) as (Int, ShotTableRowData) -> Any,
+                    items = rows
+                ) as (Int) -> Any,
+                contentType = IndexedItemKeyFunction(rows),
+                itemContent = SolriNoTableRowContent(
                         rows,
                         isCollapse,
                         tableGroupedHeaderData,
@@ -103,16 +100,13 @@ class SolriNoTableContentLambda(
                         columns,
                         isActive,
                         isEnabled
-                    )
-                ) as @Composable LazyItemScope.(Int) -> Unit
+                    ) as @Composable LazyItemScope.(Int) -> Unit
             )
             // Summary rows follow the declaration order of SummaryRowType, with one item per entry
             // for every group.
             SummaryRowType.entries.forEach { summaryRowType ->
                 lazyListScope.item(
-                    content = composableLambdaInstance(
-                        502440865, true,
-                        SolriNoTableSummaryRowLambda(
+                    content = SolriNoTableSummaryRowLambda(
                             isCollapse,
                             columnWidthConfig,
                             scrollState,
@@ -121,12 +115,11 @@ class SolriNoTableContentLambda(
                             summaryState,
                             tableGroupedHeaderData,
                             summaryCell
-                        )
-                    ) as @Composable LazyItemScope.() -> Unit
+                        ) as @Composable LazyItemScope.() -> Unit
                 )
             }
             // This item is appended after every group, including the last one.
-            lazyListScope.item(content = ComposableSingletons.SolriNoTableKt.tableLambda1)
+            lazyListScope.item(content = SolriNoTableLambda1)
         }
     }
 }

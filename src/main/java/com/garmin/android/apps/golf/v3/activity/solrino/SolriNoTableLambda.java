@@ -71,7 +71,7 @@ public final class SolriNoTableLambda implements Function2 {
         // all Function3. onSortChange and onSelectionChange are both Function1. columns, rows,
         // summaryRows and extraRows are all Lists. A swap within any of these groups still
         // compiles.
-        SolriNoTableKt.SolriNoTable(this.columnWidths, this.columns, this.rowValues, this.typeData, this.rows, this.summaryRows, this.extraRows, this.sortColumn, this.sortDirection, this.selectedColumns, this.isLoading, this.rowContent, this.headerContent, this.onSortChange, this.onSelectionChange, this.footerContent, this.emptyContent, composer, updateChangedFlags, updateChangedFlags2);
+        SolriNoTableKt.solriNoTable(this.columnWidths, this.columns, this.rowValues, this.typeData, this.rows, this.summaryRows, this.extraRows, this.sortColumn, this.sortDirection, this.selectedColumns, this.isLoading, this.rowContent, this.headerContent, this.onSortChange, this.onSelectionChange, this.footerContent, this.emptyContent, composer, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }

@@ -412,23 +412,22 @@ private fun SolriNoTableScreenContent(
                                 clubData = clubData,
                             ) + headersWithExtraConfig
                         }
-                        SolriNoTable(
-                            tableConfig = widthConfig,
-                            headersToDisplay = headers,
+                        solriNoTable(
+                            widthConfig = widthConfig,
+                            headersToDisplayInitialized = headers,
                             headersToUnitLabels = headersToUnitLabels,
                             typeSpecificData = typeSpecificData,
-                            rowDataList = clubTableData,
-                            groupedHeaderExpandedStateList = clubExpandedList,
+                            tableData = clubTableData,
+                            expandedList = clubExpandedList,
                             clubData = clubData,
-                            sortType = clubTableSortType,
-                            sortDirection = clubTableSortDirection,
+                            shotTableSortType = clubTableSortType,
+                            shotTableSortDirection = clubTableSortDirection,
                             selectedShots = selectedShots,
-                            allSelected = isTableEditModeEnabled,
-                            headerToDisplayValues = { header, row, value -> headerToDisplayValues(header, row, value).let { it.first to (it.second ?: "") } },
+                            isTableEditModeEnabled = isTableEditModeEnabled,
+                            headerToDisplayValues = headerToDisplayValues,
                             onSelectSingleTableRow = onSelectSingleTableRow,
-                            // A header click flips that group's expanded flag.
-                            onExpandGroupedHeader = { index -> clubExpandedList[index] = !clubExpandedList[index] },
-                            onHeaderClick = {
+                            onExpandedItemsChange = { clubExpandedList.swapList(it) },
+                            onSortTypeHeaderClick = {
                                 onHeaderClick(
                                     TableType.CLUB,
                                     it,
@@ -451,23 +450,22 @@ private fun SolriNoTableScreenContent(
                                 clubData = clubData,
                             ) + headersWithExtraConfig
                         }
-                        SolriNoTable(
-                            tableConfig = widthConfig,
-                            headersToDisplay = headers,
+                        solriNoTable(
+                            widthConfig = widthConfig,
+                            headersToDisplayInitialized = headers,
                             headersToUnitLabels = headersToUnitLabels,
                             typeSpecificData = typeSpecificData,
-                            rowDataList = targetDistanceShotTableData,
-                            groupedHeaderExpandedStateList = targetDistanceExpandedList,
+                            tableData = targetDistanceShotTableData,
+                            expandedList = targetDistanceExpandedList,
                             clubData = clubData,
-                            sortType = targetDistanceSortType,
-                            sortDirection = targetDistanceSortDirection,
+                            shotTableSortType = targetDistanceSortType,
+                            shotTableSortDirection = targetDistanceSortDirection,
                             selectedShots = selectedShots,
-                            allSelected = isTableEditModeEnabled,
-                            headerToDisplayValues = { header, row, value -> headerToDisplayValues(header, row, value).let { it.first to (it.second ?: "") } },
+                            isTableEditModeEnabled = isTableEditModeEnabled,
+                            headerToDisplayValues = headerToDisplayValues,
                             onSelectSingleTableRow = onSelectSingleTableRow,
-                            // A header click flips that group's expanded flag.
-                            onExpandGroupedHeader = { index -> targetDistanceExpandedList[index] = !targetDistanceExpandedList[index] },
-                            onHeaderClick = {
+                            onExpandedItemsChange = { targetDistanceExpandedList.swapList(it) },
+                            onSortTypeHeaderClick = {
                                 onHeaderClick(
                                     TableType.TARGET_DISTANCE,
                                     it,
@@ -564,4 +562,10 @@ private fun rememberExpandedStateList(
     return rememberSaveable(groupsHashCode, saver = saver) {
         groups.map { false }.toMutableStateList()
     }
+}
+
+/** Replaces the flags with the table's new ones, in the same state list. */
+private fun SnapshotStateList<Boolean>.swapList(flags: List<Boolean>) {
+    clear()
+    addAll(flags)
 }

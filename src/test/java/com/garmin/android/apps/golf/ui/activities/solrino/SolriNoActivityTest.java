@@ -1,6 +1,7 @@
 package com.garmin.android.apps.golf.ui.activities.solrino;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,10 +27,12 @@ import androidx.work.WorkManager;
 import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.StartAppTest;
 import com.garmin.android.apps.golf.AppWindows;
+import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.biz.managers.PlayerBizMgr;
 import com.garmin.android.apps.golf.db.entity.SolriNoShotStatsEntity;
 import com.garmin.android.apps.golf.dto.device.golfsimulator.WeatherConditionsDTO;
+import com.garmin.android.apps.golf.enums.GolfClubType;
 import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.ui.widget.GolfWeatherConditionsSliderView;
@@ -193,6 +198,37 @@ public class SolriNoActivityTest extends SignedInAppScreens {
     }
 
     /**
+     * A saved range session of two clubs, opened from its card on home: "View session summary" shows the session's
+     * table with a header per club and its shot count; a finger tap on the 7 iron's header shows its two shots with
+     * their values, and a second tap hides them.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void sessionSummaryTableShowsAClubsShotsAfterATapOnItsHeader() throws Exception {
+        long driver = club("Walk Driver", 1);
+        long iron = club("Walk 7 iron", 16);
+        syncClubs();
+        AppProcess.workAsInTheAppsProcess();
+        record(new long[] {driver, iron, iron}, 70.2f, 49.6f, 47.1f);
+        Activity home = home();
+        AppWindows.click(app.getString(R.string.golf_lbl_driving_range_title));
+        AppWindows.click(app.getString(R.string.golf_lbl_view_session_summary));
+        AppWindows.waitFor("2 shots");
+        assertTrue(AppWindows.texts().containsAll(List.of("Dr", "1 shot")));
+        assertFalse(AppWindows.texts().contains("Shot 2"));
+
+        String header = app.getString(GolfClubType.fromClubTypeId(16).labelResId());
+        tapOnNode(home, header);
+        List<String> shown = AppWindows.texts();
+        List<String> ironRows = shown.subList(shown.indexOf(header), shown.indexOf("Dr"));
+        assertTrue(ironRows.toString(), ironRows.containsAll(List.of("Shot 2", "Shot 3", "7 Iron", "Carry distance 0.0 Yards")));
+        assertFalse(shown.toString(), shown.contains("Shot 1"));
+        tapOnNode(home, header);
+        AppWindows.waitForGone("Shot 2");
+    }
+
+    /**
      * The range settings, as the range picker opens them for a launch monitor once the user has confirmed their name on
      * home, with the phone's fix at Lenexa: the
      * weather row shows the conditions fetched for the phone's place ("Your location"), a tap on it opens the conditions
@@ -298,6 +334,19 @@ public class SolriNoActivityTest extends SignedInAppScreens {
                 shownTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** A finger's tap on the middle of the clickable Compose node that shows the text. */
+    private static void tapOnNode(Activity activity, String text) throws InterruptedException {
+        Rect node = ComposeNodes.find(activity, found -> found.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && ComposeNodes.texts(found, new ArrayList<>()).contains(text)).getBoundsInWindow();
+        View window = activity.getWindow().getDecorView();
+        float x = (node.getLeft() + node.getRight()) / 2;
+        float y = (node.getTop() + node.getBottom()) / 2;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppWindows.idle();
     }
 
     /** Pulls the activity list down from its top, as a user refreshes it. */
