@@ -246,12 +246,15 @@ class SolriNoActivity : SolriNoVideoRecordingActivity(), IUnityInterface, ISolri
 
     /**
      * A shot the launch monitor measured, as the session manager broadcasts it once it has its launch data
-     * (addShot): it becomes the session's new processed shot.
+     * (addShot): it shows, and is stored and sent to E6 or Unity once (ShotProcessedTask).
      */
     private val processedShotReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val shot = intent.getParcelableExtra<FullLaunchDataDTO>("extra.new.driving.range.processed.shot") ?: return
-            coroutineScope.launch { handleNewProcessedShot(this@SolriNoActivity, shot) }
+            val sessionKey = activeSessionId ?: return
+            TopStatsUpdater(this@SolriNoActivity, shot).run()
+            val shotIndex = recordProcessedShot(shot)
+            coroutineScope.launch { ShotProcessedTask(this@SolriNoActivity, shot, sessionKey, shotIndex).run() }
         }
     }
 
@@ -828,13 +831,18 @@ class SolriNoActivity : SolriNoVideoRecordingActivity(), IUnityInterface, ISolri
             context.startActivity(intent)
         }
 
-        /** Stores a new shot of the session, then shows it (top metrics, summary, Unity). */
+        /**
+         * The ball flight's results for a stored shot of the session (Unity's, or E6's): the stored shot takes them,
+         * then shows again (top metrics, summary); it is not stored or sent again.
+         */
         @JvmStatic
         suspend fun handleNewProcessedShot(activity: SolriNoActivity, shot: FullLaunchDataDTO) {
-            val sessionKey = activity.activeSessionId ?: return
-            val shotIndex = withContext(Dispatchers.Main) { activity.recordProcessedShot(shot) }
-            ShotProcessedTask(activity, shot, sessionKey, shotIndex).run()
-            withContext(Dispatchers.Main) { TopStatsUpdater(activity, shot).run() }
+            updateShotWithResults(activity.activeSessionId ?: return, shot)
+            withContext(Dispatchers.Main) {
+                activity.currentShotViewModel.launchData.value = shot
+                activity.refreshSessionSummary()
+                TopStatsUpdater(activity, shot).run()
+            }
         }
 
         /**
