@@ -16,6 +16,7 @@ import android.view.Choreographer;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkManagerImpl;
@@ -241,6 +242,11 @@ public final class AppProcess {
         // The driving range's session manager and the session it holds in memory start afresh with the next app.
         SolriNoSessionManager.instance = null;
         SolriNoSessionManager.currentSession = null;
+        // So do its local broadcasts: a range screen that the test left open would otherwise store the next test's
+        // launch monitor shots in its own session.
+        Field local = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        local.setAccessible(true);
+        local.set(null, null);
         // The course downloads of the process end with it: a download that the last test left running kept its course
         // in progress for the next one (Course3dRepository is an object), whose course list then showed it downloading.
         Course3dRepository.agentsByCourseId.clear();

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.garmin.android.apps.golf.AppProcess;
+import com.garmin.android.apps.golf.PreferencesCacheHelper;
 import com.garmin.android.apps.golf.StartAppTest;
 import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.R;
@@ -33,11 +34,15 @@ import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.ui.widget.GolfWeatherConditionsSliderView;
 import com.garmin.android.apps.golf.util.GolfClubUtil;
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation;
+import com.garmin.proto.generated.GDILaunchMonitorProto.BallMetrics;
+import com.garmin.proto.generated.GDILaunchMonitorProto.Metrics;
 import com.garmin.unity.apps.golf.NotificationUnityPlugin;
+import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -49,6 +54,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,12 +64,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 public class SolriNoActivityTest extends SignedInAppScreens {
 
     /**
-     * The range session, as the range settings start it: a shot that Unity's range scene has flown (its
-     * ShotSimulationDidFinish notification, which the Unity page hands to the screen) is stored in the session and
-     * becomes the shot on show.
+     * The range session, as the range settings start it: a shot that the launch monitor measures is stored and sent to
+     * Unity's range scene once, and the ball flight's results that the scene posts back (its ShotSimulationDidFinish
+     * notification, which the Unity page hands to the screen) reach the stored shot, which is not stored or sent again.
      */
     @Test
-    public void aShotFromUnityIsStoredInTheSession() throws Exception {
+    public void theBallFlightsResultsFromUnityReachTheStoredShot() throws Exception {
         SolriNoActivity screen = launch(new Intent(app, SolriNoActivity.class)
                 .putExtra("GOLF_DEVICE_ID", 3_456_789_012L)
                 .putExtra("EXTRA_DRIVING_RANGE_COURSE_ID", 0L)
@@ -71,16 +77,18 @@ public class SolriNoActivityTest extends SignedInAppScreens {
                 .putExtra("EXTRA_TEE_DISTANCE", 2.5f));
         GolfServiceSession.waitFor("no session", () -> screen.getActiveSessionId() != null);
         String session = screen.getActiveSessionId();
-
-        NotificationUnityPlugin.getInstance().postNotificationStringValue("ShotSimulationDidFinish",
-                "{\"clientShotKey\": \"shot-1\", \"clientSessionKey\": \"" + session + "\", \"shotNumber\": 1,"
-                + " \"clubId\": -1, \"ballDataDTO\": {\"ballSpeed\": 61.5, \"launchAngle\": 12.0}}");
-        GolfServiceSession.waitFor("the shot is not on show",
-                () -> screen.getCurrentShotViewModel().getLaunchData().getValue() != null);
-        assertEquals("shot-1", screen.getCurrentShotViewModel().getLaunchData().getValue().getClientShotKey());
+        measure(session, 61.5f);
         GolfServiceSession.waitFor("the shot was not stored", () -> shots(session).size() == 1);
-        assertEquals("shot-1", shots(session).get(0).getClientShotKey());
-        assertEquals(61.5f, shots(session).get(0).getBallSpeed(), 0.01f);
+        String key = shots(session).get(0).getClientShotKey();
+        GolfServiceSession.waitFor("the shot was not sent to Unity", () -> sentToUnity(key).size() == 1);
+
+        String flown = sentToUnity(key).get(0);
+        NotificationUnityPlugin.getInstance().postNotificationStringValue("ShotSimulationDidFinish", flown.substring(0,
+                flown.lastIndexOf('}')) + ", \"unityShotDataDTO\": {\"carryDistance\": 226.0, \"totalDistance\": 238.5}}");
+        GolfServiceSession.waitFor("the results did not reach the stored shot", () -> shots(session).get(0).getCarryDistance() == 226f);
+        assertEquals(238.5f, shots(session).get(0).getTotalDistance(), 0.01f);
+        assertEquals(1, shots(session).size());
+        assertEquals(1, sentToUnity(key).size());
     }
 
     /**
@@ -339,22 +347,21 @@ public class SolriNoActivityTest extends SignedInAppScreens {
     }
 
     /**
-     * A range session as the range settings start it, whose shots Unity's range scene has flown with the clubs and ball
-     * speeds, saved from the play menu; its key.
+     * A range session as the range settings start it, whose shots the launch monitor has measured with the clubs and
+     * ball speeds, saved from the play menu; its key.
      */
     private String record(long[] clubs, float... ballSpeeds) throws Exception {
-        SolriNoActivity screen = launch(new Intent(app, SolriNoActivity.class)
+        ActivityController<SolriNoActivity> closing = start(new Intent(app, SolriNoActivity.class)
                 .putExtra("GOLF_DEVICE_ID", 3_456_789_012L)
                 .putExtra("EXTRA_DRIVING_RANGE_COURSE_ID", 0L)
                 .putExtra(SolriNoSettingsActivity.EXTRA_WEATHER_CONDITIONS, new WeatherConditionsDTO())
                 .putExtra("EXTRA_TEE_DISTANCE", 2.5f));
+        SolriNoActivity screen = closing.get();
         GolfServiceSession.waitFor("no session", () -> screen.getActiveSessionId() != null);
         String session = screen.getActiveSessionId();
         for (int i = 0; i < clubs.length; i++) {
-            NotificationUnityPlugin.getInstance().postNotificationStringValue("ShotSimulationDidFinish",
-                    "{\"clientShotKey\": \"" + session + "-" + (i + 1) + "\", \"clientSessionKey\": \"" + session
-                    + "\", \"shotNumber\": " + (i + 1) + ", \"clubId\": " + clubs[i] + ", \"ballDataDTO\": {\"ballSpeed\": "
-                    + ballSpeeds[i] + "}}");
+            PreferencesCacheHelper.setTrainingClub(String.valueOf(clubs[i]));
+            measure(session, ballSpeeds[i]);
             int count = i + 1;
             GolfServiceSession.waitFor("the shot was not stored", () -> shots(session).size() == count);
         }
@@ -367,7 +374,27 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         WorkManager work = WorkManager.getInstance(app);
         GolfServiceSession.waitFor("the session was not saved",
                 () -> !work.getWorkInfosForUniqueWork("SaveSession-" + session).get().isEmpty());
+        // the screen finishes once the session is saved, and ends as on a device
+        GolfServiceSession.waitFor("the screen did not finish", screen::isFinishing);
+        closing.pause().stop().destroy();
         return session;
+    }
+
+    /** A shot that the launch monitor measures, as its metrics alert hands it to the session (with the club picked). */
+    private static void measure(String session, float ballSpeed) {
+        SolriNoSessionManager.getInstance().addShot(Metrics.newBuilder().setShotId(1).setShotType(Metrics.ShotType.NORMAL)
+                .setBallMetrics(BallMetrics.newBuilder().setBallSpeed(ballSpeed)).build(), session);
+    }
+
+    /** The shot's launch data that the app has sent to Unity's range scene, as the scene gets it. */
+    @SuppressWarnings("unchecked")
+    private static List<String> sentToUnity(String shotKey) throws ReflectiveOperationException {
+        Field field = UnityPlayer.class.getDeclaredField("sentMessages");
+        field.setAccessible(true);
+        List<String[]> sent = (List<String[]>) field.get(null);
+        synchronized (sent) {
+            return sent.stream().filter(m -> m[1].equals("OnShotProcessed") && m[2].contains(shotKey)).map(m -> m[2]).toList();
+        }
     }
 
     /** The phone goes offline: its active network no longer reaches the internet. */
