@@ -61,7 +61,8 @@ import kotlin.Unit;
 
 /**
  * Stand-in for the native map environment (the map renderer behind {@link MapEnvironment}, a C++ library that is not
- * served and not rebuilt), for the app's host here, Robolectric. {@code get()} answers one environment whose maps keep
+ * served and not rebuilt), for the app's host here, Robolectric. {@code get()} answers one environment whose maps are
+ * ready at once (an action handed to onMapReady runs as it is registered) and keep
  * their view (centre, zoom, rotation, visible area, limits), the hole or green last shown, their overlays and their
  * selected layers, and tell their movement listeners that each view change started and stopped. Nothing is drawn and
  * no map data is read: views move at once, places have no name and elevations are not known. {@code getContent()}
@@ -336,6 +337,7 @@ public class MapEnvironmentStandIn {
 
         @Override
         public boolean onMapReady(Action<Unit> onClear) {
+            onClear.execute(Unit.INSTANCE);
             return true;
         }
 
