@@ -12,6 +12,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.ComposeNodes;
@@ -34,6 +37,8 @@ import com.garmin.android.apps.golf.ui.activities.playcourse.PlayCourseConfigOpt
 import com.google.gson.JsonObject;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import standin.host.MapEnvironmentStandIn;
@@ -48,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -305,6 +311,45 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
             return shown.contains(home.getString(R.string.in_progress_label))
                     && shown.contains(home.getString(R.string.activity_lbl_resume));
         });
+    }
+
+    /**
+     * Five seconds after a round started from Play opens, the round has loaded and no loading scrim lies over the round
+     * screen: a finger's tap on Next hole moves the round to hole 2.
+     */
+    @Test
+    public void fingerTapOnNextHoleMovesTheLoadedRoundToHole2() throws Exception {
+        session = new GolfServiceSession();
+        onThePhone(session.course(1001));
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(locations).setLocationEnabled(true);
+        Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        scorecards = createdService();
+        Activity home = home(scorecards);
+        AppWindows.click(home.getString(R.string.new_activity_btn_lbl));
+        AppWindows.click(home.getString(R.string.start_activity_play));
+        AppWindows.waitFor(COURSE);
+        ComposeNodes.click(home, COURSE);
+        AppWindows.click("White");
+        AppWindows.click(home.getString(R.string.lbl_start));
+        Activity round = roundScreen();
+        for (int i = 0; i < 100; i++) {
+            deliver();
+            AppWindows.idle();
+        }
+
+        Rect next = ComposeNodes.find(round, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && ComposeNodes.texts(node, new ArrayList<>()).contains(round.getString(R.string.golf_accessibility_next_hole)))
+                .getBoundsInWindow();
+        float x = (next.getLeft() + next.getRight()) / 2, y = (next.getTop() + next.getBottom()) / 2;
+        View window = round.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        String hole2 = round.getString(R.string.golf_courses_hole_label, "2") + ", ";
+        GolfServiceSession.waitFor("a finger's tap on Next hole never moved the round to hole 2",
+                () -> AppWindows.texts().stream().anyMatch(text -> text.startsWith(hole2)));
     }
 
     /** Whether the map last showed a green (on the host's stand-in map environment). */

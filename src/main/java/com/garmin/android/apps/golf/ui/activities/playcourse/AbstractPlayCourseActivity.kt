@@ -351,6 +351,8 @@ abstract class AbstractPlayCourseActivity : BaseGolfActivity() {
                 501, 503 -> activity.handleEndRoundFail()
                 else -> activity.mFitScorecardWrapper?.let { activity.onFitScorecardWrapperUpdated(it) }
             }
+            // The service answered the screen's request for its wrapper (4 with 200, 6 with 201).
+            if (msg.arg1 == 200 || msg.arg1 == 201) activity.hideLoadingIndicator()
             // The screens' receivers learn that the wrapper first arrived (200/201) or changed (round
             // started, hole results, round options, device update) from these local broadcasts.
             val action = when (msg.arg1) {

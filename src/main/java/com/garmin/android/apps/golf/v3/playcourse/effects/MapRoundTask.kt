@@ -70,6 +70,8 @@ class MapRoundTask : Runnable {
         viewModel.switchHole(
           HoleSwitchingOptions.Jump(holeIndex), mapViewModel,
           it, AnimationType.NONE, holeOrientation, onReady)
+        // The map and round have loaded: loading is cleared after the jump, as PlayCourseDeferredAction's jump does.
+        viewModel.loadingLiveData.value = false
         }
         // Same highlight as MapSpotlightEffect, applied again after the jump.
         mapViewModel.map.viewControl.let {
