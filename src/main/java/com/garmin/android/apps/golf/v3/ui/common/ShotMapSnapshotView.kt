@@ -56,7 +56,7 @@ internal fun ShotMapSnapshotView(
     onDone: (() -> Unit)? = null
 ) {
     val activeLocationRequests = viewModel.mapLoadFailedLive.observeAsState(false)
-    val roundPending = viewModel.isLoadingLive.observeAsState(true)
+    val roundPending = viewModel.isLayerLoading.observeAsState(true)
     val mapFrameState = snapshotterViewModel.mapFrameStateFlow.collectAsState()
     val hasError = mapFrameState.value is UiState.Error
     val courseDetailsState = snapshotterViewModel.courseDetailsStateFlow.collectAsState()
