@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
@@ -33,7 +34,7 @@ public class FindMyGearActivityTest extends StartedAppScreens {
     /** Find my gear without location access loads the club the app holds, asks for location, and on a no leads on. */
     @Test
     public void loadsHeldGearAndAsksForLocation() throws Exception {
-        storeLastSeenClub();
+        storeLastSeenClub(app);
         FindMyGearActivity activity = launch(new Intent(app, FindMyGearActivity.class));
         assertEquals(activity.getString(R.string.golf_lbl_find_my_gear), activity.getTitle().toString());
         for (int i = 0; i < 100 && activity.getViewModel().getTrackedGearsLiveData().getValue() == null; i++) {
@@ -118,7 +119,7 @@ public class FindMyGearActivityTest extends StartedAppScreens {
     }
 
     /** Stores a club whose sensor was last seen, as the app does when a club location arrives. */
-    private void storeLastSeenClub() throws InterruptedException {
+    static void storeLastSeenClub(Application app) throws InterruptedException {
         PlayerClubDTO club = new PlayerClubDTO();
         club.setId(7L);
         club.setName("Seven iron");

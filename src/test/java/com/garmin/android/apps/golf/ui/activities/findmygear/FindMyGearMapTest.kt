@@ -25,8 +25,11 @@ import com.garmin.proto.generated.GDISmartProto.Smart
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows
+import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
 import standin.device.GolfDeviceStandIn
@@ -82,6 +85,26 @@ class FindMyGearMapTest : SignedInAppScreens() {
         assertEquals(38.9705, marked.latitude, 1e-6)
         assertEquals(-94.6700, marked.longitude, 1e-6)
         manager.terminate()
+    }
+
+    /** Find my gear opens on its gear list alone; a finger tap on a gear shows its sheet in the list's place, and close brings the list back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aTappedGearsSheetShowsInPlaceOfTheList() {
+        home()
+        FindMyGearActivityTest.storeLastSeenClub(app)
+        StartAppTest.placePhoneAt(38.86, -94.80)
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val screen = launch<FindMyGearActivity>(Intent(app, FindMyGearActivity::class.java))
+        val list = screen.findViewById<RecyclerView>(R.id.tracked_gear_recycler_view)!!
+        GolfServiceSession.waitFor("the club was never listed") { list.childCount > 0 }
+        val sheet = screen.findViewById<View>(R.id.selected_gear_bottom_sheet)!!
+        assertFalse(sheet.isShown)
+        tapOnScreen(list.getChildAt(0))
+        assertTrue(sheet.isShown && !list.isShown)
+        assertEquals("Seven iron", sheet.findViewById<TextView>(R.id.gearNameTextView).text.toString())
+        tapOnScreen(sheet.findViewById(R.id.close_button))
+        assertTrue(list.isShown && !sheet.isShown)
     }
 
     /** The device's location notification (core service), as a beacon sends where it is. */
