@@ -30,6 +30,7 @@ import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,11 +45,15 @@ public class LeaderboardActivityTest extends SignedInAppScreens {
 
     /**
      * The leaderboard entry (as the profile screen opens it) shows the latest tournament on the back end: its players,
-     * best first, with their scores to par; its comments badge opens the tournament's comments.
+     * best first, with their scores to par; its comments badge shows the comment count, and a finger tap on it opens
+     * the tournament's comments.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void latestLeaderboardListsItsPlayersAndScores() throws Exception {
+        home();
         LeaderboardDTO tournament = tournament("");
+        post("/gcs-golfcommunity/api/v2/leaderboard/" + tournament.id + "/comment", "{\"commentBody\": \"Good luck all\"}");
         saveRound("\"courseGlobalId\": 1001, \"playerProfileId\": 77, \"roundPlayerName\": \"Sam Putter\", "
                 + "\"startTime\": \"2026-05-01T09:00:00.000Z\", \"endTime\": \"2026-05-01T11:00:00.000Z\", "
                 + "\"holes\": [{\"number\": 1, \"strokes\": 4}, {\"number\": 2, \"strokes\": 4}, {\"number\": 3, \"strokes\": 3}]");
@@ -69,9 +74,10 @@ public class LeaderboardActivityTest extends SignedInAppScreens {
         shown.retainAll(expected);
         assertEquals(expected, shown);
 
-        View header = shown(activity, LatestLeaderboardFragment.class).getHeaderView();
-        header.findViewById(R.id.comments_layout).findViewWithTag(R.layout.leaderboard_comments_badge_layout)
-                .findViewById(R.id.badge_root_layout).performClick();
+        View badge = shown(activity, LatestLeaderboardFragment.class).getHeaderView().findViewById(R.id.comments_layout)
+                .findViewWithTag(R.layout.leaderboard_comments_badge_layout);
+        assertEquals("1", ((TextView) badge.findViewById(R.id.number_of_comments)).getText().toString());
+        tapOnScreen(badge.findViewById(R.id.badge_root_layout));
         Intent comments = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LeaderboardCommentsActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(tournament.id, comments.getParcelableExtra("extra.leaderboard", LeaderboardDTO.class).id);
