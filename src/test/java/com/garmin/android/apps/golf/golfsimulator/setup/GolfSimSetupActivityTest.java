@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -85,8 +86,8 @@ public class GolfSimSetupActivityTest extends SignedInAppScreens {
      * The simulator tile's set-up, the phone near the stand-in back end's Cedar Hollow courses: the 3D courses found
      * near the phone are listed (the South; the North has no 3D holes), the South is downloaded to completion and
      * chosen by taps on its row, which still shows; two benched guests join the starters and each is put on a tee box
-     * of their own, and start game opens the simulator on a new game of the South's downloaded holes with each
-     * player's tee set.
+     * of their own (a finger tap on the player's row in the tee box's sheet checks it, then one on its Done), and
+     * start game opens the simulator on a new game of the South's downloaded holes with each player's tee set.
      */
     @Test
     public void aCourseFoundNearThePhoneIsDownloadedAndEachPlayerTeesOffFromTheirTeeBox() throws Exception {
@@ -126,9 +127,12 @@ public class GolfSimSetupActivityTest extends SignedInAppScreens {
         TeeBoxBottomSheetDialogFragment sheet = (TeeBoxBottomSheetDialogFragment) teeBoxes.getChildFragmentManager()
                 .findFragmentByTag("TeeBoxBottomSheetDialog");
         ListView sheetPlayers = sheet.requireDialog().findViewById(R.id.player_list);
-        sheetPlayers.performItemClick(null, position(sheetPlayers, "Nancy Lopez"), 0);
-        sheet.requireDialog().findViewById(R.id.tee_box_bottom_sheet_header_done).performClick();
-        ShadowLooper.idleMainLooper();
+        tapOnScreen(row(sheetPlayers, "Nancy Lopez"));
+        GolfServiceSession.waitFor("the tapped player is not checked", () -> {
+            AppWindows.idle();
+            return row(sheetPlayers, "Nancy Lopez").findViewById(R.id.player_action).isShown();
+        });
+        tapOnScreen(row((ViewGroup) sheetPlayers.getParent(), app.getString(R.string.lbl_done)));
         teeBoxes.requireView().findViewById(R.id.continue_with_tee_boxes).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -287,7 +291,7 @@ public class GolfSimSetupActivityTest extends SignedInAppScreens {
     }
 
     /** The list's row that shows the text, or null. */
-    private static View row(RecyclerView list, String text) {
+    private static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i), new ArrayList<>()).contains(text)) {
                 return list.getChildAt(i);
