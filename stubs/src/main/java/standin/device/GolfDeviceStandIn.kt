@@ -11,7 +11,7 @@
  *    SUCCESS in a protobuf response (5044) under the same request id; a golf club list request
  *    (GDIInternationalGolf GolfClubListRequest) is answered with the clubs in its bag; a Wi-Fi stored networks request
  *    with its networks (kept and seen, encrypted with its unit id's key), a Wi-Fi scan with a scan complete
- *    notification; a Smart message of any other
+ *    notification, a battery status request (GDIDeviceStatus) with its battery; a Smart message of any other
  *    service is
  *    answered UNKNOWN_OR_NOT_SUPPORTED, as a device that lacks the feature does;
  *  - it sends a stored file to the app as file data (5004) requests, to the listener the app registered, and
@@ -51,6 +51,10 @@ import com.garmin.proto.generated.GDIInternationalGolf.GolfClubInfo
 import com.garmin.proto.generated.GDIInternationalGolf.GolfClubListResponse
 import com.garmin.proto.generated.GDIInternationalGolf.InternationalGolfService
 import com.garmin.proto.generated.GDIInternationalGolfExtension
+import com.garmin.proto.generated.GDIDeviceStatus.DeviceStatusService
+import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusBatteryStatus
+import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusResponse
+import com.garmin.proto.generated.GDIDeviceStatusExtension
 import com.garmin.proto.generated.GDIEventSharingExtension
 import com.garmin.proto.generated.GDIEventSharingProto.AlertNotification
 import com.garmin.proto.generated.GDIEventSharingProto.AlertType
@@ -182,6 +186,10 @@ class GolfDeviceStandIn @JvmOverloads constructor(
     /** The Wi-Fi networks the device keeps, and those it sees when it scans. */
     val storedNetworks = CopyOnWriteArrayList<StoredAccessPoint>()
     val scannedNetworks = CopyOnWriteArrayList<ScannedAccessPoint>()
+
+    /** The device's battery: its level in percent and its state, as it answers a battery status request. */
+    var batteryLevel = 80
+    var batteryStatus = RemoteDeviceBatteryStatusBatteryStatus.NORMAL
 
     /** The clubs in the player's bag, as the device knows them (their tags and where they were last seen). */
     val clubs = CopyOnWriteArrayList<GolfClubInfo>()
@@ -440,6 +448,13 @@ class GolfDeviceStandIn @JvmOverloads constructor(
         }
         if (smart.hasExtension(GDIFileAccessExtension.fileAccessService)) return answerFileAccess(smart.getExtension(GDIFileAccessExtension.fileAccessService))
         if (smart.hasExtension(GDIWifiSetupExtension.wifiSetupService)) return answerWifi(smart.getExtension(GDIWifiSetupExtension.wifiSetupService))
+        if (smart.hasExtension(GDIDeviceStatusExtension.deviceStatusService)) {
+            if (!smart.getExtension(GDIDeviceStatusExtension.deviceStatusService).hasRemoteDeviceBatteryStatusRequest()) return null
+            val battery = RemoteDeviceBatteryStatusResponse.newBuilder().setStatus(RemoteDeviceBatteryStatusResponse.ResponseStatus.OK)
+                .setCurrentBatteryLevel(batteryLevel).setBatteryStatus(batteryStatus)
+            val status = DeviceStatusService.newBuilder().setRemoteDeviceBatteryStatusResponse(battery).build()
+            return Smart.newBuilder().setExtension(GDIDeviceStatusExtension.deviceStatusService, status).build()
+        }
         if (!smart.hasExtension(GDIRealtimeSettingsExtension.realtimeSettingsService)) return null
         val service = smart.getExtension(GDIRealtimeSettingsExtension.realtimeSettingsService)
         if (service.hasSettingsRequest()) {
@@ -700,6 +715,7 @@ class GolfDeviceStandIn @JvmOverloads constructor(
             GDIInternationalGolfExtension.registerAllExtensions(it)
             GDIWifiSetupExtension.registerAllExtensions(it)
             GDIFileAccessExtension.registerAllExtensions(it)
+            GDIDeviceStatusExtension.registerAllExtensions(it)
         }
         const val DEVICE_XML = 0xFFFD
         /** The item id of the device XML for file access. */

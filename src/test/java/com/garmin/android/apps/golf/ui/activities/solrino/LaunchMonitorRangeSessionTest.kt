@@ -1,7 +1,11 @@
 package com.garmin.android.apps.golf.ui.activities.solrino
 
 import android.content.Intent
+import android.view.View
+import android.widget.ImageButton
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.garmin.android.apps.golf.AppWindows
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.deviceInteraction.util.GolfDeviceType
 import com.garmin.android.apps.golf.service.GolfServiceSession
@@ -14,6 +18,8 @@ import com.garmin.proto.generated.GDILaunchMonitorProto.Metrics
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows
 import standin.device.GolfDeviceStandIn
@@ -26,7 +32,7 @@ class LaunchMonitorRangeSessionTest : SignedInAppScreens() {
      * A stand-in launch monitor is paired from the pairing screen and stored on the phone, and the pairing finishes
      * after its first sync; the range picker's tap on the driving range opens the range settings for it, Start opens
      * the range session, and a shot the launch monitor measures becomes the session's shot on show and is stored in
-     * the session.
+     * the session; the session's menu shows the launch monitor's battery, as it answers, and the titled tee range.
      */
     @Test
     fun aShotMeasuredByThePairedLaunchMonitorShowsInTheRangeSession() = runBlocking {
@@ -67,6 +73,15 @@ class LaunchMonitorRangeSessionTest : SignedInAppScreens() {
             thread { SolriNoSessionManager.getInstance().getShotStats(session.activeSessionId!!).forEach { stored.add(it.ballSpeed) } }.join()
             stored == listOf(61.5f)
         }
+
+        session.findViewById<View>(R.id.menu_button).performClick()
+        AppWindows.idle()
+        val menu = (session.supportFragmentManager.findFragmentByTag("DRangePlayMenuBSheet") as DialogFragment).requireView()
+        val battery = app.getString(R.string.golf_battery_percent, standIn.batteryLevel)
+        GolfServiceSession.waitFor("the launch monitor's battery is not shown") { AppWindows.idle(); battery in texts(menu, ArrayList()) }
+        val slider = menu.findViewById<View>(R.id.tee_range_slider)
+        assertTrue(app.getString(R.string.golf_title_tee_range) in texts(slider, ArrayList()))
+        assertNotNull(slider.findViewById<ImageButton>(R.id.left_image_button).drawable)
         manager.terminate()
     }
 
