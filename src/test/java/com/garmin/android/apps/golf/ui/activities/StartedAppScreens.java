@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.semantics.SemanticsActions;
+
 import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.ComposeNodes;
@@ -112,6 +114,20 @@ public abstract class StartedAppScreens {
         View window = view.getRootView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        AppWindows.idle();
+    }
+
+    /** A finger's tap on the middle of the clickable Compose node that shows the text, as tapOnScreen taps a view. */
+    protected static void tapOnNode(Activity activity, String text) throws InterruptedException {
+        androidx.compose.ui.geometry.Rect node = ComposeNodes.find(activity, found -> found.getConfig()
+                .contains(SemanticsActions.INSTANCE.getOnClick())
+                && ComposeNodes.texts(found, new ArrayList<>()).contains(text)).getBoundsInWindow();
+        View window = activity.getWindow().getDecorView();
+        float x = (node.getLeft() + node.getRight()) / 2;
+        float y = (node.getTop() + node.getBottom()) / 2;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppWindows.idle();
     }
 

@@ -12,9 +12,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.ComposeNodes;
@@ -37,8 +34,6 @@ import com.garmin.android.apps.golf.ui.activities.playcourse.PlayCourseConfigOpt
 import com.google.gson.JsonObject;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.ui.geometry.Rect;
-import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import standin.host.MapEnvironmentStandIn;
@@ -53,7 +48,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -339,14 +333,7 @@ public class ActivityRoundScreenActivityTest extends StartedAppScreens {
             AppWindows.idle();
         }
 
-        Rect next = ComposeNodes.find(round, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                && ComposeNodes.texts(node, new ArrayList<>()).contains(round.getString(R.string.golf_accessibility_next_hole)))
-                .getBoundsInWindow();
-        float x = (next.getLeft() + next.getRight()) / 2, y = (next.getTop() + next.getBottom()) / 2;
-        View window = round.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapOnNode(round, round.getString(R.string.golf_accessibility_next_hole));
         String hole2 = round.getString(R.string.golf_courses_hole_label, "2") + ", ";
         GolfServiceSession.waitFor("a finger's tap on Next hole never moved the round to hole 2",
                 () -> AppWindows.texts().stream().anyMatch(text -> text.startsWith(hole2)));

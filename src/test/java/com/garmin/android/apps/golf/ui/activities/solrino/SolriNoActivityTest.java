@@ -17,8 +17,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.ui.geometry.Rect;
-import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +26,6 @@ import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.PreferencesCacheHelper;
 import com.garmin.android.apps.golf.StartAppTest;
 import com.garmin.android.apps.golf.AppWindows;
-import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.biz.managers.PlayerBizMgr;
 import com.garmin.android.apps.golf.db.entity.SolriNoShotStatsEntity;
@@ -351,19 +348,6 @@ public class SolriNoActivityTest extends SignedInAppScreens {
                 shownTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
-    }
-
-    /** A finger's tap on the middle of the clickable Compose node that shows the text. */
-    private static void tapOnNode(Activity activity, String text) throws InterruptedException {
-        Rect node = ComposeNodes.find(activity, found -> found.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                && ComposeNodes.texts(found, new ArrayList<>()).contains(text)).getBoundsInWindow();
-        View window = activity.getWindow().getDecorView();
-        float x = (node.getLeft() + node.getRight()) / 2;
-        float y = (node.getTop() + node.getBottom()) / 2;
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppWindows.idle();
     }
 
     /** Pulls the activity list down from its top, as a user refreshes it. */
