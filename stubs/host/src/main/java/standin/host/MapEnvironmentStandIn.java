@@ -1,5 +1,6 @@
 package standin.host;
 
+import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
@@ -23,8 +24,10 @@ import com.garmin.camat.map.config.ViewConfig;
 import com.garmin.camat.map.dem.ElevationError;
 import com.garmin.camat.map.draw.Activity;
 import com.garmin.camat.map.draw.Map;
+import com.garmin.camat.map.draw.GeoreferenceData;
 import com.garmin.camat.map.draw.MapFrame;
 import com.garmin.camat.map.draw.MapSnapshot;
+import com.garmin.camat.map.draw.MercatorRequestParams;
 import com.garmin.camat.map.golf.CourseInfo;
 import com.garmin.camat.map.golf.HoleOrientation;
 import com.garmin.camat.map.golf.LieType;
@@ -67,7 +70,9 @@ import kotlin.Unit;
  * selected layers, and tell their movement listeners that each view change started and stopped. Nothing is drawn and
  * no map data is read: views move at once, places have no name and elevations are not known. {@code getContent()}
  * keeps the map files installed, and {@code getCourseInfo()} has the courses whose map files are installed (the app
- * names them course_{id}_map_{type}.img) loaded, with no regions, lies or hole counts known.
+ * names them course_{id}_map_{type}.img) loaded, with no regions, lies or hole counts known. {@code createSnapshot()}
+ * answers a snapshot whose hole images are blank frames of the asked size, complete at once, with no georeference
+ * (every position projects to the frame's centre).
  */
 @Implements(value = MapEnvironment.class, isInAndroidSdk = false)
 public class MapEnvironmentStandIn {
@@ -114,7 +119,7 @@ public class MapEnvironmentStandIn {
 
         @Override
         public MapSnapshot createSnapshot() {
-            throw new UnsupportedOperationException("the stand-in map draws nothing");
+            return new StandInSnapshot();
         }
 
         @Override
@@ -144,6 +149,88 @@ public class MapEnvironmentStandIn {
 
         @Override
         public void addTextureAtlasPage(String attribute, RelativePath textureFile, RelativePath indexFile) {
+        }
+    }
+
+    /**
+     * A snapshot: a hole's image is a blank frame of the asked size, complete at once (nothing drawn); its overlays
+     * are kept as a map's are.
+     */
+    public static final class StandInSnapshot extends MapSnapshot {
+        public final StandInOverlays overlays = new StandInOverlays();
+
+        @Override
+        public Future<MapFrame> getMercatorImage(MercatorRequestParams mercatorParams) {
+            return new Future<>();
+        }
+
+        @Override
+        public Future<MapFrame> getRenderedMapImage(RectF sourceRect, RectF destRect, Box surfaceExtent) {
+            return new Future<>();
+        }
+
+        @Override
+        public Future<MapFrame> getHoleImage(int holeId, byte holeType, RectF sourceRect, RectF destRect,
+                HashSet<Integer> layers) {
+            return done(new BlankFrame(Math.round(destRect.width()), Math.round(destRect.height())));
+        }
+
+        @Override
+        public Future<MapFrame> getHoleImage(int holeId, byte holeColor, RectF sourceRect, RectF destRect,
+                HashSet<Integer> layers, Integer index, float aspect) {
+            return getHoleImage(holeId, holeColor, sourceRect, destRect, layers);
+        }
+
+        @Override
+        public Overlays getOverlays() {
+            return overlays;
+        }
+    }
+
+    /**
+     * A blank image of its size with no layers drawn. No map data is read, so the frame has no georeference: every
+     * position projects to the image's centre, and no pixel can be turned back into a position.
+     */
+    public static final class BlankFrame extends MapFrame {
+        private final Bitmap image;
+
+        BlankFrame(int width, int height) {
+            image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+
+        @Override
+        public HashSet<Integer> getCapturedLayers() {
+            return new HashSet<>();
+        }
+
+        @Override
+        public Bitmap getImage() {
+            return image;
+        }
+
+        @Override
+        public int getWidth() {
+            return image.getWidth();
+        }
+
+        @Override
+        public int getHeight() {
+            return image.getHeight();
+        }
+
+        @Override
+        public GeoreferenceData getGeoreference() {
+            return null;
+        }
+
+        @Override
+        public PointF project(Position pos) {
+            return new PointF(image.getWidth() / 2f, image.getHeight() / 2f);
+        }
+
+        @Override
+        public Position deproject(PointF vec) {
+            throw new UnsupportedOperationException("the stand-in frame has no georeference");
         }
     }
 

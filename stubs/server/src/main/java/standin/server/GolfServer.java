@@ -313,8 +313,16 @@ public final class GolfServer {
         on("POST", "/api/oauth/token", r -> oauth2());
         on("POST", "/di-oauth2-service/oauth/token", r -> oauth2());
         on("GET", "/oauth-service/oauth/isMFAEnabled", r -> Reply.json(new JsonPrimitive(false)));
-        // the partner apps connected to the account: those stored at this path, none for a new user
-        on("GET", "/oauth-service/oauth/oauth_tokens", keptOr(JsonParser.parseString("{\"thirdPartyTokens\": []}")));
+        // the partner apps connected to the account: those stored at this path, none for a new user; an app whose
+        // consent (its consentTypeId) was revoked is disconnected, so it is left out
+        on("GET", "/oauth-service/oauth/oauth_tokens", r -> {
+            JsonElement kept = section("docs").get(r.path);
+            JsonObject tokens = kept != null ? kept.getAsJsonObject().deepCopy()
+                    : JsonParser.parseString("{\"thirdPartyTokens\": []}").getAsJsonObject();
+            tokens.getAsJsonArray("thirdPartyTokens").asList().removeIf(
+                    t -> "OPT_OUT".equals(option(str(t.getAsJsonObject(), "consentTypeId"))));
+            return Reply.json(tokens);
+        });
         // the account portal's stand-in (a sign-in service, see AccountPortal): the MFA answer, login tokens, its
         // gateway and the child account page
         AccountPortal portal = new AccountPortal(section("portalCustomers"));
@@ -513,8 +521,12 @@ public final class GolfServer {
         on("GET", "/CourseViewData/courseData/{build},{id},{bits}/Hazards", this::courseData);
         on("POST", "/CourseViewData/checkForImageUpdates", this::mapUpdates);
         on("POST", "/CourseViewData/checkForGCMapUpdates", this::mapUpdates);
-        on("GET", "/CourseViewData/coursedata/images/{part}/courses/{id}", r -> courseMap(r, "course view"));
-        on("GET", "/CourseViewData/coursedata/contourmaps/{part}/courses/{id}", r -> courseMap(r, "green contours"));
+        on("GET", "/CourseViewData/coursedata/images/{part}/courses/{id}", r -> courseMap(r.p(1), "course view"));
+        on("GET", "/CourseViewData/coursedata/contourmaps/{part}/courses/{id}", r -> courseMap(r.p(1), "green contours"));
+        // the same maps asked for by the course's build (a saved round's course), as the course has them
+        on("GET", "/CourseViewData/coursedata/images/courses/{id}/build/{build}", r -> courseMap(r.p(0), "course view"));
+        on("GET", "/CourseViewData/coursedata/contourmaps/courses/{id}/build/{build}",
+                r -> courseMap(r.p(0), "green contours"));
         on("GET", "/CourseViewData/course-layouts/{id}/releases/{gen}/green-contours", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("DownloadUrl", files(r) + r.p(0) + "/green-contours/" + r.p(1) + ".zip");
@@ -1269,8 +1281,8 @@ public final class GolfServer {
     }
 
     /** CourseImageDTO: the course's map of the kind, a placeholder image naming the course (no map is drawn). */
-    private Reply courseMap(Req r, String kind) {
-        JsonObject c = course(Long.parseLong(r.p(1)));
+    private Reply courseMap(String id, String kind) {
+        JsonObject c = course(Long.parseLong(id));
         if (c == null) {
             return Reply.status(404);
         }
@@ -2193,9 +2205,34 @@ public final class GolfServer {
         return new JsonObject();
     }
 
+    /**
+     * The standings, then each invited player (the owner too) who has no round there yet and hasn't declined: a standing
+     * with no score, rank or holes, and no scorecard (-1, the app's mark of none).
+     */
+    private JsonArray withInvitees(String id, JsonArray standings) {
+        JsonArray all = standings.deepCopy();
+        for (JsonElement e : invitees(id)) {
+            JsonObject p = e.getAsJsonObject();
+            boolean played = false;
+            for (JsonElement s : standings) {
+                played |= num(s.getAsJsonObject(), "playerProfileId") == num(p, "playerProfileId");
+            }
+            if (!played && !"DECLINED".equals(str(p, "status"))) {
+                JsonObject s = new JsonObject();
+                s.addProperty("leaderboardId", Long.parseLong(id));
+                s.addProperty("scorecardId", -1);
+                s.add("playerProfileId", p.get("playerProfileId"));
+                s.add("playerName", p.get("playerName"));
+                s.add("playerDisplayName", p.get("playerDisplayName"));
+                all.add(s);
+            }
+        }
+        return all;
+    }
+
     private JsonObject leaderboard(String id, Req r) {
         JsonArray all = standings(id);
-        JsonObject standings = page(all, "paginatedStandings", r);
+        JsonObject standings = page(withInvitees(id, all), "paginatedStandings", r);
         standings.add("currentPlayerStanding", mine(all));
         JsonObject summary = new JsonObject();
         summary.addProperty("totalComments", comments(id).size());

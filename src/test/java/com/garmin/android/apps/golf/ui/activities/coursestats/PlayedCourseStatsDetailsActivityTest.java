@@ -1,6 +1,7 @@
 package com.garmin.android.apps.golf.ui.activities.coursestats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -63,9 +64,9 @@ public class PlayedCourseStatsDetailsActivityTest extends SignedInAppScreens {
 
     /**
      * A played course's stats, opened as the played-courses list opens them, over two rounds the back end holds on the
-     * course (18 holes with a drive kept on hole 1, and the front nine): its round types are its tabs, the 18 holes'
-     * longest drive shows in its card and opens its round's details, and the course scorecards button opens the
-     * scorecards of the tab shown.
+     * course (18 holes with a 239 m drive kept on hole 1, and the front nine): its round types are its tabs, the 18
+     * holes' longest drive shows in its card, on the card's image, with its distance measured from the shot's positions
+     * (261 yds), and opens its round's details, and the course scorecards button opens the scorecards of the tab shown.
      */
     @Test
     public void playedCourseOpensItsRoundTypesLongestDriveAndScorecards() throws Exception {
@@ -76,7 +77,7 @@ public class PlayedCourseStatsDetailsActivityTest extends SignedInAppScreens {
                 + scores(9) + ", \"startTime\": \"2026-05-08T09:00:00.000Z\"}");
         put("/gcs-golfcommunity/api/v2/shot/scorecard/" + round + "/hole/1", "[{\"shotType\": \"TEE\", "
                 + "\"startLoc\": {\"lat\": 464805000, \"lon\": -1129452000}, "
-                + "\"endLoc\": {\"lat\": 464810000, \"lon\": -1129448000}}]");
+                + "\"endLoc\": {\"lat\": 464830649, \"lon\": -1129452000}}]");
         CourseSnapshotPlayerDTO course = new CourseSnapshotPlayerDTO();
         course.setCourseGlobalId(1001);
         course.setCourseSnapshotId(4);
@@ -97,6 +98,8 @@ public class PlayedCourseStatsDetailsActivityTest extends SignedInAppScreens {
         assertEquals(activity.getString(R.string.golf_round_type_all_holes), tabs.getTabAt(0).getText().toString());
         assertEquals(activity.getString(R.string.golf_round_type_front_9), tabs.getTabAt(1).getText().toString());
         AppWindows.waitFor(activity.getString(R.string.golf_longest_drive));
+        AppWindows.waitFor("261");
+        assertFalse(AppWindows.texts().toString(), AppWindows.texts().contains(activity.getString(R.string.shot_image_failed_to_load)));
 
         tabs.getTabAt(1).select();
         ShadowLooper.idleMainLooper();
