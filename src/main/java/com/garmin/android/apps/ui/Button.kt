@@ -22,8 +22,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.util.composableOrNull
+import util.helpers.MiscHelpers
 import kotlin.NoWhenBranchMatchedException
 
 /**
@@ -43,7 +45,7 @@ object Button {
         enabled: Boolean,
         onClick: () -> Unit
     ) {
-        val containerColor = Gds.colors.fill.accent
+        val containerColor = Gds.colors.button.fill.color12
         val contentColor = Gds.colors.text.white
         showSolidColorButton(
             leadingContent = leadingContent,
@@ -71,7 +73,7 @@ object Button {
         enabled: Boolean = true,
         onClick: () -> Unit
     ) {
-        val containerColor = Gds.colors.fill.accent
+        val containerColor = Gds.colors.button.fill.color12
         val contentColor = Gds.colors.text.white
         showSolidColorButton(
             text = text,
@@ -324,7 +326,7 @@ object Button {
         text = null,
         modifier = modifier,
         enabled = enabled,
-        textColor = Gds.colors.text.active,
+        textColor = ComposeUtils.tertiaryButtonColor(),
         leadingContent = leadingContent,
         onClick = onClick
     )
@@ -339,7 +341,7 @@ object Button {
         text = text,
         modifier = modifier,
         enabled = enabled,
-        textColor = Gds.colors.text.active,
+        textColor = ComposeUtils.tertiaryButtonColor(),
         onClick = onClick
     )
 
@@ -409,7 +411,7 @@ object Button {
             enabled: Boolean,
             onClick: () -> Unit
         ) {
-            val containerColor = Gds.colors.fill.accent
+            val containerColor = Gds.colors.button.fill.color12
             val contentColor = Gds.colors.text.white
             showSolidColorButton(
                 leadingContent = leadingContent,
@@ -647,13 +649,13 @@ object Button {
         ) {
             // The icon color comes from the theme, not from tertiaryButtonColor. The icon and the
             // label can therefore differ in color. It is read once, outside the slot lambda.
-            val iconColor = Gds.colors.icon.active
+            val iconColor = MiscHelpers.getThemeColor()
             showTextColorButton(
                 text = text,
                 modifier = modifier,
                 enabled = enabled,
                 textStyle = Gds.defaultType.labelLarge,
-                textColor = Gds.colors.text.active,
+                textColor = ComposeUtils.tertiaryButtonColor(),
                 leadingContent = {
                     if (icon != null) {
                         MaterialIcon(
@@ -686,7 +688,7 @@ object Button {
             modifier = modifier,
             enabled = enabled,
             textStyle = Gds.defaultType.labelLarge,
-            textColor = Gds.colors.text.active,
+            textColor = ComposeUtils.tertiaryButtonColor(),
             leadingContent = leadingContent,
             padding = defaultUtilityPadding(),
             onClick = onClick

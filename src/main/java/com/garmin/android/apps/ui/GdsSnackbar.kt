@@ -33,7 +33,7 @@ fun GdsSnackbar(data: SnackbarData, modifier: Modifier?) {
         action = actionLabel?.let { label ->
             {
                 TextButton(onClick = { data.performAction() }) {
-                    Text(text = label, style = Gds.defaultType.labelLarge, color = Gds.colors.text.active)
+                    Text(text = label, style = Gds.defaultType.labelLarge, color = Gds.colors.inverse.hover)
                 }
             }
         },
@@ -47,7 +47,7 @@ fun GdsSnackbar(data: SnackbarData, modifier: Modifier?) {
             null
         },
         shape = RoundedCornerShape(4.dp),
-        containerColor = Gds.colors.inverse.base,
+        containerColor = Gds.colors.inverse.pressed,
         contentColor = Gds.colors.backgrounds.base,
     ) {
         Text(text = data.visuals.message, style = Gds.defaultType.bodyMedium, color = Gds.colors.backgrounds.base)

@@ -99,7 +99,7 @@ fun SwipeableItem(
 
             if (settledSwipeDirection != null) {
                 dismissAction = DismissActions.DELETE
-                color = Gds.colors.fill.accent
+                color = Gds.colors.button.fill.color12
             } else {
                 dismissAction = null
                 color = Color.Transparent

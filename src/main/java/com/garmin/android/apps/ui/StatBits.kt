@@ -1,6 +1,7 @@
 package com.garmin.android.apps.ui
 
 import com.garmin.android.apps.ui.theme.Gds
+import util.helpers.MiscHelpers
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -66,7 +67,7 @@ fun StatBit(
                 Icon(
                     imageVector = icon,
                     contentDescription = label,
-                    tint = Gds.colors.icon.active,
+                    tint = MiscHelpers.getThemeColor(),
                     modifier = Modifier.size(20.dp).conditionalNotNull(onClick) {
                         // Only clickable when an onClick handler is given
                         clickable(

@@ -86,7 +86,7 @@ fun MenuSection(modifier: Modifier, items: ImmutableList<TitleBarMenuItem>?, sec
                         }
                     }
                 } else {
-                    var textStyleColor: Color = Gds.colors.text.active
+                    var textStyleColor: Color = Gds.colors.text.pressed
                     if (!item.enabled) {
                         // This halves the existing alpha rather than setting it, so an opaque
                         // action colour (alpha 1.0) becomes 0.5.

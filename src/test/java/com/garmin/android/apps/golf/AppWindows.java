@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -20,7 +23,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * What the app's windows show, the activities' and those a screen opens over them (Compose dialogs and bottom sheets
@@ -78,10 +84,46 @@ public final class AppWindows {
      * (as a user taps what is on top: a screen behind may show the same words).
      */
     public static void click(String text) throws Exception {
+        clickable(text).getValue().getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        idle();
+    }
+
+    /**
+     * A finger's tap on the middle of the innermost clickable node that shows the text, once it is there, in the topmost
+     * window that has one: a touch dispatched to that window at the node's centre.
+     */
+    public static void tap(String text) throws Exception {
+        Map.Entry<View, SemanticsNode> found = clickable(text);
+        Rect node = found.getValue().getBoundsInWindow();
+        float x = (node.getLeft() + node.getRight()) / 2;
+        float y = (node.getTop() + node.getBottom()) / 2;
+        long down = SystemClock.uptimeMillis();
+        found.getKey().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        found.getKey().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** How many colours the window draws within the bounds of the clickable node that shows the text, as tap finds it. */
+    public static int colours(String text) throws Exception {
+        Map.Entry<View, SemanticsNode> found = clickable(text);
+        Bitmap drawn = Bitmap.createBitmap(found.getKey().getWidth(), found.getKey().getHeight(), Bitmap.Config.ARGB_8888);
+        found.getKey().draw(new Canvas(drawn));
+        Rect node = found.getValue().getBoundsInWindow();
+        Set<Integer> colours = new HashSet<>();
+        for (int x = (int) node.getLeft(); x < (int) node.getRight(); x++) {
+            for (int y = (int) node.getTop(); y < (int) node.getBottom(); y++) {
+                colours.add(drawn.getPixel(x, y));
+            }
+        }
+        return colours.size();
+    }
+
+    /** The window and the innermost clickable node that shows the text, once it is there, in the topmost window. */
+    private static Map.Entry<View, SemanticsNode> clickable(String text) throws Exception {
         waitFor(text);
-        SemanticsNode found = null;
         List<ViewRootForTest> roots = roots();
-        for (int i = roots.size() - 1; i >= 0 && found == null; i--) {
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            SemanticsNode found = null;
             List<SemanticsNode> nodes = new ArrayList<>();
             nodes.add(roots.get(i).getSemanticsOwner().getRootSemanticsNode());
             while (!nodes.isEmpty()) {
@@ -92,10 +134,11 @@ public final class AppWindows {
                 }
                 nodes.addAll(node.getChildren());
             }
+            if (found != null) {
+                return Map.entry(roots.get(i).getView().getRootView(), found);
+            }
         }
-        assertTrue("nothing clickable shows \"" + text + "\"", found != null);
-        found.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        idle();
+        throw new AssertionError("nothing clickable shows \"" + text + "\"");
     }
 
     /** Sets the text of the text field, in any window, that shows the label (null: the last text field). */

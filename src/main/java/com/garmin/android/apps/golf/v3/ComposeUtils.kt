@@ -28,6 +28,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.lifecycle.ViewModel
 import com.garmin.android.apps.ui.theme.Gds
+import util.helpers.MiscHelpers
 import com.garmin.proto.generated.GDIBikeLight
 import com.garmin.proto.generated.GDICore
 import com.garmin.proto.generated.GDIDezlProto
@@ -285,7 +286,12 @@ class ComposeUtils(@JvmField val screen: Int) : OnApplyWindowInsetsListener {
 
         @JvmStatic
         @Composable
-        fun accentColor(): Color = Gds.colors.fill.accent
+        fun accentColor(): Color = MiscHelpers.getThemeColor()
+
+        /** The tertiary (text) buttons' words: the action colour, as the catalog's text "Action". */
+        @JvmStatic
+        @Composable
+        fun tertiaryButtonColor(): Color = Gds.colors.text.pressed
 
         @JvmStatic
         fun coreMessageType(index: Int): Any = GDICore.getDescriptor().messageTypes[index]

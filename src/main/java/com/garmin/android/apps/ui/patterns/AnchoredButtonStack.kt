@@ -161,5 +161,5 @@ fun ColumnAnchoredButtonStack(
  */
 @Composable
 internal fun getAnchoredButtonStackBackgroundColor(): Color {
-    return ComposeUtils.accentColor()
+    return Gds.colors.fill.accent
 }

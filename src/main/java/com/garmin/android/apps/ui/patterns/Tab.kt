@@ -25,7 +25,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.ui.theme.Gds
+import util.helpers.MiscHelpers
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -48,7 +50,7 @@ object Tab {
         scrollable: Boolean = false,
         showIndicator: Boolean = false,
         showDivider: Boolean = false,
-        activeColor: Color = Gds.colors.text.active,
+        activeColor: Color = MiscHelpers.getThemeColor(),
         inactiveColor: Color = Gds.colors.text.hover,
         content: @Composable ((selectedTabIndex: Int) -> Unit)? = null,
     ) {
@@ -101,7 +103,7 @@ object Tab {
                 TabRow(
                     selectedTabIndex = selectedTabIndex.intValue,
                     containerColor = Gds.colors.backgrounds.raised,
-                    contentColor = Gds.colors.text.active,
+                    contentColor = MiscHelpers.getThemeColor(),
                     tabs = {
                         items.forEachIndexed { index, data ->
                             Tab(index, data, selectedTabIndex, activeColor, inactiveColor)
@@ -111,7 +113,7 @@ object Tab {
                         if (showIndicator && selectedTabIndex.intValue < tabPositions.size) {
                             TabRowDefaults.SecondaryIndicator(
                                 modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex.intValue]),
-                                color = Gds.colors.text.active
+                                color = MiscHelpers.getThemeColor()
                             )
                         }
                     },
@@ -189,7 +191,7 @@ object Tab {
         scrollable: Boolean = false,
         showIndicator: Boolean = false,
         showDivider: Boolean = false,
-        activeColor: Color = Gds.colors.text.active,
+        activeColor: Color = ScorecardShotsMapCallbacks.getDividerColor(),
         inactiveColor: Color = Gds.colors.text.hover,
         content: @Composable ((selectedTabIndex: Int) -> Unit)? = null,
     ) {

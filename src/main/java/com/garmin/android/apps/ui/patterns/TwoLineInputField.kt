@@ -159,7 +159,7 @@ internal fun TwoLineInputField(
             Text(
                 modifier = Modifier.zIndex(1f),
                 text = text,
-                color = if (isFocused.value) Gds.colors.text.active
+                color = if (isFocused.value) Gds.colors.text.pressed
                 else Gds.colors.text.hover,
                 style = DefaultType.titleSmall
             )

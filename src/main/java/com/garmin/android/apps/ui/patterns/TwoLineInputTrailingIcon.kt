@@ -58,7 +58,7 @@ internal fun AnimatedContentScope.TwoLineInputTrailingIcon(
                     .align(Alignment.Center)
                     .clip(CircleShape)
                     .background(
-                        color = Gds.colors.fill.accent
+                        color = Gds.colors.fill.base
                     ),
                 tint = Gds.colors.icon.white
             )

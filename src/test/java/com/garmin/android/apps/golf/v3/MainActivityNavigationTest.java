@@ -138,6 +138,26 @@ public class MainActivityNavigationTest {
     }
 
     /**
+     * Settings' System of measurement draws its title bar's back arrow, and the units dialog its Cancel, apart from the
+     * white surface behind them; Cancel closes the dialog.
+     */
+    @Test
+    public void unitsScreenDrawsItsBackArrowAndTheDialogsCancel() throws Exception {
+        Activity home = home("Pat Golfer");
+        AppWindows.tap(home.getString(R.string.lbl_profile));
+        AppWindows.tap(home.getString(R.string.lbl_settings));
+        AppWindows.tap(home.getString(R.string.golf_lbl_system_of_measurement));
+        AppWindows.waitFor(home.getString(R.string.units_title_help));
+        assertTrue(AppWindows.colours(home.getString(R.string.golf_talk_back_accessibility_navigate_back)) > 1);
+
+        AppWindows.tap(home.getString(R.string.units_title_help));
+        String cancel = home.getString(R.string.lbl_cancel);
+        assertTrue(AppWindows.colours(cancel) > 1);
+        AppWindows.tap(cancel);
+        AppWindows.waitForGone(cancel);
+    }
+
+    /**
      * A round the back end holds shows on the Activity tab, and its card opens the round's details: its course, its
      * score chart (each hole's number, par and strokes), its statistics; the card offers editing and, as the round has
      * shots, its shot maps; the share button says what it does. View shot maps opens the shot map on the round's first

@@ -140,7 +140,7 @@ class ScorecardShotsMapCallbacks(val kind:Int): FetchCourseImageFromOmtTask.cour
         @Composable @JvmStatic fun iconColor(): Color = Gds.colors.icon.base
         @Composable @JvmStatic fun iconOnBackgroundColor(): Color = Gds.colors.icon.base
         @Composable @JvmStatic fun shieldIconTint(): Color = Gds.colors.icon.accent
-        @Composable @JvmStatic fun selectionColor(): Color = Gds.colors.fill.accent
+        @Composable @JvmStatic fun selectionColor(): Color = util.helpers.MiscHelpers.getThemeColor()
         @Composable @JvmStatic fun rangeOutlineColor(): Color = Gds.colors.stroke.base
         @Composable @JvmStatic fun primaryTextColor(): Color = Gds.colors.text.base
         @Composable @JvmStatic fun labelTextColor(): Color = Gds.colors.text.hover

@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.Gds
+import util.helpers.MiscHelpers
 
 internal object ActivityListLambda15 {
     @Composable
@@ -26,7 +27,7 @@ internal object ActivityListLambda15 {
         ) {
             // Spinner colour follows the current theme rather than a fixed value.
             CircularProgressIndicator(
-                color = Gds.colors.fill.accent
+                color = MiscHelpers.getThemeColor()
             )
         }
     }

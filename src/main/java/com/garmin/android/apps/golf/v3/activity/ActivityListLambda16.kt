@@ -29,7 +29,7 @@ internal object ActivityListLambda16 {
             modifier = Modifier
                 .fillMaxSize()
                 .clip(RoundedCornerShape(DefaultDimensions.spacing.medium))
-                .background(Gds.colors.fill.accent),
+                .background(Gds.colors.button.fill.color12),
             contentAlignment = Alignment.CenterEnd
         ) {
             // The delete icon sits at the end edge, and its label gives screen readers a

@@ -352,7 +352,7 @@ internal fun ScorecardInputButton(
     icon: ImageVector,
     contentDescription: String,
     enabled: Boolean = false,
-    background: Color = Gds.colors.fill.accent,
+    background: Color = Gds.colors.fill.base,
     tint: Color = ScorecardShotsMapCallbacks.getOutlineColor(),
 ) {
     // The outer box fixes the slot at the giant spacing size, so the 40dp circle lines up with the

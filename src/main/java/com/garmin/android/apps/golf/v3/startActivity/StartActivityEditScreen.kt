@@ -41,6 +41,7 @@ import com.garmin.android.apps.icon.gdsicons.app.getReorderAndroid
 import com.garmin.android.apps.ui.TitleBarMenuItem
 import com.garmin.android.apps.ui.semantics.Descriptor
 import com.garmin.android.apps.ui.theme.Gds
+import util.helpers.MiscHelpers
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 
 import kotlinx.collections.immutable.persistentListOf
@@ -188,7 +189,7 @@ fun StartActivityEditScreen(
                                         contentDescription = "$title, ${stringResource(R.string.golf_accessibility_move_row_up)}",
                                         modifier = Modifier.size(DefaultDimensions.icon.large),
                                         tint = if (canMoveUp)
-                                            Gds.colors.icon.active
+                                            MiscHelpers.getThemeColor()
                                         else
                                             Gds.colors.icon.disabled
                                     )
@@ -227,7 +228,7 @@ fun StartActivityEditScreen(
                                         contentDescription = "$title, ${stringResource(R.string.golf_accessibility_move_row_down)}",
                                         modifier = Modifier.size(DefaultDimensions.icon.large),
                                         tint = if (canMoveDown)
-                                            Gds.colors.icon.active
+                                            MiscHelpers.getThemeColor()
                                         else
                                             Gds.colors.icon.disabled
                                     )

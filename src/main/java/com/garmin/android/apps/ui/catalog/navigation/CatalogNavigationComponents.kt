@@ -46,7 +46,7 @@ fun CatalogBottomNavigationBar(
                         val tint = if (isSelected) {
                             // Matching is by route class, so any instance of the same route type
                             // counts as selected.
-                            Gds.colors.icon.active
+                            Gds.colors.icon.pressed
                         } else {
                             Gds.colors.icon.base
                         }
@@ -59,7 +59,7 @@ fun CatalogBottomNavigationBar(
                     label = {
                         val style = Gds.defaultType.bodyLarge
                         val color = if (isSelected) {
-                            Gds.colors.text.active
+                            Gds.colors.text.pressed
                         } else {
                             Gds.colors.text.hover
                         }

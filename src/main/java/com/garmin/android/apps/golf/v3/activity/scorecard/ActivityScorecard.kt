@@ -147,7 +147,7 @@ fun UserScorecardInfo(
                 Text(
                     text = stringResource(R.string.lbl_edit),
                     style = DefaultType.bodyLarge.copy(
-                        color = Gds.colors.fill.accent
+                        color = Gds.colors.text.pressed
                     ),
                     modifier = Modifier
                         .clickable { onNavigateToEditScorecard() }

@@ -70,6 +70,7 @@ import com.garmin.android.apps.ui.conditional
 import com.garmin.android.apps.ui.conditionalNotNull
 import com.garmin.android.apps.ui.patterns.Table
 import com.garmin.android.apps.ui.theme.Gds
+import util.helpers.MiscHelpers
 import com.garmin.android.apps.ui.theme.withPrimaryColor
 import com.garmin.android.apps.ui.theme.withSecondaryColor
 
@@ -214,7 +215,7 @@ fun SolriNoHeaderRow(
     }
 
     val headerCheckboxColors = CheckboxDefaults.colors(
-        checkedColor = Gds.colors.fill.accent,
+        checkedColor = Gds.colors.fill.base,
         uncheckedColor = Gds.colors.stroke.base,
         checkmarkColor = Gds.colors.icon.white
     )
@@ -392,7 +393,7 @@ fun SolriNoTable(
                         hasSwingVideo = allSelected,
                         allowSwingVideo = shouldDisplayShotPlaceholderColumnLabel,
                         checkboxColor = CheckboxDefaults.colors(
-                            checkedColor = Gds.colors.fill.accent,
+                            checkedColor = Gds.colors.fill.base,
                             uncheckedColor = Gds.colors.stroke.base,
                             checkmarkColor = Gds.colors.icon.white
                         )
@@ -723,7 +724,7 @@ fun GolfHeaderLabel(
                     painter = icon,
                     contentDescription = "",
                     modifier = Modifier.size(height),
-                    tint = Gds.colors.fill.accent
+                    tint = MiscHelpers.getThemeColor()
                 )
             }
         }

@@ -51,7 +51,7 @@ internal class SolriNoTableRowContent(
                 hasSwingVideo = isTableEditModeEnabled,
                 allowSwingVideo = shouldDisplayShotPlaceholderColumnLabel,
                 checkboxColor = CheckboxDefaults.colors(
-                    checkedColor = (headerData as? ClubGroupedHeaderData)?.color?.fillColor() ?: Gds.colors.fill.accent,
+                    checkedColor = (headerData as? ClubGroupedHeaderData)?.color?.fillColor() ?: Gds.colors.fill.base,
                     uncheckedColor = Gds.colors.stroke.base,
                     checkmarkColor = Gds.colors.icon.white
                 )

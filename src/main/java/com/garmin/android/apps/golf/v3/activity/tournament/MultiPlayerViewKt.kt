@@ -51,7 +51,7 @@ fun MultiPlayerView(
     rank: Int,
     playerCount: Int,
     backgroundColor: Color = colorResource(id = R.color.gray_25_static),
-    textColor: Color = Gds.colors.fill.accent,
+    textColor: Color = Gds.colors.text.black,
     titleStyle: TextStyle = DefaultType.labelLarge.withPrimaryColor(),
     valueStyle: TextStyle = DefaultType.labelSmall.withSecondaryColor(),
     displaySelf: Boolean = false,

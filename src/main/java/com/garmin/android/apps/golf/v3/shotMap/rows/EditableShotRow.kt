@@ -61,7 +61,7 @@ fun EditableShotRow(
                             imageVector = GdsIcons.arrowUp,
                             contentDescription = "$summary, ${stringResource(R.string.golf_accessibility_move_row_up)}",
                             modifier = Modifier.size(DefaultDimensions.icon.large),
-                            tint = if (canMoveUp) Gds.colors.icon.active else Gds.colors.icon.disabled
+                            tint = if (canMoveUp) Gds.colors.icon.base else Gds.colors.icon.disabled
                         )
                     }
                     IconButton(onClick = onMoveDown, enabled = canMoveDown) {
@@ -69,7 +69,7 @@ fun EditableShotRow(
                             imageVector = GdsIcons.arrowDown,
                             contentDescription = "$summary, ${stringResource(R.string.golf_accessibility_move_row_down)}",
                             modifier = Modifier.size(DefaultDimensions.icon.large),
-                            tint = if (canMoveDown) Gds.colors.icon.active else Gds.colors.icon.disabled
+                            tint = if (canMoveDown) Gds.colors.icon.base else Gds.colors.icon.disabled
                         )
                     }
                 }

@@ -322,8 +322,9 @@ fun GolfTitleIconButton(
     enabled: Boolean,
     onClick: (() -> Unit)?,
 ) {
-    // Disabled icons are tinted with onSurfaceColor at half alpha.
-    val tint = if (enabled) Gds.colors.icon.active else ScorecardShotsMapCallbacks.onSurfaceColor.copy(alpha = 0.5f)
+    // Icons are tinted with onSurfaceColor (the icon.active of the theme is white, the colour of
+    // the Surface1 bar in the light theme); disabled ones at half alpha.
+    val tint = if (enabled) ScorecardShotsMapCallbacks.onSurfaceColor else ScorecardShotsMapCallbacks.onSurfaceColor.copy(alpha = 0.5f)
     IconButton(onClick = { onClick?.invoke() }, enabled = enabled) {
         // Unlike the ImageVector overload, this one sets no size, so the icon takes the painter's
         // own size.
@@ -343,7 +344,7 @@ fun GolfTitleIconButton(
     onClick: (() -> Unit)?,
     activeTint: Color = Color.Unspecified,
 ) {
-    val tint = if (enabled) activeTint.takeOrElse { Gds.colors.icon.active } else ScorecardShotsMapCallbacks.onSurfaceColor.copy(alpha = 0.5f)
+    val tint = if (enabled) activeTint.takeOrElse { ScorecardShotsMapCallbacks.onSurfaceColor } else ScorecardShotsMapCallbacks.onSurfaceColor.copy(alpha = 0.5f)
     IconButton(onClick = { onClick?.invoke() }, enabled = enabled) {
         // The icon is sized to the design system's icon size rather than the vector's own size.
         Icon(

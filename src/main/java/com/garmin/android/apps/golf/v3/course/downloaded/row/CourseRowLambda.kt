@@ -21,7 +21,7 @@ val CourseRowLambda: @Composable RowScope.() -> Unit = {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(Gds.colors.fill.accent)
+            .background(Gds.colors.button.fill.color12)
             .padding(13.dp),
         contentAlignment = Alignment.CenterEnd,
     ) {
