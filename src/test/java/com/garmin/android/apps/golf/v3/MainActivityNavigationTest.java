@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -141,7 +143,8 @@ public class MainActivityNavigationTest {
      * A round the back end holds shows on the Activity tab, and its card opens the round's details: its course, its
      * score chart (each hole's number, par and strokes), its statistics; the card offers editing and, as the round has
      * shots, its shot maps; the share button says what it does. View shot maps opens the shot map on the round's first
-     * hole, its map loaded from the course downloaded to the phone.
+     * hole, its map loaded from the course downloaded to the phone; its bottom bar's Next hole and Previous hole move
+     * between the round's holes.
      */
     @Test
     public void roundCardOpensTheRoundDetails() throws Exception {
@@ -175,11 +178,24 @@ public class MainActivityNavigationTest {
         String map = AppWindows.texts().toString();
         assertTrue(map, map.contains(home.getString(R.string.golf_course_total_par_label, "4")));
         assertFalse(map, map.contains(home.getString(R.string.golf_general_error_message)));
+
+        // The bottom bar's Next hole and Previous hole (the last of each two on the screen), tapped by finger.
+        String next = home.getString(R.string.golf_accessibility_next_hole);
+        String previous = home.getString(R.string.golf_accessibility_previous_hole);
+        for (String[] step : new String[][] {{next, "2"}, {next, "3"}, {previous, "2"}}) {
+            StartedAppScreens.tapOnNode(home, step[0]);
+            String hole = home.getString(R.string.golf_courses_hole_label, step[1]);
+            GolfServiceSession.waitFor("the shot map never showed " + hole, () -> {
+                AppWindows.idle();
+                return AppWindows.texts().toString().contains(hole);
+            });
+        }
     }
 
     /**
      * The details' View full scorecard opens the table of the round: each hole's number, par and handicap, the
-     * course's total par, and the player's strokes on each nine.
+     * course's total par, and the player's strokes on each nine, drawn beside the player's name and scrolled sideways
+     * by a finger.
      */
     @Test
     public void viewFullScorecardShowsTheTable() throws Exception {
@@ -191,6 +207,41 @@ public class MainActivityNavigationTest {
         assertTrue(shown.toString(), Collections.indexOfSubList(shown, List.of("1", "4", "7", "2", "5", "1")) >= 0);
         assertTrue(shown.toString(), Collections.indexOfSubList(shown, List.of(home.getString(R.string.golf_lbl_tot), "72")) >= 0);
         assertTrue(shown.toString(), shown.containsAll(List.of("37", "36")));
+
+        // Beside the fixed headers, the player's strokes are drawn apart from the table's surface, and a finger drag
+        // across the table brings the back nine into view.
+        View window = home.getWindow().getDecorView();
+        Rect hole1 = strokesCell(home, "Hole 1,");
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int surface = drawn.getPixel(window.getWidth() - 1, window.getHeight() - 1);
+        int inked = 0;
+        for (int x = (int) hole1.getLeft(); x < hole1.getRight(); x++) {
+            for (int y = (int) hole1.getTop(); y < hole1.getBottom(); y++) {
+                inked += drawn.getPixel(x, y) != surface ? 1 : 0;
+            }
+        }
+        assertTrue(hole1 + " drew " + inked + " pixels", hole1.getWidth() > 0 && inked > 0);
+        assertEquals(0f, strokesCell(home, "Hole 10,").getWidth(), 0f);
+        float y = (hole1.getTop() + hole1.getBottom()) / 2;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 700, y, 0));
+        for (int step = 1; step <= 30; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * step, MotionEvent.ACTION_MOVE, 700 - 20 * step, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 800, MotionEvent.ACTION_MOVE, 100, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 810, MotionEvent.ACTION_UP, 100, y, 0));
+        idle();
+        AppWindows.texts(home);
+        Rect hole10 = strokesCell(home, "Hole 10,");
+        assertTrue(hole10.toString(), hole10.getLeft() >= hole1.getLeft() && hole10.getRight() <= window.getWidth()
+                && hole10.getWidth() == hole1.getWidth());
+    }
+
+    /** Where the full scorecard's cell of the player's strokes on the hole ("Hole 10,") shows in the window. */
+    private static Rect strokesCell(Activity activity, String hole) {
+        return ComposeNodes.find(activity, node -> ComposeNodes.texts(node, new ArrayList<>()).stream()
+                .anyMatch(text -> text.contains(hole))).getBoundsInWindow();
     }
 
     /** Edit changes a hole's strokes: the back end keeps them and the details show the new total. */

@@ -732,8 +732,8 @@ fun BackButton(modifier: Modifier, onClick: () -> Boolean, enabled: Boolean) {
 fun BottomBar(
     modifier: Modifier,
     shotMapBottomBarData: HoleShotMapBottomBarData,
-    onClickYardageBook: () -> Unit,
-    onClickCenterMap: () -> Unit,
+    onClickLeftButton: () -> Unit,
+    onClickRightButton: () -> Unit,
     onClickEnd: () -> Unit,
     onClickDeleteShot: () -> Unit,
     onClickEditShots: () -> Unit
@@ -747,8 +747,8 @@ fun BottomBar(
                     .fillMaxWidth()
                     .align(Alignment.BottomStart),
                 shotMapBottomBarData,
-                onClickYardageBook,
-                onClickCenterMap,
+                onClickLeftButton,
+                onClickRightButton,
                 onClickEnd,
                 onClickDeleteShot,
                 onClickEditShots
@@ -759,8 +759,8 @@ fun BottomBar(
                     .fillMaxWidth()
                     .align(Alignment.BottomStart),
                 shotMapBottomBarData,
-                onClickYardageBook,
-                onClickCenterMap,
+                onClickLeftButton,
+                onClickRightButton,
                 onClickEnd,
                 onClickDeleteShot,
                 onClickEditShots
@@ -843,8 +843,8 @@ fun LandscapeLayout(
                     BottomBar(
                         Modifier,
                         shotMapBottomBarData,
-                        onClickYardageBook,
-                        onClickCenterMap,
+                        onClickLeftButton,
+                        onClickRightButton,
                         onClickEnd,
                         onClickDeleteShot,
                         onClickEditShots
@@ -1038,8 +1038,8 @@ fun PortraitLayout(
                 BottomBar(
                     Modifier.fillMaxWidth(),
                     shotMapBottomBarData,
-                    onClickYardageBook,
-                    onClickCenterMap,
+                    onClickLeftButton,
+                    onClickRightButton,
                     onClickEnd,
                     onClickDeleteShot,
                     onClickEditShots

@@ -118,7 +118,7 @@ public abstract class StartedAppScreens {
     }
 
     /** A finger's tap on the middle of the clickable Compose node that shows the text, as tapOnScreen taps a view. */
-    protected static void tapOnNode(Activity activity, String text) throws InterruptedException {
+    public static void tapOnNode(Activity activity, String text) throws InterruptedException {
         androidx.compose.ui.geometry.Rect node = ComposeNodes.find(activity, found -> found.getConfig()
                 .contains(SemanticsActions.INSTANCE.getOnClick())
                 && ComposeNodes.texts(found, new ArrayList<>()).contains(text)).getBoundsInWindow();

@@ -9,6 +9,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -171,9 +172,10 @@ fun scorecardTable(
     ) {
         // The left column stays fixed while the right one scrolls horizontally. Both iterate
         // groupedScorecards in the same order, so each player's header sits beside that player's
-        // row.
+        // row. Each column is as wide as its cells: the headers' full-width dividers leave the rest
+        // of the row to the table, and the table's weighted hole columns get a width to share.
         Row {
-            Column {
+            Column(Modifier.width(IntrinsicSize.Min)) {
                 groupedScorecards.forEach { (teesId, playerScorecards) ->
                     ScorecardHeaders(
                         scorecardsPerTees = playerScorecards,
@@ -183,7 +185,7 @@ fun scorecardTable(
                     )
                 }
             }
-            Column(Modifier.horizontalScroll(rememberScrollState())) {
+            Column(Modifier.horizontalScroll(rememberScrollState()).width(IntrinsicSize.Min)) {
                 // The hole, par and tee rows come from the host's scorecard only.
                 TeeContent(
                     frontHalf = hostsPlayerScorecard.firstHalfData,

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /** Default cell sizes of the scorecard table; placeholders, not taken from any design file. */
-private val DefaultHeaderCellWidth = 72.dp
+private val DefaultHeaderCellWidth = 144.dp
 private val DefaultTableCellWidth = 40.dp
 private val DefaultSecondaryCellHeight = 24.dp
 private val DefaultStrokeCellHeight = 40.dp
