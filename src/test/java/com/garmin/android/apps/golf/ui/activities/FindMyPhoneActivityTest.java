@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
+import android.widget.Button;
 
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.gfdi.framework.DeviceManager;
@@ -20,6 +21,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.device.GolfDeviceStandIn;
@@ -28,9 +30,10 @@ public class FindMyPhoneActivityTest extends StartedAppScreens {
 
     /**
      * Find my phone: the watch (which states the find-my-phone capability, 8) asks for the phone; the phone's
-     * find-my-phone screen opens and vibrates until the user taps OK.
+     * find-my-phone screen opens and vibrates until the user taps its OK button with a finger.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void watchsFindMyPhoneRequestOpensTheScreenUntilOkIsTapped() throws Exception {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.VIBRATE);
         GolfDeviceStandIn watch = new GolfDeviceStandIn(375, 3_900_000_001L, Set.of(8));
@@ -46,7 +49,9 @@ public class FindMyPhoneActivityTest extends StartedAppScreens {
         Activity activity = launch(opened);
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         assertTrue(Shadows.shadowOf(vibrator).isVibrating());
-        activity.findViewById(R.id.fmp_btn_ok).performClick();
+        Button ok = activity.findViewById(R.id.fmp_btn_ok);
+        assertEquals(activity.getString(R.string.lbl_ok), ok.getText().toString());
+        tapOnScreen(ok);
         assertTrue(activity.isFinishing());
         assertFalse(Shadows.shadowOf(vibrator).isVibrating());
         manager.terminate();

@@ -93,7 +93,9 @@ fun LeaderboardSignInPlayerRow(
                     y = -LabelHeight.intValue
                 )
             }
-                .background(ScorecardShotsMapCallbacks.primaryAccentColor, RoundedCornerShape(Gds.defaultDimensions.spacing.extraLarge))
+                // Gds.colors.badge.background: placeholder: no file states its value; the label
+                // background (Surface3), on which the default text colour reads in both themes.
+                .background(Gds.colors.palette.labelBackground, RoundedCornerShape(Gds.defaultDimensions.spacing.extraLarge))
                 .padding(
                     horizontal = Gds.defaultDimensions.spacing.large,
                     vertical = Gds.defaultDimensions.spacing.small,

@@ -3,13 +3,22 @@ package com.garmin.android.apps.golf.ui.activities.leaderboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
 
+import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
 
 public class ScorecardSettingsActivityTest extends SignedInAppScreens {
 
@@ -36,5 +45,52 @@ public class ScorecardSettingsActivityTest extends SignedInAppScreens {
         assertEquals("12", activity.mPlayerHandicapView.getText().toString());
         assertTrue(activity.mShareScorecardSwitch.isChecked());
         assertTrue(activity.mExcludeStatsSwitch.isChecked());
+    }
+
+    /**
+     * On a phone, each switch of the scorecard settings has its label beside it, and the tee box that the user picks
+     * with a finger from "Tee box"'s list of the course's tee boxes shows under it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theChosenTeeBoxAndEachSwitchsLabelShow() throws Exception {
+        home();
+        long scorecard = saveRound("\"courseGlobalId\": 1001, \"teeBox\": \"White\", \"startTime\": \"2026-05-01T10:00:00.000Z\", "
+                + "\"endTime\": \"2026-05-01T12:00:00.000Z\", \"holes\": [{\"number\": 1, \"strokes\": 5}]");
+        ScorecardSettingsActivity activity = launch(new Intent(app, ScorecardSettingsActivity.class)
+                .putExtra("extra.scorecard.id", scorecard)
+                .putExtra("extra.leaderboard", tournament(""))
+                .putExtra("extra.scorecard.type", "LATEST"));
+        for (int i = 0; i < 200 && activity.mTeeBoxView.getText().length() == 0; i++) {
+            AppWindows.idle();
+        }
+        View window = activity.getWindow().getDecorView();
+        assertBeside(shown(window, activity.getString(R.string.golf_round_excluded_from_stats_title)), activity.mExcludeStatsSwitch);
+        assertBeside(shown(window, activity.getString(R.string.lbl_share_scorecard)), activity.mShareScorecardSwitch);
+
+        tapOnScreen(shown(window, activity.getString(R.string.golf_lbl_tee_box)));
+        Dialog teeBoxes = ShadowDialog.getLatestDialog();
+        tapOnScreen(shown(teeBoxes.getWindow().getDecorView(), "Red"));
+        for (int i = 0; i < 20 && teeBoxes.isShowing(); i++) {
+            AppWindows.idle(); // the list acts once the row has shown as pressed
+        }
+        assertEquals("Red", activity.mTeeBoxView.getText().toString());
+        assertTrue(activity.mTeeBoxView.isShown() && activity.mTeeBoxView.getWidth() > 0);
+    }
+
+    /** The view that shows the text, on the screen. */
+    private static View shown(View window, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown() || !((TextView) view).getText().toString().equals(text));
+        assertEquals(text, 1, found.size());
+        return found.get(0);
+    }
+
+    /** The label lies on the switch's row, before it. */
+    private static void assertBeside(View label, View control) {
+        Rect a = new Rect(), b = new Rect();
+        assertTrue(label.getGlobalVisibleRect(a) && control.getGlobalVisibleRect(b));
+        assertTrue(a + " beside " + b, a.right <= b.left && a.top < b.bottom && b.top < a.bottom);
     }
 }
