@@ -11,7 +11,8 @@
  *    SUCCESS in a protobuf response (5044) under the same request id; a golf club list request
  *    (GDIInternationalGolf GolfClubListRequest) is answered with the clubs in its bag; a Wi-Fi stored networks request
  *    with its networks (kept and seen, encrypted with its unit id's key), a Wi-Fi scan with a scan complete
- *    notification, a battery status request (GDIDeviceStatus) with its battery; a Smart message of any other
+ *    notification, a battery status request (GDIDeviceStatus) with its battery, a launch monitor's shot config
+ *    request (GDILaunchMonitor) by keeping it ([shotConfigs]) and answering success; a Smart message of any other
  *    service is
  *    answered UNKNOWN_OR_NOT_SUPPORTED, as a device that lacks the feature does;
  *  - it sends a stored file to the app as file data (5004) requests, to the listener the app registered, and
@@ -59,7 +60,11 @@ import com.garmin.proto.generated.GDIEventSharingExtension
 import com.garmin.proto.generated.GDIEventSharingProto.AlertNotification
 import com.garmin.proto.generated.GDIEventSharingProto.AlertType
 import com.garmin.proto.generated.GDIEventSharingProto.EventSharingService
+import com.garmin.proto.generated.GDILaunchMonitorExtension
+import com.garmin.proto.generated.GDILaunchMonitorProto
 import com.garmin.proto.generated.GDILaunchMonitorProto.AlertDetails
+import com.garmin.proto.generated.GDILaunchMonitorProto.ShotConfigRequest
+import com.garmin.proto.generated.GDILaunchMonitorProto.ShotConfigResponse
 import com.garmin.proto.generated.GDILaunchMonitorProto.Metrics
 import com.garmin.proto.generated.GDILaunchMonitorProto.State
 import com.garmin.proto.generated.GDIRealtimeSettingsExtension
@@ -190,6 +195,9 @@ class GolfDeviceStandIn @JvmOverloads constructor(
     /** The device's battery: its level in percent and its state, as it answers a battery status request. */
     var batteryLevel = 80
     var batteryStatus = RemoteDeviceBatteryStatusBatteryStatus.NORMAL
+
+    /** The shot config requests (tee range, air ...) that the app has sent it as a launch monitor, in order. */
+    val shotConfigs = CopyOnWriteArrayList<ShotConfigRequest>()
 
     /** The clubs in the player's bag, as the device knows them (their tags and where they were last seen). */
     val clubs = CopyOnWriteArrayList<GolfClubInfo>()
@@ -455,6 +463,13 @@ class GolfDeviceStandIn @JvmOverloads constructor(
             val status = DeviceStatusService.newBuilder().setRemoteDeviceBatteryStatusResponse(battery).build()
             return Smart.newBuilder().setExtension(GDIDeviceStatusExtension.deviceStatusService, status).build()
         }
+        if (smart.hasExtension(GDILaunchMonitorExtension.launchMonitorService)) {
+            val launchMonitor = smart.getExtension(GDILaunchMonitorExtension.launchMonitorService)
+            if (!launchMonitor.hasShotConfigRequest()) return null
+            shotConfigs.add(launchMonitor.shotConfigRequest)
+            val answer = GDILaunchMonitorProto.Service.newBuilder().setShotConfigResponse(ShotConfigResponse.newBuilder().setSuccess(true))
+            return Smart.newBuilder().setExtension(GDILaunchMonitorExtension.launchMonitorService, answer.build()).build()
+        }
         if (!smart.hasExtension(GDIRealtimeSettingsExtension.realtimeSettingsService)) return null
         val service = smart.getExtension(GDIRealtimeSettingsExtension.realtimeSettingsService)
         if (service.hasSettingsRequest()) {
@@ -716,6 +731,7 @@ class GolfDeviceStandIn @JvmOverloads constructor(
             GDIWifiSetupExtension.registerAllExtensions(it)
             GDIFileAccessExtension.registerAllExtensions(it)
             GDIDeviceStatusExtension.registerAllExtensions(it)
+            GDILaunchMonitorExtension.registerAllExtensions(it)
         }
         const val DEVICE_XML = 0xFFFD
         /** The item id of the device XML for file access. */

@@ -268,10 +268,15 @@ class SolriNoActivity : SolriNoVideoRecordingActivity(), IUnityInterface, ISolri
             courseId = it.getLongExtra("EXTRA_DRIVING_RANGE_COURSE_ID", 0L)
             activeSessionId = it.getStringExtra("EXTRA_CLIENT_KEY")
             currentShotIndex = it.getIntExtra("EXTRA_SHOT_COUNT", 0)
-            midpointValue = it.getFloatExtra("EXTRA_TEE_DISTANCE", PreferencesCacheHelper.getTeeDistance())
             (it.getParcelableExtra<WeatherConditionsDTO>(SolriNoSettingsActivity.EXTRA_WEATHER_CONDITIONS))?.let { weather ->
                 customWeather = weather
                 if (savedInstanceState == null) accuracyImprovementsViewModel.updateCurrentConditions(weather)
+            }
+            // The start's tee distance goes to the accuracy view model: its observer takes it into midpointValue,
+            // saves it and sends it in the session's shot config request.
+            if (savedInstanceState == null) accuracyImprovementsViewModel.getAccuracyImprovements().value?.let { dto ->
+                accuracyImprovementsViewModel.updateConditions(dto.currentWeatherConditions, dto.yourLocationWeatherConditions,
+                    it.getFloatExtra("EXTRA_TEE_DISTANCE", PreferencesCacheHelper.getTeeDistance()))
             }
         }
         didOrientationChange = savedInstanceState != null

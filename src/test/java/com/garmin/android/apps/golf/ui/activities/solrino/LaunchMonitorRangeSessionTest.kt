@@ -5,11 +5,13 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.garmin.android.apps.golf.AppProcess
 import com.garmin.android.apps.golf.AppWindows
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.deviceInteraction.util.GolfDeviceType
 import com.garmin.android.apps.golf.service.GolfServiceSession
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens
+import com.garmin.android.apps.golf.ui.activities.StandInWatchLink
 import com.garmin.android.apps.golf.ui.activities.pairsync.PairingActivity
 import com.garmin.android.apps.golf.ui.activities.pairsync.PairingActivityTest
 import com.garmin.device.pairing.devices.DeviceDTO
@@ -19,9 +21,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows
+import org.robolectric.annotation.Config
 import standin.device.GolfDeviceStandIn
 import kotlin.concurrent.thread
 
@@ -83,6 +87,37 @@ class LaunchMonitorRangeSessionTest : SignedInAppScreens() {
         assertTrue(app.getString(R.string.golf_title_tee_range) in texts(slider, ArrayList()))
         assertNotNull(slider.findViewById<ImageButton>(R.id.left_image_button).drawable)
         manager.terminate()
+    }
+
+    /**
+     * The tee distance chosen in the range settings, two finger taps on its plus (2.3 m), reaches the session: the shot
+     * config request that the start sends the launch monitor carries it, the play menu's slider reads it, and the range
+     * settings show it when opened again; a finger tap on the menu's close icon closes the menu.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theTeeDistanceChosenInTheRangeSettingsReachesTheLaunchMonitorAndThePlayMenu() = runBlocking {
+        val standIn = GolfDeviceStandIn(maxMessageSize = 375)
+        StandInWatchLink.saveLaunchMonitor(standIn.unitId, GolfDeviceType.PRODUCT_NBR_R10.productNumber)
+        StandInWatchLink.link(app, standIn)
+        val settingsIntent = Intent(app, SolriNoSettingsActivity::class.java).putExtra("GOLF_DEVICE_ID", standIn.unitId)
+            .putExtra("golf.activities.affinity", "com.garmin.android.apps.golf.ui.activities.setup")
+        AppProcess.online()
+        home()
+        val settings = launch<SolriNoSettingsActivity>(settingsIntent)
+        repeat(2) { tapOnScreen(settings.findViewById<View>(R.id.tee_range_slider).findViewById(R.id.right_image_button)) }
+        tapOnScreen(settings.findViewById(R.id.start_game_button))
+        val session = launch<SolriNoActivity>(Shadows.shadowOf(settings).nextStartedActivity)
+        GolfServiceSession.waitFor("no shot config request") { standIn.shotConfigs.isNotEmpty() }
+        assertEquals(2.3f, standIn.shotConfigs.single().teeRange, 0.001f)
+
+        tapOnScreen(session.findViewById(R.id.menu_button))
+        val menu = (session.supportFragmentManager.findFragmentByTag("DRangePlayMenuBSheet") as DialogFragment).requireView()
+        assertTrue("2.3 Meter" in texts(menu.findViewById(R.id.tee_range_slider), ArrayList()))
+        tapOnScreen(menu.findViewById(R.id.play_menu_close_icon))
+        assertNull(session.supportFragmentManager.findFragmentByTag("DRangePlayMenuBSheet"))
+        val again = launch<SolriNoSettingsActivity>(settingsIntent)
+        assertTrue("2.3 Meter" in texts(again.findViewById(R.id.tee_range_slider), ArrayList()))
     }
 
     /** The scanner lives in PairingActivity's companion, so it outlives the activity. */

@@ -98,7 +98,11 @@ class SolriNoPlayMenuBottomSheet : BottomSheetDialogFragment(), OptionViewCallba
                                    UserBizMgr.getSignedInUserMeasurementSystemFromCache(),
                                    object : GolfWeatherConditionsSliderView.OnSliderChangeListener {
             override fun onValueChanged(unitType: GolfSimWeatherConditionsUnitType, value: Float, pending: Boolean) {
-                accuracyImprovementsViewModelLazy.value.updateConditions(currentWeatherConditions, yourLocationWeatherConditions, value)
+                // The view model's own conditions go with the value: the observer sets the slider before it copies them
+                // to this sheet, whose defaults would replace the session's conditions.
+                val conditions = accuracyImprovementsViewModelLazy.value.getAccuracyImprovements().value ?: return
+                accuracyImprovementsViewModelLazy.value.updateConditions(conditions.currentWeatherConditions,
+                    conditions.yourLocationWeatherConditions, value)
             }
 
             // The layout leaves the slider's help icon hidden, so this is never called.
