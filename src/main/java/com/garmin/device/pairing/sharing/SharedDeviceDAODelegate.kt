@@ -230,7 +230,9 @@ open class SharedDeviceDAODelegate : LocalDevicesDelegate() {
             deviceDTO?.deviceEmbedVideoLink,
             deviceDTO?.deviceVideoPageLink,
             updatedDevice.productDisplayName,
-            updatedDevice.displayName,
+            // An empty name stands for none (the builders read a missing one as ""): stored as none, so readers fall
+            // back to the product name.
+            updatedDevice.displayName.ifEmpty { null },
             productTypeName ?: "",
             deviceDTO?.bluetoothClassic,
             deviceDTO?.ble,

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.dto.gc.consent.UserLocationDTO;
@@ -16,6 +21,8 @@ import com.garmin.android.apps.golf.ui.activities.consent.GDPRConsentActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,5 +58,32 @@ public class LocationVerificationActivityTest extends SignedInAppScreens {
         assertTrue(activity.isFinishing());
         assertEquals(GDPRConsentActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The question's buttons show their words: each draws pixels that read on the dialog's surface behind it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theQuestionsButtonsShowTheirWords() throws Exception {
+        launch(new Intent(app, LocationVerificationActivity.class)
+                .putExtra("extra.user.location", new UserLocationDTO("DE", false, null, null)));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        View window = ask.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        for (int which : new int[] {DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE,
+                DialogInterface.BUTTON_POSITIVE}) {
+            Button button = ask.getButton(which);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            int surface = drawn.getPixel(at[0], at[1]);
+            double best = 1;
+            for (int x = at[0]; x < at[0] + button.getWidth(); x++) {
+                for (int y = at[1]; y < at[1] + button.getHeight(); y++) {
+                    best = Math.max(best, ColorUtils.calculateContrast(drawn.getPixel(x, y), surface));
+                }
+            }
+            assertTrue(button.getText() + " is drawn at best " + best + ":1 on its surface", button.isShown() && best >= 4.5);
+        }
     }
 }
