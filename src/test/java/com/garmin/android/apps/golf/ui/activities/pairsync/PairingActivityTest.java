@@ -198,6 +198,29 @@ public class PairingActivityTest extends SignedInAppScreens {
         manager.terminate();
     }
 
+    /**
+     * A paired watch that the phone could not link as a companion device gets a banner on the Activity tab (above the
+     * user's activities, here a round), which names the watch by its product: the watch's registration gives it no name.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pairedWatchNotLinkedGetsABannerNamingItsProduct() throws Exception {
+        allowPairing(app);
+        DeviceDTO device = new DeviceDTO();
+        device.displayName = "Approach S60";
+        device.partNumber = "006-B2907-00";
+        PairingActivity pairing = launch(new Intent(app, PairingActivity.class)
+                .putExtra("GOLF_DEVICE_DTO", device).putExtra("GOLF_PRODUCT_NUMBER", "2907"));
+        GolfDeviceStandIn watch = new GolfDeviceStandIn(375, 3_912_345_679L, Set.of(5, 22, 90), 2907);
+        watch.getFiles().put(0xFFFD, deviceXml("006-B2907-00", "Approach S60", watch.getUnitId()));
+        DeviceManager manager = pair(pairing, watch, "Approach S60", 2907, true);
+        saveRound("\"courseGlobalId\": 1001, \"inProgress\": false, \"holes\": [{\"number\": 1, \"strokes\": 4}], \"startTime\": \"2026-05-01T09:00:00.000Z\"");
+        home();
+        AppWindows.waitFor("Link your Approach S60");
+        manager.terminate();
+    }
+
     /** What a user allows before pairing: the app's location and Bluetooth permissions, Bluetooth and location on. */
     public static void allowPairing(Application app) {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
