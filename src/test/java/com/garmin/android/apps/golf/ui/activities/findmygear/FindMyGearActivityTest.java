@@ -120,17 +120,22 @@ public class FindMyGearActivityTest extends StartedAppScreens {
 
     /** Stores a club whose sensor was last seen, as the app does when a club location arrives. */
     static void storeLastSeenClub(Application app) throws InterruptedException {
+        storeLastSeenClub(app, 7L, "Seven iron", 9);
+    }
+
+    /** Stores a club of the user's with the sensor-tracked place where it was last seen. */
+    static void storeLastSeenClub(Application app, long id, String name, int type) throws InterruptedException {
         PlayerClubDTO club = new PlayerClubDTO();
-        club.setId(7L);
-        club.setName("Seven iron");
-        club.setClubTypeId(9);
+        club.setId(id);
+        club.setName(name);
+        club.setClubTypeId(type);
         club.setRetired(false);
         club.setDeleted(false);
-        club.setSensorUuid("sensor-7");
+        club.setSensorUuid("sensor-" + id);
         GolfDatabase db = GolfDatabase.getInstance(app);
         Thread write = new Thread(() -> {
             db.getPlayerClubDAO().insert(PlayerClubConverter.toEntity(club));
-            db.getPlayerClubDAO().updateLastSeen(7L, 38.85, -94.80, 1_000_000_000L, (short) 3);
+            db.getPlayerClubDAO().updateLastSeen(id, 38.85, -94.80, 1_000_000_000L, (short) 3);
         });
         write.start();
         write.join();

@@ -87,24 +87,33 @@ class FindMyGearMapTest : SignedInAppScreens() {
         manager.terminate()
     }
 
-    /** Find my gear opens on its gear list alone; a finger tap on a gear shows its sheet in the list's place, and close brings the list back. */
+    /**
+     * Find my gear opens on its gear list alone; a finger tap on a gear shows its sheet in the list's place, and close
+     * brings the list back at the height it opened with, where a tap on the other gear shows that gear's sheet.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aTappedGearsSheetShowsInPlaceOfTheList() {
         home()
         FindMyGearActivityTest.storeLastSeenClub(app)
+        FindMyGearActivityTest.storeLastSeenClub(app, 21L, "Sand wedge", 21)
         StartAppTest.placePhoneAt(38.86, -94.80)
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         val screen = launch<FindMyGearActivity>(Intent(app, FindMyGearActivity::class.java))
         val list = screen.findViewById<RecyclerView>(R.id.tracked_gear_recycler_view)!!
-        GolfServiceSession.waitFor("the club was never listed") { list.childCount > 0 }
+        GolfServiceSession.waitFor("the clubs were never listed") { list.childCount > 1 }
         val sheet = screen.findViewById<View>(R.id.selected_gear_bottom_sheet)!!
         assertFalse(sheet.isShown)
-        tapOnScreen(list.getChildAt(0))
-        assertTrue(sheet.isShown && !list.isShown)
-        assertEquals("Seven iron", sheet.findViewById<TextView>(R.id.gearNameTextView).text.toString())
-        tapOnScreen(sheet.findViewById(R.id.close_button))
-        assertTrue(list.isShown && !sheet.isShown)
+        val listTop = screen.trackedGearSheet.top
+        for (row in 0..1) {
+            val name = list.getChildAt(row).findViewById<TextView>(R.id.gearNameTextView).text.toString()
+            tapOnScreen(list.getChildAt(row))
+            assertTrue(sheet.isShown && !list.isShown)
+            assertEquals(name, sheet.findViewById<TextView>(R.id.gearNameTextView).text.toString())
+            tapOnScreen(sheet.findViewById(R.id.close_button))
+            assertTrue(list.isShown && !sheet.isShown)
+            assertEquals(listTop, screen.trackedGearSheet.top)
+        }
     }
 
     /** The device's location notification (core service), as a beacon sends where it is. */
