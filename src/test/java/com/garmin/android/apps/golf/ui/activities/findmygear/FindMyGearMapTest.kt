@@ -116,6 +116,30 @@ class FindMyGearMapTest : SignedInAppScreens() {
         }
     }
 
+    /** Find my gear's map layer button opens the layer sheet: a finger tap on each choice picks it, and Close closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun eachMapLayerIsPickedByFingerAndCloseClosesTheSheet() {
+        home()
+        FindMyGearActivityTest.storeLastSeenClub(app)
+        StartAppTest.placePhoneAt(38.86, -94.80)
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val screen = launch<FindMyGearActivity>(Intent(app, FindMyGearActivity::class.java))
+        val list = screen.findViewById<RecyclerView>(R.id.tracked_gear_recycler_view)!!
+        GolfServiceSession.waitFor("the club was never listed") { list.childCount > 0 }
+        tapOnScreen(screen.findViewById(R.id.map_layer_button))
+        val sheet = screen.layerSelectorSheet!!.requireView()
+        assertEquals(listOf("Satellite", "Hybrid", "Standard"), listOf(R.id.satellite_button_text, R.id.hybrid_button_text,
+            R.id.standard_button_text).map { sheet.findViewById<TextView>(it).text.toString() })
+        for ((choice, layer) in listOf(R.id.hybrid_button_region to 4, R.id.standard_button_region to 1,
+                R.id.satellite_button_region to 2)) {
+            tapOnScreen(sheet.findViewById(choice))
+            assertEquals(layer, screen.mapLayer)
+        }
+        tapOnScreen(sheet.findViewById(R.id.close_button))
+        assertFalse(sheet.isShown)
+    }
+
     /** The device's location notification (core service), as a beacon sends where it is. */
     private fun locationUpdate(latitude: Double, longitude: Double): Smart {
         // 2^31 semicircles are 180 degrees.

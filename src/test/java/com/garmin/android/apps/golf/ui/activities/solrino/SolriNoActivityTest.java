@@ -160,7 +160,8 @@ public class SolriNoActivityTest extends SignedInAppScreens {
     /**
      * A saved range session of five shots with three clubs, opened as its details' "View session" opens it: a tap on its shot
      * counter shows the session summary, whose sheet lists each club with its shot count, then the shots. In the club
-     * filter bar, "Hide all" and then a tap on the 7 iron leave only the 7 iron's club row and shots.
+     * filter bar, "Hide all" and then a tap on the 7 iron leave only the 7 iron's club row and shots; Edit, above the list,
+     * starts editing the shots by finger.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -201,6 +202,9 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         });
         assertEquals(List.of(i7, "2"), rows(sheet).get(1).subList(0, 2));
         assertEquals(List.of(i7, i7), rows(sheet).subList(3, 5).stream().map(row -> row.get(0)).toList());
+        tapOnScreen(screen.findViewById(R.id.edit_shots_button));
+        GolfServiceSession.waitFor("Edit did not start editing",
+                () -> screen.findViewById(R.id.edit_shots_header).getVisibility() == View.VISIBLE);
     }
 
     /**

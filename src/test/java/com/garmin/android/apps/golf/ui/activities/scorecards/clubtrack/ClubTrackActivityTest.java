@@ -12,6 +12,7 @@ import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -43,6 +44,23 @@ public class ClubTrackActivityTest extends SignedInAppScreens {
 
         assertEquals(activity.getString(R.string.golf_lbl_all_clubs), activity.binding.clubSelector.getText().toString());
         assertEquals(Collections.singletonList("-1"), openPicker(activity).intent.getStringArrayListExtra("SELECTED_CLUB_IDS"));
+    }
+
+    /** Shot overview on a 360x640dp phone, opened on the drive tab: its bottom sheet peeks below Left, Fairway and Right. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void driveTabsLabelsShowAboveTheSheet() throws Exception {
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).create().get();
+        ScorecardSummaryDTO round = new ScorecardSummaryDTO();
+        round.id = 4711L;
+        ClubTrackActivity.Companion.launch(caller, "DRIVE", round);
+        ClubTrackActivity activity = launch(Shadows.shadowOf(caller).getNextStartedActivity());
+        int[] labels = new int[2];
+        int[] sheet = new int[2];
+        activity.binding.driveLabels.getLocationInWindow(labels);
+        activity.getBottomSheetBinding().getRoot().getLocationInWindow(sheet);
+        assertTrue(activity.binding.driveLabels.isShown() && activity.binding.rightAccuracyValue.getWidth() > 0);
+        assertTrue(labels[1] + activity.binding.driveLabels.getHeight() <= sheet[1]);
     }
 
     /** Taps the club selector and hands back the picker it opened for result, checked to be the club picker for 9999. */

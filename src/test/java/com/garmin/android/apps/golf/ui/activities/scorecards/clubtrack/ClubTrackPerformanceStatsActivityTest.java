@@ -65,8 +65,8 @@ public class ClubTrackPerformanceStatsActivityTest extends SignedInAppScreens {
      * Performance stats on a phone at 360x640dp, for a user with a round on North (5 strokes and 2 putts a hole) whose
      * first hole (365 m) keeps the shots of a driver (234 m) and a 7 iron (120 m): the graphs show, and a tap on the
      * drive's shows the user's strokes gained a round by the shipped baseline (a drive from the tee at 365 m to the
-     * fairway at 131 m, 0.05 a hole) against those of a similar handicap (18: a fifth of it lost in drives); View
-     * details lies a few screens down, and its tap opens the shot overview on the drive tab.
+     * fairway at 131 m, 0.05 a hole) against those of a similar handicap (18: a fifth of it lost in drives); the ranking's
+     * values lie below its tabs; View details lies a few screens down, and its tap opens the shot overview on the drive tab.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -86,6 +86,12 @@ public class ClubTrackPerformanceStatsActivityTest extends SignedInAppScreens {
         for (int i = 0; i < 200 && !viewDetails.isShown(); i++) {
             AppWindows.idle();
         }
+        int[] tabs = new int[2];
+        int[] drive = new int[2];
+        activity.getRankingBinding().rankingTabs.getLocationInWindow(tabs);
+        activity.getRankingBinding().drivePercentage.getLocationInWindow(drive);
+        assertTrue("the ranking's values lie under its tabs",
+                drive[1] >= tabs[1] + activity.getRankingBinding().rankingTabs.getHeight());
         tapOnScreen(activity.getShotOverviewBinding().driveGraph);
         assertEquals(activity.getString(R.string.leaderboard_current_user_name) + ": 0.94\n"
                         + activity.getString(R.string.golf_similar_handicap) + ": -3.60",
