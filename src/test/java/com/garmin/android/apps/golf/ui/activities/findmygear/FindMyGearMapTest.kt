@@ -87,10 +87,39 @@ class FindMyGearMapTest : SignedInAppScreens() {
         manager.terminate()
     }
 
-    /** Find my gear opens on its gear list alone; a finger tap on a gear shows its sheet in the list's place, and close brings the list back. */
+    /**
+     * Find my gear opens on its gear list alone; a finger tap on a gear shows its sheet in the list's place, and close
+     * brings the list back at the height it opened with, where a tap on the other gear shows that gear's sheet.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aTappedGearsSheetShowsInPlaceOfTheList() {
+        home()
+        FindMyGearActivityTest.storeLastSeenClub(app)
+        FindMyGearActivityTest.storeLastSeenClub(app, 21L, "Sand wedge", 21)
+        StartAppTest.placePhoneAt(38.86, -94.80)
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val screen = launch<FindMyGearActivity>(Intent(app, FindMyGearActivity::class.java))
+        val list = screen.findViewById<RecyclerView>(R.id.tracked_gear_recycler_view)!!
+        GolfServiceSession.waitFor("the clubs were never listed") { list.childCount > 1 }
+        val sheet = screen.findViewById<View>(R.id.selected_gear_bottom_sheet)!!
+        assertFalse(sheet.isShown)
+        val listTop = screen.trackedGearSheet.top
+        for (row in 0..1) {
+            val name = list.getChildAt(row).findViewById<TextView>(R.id.gearNameTextView).text.toString()
+            tapOnScreen(list.getChildAt(row))
+            assertTrue(sheet.isShown && !list.isShown)
+            assertEquals(name, sheet.findViewById<TextView>(R.id.gearNameTextView).text.toString())
+            tapOnScreen(sheet.findViewById(R.id.close_button))
+            assertTrue(list.isShown && !sheet.isShown)
+            assertEquals(listTop, screen.trackedGearSheet.top)
+        }
+    }
+
+    /** Find my gear's map layer button opens the layer sheet: a finger tap on each choice picks it, and Close closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun eachMapLayerIsPickedByFingerAndCloseClosesTheSheet() {
         home()
         FindMyGearActivityTest.storeLastSeenClub(app)
         StartAppTest.placePhoneAt(38.86, -94.80)
@@ -98,13 +127,17 @@ class FindMyGearMapTest : SignedInAppScreens() {
         val screen = launch<FindMyGearActivity>(Intent(app, FindMyGearActivity::class.java))
         val list = screen.findViewById<RecyclerView>(R.id.tracked_gear_recycler_view)!!
         GolfServiceSession.waitFor("the club was never listed") { list.childCount > 0 }
-        val sheet = screen.findViewById<View>(R.id.selected_gear_bottom_sheet)!!
-        assertFalse(sheet.isShown)
-        tapOnScreen(list.getChildAt(0))
-        assertTrue(sheet.isShown && !list.isShown)
-        assertEquals("Seven iron", sheet.findViewById<TextView>(R.id.gearNameTextView).text.toString())
+        tapOnScreen(screen.findViewById(R.id.map_layer_button))
+        val sheet = screen.layerSelectorSheet!!.requireView()
+        assertEquals(listOf("Satellite", "Hybrid", "Standard"), listOf(R.id.satellite_button_text, R.id.hybrid_button_text,
+            R.id.standard_button_text).map { sheet.findViewById<TextView>(it).text.toString() })
+        for ((choice, layer) in listOf(R.id.hybrid_button_region to 4, R.id.standard_button_region to 1,
+                R.id.satellite_button_region to 2)) {
+            tapOnScreen(sheet.findViewById(choice))
+            assertEquals(layer, screen.mapLayer)
+        }
         tapOnScreen(sheet.findViewById(R.id.close_button))
-        assertTrue(list.isShown && !sheet.isShown)
+        assertFalse(sheet.isShown)
     }
 
     /** The device's location notification (core service), as a beacon sends where it is. */
