@@ -48,7 +48,7 @@ internal object ComposableSingletonsSolriNoTableScreenKt {
       {},
       {},
       {},
-      { _, _ -> },
+      { _, _, _ -> },
       { _, _, _ -> },
       { _, _, _ -> },
       {},

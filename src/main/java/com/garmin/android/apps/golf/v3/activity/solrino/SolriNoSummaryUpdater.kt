@@ -14,7 +14,7 @@ import kotlin.math.sqrt
  * Summarises each group using only the selected shots. It stores an average and a consistency
  * value per header type under the group's key.
  */
-private class SolriNoSummaryUpdater(
+internal class SolriNoSummaryUpdater(
     val groups: List<Pair<TableGroupedHeaderData, List<ShotTableRowData>>>,
     val headerTypes: List<HeaderType>,
     val summaries: SnapshotStateMap<Any?, Map<HeaderType, Map<SummaryRowType, Double?>>>,

@@ -35,6 +35,7 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
@@ -435,6 +436,12 @@ fun solriNoTable(
         clubData.groupBy { it.id }.mapValues { GolfClubType.fromId(it.value[0].typeId) }
     }
     val summaryValues = remember { mutableStateMapOf<Any, Map<HeaderType, Map<SummaryRowType, Double?>>>() }
+    // The summary rows' averages and consistencies of the selected shots, kept under each group's key
+    LaunchedEffect(tableData, selectedShots, headersToDisplayInitialized) {
+        @Suppress("UNCHECKED_CAST")
+        SolriNoSummaryUpdater(tableData, headersToDisplayInitialized,
+            summaryValues as SnapshotStateMap<Any?, Map<HeaderType, Map<SummaryRowType, Double?>>>, selectedShots).run()
+    }
     LazyColumn(
         content = SolriNoTableContentLambda(
             tableData, clubTypes, expandedList, typeSpecificData,

@@ -18,6 +18,11 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.state.ToggleableState;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
@@ -26,6 +31,7 @@ import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.PreferencesCacheHelper;
 import com.garmin.android.apps.golf.StartAppTest;
 import com.garmin.android.apps.golf.AppWindows;
+import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.biz.managers.PlayerBizMgr;
 import com.garmin.android.apps.golf.db.entity.SolriNoShotStatsEntity;
@@ -53,6 +59,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.Predicate;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import org.junit.Test;
@@ -235,6 +242,91 @@ public class SolriNoActivityTest extends SignedInAppScreens {
     }
 
     /**
+     * A saved range session of two clubs whose ball flights carried 231.0 and 219.5 m (driver) and 142.0, 148.5 and 139.0 m
+     * (7 iron): the session summary table's Average and Consistency rows show the driver's carry in yards; a finger tap on
+     * a driver shot's box unchecks it and the rows show the other shot's carry, with both unchecked they show no value,
+     * and checked again they show both shots'. In Edit, a shot's box is picked by a finger, and the sheet's close closes it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void sessionSummaryTableSummarisesEachClubsCheckedShots() throws Exception {
+        long driver = club("Walk Driver", 1);
+        long iron = club("Walk 7 iron", 16);
+        syncClubs();
+        AppProcess.workAsInTheAppsProcess();
+        record(new long[] {driver, driver, iron, iron, iron}, new float[] {231f, 219.5f, 142f, 148.5f, 139f},
+                70.2f, 71.0f, 49.6f, 48.9f, 47.1f);
+        Activity home = home();
+        AppWindows.click(app.getString(R.string.golf_lbl_driving_range_title));
+        AppWindows.click(app.getString(R.string.golf_lbl_view_session_summary));
+        AppWindows.waitFor("2 shots");
+        tapOnNode(home, "Dr");
+        assertEquals(List.of("246.3", "Consistency", "±6.3"), summary());
+
+        View table = home.getWindow().getDecorView();
+        assertEquals(ToggleableState.Off, tapBox(table, "Shot 1"));
+        assertEquals(List.of("240.0", "Consistency", "±0.0"), summary());
+        assertEquals(ToggleableState.Off, tapBox(table, "Shot 2"));
+        assertEquals(List.of("Consistency"), summary());
+        tapBox(table, "Shot 2");
+        assertEquals(ToggleableState.On, tapBox(table, "Shot 1"));
+        assertEquals(List.of("246.3", "Consistency", "±6.3"), summary());
+
+        // the Edit sheet, once it has slid up
+        tapOnNode(home, app.getString(R.string.lbl_edit));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        GolfServiceSession.waitFor("the sheet did not open", () -> {
+            AppWindows.texts();
+            AppWindows.idle();
+            return !node(sheet, node -> ComposeNodes.texts(node, new ArrayList<>()).contains("Shot 4")).getBoundsInWindow().isEmpty();
+        });
+        assertEquals(ToggleableState.On, tapBox(sheet, "Shot 4"));
+        tap(sheet, node(sheet, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && ComposeNodes.texts(node, new ArrayList<>()).contains(app.getString(R.string.lbl_close))));
+        AppWindows.waitForGone("Shot 4");
+    }
+
+    /** The values that the Average and Consistency rows of the one group shown (above the 7 iron's header) hold. */
+    private static List<String> summary() throws Exception {
+        List<String> shown = AppWindows.texts();
+        return shown.subList(shown.indexOf("Average") + 1, shown.indexOf("7i")).stream()
+                .filter(text -> !text.isEmpty() && !text.equals("--") && !text.contains(" ")).toList();
+    }
+
+    /** A finger's tap on the box of the shot's row (the row's label reads "Shot 1") in the window; the box's state after it. */
+    private static ToggleableState tapBox(View window, String shot) throws InterruptedException {
+        tap(window, box(window, shot));
+        return box(window, shot).getConfig().get(SemanticsProperties.INSTANCE.getToggleableState());
+    }
+
+    private static SemanticsNode box(View window, String shot) {
+        Rect label = node(window, node -> ComposeNodes.texts(node, new ArrayList<>()).contains(shot)).getBoundsInWindow();
+        return node(window, node -> node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())
+                && node.getBoundsInWindow().getBottom() > label.getTop() && node.getBoundsInWindow().getTop() < label.getBottom());
+    }
+
+    /** The last node of the window's merged Compose semantics, breadth first, that matches. */
+    private static SemanticsNode node(View window, Predicate<SemanticsNode> test) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        ComposeNodes.roots(window, new ArrayList<>()).forEach(root -> nodes.add(root.getSemanticsOwner().getRootSemanticsNode()));
+        for (int i = 0; i < nodes.size(); i++) {
+            nodes.addAll(nodes.get(i).getChildren());
+        }
+        return nodes.stream().filter(test).reduce((first, last) -> last).orElseThrow();
+    }
+
+    /** A finger's tap on the middle of the node, in its window. */
+    private static void tap(View window, SemanticsNode node) throws InterruptedException {
+        float x = (node.getBoundsInWindow().getLeft() + node.getBoundsInWindow().getRight()) / 2;
+        float y = (node.getBoundsInWindow().getTop() + node.getBoundsInWindow().getBottom()) / 2;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppWindows.idle();
+    }
+
+    /**
      * The range settings, as the range picker opens them for a launch monitor once the user has confirmed their name on
      * home, with the phone's fix at Lenexa: the
      * weather row shows the conditions fetched for the phone's place ("Your location"), a tap on it opens the conditions
@@ -393,6 +485,11 @@ public class SolriNoActivityTest extends SignedInAppScreens {
      * ball speeds, saved from the play menu; its key.
      */
     private String record(long[] clubs, float... ballSpeeds) throws Exception {
+        return record(clubs, null, ballSpeeds);
+    }
+
+    /** As record, with each shot's carry in metres (when given) as the ball flight in Unity's range scene answers it. */
+    private String record(long[] clubs, float[] carries, float... ballSpeeds) throws Exception {
         ActivityController<SolriNoActivity> closing = start(new Intent(app, SolriNoActivity.class)
                 .putExtra("GOLF_DEVICE_ID", 3_456_789_012L)
                 .putExtra("EXTRA_DRIVING_RANGE_COURSE_ID", 0L)
@@ -406,6 +503,15 @@ public class SolriNoActivityTest extends SignedInAppScreens {
             measure(session, ballSpeeds[i]);
             int count = i + 1;
             GolfServiceSession.waitFor("the shot was not stored", () -> shots(session).size() == count);
+            if (carries != null) {
+                String key = shots(session).get(i).getClientShotKey();
+                GolfServiceSession.waitFor("the shot was not sent to Unity", () -> sentToUnity(key).size() == 1);
+                String flown = sentToUnity(key).get(0);
+                NotificationUnityPlugin.getInstance().postNotificationStringValue("ShotSimulationDidFinish", flown.substring(0,
+                        flown.lastIndexOf('}')) + ", \"unityShotDataDTO\": {\"carryDistance\": " + carries[i] + "}}");
+                float carry = carries[i];
+                GolfServiceSession.waitFor("the carry was not stored", () -> shots(session).get(count - 1).getCarryDistance() == carry);
+            }
         }
         screen.findViewById(R.id.menu_button).performClick();
         ShadowLooper.idleMainLooper();

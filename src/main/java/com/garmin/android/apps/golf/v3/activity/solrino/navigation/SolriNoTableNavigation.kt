@@ -217,9 +217,10 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
             // The view model keeps no edit-mode state; the sheet opens on the screen's own flag.
             { },
             { shots -> editSummaryRowState.value = shots },
-            // One row toggles as a one-row group does: its state before the click goes along
-            { isChecked, row ->
-                viewModel.toggleSelection(isChecked, if (isChecked) ToggleableState.Off else ToggleableState.On, listOf(row))
+            // A row's box edits the shots picked in Edit while the sheet is open, the table's selection otherwise;
+            // the row hands on its new checked state
+            { inEdit, isChecked, row ->
+                viewModel.toggleSelection(inEdit, if (isChecked) ToggleableState.On else ToggleableState.Off, listOf(row))
             },
             // The table passes the row's id, its client shot key and its rating; the sheet opens
             // with that row's note.
