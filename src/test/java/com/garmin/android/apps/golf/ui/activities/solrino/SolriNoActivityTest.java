@@ -258,13 +258,16 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         record(new long[] {driver, driver, iron, iron, iron}, new float[] {231f, 219.5f, 142f, 148.5f, 139f},
                 70.2f, 71.0f, 49.6f, 48.9f, 47.1f);
         Activity home = home();
-        AppWindows.click(app.getString(R.string.golf_lbl_driving_range_title));
+        // the session's card, by its counts (an earlier test's session may be listed too)
+        AppWindows.waitFor("5 shots, 2 clubs");
+        View table = home.getWindow().getDecorView();
+        tap(table, node(table, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && ComposeNodes.texts(node, new ArrayList<>()).contains("5 shots, 2 clubs")));
         AppWindows.click(app.getString(R.string.golf_lbl_view_session_summary));
         AppWindows.waitFor("2 shots");
         tapOnNode(home, "Dr");
         assertEquals(List.of("246.3", "Consistency", "±6.3"), summary());
 
-        View table = home.getWindow().getDecorView();
         assertEquals(ToggleableState.Off, tapBox(table, "Shot 1"));
         assertEquals(List.of("240.0", "Consistency", "±0.0"), summary());
         assertEquals(ToggleableState.Off, tapBox(table, "Shot 2"));
