@@ -46,7 +46,7 @@ public final class SolriNoTableScreenContent implements Function2 {
     public final Function1 onFilterChange;
     public final Function0 onConfirm;
     public final Function1 onSortChange;
-    public final Function2 onRowClick;
+    public final Function3 onRowClick;
     public final Function3 headerContent;
     public final Function3 cellContent;
     public final Function0 onScrollReset;
@@ -59,7 +59,7 @@ public final class SolriNoTableScreenContent implements Function2 {
      */
     public final int changed2;
 
-    public SolriNoTableScreenContent(boolean showDialog, TableType tableType, List rows, Map columnMap, TypeSpecificData typeData, List columns, HeaderType headerType, SortDirection sortDirection, List sortedRows, HeaderType secondHeaderType, SortDirection secondSortDirection, List secondColumns, Function3 rowContent, Set selectedIds, Set visibleIds, Function2 onSelectionChange, Function0 onDismiss, Function1 onFilterChange, Function0 onConfirm, Function1 onSortChange, Function2 onRowClick, Function3 headerContent, Function3 cellContent, Function0 onScrollReset, Function1 onTableChange, int changed, int changed1, int changed2) {
+    public SolriNoTableScreenContent(boolean showDialog, TableType tableType, List rows, Map columnMap, TypeSpecificData typeData, List columns, HeaderType headerType, SortDirection sortDirection, List sortedRows, HeaderType secondHeaderType, SortDirection secondSortDirection, List secondColumns, Function3 rowContent, Set selectedIds, Set visibleIds, Function2 onSelectionChange, Function0 onDismiss, Function1 onFilterChange, Function0 onConfirm, Function1 onSortChange, Function3 onRowClick, Function3 headerContent, Function3 cellContent, Function0 onScrollReset, Function1 onTableChange, int changed, int changed1, int changed2) {
         this.showDialog = showDialog;
         this.tableType = tableType;
         this.rows = rows;
@@ -117,7 +117,7 @@ public final class SolriNoTableScreenContent implements Function2 {
         Function1 onFilterChange = this.onFilterChange;
         Function0 onConfirm = this.onConfirm;
         Function1 onSortChange = this.onSortChange;
-        Function2 onRowClick = this.onRowClick;
+        Function3 onRowClick = this.onRowClick;
         Function3 headerContent = this.headerContent;
         Function3 cellContent = this.cellContent;
         Function0 onScrollReset = this.onScrollReset;
@@ -129,7 +129,7 @@ public final class SolriNoTableScreenContent implements Function2 {
         int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed2);
         // All twenty-five arguments are positional, and many share a type: four lists, three
-        // Function0, three Function1 and three Function3. This order must match
+        // Function0, three Function1 and four Function3. This order must match
         // SolriNoTableScreen exactly, or values land in the wrong parameter without a compile
         // error.
         SolriNoTableScreenKt.SolriNoTableScreen(showDialog, tableType, rows, columnMap, typeData, columns, headerType, sortDirection, sortedRows, secondHeaderType, secondSortDirection, secondColumns, rowContent, selectedIds, visibleIds, onSelectionChange, onDismiss, onFilterChange, onConfirm, onSortChange, onRowClick, headerContent, cellContent, onScrollReset, onTableChange, composer, changedFlags, changedFlags1, changedFlags2);
