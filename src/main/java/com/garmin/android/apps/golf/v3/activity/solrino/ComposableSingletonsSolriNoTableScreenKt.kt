@@ -86,7 +86,7 @@ internal object ComposableSingletonsSolriNoTableScreenKt {
       {},
       {},
       {},
-      { _, _ -> },
+      { _, _, _ -> },
       { _, _, _ -> },
       { _, _, _ -> },
       {},
