@@ -94,12 +94,16 @@ public final class AppWindows {
      */
     public static void tap(String text) throws Exception {
         Map.Entry<View, SemanticsNode> found = clickable(text);
-        Rect node = found.getValue().getBoundsInWindow();
-        float x = (node.getLeft() + node.getRight()) / 2;
-        float y = (node.getTop() + node.getBottom()) / 2;
+        tapAt(found.getKey(), found.getValue().getBoundsInWindow());
+    }
+
+    /** A finger's tap on the middle of the bounds: a touch dispatched to the window there; the main looper then runs. */
+    public static void tapAt(View window, Rect bounds) throws InterruptedException {
+        float x = (bounds.getLeft() + bounds.getRight()) / 2;
+        float y = (bounds.getTop() + bounds.getBottom()) / 2;
         long down = SystemClock.uptimeMillis();
-        found.getKey().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        found.getKey().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 

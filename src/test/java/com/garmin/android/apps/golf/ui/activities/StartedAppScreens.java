@@ -122,13 +122,7 @@ public abstract class StartedAppScreens {
         androidx.compose.ui.geometry.Rect node = ComposeNodes.find(activity, found -> found.getConfig()
                 .contains(SemanticsActions.INSTANCE.getOnClick())
                 && ComposeNodes.texts(found, new ArrayList<>()).contains(text)).getBoundsInWindow();
-        View window = activity.getWindow().getDecorView();
-        float x = (node.getLeft() + node.getRight()) / 2;
-        float y = (node.getTop() + node.getBottom()) / 2;
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppWindows.idle();
+        AppWindows.tapAt(activity.getWindow().getDecorView(), node);
     }
 
     /** The texts of the view and the views below it. */
