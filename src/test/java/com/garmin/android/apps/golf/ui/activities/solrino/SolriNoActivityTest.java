@@ -325,12 +325,7 @@ public class SolriNoActivityTest extends SignedInAppScreens {
 
     /** A finger's tap on the middle of the node, in its window. */
     private static void tap(View window, SemanticsNode node) throws InterruptedException {
-        float x = (node.getBoundsInWindow().getLeft() + node.getBoundsInWindow().getRight()) / 2;
-        float y = (node.getBoundsInWindow().getTop() + node.getBoundsInWindow().getBottom()) / 2;
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppWindows.idle();
+        AppWindows.tapAt(window, node.getBoundsInWindow());
     }
 
     /**
