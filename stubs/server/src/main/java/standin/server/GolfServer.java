@@ -29,12 +29,14 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
+import java.util.function.BiFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -1474,8 +1476,12 @@ public final class GolfServer {
 
     /** The player's scorecards, newest first. */
     List<JsonObject> scorecards() {
+        return scorecards(userId());
+    }
+
+    /** The scorecards of the golfer with that profile id, newest first. */
+    private List<JsonObject> scorecards(long me) {
         List<JsonObject> out = new ArrayList<>();
-        long me = userId();
         for (Map.Entry<String, JsonElement> e : section("scorecards").entrySet()) {
             if (num(e.getValue().getAsJsonObject(), "playerProfileId") == me) {
                 out.add(e.getValue().getAsJsonObject());
@@ -1789,9 +1795,29 @@ public final class GolfServer {
 
     // ---- stats, activities, course layout ----
 
+    /** The user's stats, ranked among the other golfers with rounds here and among the user's connections. */
     private JsonObject playerStats() throws IOException {
-        return Scorecards.playerStats(scorecards(), this, shipped("strokes-gained.json"),
-                (sc, hole) -> section("shots").get(num(sc, "id") + "/" + hole));
+        JsonObject baseline = shipped("strokes-gained.json");
+        BiFunction<JsonObject, Long, JsonElement> shotsOf =
+                (sc, hole) -> section("shots").get(num(sc, "id") + "/" + hole);
+        JsonObject stats = Scorecards.playerStats(scorecards(), this, baseline, shotsOf);
+        Map<Long, double[]> others = new HashMap<>();
+        for (Map.Entry<String, JsonElement> e : section("scorecards").entrySet()) {
+            long player = num(e.getValue().getAsJsonObject(), "playerProfileId");
+            if (player != userId()) {
+                others.computeIfAbsent(player, p -> Scorecards.standing(scorecards(p), this, baseline, shotsOf));
+            }
+        }
+        Set<Long> connections = new HashSet<>();
+        JsonElement kept = section("docs").get("/userprofile-service/socialProfile/connections/"
+                + str(user(), "displayName"));
+        if (kept != null) {
+            for (JsonElement c : kept.getAsJsonObject().getAsJsonArray("userConnections")) {
+                connections.add(num(c.getAsJsonObject(), "userId"));
+            }
+        }
+        Scorecards.rankings(stats, Scorecards.standing(scorecards(), this, baseline, shotsOf), others, connections);
+        return stats;
     }
 
     private Reply activities(Req r) {

@@ -6,8 +6,10 @@ import com.google.gson.JsonObject;
 
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.BiFunction;
 
@@ -16,7 +18,8 @@ import static standin.server.GolfServer.num;
 
 /**
  * Part of the stand-in back end (see GolfServer): turns an uploaded FIT scorecard into the scorecard JSON the app
- * reads (ScorecardDetailDTO), and computes totals, round statistics and the player's statistics from scorecards.
+ * reads (ScorecardDetailDTO), and computes totals, round statistics and the player's statistics from scorecards,
+ * with the player's rankings among the other golfers.
  */
 final class Scorecards {
 
@@ -28,7 +31,11 @@ final class Scorecards {
     /** The parts of the game that strokes gained are rated in, and the slots of a round's strokes gained. */
     private static final String[] PARTS = {"DRIVE", "APPROACH", "CHIP", "PUTT", "RECOVERY", "BUNKER"};
     private static final int DRIVE = 0, APPROACH = 1, CHIP = 2, PUTT = 3, RECOVERY = 4, BUNKER = 5, SHOT_HOLES = 6,
-            PUTT_HOLES = 7, RECOVERIES = 8, BUNKERS = 9;
+            PUTT_HOLES = 7, RECOVERIES = 8, BUNKERS = 9, DRIVE_METERS = 10, DRIVES = 11;
+    /** The measures that golfers are ranked by (ClubTrackRankingsDTO), in the order of a standing. */
+    private static final String[] RANKED = {"drive", "driveDistance", "approach", "chip", "putt"};
+    /** Golfers of a similar handicap: those whose handicap lies this near the player's. */
+    private static final double SIMILAR_HANDICAP = 5;
 
     private Scorecards() {
     }
@@ -334,16 +341,10 @@ final class Scorecards {
      */
     static JsonObject playerStats(List<JsonObject> cards, GolfServer server, JsonObject baseline,
             BiFunction<JsonObject, Long, JsonElement> shotsOf) {
-        List<JsonObject> rounds = new ArrayList<>();
-        for (JsonObject sc : cards) {
-            if (!bool(sc, "excludeFromStats") && !bool(sc, "inProgress") && num(sc, "holesCompleted") > 0) {
-                rounds.add(sc);
-            }
-        }
+        List<JsonObject> rounds = counted(cards);
         long fwHit = 0, fwLeft = 0, fwRight = 0, fwRec = 0, gir = 0, greens = 0, putts = 0, penalties = 0;
-        List<Double> differentials = new ArrayList<>();
         List<double[]> gains = new ArrayList<>();
-        double[] total = new double[10];
+        double[] total = new double[12];
         long overPar = 0, holes = 0;
         for (JsonObject sc : rounds) {
             JsonObject course = server.course(num(sc, "courseGlobalId"));
@@ -365,10 +366,6 @@ final class Scorecards {
             for (JsonElement h : sc.getAsJsonArray("holes")) {
                 penalties += num(h.getAsJsonObject(), "penalties");
             }
-            if (num(sc, "holesCompleted") == 18 && num(sc, "teeBoxSlope") > 0 && sc.has("teeBoxRating")
-                    && differentials.size() < 20) {
-                differentials.add((num(sc, "strokes") - sc.get("teeBoxRating").getAsDouble()) * 113 / num(sc, "teeBoxSlope"));
-            }
         }
         JsonObject o = new JsonObject();
         o.addProperty("numRounds", rounds.size());
@@ -388,7 +385,7 @@ final class Scorecards {
         if (!rounds.isEmpty()) {
             o.addProperty("penaltiesPerRound", (float) penalties / rounds.size());
         }
-        Double index = handicapIndex(differentials);
+        Double index = index(rounds);
         if (index != null) {
             o.addProperty("handicap", index);
         }
@@ -404,6 +401,81 @@ final class Scorecards {
             lost.addProperty("recoveryStrokes", (float) Math.max(0, -total[RECOVERY] * 18 / total[SHOT_HOLES]));
             lost.addProperty("bunkerStrokes", (float) Math.max(0, -total[BUNKER] * 18 / total[SHOT_HOLES]));
             o.add("problemShotInsight", lost);
+        }
+        return o;
+    }
+
+    /** The finished rounds that count for stats. */
+    private static List<JsonObject> counted(List<JsonObject> cards) {
+        List<JsonObject> rounds = new ArrayList<>();
+        for (JsonObject sc : cards) {
+            if (!bool(sc, "excludeFromStats") && !bool(sc, "inProgress") && num(sc, "holesCompleted") > 0) {
+                rounds.add(sc);
+            }
+        }
+        return rounds;
+    }
+
+    /**
+     * What a golfer is ranked by, from the finished rounds that count for stats (latest first): strokes gained per 18
+     * holes in drives, approach shots, chips and putts and the average drive in meters, in the order of RANKED (NaN
+     * where no round measures it); last, the handicap golfers are grouped by (the handicap index, else strokes over
+     * par a round, as in playerStats; NaN with no round).
+     */
+    static double[] standing(List<JsonObject> cards, GolfServer server, JsonObject baseline,
+            BiFunction<JsonObject, Long, JsonElement> shotsOf) {
+        List<JsonObject> rounds = counted(cards);
+        double[] t = new double[12];
+        long overPar = 0, holes = 0;
+        for (JsonObject sc : rounds) {
+            double[] g = gained(sc, server.course(num(sc, "courseGlobalId")), shotsOf, baseline);
+            for (int i = 0; i < t.length; i++) {
+                t[i] += g[i];
+            }
+            overPar += num(sc, "score");
+            holes += num(sc, "holesCompleted");
+        }
+        Double index = index(rounds);
+        double shots = t[SHOT_HOLES] > 0 ? 18 / t[SHOT_HOLES] : Double.NaN;
+        return new double[] {t[DRIVE] * shots, t[DRIVES] > 0 ? t[DRIVE_METERS] / t[DRIVES] : Double.NaN,
+                t[APPROACH] * shots, t[CHIP] * shots, t[PUTT_HOLES] > 0 ? t[PUTT] * 18 / t[PUTT_HOLES] : Double.NaN,
+                index != null ? index : holes > 0 ? Math.max(0, 18.0 * overPar / holes) : Double.NaN};
+    }
+
+    /**
+     * The player's ClubTrackRankingsDTOs from the standings (see standing) of the player and of the other golfers by
+     * their profile ids: among them all (rankingByAll) and those of a similar handicap (rankingByGroup) the player's
+     * place as a percent of the golfers compared (the player counted; the best of four is at 25), among the
+     * connections (rankingByConnections) the player's place (1 for the best). A measure that the player or every
+     * golfer compared lacks is left out, and the app shows its placeholder.
+     */
+    static void rankings(JsonObject stats, double[] mine, Map<Long, double[]> others, Set<Long> connections) {
+        List<double[]> group = new ArrayList<>(), friends = new ArrayList<>();
+        for (Map.Entry<Long, double[]> e : others.entrySet()) {
+            if (Math.abs(e.getValue()[RANKED.length] - mine[RANKED.length]) <= SIMILAR_HANDICAP) {
+                group.add(e.getValue());
+            }
+            if (connections.contains(e.getKey())) {
+                friends.add(e.getValue());
+            }
+        }
+        stats.add("rankingByAll", ranking(mine, others.values(), false));
+        stats.add("rankingByGroup", ranking(mine, group, false));
+        stats.add("rankingByConnections", ranking(mine, friends, true));
+    }
+
+    /** The player's place among the golfers in each measure that the player and one of them at least have. */
+    private static JsonObject ranking(double[] mine, Collection<double[]> others, boolean place) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < RANKED.length; i++) {
+            int compared = 1, ahead = 0;
+            for (double[] s : others) {
+                compared += Double.isNaN(s[i]) ? 0 : 1;
+                ahead += s[i] > mine[i] ? 1 : 0;
+            }
+            if (!Double.isNaN(mine[i]) && compared > 1) {
+                o.addProperty(RANKED[i], place ? ahead + 1 : 100f * (ahead + 1) / compared);
+            }
         }
         return o;
     }
@@ -461,7 +533,8 @@ final class Scorecards {
 
     /**
      * A round's strokes gained in each part of the game against the baseline, with its holes whose shots were kept,
-     * holes with putts, and recovery and bunker shots (slots SHOT_HOLES, PUTT_HOLES, RECOVERIES, BUNKERS). Putting:
+     * holes with putts, recovery and bunker shots, and the drives' meters and count (slots SHOT_HOLES, PUTT_HOLES,
+     * RECOVERIES, BUNKERS, DRIVE_METERS, DRIVES). Putting:
      * a hole's putts against the baseline's first putt. Each kept shot before the green, walked from the tee at the
      * hole's length, each shot's meters nearer (or past): the strokes from where it started less those from where it
      * ended, less one; the tee shot of a hole over par 3 is a drive, a shot from a bunker a bunker shot, from a waste
@@ -471,7 +544,7 @@ final class Scorecards {
      */
     static double[] gained(JsonObject sc, JsonObject course, BiFunction<JsonObject, Long, JsonElement> shotsOf,
             JsonObject baseline) {
-        double[] g = new double[10];
+        double[] g = new double[12];
         double onGreen = expected(baseline, "Green", baseline.get("firstPuttMeters").getAsDouble());
         JsonArray lengths = course == null ? new JsonArray() : course.getAsJsonArray("distances");
         for (JsonElement e : sc.getAsJsonArray("holes")) {
@@ -501,6 +574,8 @@ final class Scorecards {
                     break;
                 }
                 int part = played == 0 && par(h, course) > 3 ? DRIVE : part(lie, left, baseline);
+                g[DRIVE_METERS] += part == DRIVE ? shot.get("meters").getAsDouble() : 0;
+                g[DRIVES] += part == DRIVE ? 1 : 0;
                 double from = expected(baseline, lie, left);
                 left = Math.abs(left - shot.get("meters").getAsDouble());
                 lie = ++played == toGreen ? "Green" : lie(shot.get("endLoc"),
@@ -564,6 +639,18 @@ final class Scorecards {
             o.addProperty("averageScore", Math.round((double) total / n));
         }
         return o;
+    }
+
+    /** The handicap index of the rounds (latest first), from the differentials of their 18-hole rounds on rated tees. */
+    private static Double index(List<JsonObject> rounds) {
+        List<Double> differentials = new ArrayList<>();
+        for (JsonObject sc : rounds) {
+            if (num(sc, "holesCompleted") == 18 && num(sc, "teeBoxSlope") > 0 && sc.has("teeBoxRating")
+                    && differentials.size() < 20) {
+                differentials.add((num(sc, "strokes") - sc.get("teeBoxRating").getAsDouble()) * 113 / num(sc, "teeBoxSlope"));
+            }
+        }
+        return handicapIndex(differentials);
     }
 
     /**

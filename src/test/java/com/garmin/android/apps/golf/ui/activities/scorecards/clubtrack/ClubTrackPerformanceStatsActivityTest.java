@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.garmin.android.apps.golf.AppWindows;
@@ -27,9 +28,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
 import app.ui.actions.ActionRunner;
 
 public class ClubTrackPerformanceStatsActivityTest extends SignedInAppScreens {
+
+    /** A finished round on North: 5 strokes and 2 putts a hole. */
+    private static final String ROUND = "\"courseGlobalId\": 1001, \"inProgress\": false, \"startTime\": "
+            + "\"2026-06-02T09:00:00.000Z\", \"holes\": [" + IntStream.rangeClosed(1, 18)
+            .mapToObj(n -> "{\"number\": " + n + ", \"strokes\": 5, \"putts\": 2}").collect(Collectors.joining(", ")) + "]";
 
     /**
      * Performance stats from the Stats tab: the stats call fails (the back end can't be reached), so the screen says
@@ -72,12 +81,7 @@ public class ClubTrackPerformanceStatsActivityTest extends SignedInAppScreens {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void graphsOfTheUsersShotsLeadToTheShotOverview() throws Exception {
-        StringBuilder holes = new StringBuilder();
-        for (int n = 1; n <= 18; n++) {
-            holes.append(n > 1 ? ", " : "").append("{\"number\": ").append(n).append(", \"strokes\": 5, \"putts\": 2}");
-        }
-        long round = saveRound("\"courseGlobalId\": 1001, \"inProgress\": false, \"startTime\": \"2026-06-02T09:00:00.000Z\", "
-                + "\"holes\": [" + holes + "]");
+        long round = saveRound(ROUND);
         put("/gcs-golfcommunity/api/v2/shot/scorecard/" + round + "/hole/1",
                 "[" + shot(club("Driver", 1), 234) + ", " + shot(club("7 iron", 9), 120) + "]");
 
@@ -106,5 +110,29 @@ public class ClubTrackPerformanceStatsActivityTest extends SignedInAppScreens {
         Intent overview = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ClubTrackActivity.class.getName(), overview.getComponent().getClassName());
         assertEquals("DRIVE", overview.getStringExtra(ClubTrackActivity.KEY_TAB_POSITION));
+    }
+
+    /**
+     * The ranking among all golfers on a phone at 360x640dp: the user's drive (234 m on North's first hole) is the
+     * longer of the two golfers' drives that the back end keeps (another golfer's is 200 m), so the user's drive
+     * distance is first of two: 50%.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anotherGolfersDriveRanksTheUsersDriveDistance() throws Exception {
+        long driver = club("Driver", 1);
+        put("/gcs-golfcommunity/api/v2/shot/scorecard/" + saveRound(ROUND) + "/hole/1", "[" + shot(driver, 234) + "]");
+        put("/gcs-golfcommunity/api/v2/shot/scorecard/" + saveRound("\"playerProfileId\": 77, \"roundPlayerName\": "
+                + "\"Sam Putter\", " + ROUND) + "/hole/1", "[" + shot(driver, 200) + "]");
+
+        ClubTrackPerformanceStatsActivity activity = fromStats(app.getString(R.string.lbl_performance_stats));
+        Button viewDetails = activity.getShotOverviewBinding().viewDetailsBtn;
+        for (int i = 0; i < 200 && !viewDetails.isShown(); i++) {
+            AppWindows.idle();
+        }
+        TextSwitcher distance = activity.getRankingBinding().driveDistancePercentage;
+        assertTrue(distance.isShown());
+        assertEquals("50%", ((TextView) distance.getCurrentView()).getText().toString());
     }
 }
