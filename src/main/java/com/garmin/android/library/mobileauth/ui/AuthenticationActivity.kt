@@ -672,7 +672,7 @@ open class AuthenticationActivity :
         Bundle(1)
             .apply {
                 // The value matches the name of a TermsOfUseFrag Flow constant.
-                putString("arg.flow", "CREATE_ACCT")
+                putString("arg.flow", "SIGN_UP")
             }
             .also { extras ->
                 showFragment(FragmentType.TERMS_OF_USE, extras)
