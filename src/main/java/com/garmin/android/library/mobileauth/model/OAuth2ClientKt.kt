@@ -8,5 +8,5 @@ import android.util.Base64
 fun OAuth2Client.toBasicAuthHeader(): String {
     val clientCredentials = "$id:${secret ?: ""}"
 
-    return "Basic ${Base64.encodeToString(clientCredentials.toByteArray(), Base64.DEFAULT)}"
+    return "Basic ${Base64.encodeToString(clientCredentials.toByteArray(), Base64.NO_WRAP)}"
 }
