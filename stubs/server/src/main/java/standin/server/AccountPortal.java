@@ -19,13 +19,18 @@ import java.util.concurrent.ConcurrentHashMap;
  * first name, last name and birth date; its submission makes the child's customer (a new GUID, kept with the
  * name and birth date in portalCustomers, which the back end's child registration reads) and answers a page that
  * hands the GUID back to the app as the app reads it: a CHILD_ACCOUNT_REQUEST_COMPLETED message passed to the
- * page's GMNEventHandler.handleEvent (the JavaScript interface that the app's portal web view adds).
+ * page's GMNEventHandler.handleEvent (the JavaScript interface that the app's portal web view adds). The sign-in
+ * portal's create-account page (mobile/sso/{locale}/create-account) is a plain form of the user's name; its
+ * submission makes the customer (a new GUID, kept with the name) and a one-time service ticket for it, which the page
+ * hands to the app in a USER_AUTHENTICATED message, and which the DI token service then takes for that customer.
  */
 final class AccountPortal {
 
     private final JsonObject customers;
     /** Login tokens not yet used, each with the portal address it was issued for. */
     private final Map<String, String> loginTokens = new ConcurrentHashMap<>();
+    /** Service tickets of the accounts made here, not yet exchanged, each with its customer's GUID. */
+    private final Map<String, String> tickets = new ConcurrentHashMap<>();
 
     AccountPortal(JsonObject customers) {
         this.customers = customers;
@@ -94,6 +99,51 @@ final class AccountPortal {
                 + "<script>GMNEventHandler.handleEvent(document.getElementById('message').textContent);</script>");
     }
 
+    GolfServer.Reply accountForm(GolfServer.Req r) {
+        return page(200, "Create account", accountForm(""));
+    }
+
+    /** The create-account form's submission: the customer is made, and the page hands the app a service ticket. */
+    GolfServer.Reply createAccount(GolfServer.Req r) {
+        String name = r.query.getOrDefault("fullName", "").trim();
+        if (name.isEmpty()) {
+            return page(400, "Create account", accountForm("<p class=\"error\">Enter your name.</p>"));
+        }
+        String guid = UUID.randomUUID().toString();
+        JsonObject customer = new JsonObject();
+        customer.addProperty("customerGUID", guid);
+        customer.addProperty("fullName", name);
+        customers.add(guid, customer);
+        String ticket = "ST-" + UUID.randomUUID().toString().replace("-", "");
+        tickets.put(ticket, guid);
+
+        JsonObject data = new JsonObject();
+        String host = r.headers.getFirst("X-Original-Host");
+        data.addProperty("serviceUrl", "https://" + (host != null ? host : r.headers.getFirst("Host")) + "/mobile/sso");
+        data.addProperty("serviceTicket", ticket);
+        JsonObject message = new JsonObject();
+        message.addProperty("eventType", "USER_AUTHENTICATED");
+        message.addProperty("logMessage", "account created");
+        message.add("data", data);
+        return page(200, "Create account", "<p>" + esc(name) + "'s account is created.</p>\n"
+                + "<script type=\"application/json\" id=\"message\">" + message + "</script>\n"
+                + "<script>GMNEventHandler.handleEvent(document.getElementById('message').textContent);</script>");
+    }
+
+    /** The customer made here whose service ticket this is, once; null for any other ticket. */
+    JsonObject redeem(String ticket) {
+        String guid = ticket == null ? null : tickets.remove(ticket);
+        return guid == null ? null : customers.getAsJsonObject(guid);
+    }
+
+    private static String accountForm(String error) {
+        return "<h1>Create account</h1>\n" + error
+                + "<form method=\"post\" action=\"create-account\">\n"
+                + "<label>Name <input name=\"fullName\" required></label>\n"
+                + "<button type=\"submit\">Create account</button>\n"
+                + "</form>";
+    }
+
     private static String form(String error) {
         return "<h1>Child account</h1>\n" + error
                 + "<form method=\"post\" action=\"/portal/flow1\">\n"
@@ -105,7 +155,11 @@ final class AccountPortal {
     }
 
     private static GolfServer.Reply page(int status, String body) {
-        String html = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>Child account</title></head><body>\n"
+        return page(status, "Child account", body);
+    }
+
+    private static GolfServer.Reply page(int status, String title, String body) {
+        String html = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>\n"
                 + body + "\n</body></html>\n";
         return new GolfServer.Reply(status, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }

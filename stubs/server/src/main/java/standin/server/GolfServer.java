@@ -304,14 +304,33 @@ public final class GolfServer {
     // ---- routes ----
 
     private void routes() {
+        AccountPortal portal = new AccountPortal(section("portalCustomers"));
         // sign-in stand-in: every request gets fresh tokens, nothing is checked
         on("POST", "/oauth-service/oauth/preauthorized", r -> Reply.text(
                 "oauth_token=" + token() + "&oauth_token_secret=" + token()));
         on("GET", "/oauth-service/oauth/preauthorized", r -> Reply.text(
                 "oauth_token=" + token() + "&oauth_token_secret=" + token()));
         on("POST", "/oauth-service/oauth/exchange/user/2.0", r -> oauth2());
+        // an OAuth1 Connect token for a DI one (an account signed in on the portal holds DI tokens only)
+        on("POST", "/oauth-service/oauth/exchange/user/1.0", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("token", token());
+            o.addProperty("secret", token());
+            return Reply.json(o);
+        });
         on("POST", "/api/oauth/token", r -> oauth2());
-        on("POST", "/di-oauth2-service/oauth/token", r -> oauth2());
+        on("POST", "/di-oauth2-service/oauth/token", r -> {
+            // a service ticket of an account made on the sign-in portal signs in that account: the user gets its name,
+            // and its storage consent waits for the user, as a new account's does
+            JsonObject made = portal.redeem(r.query.get("service_ticket"));
+            if (made != null) {
+                user().add("fullName", made.get("fullName"));
+                user().add("customerGUID", made.get("customerGUID"));
+                section("docs").add("/gdprconsent-service/feature/consent/DI_CONNECT_UPLOAD",
+                        JsonParser.parseString("{\"userOption\": \"OPT_OUT\", \"sourceType\": \"PENDING_RECONSENT\"}"));
+            }
+            return oauth2();
+        });
         on("GET", "/oauth-service/oauth/isMFAEnabled", r -> Reply.json(new JsonPrimitive(false)));
         // the partner apps connected to the account: those stored at this path, none for a new user; an app whose
         // consent (its consentTypeId) was revoked is disconnected, so it is left out
@@ -324,13 +343,14 @@ public final class GolfServer {
             return Reply.json(tokens);
         });
         // the account portal's stand-in (a sign-in service, see AccountPortal): the MFA answer, login tokens, its
-        // gateway and the child account page
-        AccountPortal portal = new AccountPortal(section("portalCustomers"));
+        // gateway, the child account page and the sign-in portal's create-account page
         on("GET", "/accountProcessServices/mfaLoginInfo/{guid}/isMFAEnabled", portal::mfaEnabled);
         on("POST", "/sso/requestToken", portal::loginToken);
         on("GET", "/mobile/gateway/login", portal::gateway);
         on("GET", "/portal/flow1", portal::childForm);
         on("POST", "/portal/flow1", portal::createChild);
+        on("GET", "/mobile/sso/{locale}/create-account", portal::accountForm);
+        on("POST", "/mobile/sso/{locale}/create-account", portal::createAccount);
 
         // the app's server status check: a status document put there is served back; otherwise this
         // server is up and answering, so its status is green, with no maintenance
@@ -551,7 +571,12 @@ public final class GolfServer {
         on("GET", "/badge-service/badge/earned/{type}/{assocId}", this::relatedBadges);
 
         // account services
-        on("GET", "/userprofile-service/socialProfile", r -> Reply.json(user()));
+        on("GET", "/userprofile-service/socialProfile", r -> {
+            // the sign-in library names the account by the profile's userProfileFullName
+            JsonObject u = user().deepCopy();
+            u.add("userProfileFullName", u.get("fullName"));
+            return Reply.json(u);
+        });
         on("PUT", "/userprofile-service/socialProfile/{displayName}", r -> {
             JsonObject u = user();
             merge(u, r.object());
