@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,6 +24,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -41,6 +43,7 @@ import com.garmin.android.apps.golf.ui.activities.deeplink.DeeplinkHandlerActivi
 import com.garmin.android.apps.golf.ui.activities.pairsync.PairingActivity;
 import com.garmin.android.apps.golf.ui.activities.settings.ChooseAvatarActivity;
 import com.garmin.android.apps.golf.v3.MainActivity;
+import com.garmin.android.apps.golf.v3.MainActivityNavigationTest;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
 import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceActivity;
 import com.google.gson.JsonObject;
@@ -52,11 +55,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,6 +74,8 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.auth.SsoPortalStandIn;
 import standin.device.GolfDeviceStandIn;
@@ -124,6 +131,50 @@ public class StartAppTest {
         assertFalse(activity.findViewById(R.id.terms_of_use_button_next).isEnabled());
         activity.findViewById(R.id.tos_eula_checkbox).performClick();
         assertTrue(activity.findViewById(R.id.terms_of_use_button_next).isEnabled());
+    }
+
+    /**
+     * A new user's tap on "Create Account" leads to the terms of use, and once they are accepted to the portal's
+     * create-account page; the account made there with the user's name is signed in, and start-up goes on.
+     */
+    @Test
+    public void newUserCreatesAnAccountFromTheWelcomeScreen() throws Exception {
+        startServer(Files.createTempDirectory("golf-server"));
+        // the device's WebView package, without which the portal says the web view can't work
+        PackageInfo webViewPackage = new PackageInfo();
+        webViewPackage.packageName = "com.android.webview";
+        ShadowWebView.setCurrentWebViewPackage(webViewPackage);
+        AppProcess.bindServicesAsOnDevice();
+        AppProcess.composeDispatcherAsInANewProcess();
+        AppProcess.online();
+        ActivityController<StartupActivity> startup = Robolectric.buildActivity(StartupActivity.class).setup();
+        settle(startup.get());
+        Intent signIn = Shadows.shadowOf(startup.get()).peekNextStartedActivity();
+        Activity welcome = follow(startup.get());
+        tap(welcome, "Create Account");
+        assertTrue(print(welcome, new File("target/create-terms.png")).contains("text: Terms of Use"));
+        welcome.findViewById(R.id.tos_eula_checkbox).performClick();
+        shown(welcome, R.id.terms_of_use_button_next).performClick();
+        settle(welcome);
+
+        // Robolectric's web view loads no page and runs no script: the page is loaded and its form sent as the web view
+        // would, and the answer's message handed to the page's GMNEventHandler
+        WebView page = MainActivityNavigationTest.webView(welcome.getWindow().getDecorView());
+        String[] form = MainActivityNavigationTest.load(Shadows.shadowOf(page).getLastLoadedUrl(), null);
+        assertTrue(form[1], form[1].contains("name=\"fullName\""));
+        String done = MainActivityNavigationTest.load(form[0], "fullName=Pat+Golfer")[1];
+        Matcher message = Pattern.compile("id=\"message\">(.*?)</script>").matcher(done);
+        assertTrue(done, message.find());
+        Object handler = Shadows.shadowOf(page).getJavascriptInterface("GMNEventHandler");
+        handler.getClass().getMethod("handleEvent", String.class).invoke(handler, message.group(1));
+        for (long end = System.currentTimeMillis() + SETTLE_MILLIS; !welcome.isFinishing(); AppWindows.idle()) {
+            assertTrue("the account was not made", System.currentTimeMillis() < end);
+        }
+
+        assertEquals("Pat Golfer", AuthenticationHelper.INSTANCE.getGarminAccount().getCustomerName());
+        Shadows.shadowOf(startup.get()).receiveResult(signIn, Activity.RESULT_OK, null);
+        startup.pause().resume();
+        assertEquals(GraduationConsentActivity.class, follow(startup.get()).getClass());
     }
 
     /**

@@ -560,7 +560,7 @@ public class MainActivityNavigationTest {
     }
 
     /** The web view in the view tree, or null. */
-    private static WebView webView(View view) {
+    public static WebView webView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }
@@ -738,7 +738,7 @@ public class MainActivityNavigationTest {
     }
 
     /** The page at the address, loaded from the stand-in server as a web view loads it (redirects followed). */
-    private static String[] load(String address, String form) throws IOException {
+    public static String[] load(String address, String form) throws IOException {
         for (;;) {
             HttpURLConnection connection = (HttpURLConnection) ServerSetting.rewrite(new URL(address)).openConnection();
             connection.setInstanceFollowRedirects(false);
