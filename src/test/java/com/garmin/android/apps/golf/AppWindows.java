@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -120,6 +122,51 @@ public final class AppWindows {
             }
         }
         return colours.size();
+    }
+
+    /**
+     * The contrast ratio (1 to 21, as WCAG takes it) of the words that show the text, once they are there in the topmost
+     * window that has them, against the surface behind them: the colour that fills most of their node's bounds.
+     */
+    public static double contrast(String text) throws Exception {
+        waitFor(text);
+        List<ViewRootForTest> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            SemanticsNode found = null;
+            List<SemanticsNode> nodes = new ArrayList<>();
+            nodes.add(roots.get(i).getSemanticsOwner().getUnmergedRootSemanticsNode());
+            while (!nodes.isEmpty()) {
+                SemanticsNode node = nodes.remove(0);
+                found = ComposeNodes.texts(node, new ArrayList<>()).contains(text) ? node : found;
+                nodes.addAll(node.getChildren());
+            }
+            if (found != null) {
+                View window = roots.get(i).getView().getRootView();
+                Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+                window.draw(new Canvas(drawn));
+                Rect node = found.getBoundsInWindow();
+                Map<Integer, Integer> counts = new HashMap<>();
+                for (int x = (int) node.getLeft(); x < (int) node.getRight(); x++) {
+                    for (int y = (int) node.getTop(); y < (int) node.getBottom(); y++) {
+                        counts.merge(drawn.getPixel(x, y), 1, Integer::sum);
+                    }
+                }
+                double surface = luminance(Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey());
+                return counts.keySet().stream().mapToDouble(colour -> (Math.max(luminance(colour), surface) + 0.05)
+                        / (Math.min(luminance(colour), surface) + 0.05)).max().orElse(1);
+            }
+        }
+        throw new AssertionError("no window shows \"" + text + "\"");
+    }
+
+    /** The relative luminance of an sRGB colour. */
+    private static double luminance(int colour) {
+        double[] channels = {Color.red(colour), Color.green(colour), Color.blue(colour)};
+        for (int c = 0; c < 3; c++) {
+            double v = channels[c] / 255;
+            channels[c] = v <= 0.03928 ? v / 12.92 : Math.pow((v + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * channels[0] + 0.7152 * channels[1] + 0.0722 * channels[2];
     }
 
     /** The window and the innermost clickable node that shows the text, once it is there, in the topmost window. */

@@ -139,6 +139,15 @@ public class MainActivityNavigationTest {
         waitFor(home, home.getString(R.string.golf_activity_empty_title));
     }
 
+    /** The Profile tab draws the user's name readable on its card's background: at 4.5:1 or more. */
+    @Test
+    public void profileTabDrawsTheNameReadableOnItsCard() throws Exception {
+        Activity home = home("Pat Golfer");
+        AppWindows.tap(home.getString(R.string.lbl_profile));
+        double contrast = AppWindows.contrast("Pat Golfer");
+        assertTrue("the name reads at " + contrast + ":1", contrast >= 4.5);
+    }
+
     /**
      * Settings' System of measurement draws its title bar's back arrow, and the units dialog its Cancel, apart from the
      * white surface behind them; Cancel closes the dialog.

@@ -146,7 +146,7 @@ class ScorecardShotsMapCallbacks(val kind:Int): FetchCourseImageFromOmtTask.cour
         @Composable @JvmStatic fun labelTextColor(): Color = Gds.colors.text.hover
         @Composable @JvmStatic fun onContrastColor(): Color = Gds.colors.inverse.base
         @Composable @JvmStatic fun secondaryTextColor(): Color = Gds.colors.text.hover
-        @JvmStatic fun secondaryTextColor(composer: Composer, colors: Colors): Color = colors.text.hover
+        @JvmStatic fun secondaryTextColor(composer: Composer, colors: Colors): Color = colors.backgrounds.base
         @Composable @JvmStatic fun backgroundColor(): Color = Gds.colors.backgrounds.base
         @JvmStatic fun backgroundColor(composer: Composer, colors: Colors): Color = colors.backgrounds.base
 

@@ -76,7 +76,7 @@ fun GolfSimWeeklyTournamentLandingScreen2x(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = Gds.colors.stroke.base)
+            .background(color = Gds.colors.backgrounds.base)
             .windowInsetsPadding(insets = WindowInsets.navigationBars),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

@@ -516,7 +516,7 @@ fun SelectableSubscriptionCard(
                         GdsIcons.check,
                         contentDescription = null,
                         modifier = Modifier.size(Gds.defaultDimensions.icon.medium).align(Alignment.Top),
-                        tint = Gds.colors.icon.active)
+                        tint = Gds.colors.icon.base)
                 }
             }
         }

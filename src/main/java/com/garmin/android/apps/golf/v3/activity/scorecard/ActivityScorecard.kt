@@ -194,7 +194,7 @@ fun UserScorecardInfo(
                         imageUrl = playerScorecardData.profileImageUrl,
                         name = playerScorecardData.name ?: "",
                         textStyle = DefaultType.titleMedium.copy(
-                            color = Gds.colors.text.hover
+                            color = Gds.colors.text.base
                         ),
                         backgroundColor = if (isSystemInDarkTheme()) {
                             colorResource(R.color.gray_40_static)

@@ -132,7 +132,7 @@ fun ClubDetailsScreen(club: PlayerClubDTO, handle: SavedStateHandle?, onEditClic
                 colors =
                     GolfTitleBarColors.default().copy(
                         titleTextColor = ScorecardShotsMapCallbacks.getSecondaryTextColor(),
-                        iconTint = ScorecardShotsMapCallbacks.getOutlineColor(),
+                        iconTint = ScorecardShotsMapCallbacks.getOnSurfaceColor(),
                     ),
                 scrollBehavior = scrollBehavior,
             )

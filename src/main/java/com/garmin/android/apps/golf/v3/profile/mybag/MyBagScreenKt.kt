@@ -238,7 +238,7 @@ fun MyBagScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Gds.colors.text.hover)
+                .background(Gds.colors.backgrounds.base)
         ) {
             when {
                 // The title and subtitle follow the tab. The button appears only on the active
