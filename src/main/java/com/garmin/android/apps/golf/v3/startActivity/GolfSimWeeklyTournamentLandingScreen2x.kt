@@ -194,7 +194,7 @@ fun GolfSimWeeklyTournamentLandingScreen2x(
             onClick = onNavigateBack,
             shape = CircleShape,
             colors = IconButtonColors(
-                containerColor = Gds.colors.stroke.base,
+                containerColor = Gds.colors.backgrounds.base,
                 contentColor = Color.Unspecified,
                 disabledContainerColor = Color.Unspecified,
                 disabledContentColor = Color.Unspecified
