@@ -76,7 +76,7 @@ fun GolfSimWeeklyTournamentLandingScreen2x(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = Gds.colors.stroke.base)
+            .background(color = Gds.colors.backgrounds.base)
             .windowInsetsPadding(insets = WindowInsets.navigationBars),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -194,7 +194,7 @@ fun GolfSimWeeklyTournamentLandingScreen2x(
             onClick = onNavigateBack,
             shape = CircleShape,
             colors = IconButtonColors(
-                containerColor = Gds.colors.stroke.base,
+                containerColor = Gds.colors.backgrounds.base,
                 contentColor = Color.Unspecified,
                 disabledContainerColor = Color.Unspecified,
                 disabledContentColor = Color.Unspecified
