@@ -37,6 +37,7 @@ import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
 import com.garmin.android.apps.golf.v3.ui.common.TextButtonDefault
 import com.garmin.android.apps.ui.Dialog
+import com.garmin.android.library.mobileauth.AuthenticationHelper
 import com.garmin.android.library.mobileauth.biz.ITAutoLoginURIGenerator
 
 @Composable
@@ -265,7 +266,17 @@ fun UserProfileScreen(
 
             AccountSection(
                 onNavigateToPrivacy = onNavigateToPrivacy,
+                onLogOutClick = { isDialogVisible = true },
             )
+            if (isDialogVisible) {
+                Logout(
+                    onConfirm = {
+                        isDialogVisible = false
+                        AuthenticationHelper.signOut()
+                    },
+                    onDismiss = { isDialogVisible = false },
+                )
+            }
 
             // Restarts whenever any of the six edited values changes. The prior effect coroutine
             // is cancelled on restart, and one run also happens on first composition with the

@@ -112,13 +112,18 @@ internal fun MembershipsSection(
     }
 }
 
-/** The user profile's account rows: the privacy settings. */
+/** The user profile's account rows: the privacy settings and log out. */
 @Composable
 internal fun AccountSection(
     onNavigateToPrivacy: () -> Unit,
+    onLogOutClick: () -> Unit,
 ) {
     ListRow.OneLine(
         label = stringResource(R.string.settings_privacy_policy),
         onClick = onNavigateToPrivacy,
+    )
+    ListRow.OneLine(
+        label = stringResource(R.string.golf_lbl_log_out),
+        onClick = onLogOutClick,
     )
 }
