@@ -442,7 +442,7 @@ public class StartAppTest {
     }
 
     /** Brings each activity that the shown one starts to the front in turn, as on a device; returns the last. */
-    private static Activity follow(Activity activity) throws Exception {
+    public static Activity follow(Activity activity) throws Exception {
         Intent next;
         for (int hops = 0; hops < MAX_HOPS && (next = nextStarted(activity)) != null
                 && next.getComponent() != null; hops++) {

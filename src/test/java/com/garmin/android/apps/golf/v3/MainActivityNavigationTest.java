@@ -46,6 +46,7 @@ import com.garmin.android.apps.golf.deviceInteraction.util.GolfDeviceType;
 import com.garmin.android.apps.golf.enums.PremiumMapType;
 import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
+import com.garmin.android.apps.golf.ui.activities.StartupActivity;
 import com.garmin.android.apps.golf.ui.activities.solrino.LaunchMonitorDeviceAlignmentActivity;
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription;
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.LoadingError;
@@ -694,6 +695,34 @@ public class MainActivityNavigationTest {
         click(home, "Pat Golfer");
         click(home, home.getString(R.string.child_accounts));
         waitFor(home, home.getString(R.string.no_accounts_added));
+    }
+
+    /**
+     * The user profile's Log out: No keeps the user signed in on the profile; Yes signs the user out and the app starts
+     * again at the sign-in welcome.
+     */
+    @Test
+    public void userProfileLogOutConfirmedReturnsToTheSignInWelcome() throws Exception {
+        Activity home = home("Pat Golfer");
+        String logOut = home.getString(R.string.golf_lbl_log_out);
+
+        click(home, home.getString(R.string.lbl_profile));
+        click(home, "Pat Golfer");
+        AppWindows.tap(logOut);
+        AppWindows.tap(home.getString(R.string.lbl_no));
+        AppWindows.waitForGone(home.getString(R.string.sign_out_prompt_message_1));
+        assertTrue(AuthenticationHelper.INSTANCE.isSignedIn());
+        AppWindows.tap(logOut);
+        AppWindows.tap(home.getString(R.string.lbl_yes));
+        Intent start;
+        for (long end = System.currentTimeMillis() + WAIT_MILLIS;
+                (start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null; idle()) {
+            assertTrue("the app never started again: " + AppWindows.texts(), System.currentTimeMillis() < end);
+        }
+        assertFalse(AuthenticationHelper.INSTANCE.isSignedIn());
+        assertEquals(StartupActivity.class.getName(), start.getComponent().getClassName());
+        Activity welcome = StartAppTest.follow(Robolectric.buildActivity(StartupActivity.class, start).setup().get());
+        assertTrue(welcome.findViewById(R.id.sign_in_button).isShown());
     }
 
     /**
