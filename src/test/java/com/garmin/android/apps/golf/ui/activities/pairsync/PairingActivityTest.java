@@ -221,6 +221,45 @@ public class PairingActivityTest extends SignedInAppScreens {
         manager.terminate();
     }
 
+    /**
+     * Pairing a watch that offers smart notifications finishes with the dialog asking for notification access, its two
+     * buttons worded; a finger tap on Not now closes it, and Finished goes on to My devices.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pairedWatchWithSmartNotificationsOffersThemAndNotNowGoesOnToMyDevices() throws Exception {
+        allowPairing(app);
+        DeviceDTO device = new DeviceDTO();
+        device.displayName = "Approach S60";
+        device.partNumber = "006-B2907-00";
+        PairingActivity pairing = launch(new Intent(app, PairingActivity.class)
+                .putExtra("GOLF_DEVICE_DTO", device).putExtra("GOLF_PRODUCT_NUMBER", "2907"));
+        GolfDeviceStandIn watch = new GolfDeviceStandIn(375, 3_912_345_680L,
+                Set.of(5, 22, 90, SupportedCapability.GNCS.ordinal()), 2907);
+        watch.getFiles().put(0xFFFD, deviceXml("006-B2907-00", "Approach S60", watch.getUnitId()));
+        DeviceManager manager = pair(pairing, watch, "Approach S60", 2907, true);
+        Fragment shown = null;
+        for (int i = 0; i < 300 && (shown == null || shown.getView() == null
+                || pairing.currentStep != PairingActivity.Steps.FINISHED); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+            shown = pairing.getSupportFragmentManager().findFragmentByTag("SmartNotifsDialog");
+        }
+        View dialog = shown.requireView();
+        Button notNow = dialog.findViewById(R.id.sn_dialog_btn_not_now);
+        assertEquals(List.of(app.getString(R.string.lbl_allow), app.getString(R.string.not_now)),
+                List.of(((Button) dialog.findViewById(R.id.sn_dialog_btn_allow_access)).getText().toString(),
+                        notNow.getText().toString()));
+        tapOnScreen(notNow);
+        assertTrue(pairing.getSupportFragmentManager().findFragmentByTag("SmartNotifsDialog") == null);
+        // The finished pairing goes on to My devices (Finished pressed as the first test presses it).
+        pairing.findViewById(R.id.action_button).performClick();
+        assertEquals(UserDevicesActivity.class.getName(),
+                Shadows.shadowOf(pairing).getNextStartedActivity().getComponent().getClassName());
+        manager.terminate();
+    }
+
     /** What a user allows before pairing: the app's location and Bluetooth permissions, Bluetooth and location on. */
     public static void allowPairing(Application app) {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
