@@ -164,7 +164,8 @@ public class MainActivityNavigationTest {
      * score chart (each hole's number, par and strokes), its statistics; the card offers editing and, as the round has
      * shots, its shot maps; the share button says what it does. View shot maps opens the shot map on the round's first
      * hole, its map loaded from the course downloaded to the phone; its bottom bar's Next hole and Previous hole move
-     * between the round's holes.
+     * between the round's holes; its hole label opens the go-to-hole sheet (hole 5 picked shows hole 5) and its score
+     * box the score sheet, and neither changes the hole's shots on the back end.
      */
     @Test
     public void roundCardOpensTheRoundDetails() throws Exception {
@@ -210,6 +211,21 @@ public class MainActivityNavigationTest {
                 return AppWindows.texts().toString().contains(hole);
             });
         }
+        // Back on hole 1, the bar's hole label opens the go-to-hole sheet and its score box the hole's score sheet, by
+        // finger; neither touches the hole's shots on the back end.
+        StartedAppScreens.tapOnNode(home, previous);
+        String par4 = ", " + home.getString(R.string.golf_course_total_par_label, "4") + ", ";
+        String label = hole1 + par4 + home.getString(R.string.golf_accessibility_lbl_handicap_value, "7");
+        AppWindows.waitFor(label);
+        String shots = get("/gcs-golfcommunity/api/v2/shot/scorecard/" + round + "/hole?hole-numbers=1");
+        AppWindows.tapAt(home.getWindow().getDecorView(), ComposeNodes.find(home,
+                node -> ComposeNodes.texts(node, new ArrayList<>()).contains(label)).getBoundsInWindow());
+        AppWindows.tap(home.getString(R.string.golf_courses_hole) + " 5");
+        AppWindows.waitFor(home.getString(R.string.golf_courses_hole_label, "5") + par4
+                + home.getString(R.string.golf_accessibility_lbl_handicap_value, "11"));
+        AppWindows.tap("4");
+        AppWindows.waitFor(home.getString(R.string.golf_lbl_edit_scorecard));
+        assertEquals(shots, get("/gcs-golfcommunity/api/v2/shot/scorecard/" + round + "/hole?hole-numbers=1"));
     }
 
     /**

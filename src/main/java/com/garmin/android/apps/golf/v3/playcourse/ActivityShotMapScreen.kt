@@ -734,8 +734,8 @@ fun BottomBar(
     shotMapBottomBarData: HoleShotMapBottomBarData,
     onClickLeftButton: () -> Unit,
     onClickRightButton: () -> Unit,
-    onClickEnd: () -> Unit,
-    onClickDeleteShot: () -> Unit,
+    onClickYardageBook: () -> Unit,
+    onClickEditScore: () -> Unit,
     onClickEditShots: () -> Unit
 ) {
     val fontScale = LocalDensity.current.fontScale
@@ -749,8 +749,8 @@ fun BottomBar(
                 shotMapBottomBarData,
                 onClickLeftButton,
                 onClickRightButton,
-                onClickEnd,
-                onClickDeleteShot,
+                onClickYardageBook,
+                onClickEditScore,
                 onClickEditShots
             )
         } else {
@@ -761,8 +761,8 @@ fun BottomBar(
                 shotMapBottomBarData,
                 onClickLeftButton,
                 onClickRightButton,
-                onClickEnd,
-                onClickDeleteShot,
+                onClickYardageBook,
+                onClickEditScore,
                 onClickEditShots
             )
         }
@@ -845,8 +845,8 @@ fun LandscapeLayout(
                         shotMapBottomBarData,
                         onClickLeftButton,
                         onClickRightButton,
-                        onClickEnd,
-                        onClickDeleteShot,
+                        onClickYardageBook,
+                        onClickSettingsMenuItem,
                         onClickEditShots
                     )
                 }
@@ -1040,8 +1040,8 @@ fun PortraitLayout(
                     shotMapBottomBarData,
                     onClickLeftButton,
                     onClickRightButton,
-                    onClickEnd,
-                    onClickDeleteShot,
+                    onClickYardageBook,
+                    onClickSettingsMenuItem,
                     onClickEditShots
                 )
             }
