@@ -832,6 +832,38 @@ public class MainActivityNavigationTest {
         waitFor(home, "Pat Golfer");
     }
 
+    /** A tournament round's View full leaderboard, tapped by finger, lists the tournament's players ranked by score. */
+    @Test
+    public void viewFullLeaderboardListsTheTournamentsPlayersRanked() throws Exception {
+        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        String today = LocalDate.now(ZoneOffset.UTC).toString();
+        post("/gcs-golfcommunity/api/v2/tournament", "{\"name\": \"Club Day\", \"courseGlobalId\": 1001, "
+                + "\"roundType\": \"STROKE_PLAY\", \"startDate\": \"" + today + "\", \"startHour\": 0, \"startMinute\": 0}");
+        String[][] players = {{"", "Pat Golfer", "4"}, {"\"playerProfileId\": 2001, ", "Ann Eagle", "3"},
+                {"\"playerProfileId\": 2002, ", "Bo Bogey", "5"}};
+        for (String[] p : players) {
+            post("/gcs-golfcommunity/api/v2/scorecard", "{" + p[0] + "\"courseGlobalId\": 1001, \"scoreType\": \"STROKE_PLAY\", "
+                    + "\"roundType\": \"ALL\", \"startTime\": \"" + today + "T00:01:00.000Z\", \"endTime\": \"" + today
+                    + "T00:02:00.000Z\", \"roundPlayerName\": \"" + p[1] + "\", \"holes\": [{\"number\": 1, \"strokes\": " + p[2] + "}]}");
+        }
+        AppProcess.online();
+        Activity home = home("Pat Golfer");
+
+        click(home, home.getString(R.string.activity_type_golf_round));
+        // The card sits below the screen's fold: the details are scrolled to their end first.
+        String viewAll = home.getString(R.string.lbl_view_full_leaderboard);
+        AppWindows.waitFor(viewAll);
+        ComposeNodes.find(home, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy()))
+                .getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, 100_000f);
+        AppWindows.idle();
+        AppWindows.tap(viewAll);
+        AppWindows.waitForGone(viewAll);
+        GolfServiceSession.waitFor("the full leaderboard never ranked the players", () -> {
+            AppWindows.idle();
+            return AppWindows.texts().toString().matches(".*1, Ann Eagle, .*2, Pat Golfer, .*3, Bo Bogey, .*");
+        });
+    }
+
     /**
      * A wrong passcode typed on the watch shows on the home screen; its card's Change passcode opens the watch's
      * passcode screen, to change it.

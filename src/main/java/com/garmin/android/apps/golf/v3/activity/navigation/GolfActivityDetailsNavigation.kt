@@ -234,7 +234,7 @@ fun GolfActivityDetailsScreenComposable(
         excludeScore = viewModel.getScorecardDetail()?.useStrokeCounting ?: false,
         onNavigateToShareScorecard = { viewModel.prepareShareScorecardData(NavigationActionHandler(context, 3)) },
         onNavigateToRoundSettings = ActivityNavigationAction(viewModel, navController, activityLaunchData, 3),
-        onNavigateToFullLeaderboard = { activityId -> navController.navigate("full_leaderboard_route/$activityId") },
+        onNavigateToFullLeaderboard = { navController.navigate("full_leaderboard_route/${screenState.golfActivityData.launchLeaderboardId}") },
         onNavigateToFullScorecard = { navController.navigateToFullScorecard(activityLaunchData, true) },
         onNavigateToShotMaps = {
             navController.currentBackStackEntry?.savedStateHandle?.set("view_shots_map_data", activityLaunchData)
