@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.ScrollAxisRange;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -850,12 +851,19 @@ public class MainActivityNavigationTest {
         Activity home = home("Pat Golfer");
 
         click(home, home.getString(R.string.activity_type_golf_round));
-        // The card sits below the screen's fold: the details are scrolled to their end first.
+        // The card sits below the screen's fold: once the round, its leaderboard and comments show, the details are
+        // scrolled to their end.
         String viewAll = home.getString(R.string.lbl_view_full_leaderboard);
-        AppWindows.waitFor(viewAll);
-        ComposeNodes.find(home, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy()))
-                .getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, 100_000f);
-        AppWindows.idle();
+        String comment = home.getString(R.string.golf_btn_add_a_comment);
+        for (String shown : new String[] {"Cedar Hollow Golf Club - North", viewAll, comment}) {
+            AppWindows.waitFor(shown);
+        }
+        SemanticsNode details = ComposeNodes.find(home,
+                node -> node.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy()));
+        details.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, 100_000f);
+        ScrollAxisRange range = details.getConfig().get(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange());
+        GolfServiceSession.waitFor("the details never scrolled to their end",
+                () -> range.getValue().invoke() >= range.getMaxValue().invoke());
         AppWindows.tap(viewAll);
         AppWindows.waitForGone(viewAll);
         GolfServiceSession.waitFor("the full leaderboard never ranked the players", () -> {
