@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.ScrollAxisRange;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -174,7 +175,8 @@ public class MainActivityNavigationTest {
      * score chart (each hole's number, par and strokes), its statistics; the card offers editing and, as the round has
      * shots, its shot maps; the share button says what it does. View shot maps opens the shot map on the round's first
      * hole, its map loaded from the course downloaded to the phone; its bottom bar's Next hole and Previous hole move
-     * between the round's holes.
+     * between the round's holes; its hole label opens the go-to-hole sheet (hole 5 picked shows hole 5) and its score
+     * box the score sheet, and neither changes the hole's shots on the back end.
      */
     @Test
     public void roundCardOpensTheRoundDetails() throws Exception {
@@ -220,6 +222,21 @@ public class MainActivityNavigationTest {
                 return AppWindows.texts().toString().contains(hole);
             });
         }
+        // Back on hole 1, the bar's hole label opens the go-to-hole sheet and its score box the hole's score sheet, by
+        // finger; neither touches the hole's shots on the back end.
+        StartedAppScreens.tapOnNode(home, previous);
+        String par4 = ", " + home.getString(R.string.golf_course_total_par_label, "4") + ", ";
+        String label = hole1 + par4 + home.getString(R.string.golf_accessibility_lbl_handicap_value, "7");
+        AppWindows.waitFor(label);
+        String shots = get("/gcs-golfcommunity/api/v2/shot/scorecard/" + round + "/hole?hole-numbers=1");
+        AppWindows.tapAt(home.getWindow().getDecorView(), ComposeNodes.find(home,
+                node -> ComposeNodes.texts(node, new ArrayList<>()).contains(label)).getBoundsInWindow());
+        AppWindows.tap(home.getString(R.string.golf_courses_hole) + " 5");
+        AppWindows.waitFor(home.getString(R.string.golf_courses_hole_label, "5") + par4
+                + home.getString(R.string.golf_accessibility_lbl_handicap_value, "11"));
+        AppWindows.tap("4");
+        AppWindows.waitFor(home.getString(R.string.golf_lbl_edit_scorecard));
+        assertEquals(shots, get("/gcs-golfcommunity/api/v2/shot/scorecard/" + round + "/hole?hole-numbers=1"));
     }
 
     /**
@@ -852,6 +869,45 @@ public class MainActivityNavigationTest {
         click(home, "Club Day");
         click(home, home.getString(R.string.txt_view_all));
         waitFor(home, "Pat Golfer");
+    }
+
+    /** A tournament round's View full leaderboard, tapped by finger, lists the tournament's players ranked by score. */
+    @Test
+    public void viewFullLeaderboardListsTheTournamentsPlayersRanked() throws Exception {
+        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        String today = LocalDate.now(ZoneOffset.UTC).toString();
+        post("/gcs-golfcommunity/api/v2/tournament", "{\"name\": \"Club Day\", \"courseGlobalId\": 1001, "
+                + "\"roundType\": \"STROKE_PLAY\", \"startDate\": \"" + today + "\", \"startHour\": 0, \"startMinute\": 0}");
+        String[][] players = {{"", "Pat Golfer", "4"}, {"\"playerProfileId\": 2001, ", "Ann Eagle", "3"},
+                {"\"playerProfileId\": 2002, ", "Bo Bogey", "5"}};
+        for (String[] p : players) {
+            post("/gcs-golfcommunity/api/v2/scorecard", "{" + p[0] + "\"courseGlobalId\": 1001, \"scoreType\": \"STROKE_PLAY\", "
+                    + "\"roundType\": \"ALL\", \"startTime\": \"" + today + "T00:01:00.000Z\", \"endTime\": \"" + today
+                    + "T00:02:00.000Z\", \"roundPlayerName\": \"" + p[1] + "\", \"holes\": [{\"number\": 1, \"strokes\": " + p[2] + "}]}");
+        }
+        AppProcess.online();
+        Activity home = home("Pat Golfer");
+
+        click(home, home.getString(R.string.activity_type_golf_round));
+        // The card sits below the screen's fold: once the round, its leaderboard and comments show, the details are
+        // scrolled to their end.
+        String viewAll = home.getString(R.string.lbl_view_full_leaderboard);
+        String comment = home.getString(R.string.golf_btn_add_a_comment);
+        for (String shown : new String[] {"Cedar Hollow Golf Club - North", viewAll, comment}) {
+            AppWindows.waitFor(shown);
+        }
+        SemanticsNode details = ComposeNodes.find(home,
+                node -> node.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy()));
+        details.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, 100_000f);
+        ScrollAxisRange range = details.getConfig().get(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange());
+        GolfServiceSession.waitFor("the details never scrolled to their end",
+                () -> range.getValue().invoke() >= range.getMaxValue().invoke());
+        AppWindows.tap(viewAll);
+        AppWindows.waitForGone(viewAll);
+        GolfServiceSession.waitFor("the full leaderboard never ranked the players", () -> {
+            AppWindows.idle();
+            return AppWindows.texts().toString().matches(".*1, Ann Eagle, .*2, Pat Golfer, .*3, Bo Bogey, .*");
+        });
     }
 
     /**
