@@ -249,7 +249,8 @@ public class SolriNoActivityTest extends SignedInAppScreens {
      * A saved range session of two clubs whose ball flights carried 231.0 and 219.5 m (driver) and 142.0, 148.5 and 139.0 m
      * (7 iron): the session summary table's Average and Consistency rows show the driver's carry in yards; a finger tap on
      * a driver shot's box unchecks it and the rows show the other shot's carry, with both unchecked they show no value,
-     * and checked again they show both shots'. In Edit, a shot's box is picked by a finger, and the sheet's close closes it.
+     * and checked again they show both shots'. In Edit, a shot's box is picked by a finger, the header's box checks and
+     * then clears all the shots being edited, and the sheet's close closes it, leaving the table's own choice.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -279,6 +280,7 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         tapBox(table, "Shot 2");
         assertEquals(ToggleableState.On, tapBox(table, "Shot 1"));
         assertEquals(List.of("246.3", "Consistency", "±6.3"), summary());
+        tapBox(table, "Shot 1");
 
         // the Edit sheet, once it has slid up
         tapOnNode(home, app.getString(R.string.lbl_edit));
@@ -289,9 +291,15 @@ public class SolriNoActivityTest extends SignedInAppScreens {
             return !node(sheet, node -> ComposeNodes.texts(node, new ArrayList<>()).contains("Shot 4")).getBoundsInWindow().isEmpty();
         });
         assertEquals(ToggleableState.On, tapBox(sheet, "Shot 4"));
+        // the header's box, beside the column titles, checks all the shots being edited and then clears them
+        assertEquals(ToggleableState.On, tapBox(sheet, "Club"));
+        assertEquals(ToggleableState.Off, tapBox(sheet, "Club"));
+        assertEquals(ToggleableState.Off, box(sheet, "Shot 4").getConfig().get(SemanticsProperties.INSTANCE.getToggleableState()));
         tap(sheet, node(sheet, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
                 && ComposeNodes.texts(node, new ArrayList<>()).contains(app.getString(R.string.lbl_close))));
         AppWindows.waitForGone("Shot 4");
+        // the table keeps its own choice
+        assertEquals(List.of("240.0", "Consistency", "±0.0"), summary());
     }
 
     /** The values that the Average and Consistency rows of the one group shown (above the 7 iron's header) hold. */

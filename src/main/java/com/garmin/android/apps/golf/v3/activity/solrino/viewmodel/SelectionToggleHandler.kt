@@ -4,8 +4,9 @@ import androidx.compose.ui.state.ToggleableState
 import com.garmin.android.apps.golf.v3.activity.data.ShotTableRowData
 
 /**
- * Applies a selection toggle to every row of one group. Both group kinds pass the same rows to
- * applySelection.
+ * Applies a header box's toggle to every row of one group. The box shows only in Edit: it hands on
+ * whether to check all, and the group's rows are checked or cleared in the set being edited. Both
+ * group kinds pass the same rows to applySelection.
  */
 class SelectionToggleHandler(
     private val viewModel: SolriNoTableViewModel,
@@ -15,9 +16,10 @@ class SelectionToggleHandler(
 
     override fun invoke(value: Boolean, state: ToggleableState) {
         val rows = entry.value
+        val newState = if (value) ToggleableState.On else ToggleableState.Off
         when (this.kind) {
-            1 -> viewModel.toggleSelection(value, state, rows)
-            else -> viewModel.toggleSelection(value, state, rows)
+            1 -> viewModel.toggleSelection(true, newState, rows)
+            else -> viewModel.toggleSelection(true, newState, rows)
         }
     }
 }
