@@ -173,6 +173,8 @@ class SolriNoSummaryBTSheetAdapter(
         val editCheckBox: CheckBox
         val editBlank: TextView
         val fourthColumn: LinearLayout
+        /** The values' own colours, which the shot rows keep; the club rows' lie on the club section's dark fill. */
+        val valueColors: ColorStateList
 
 
         @BindString(R.string.golf_right_abbreviated)
@@ -208,6 +210,7 @@ class SolriNoSummaryBTSheetAdapter(
             this.editCheckBox = binding.editCheckbox
             this.editBlank = binding.shotStickyHeader.summaryShotSectionEditBlank
             this.fourthColumn = binding.shotStickyHeader.summaryShotSectionHeaderFourthData
+            this.valueColors = binding.shots.textColors
 
             // Fills mRightAbbreviated, mLeftAbbreviated and mNoValueString. These are used by the
             // bind methods as text suffixes and placeholders.
@@ -243,6 +246,14 @@ class SolriNoSummaryBTSheetAdapter(
         return DRSummaryAdapterViewHolder(v)
     }
 
+
+    /**
+     * The club header (a header at position 0 outside edit mode) takes rows of its own: a row laid out first as
+     * another kind kept the column titles 0 px high once bound as the club header.
+     */
+    override fun getItemViewType(position: Int): Int = summaryDataSortedList[position].let {
+        if (position == 0 && !mIsInEditMode && it !is ClubSummaryDataDTO && it !is ShotSummaryDataDTO) 1 else 0
+    }
 
     override fun onBindViewHolder(holder: DRSummaryAdapterViewHolder, position: Int) {
         val summaryItem = summaryDataSortedList[position]
@@ -374,6 +385,8 @@ class SolriNoSummaryBTSheetAdapter(
         holder.clubHeader.visibility = View.GONE
         holder.listItem.visibility = View.VISIBLE
         holder.selectedBar.visibility = View.INVISIBLE
+        listOf(holder.shots, holder.firstData, holder.secondData, holder.thirdData, holder.fourthData)
+            .forEach { it.setTextColor(ContextCompat.getColor(mContext, R.color.white)) }
 
         // Club rows do not react to taps; only shot rows select or toggle.
         holder.clubData.isFocusable = false
@@ -490,6 +503,8 @@ class SolriNoSummaryBTSheetAdapter(
         holder.shotHeader.visibility = View.GONE
         holder.clubHeader.visibility = View.GONE
         holder.listItem.visibility = View.VISIBLE
+        listOf(holder.shots, holder.firstData, holder.secondData, holder.thirdData, holder.fourthData)
+            .forEach { it.setTextColor(holder.valueColors) }
 
 
         // Shot rows are not focusable themselves; accessibility and key input go through
