@@ -23,6 +23,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.state.ToggleableState;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
@@ -59,6 +60,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -401,7 +403,7 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         assertEquals(app.getString(R.string.golf_lbl_template_swing_capture), title.getText().toString());
         int[] at = new int[2];
         title.getLocationInWindow(at);
-        drag(screen, at[0] + title.getWidth() / 2f, at[1] + title.getHeight() / 2f, 0, 60);
+        drag(screen.getWindow().getDecorView(), at[0] + title.getWidth() / 2f, at[1] + title.getHeight() / 2f, 0, 60);
         GolfServiceSession.waitFor("the sheet did not open", () -> {
             AppWindows.idle();
             return screen.mLiveFeedVideoBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
@@ -413,6 +415,83 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         assertTrue(help.getDialog().isShowing());
         tapOnScreen(help.requireView().findViewById(R.id.swingCaptureHelpCloseBtn));
         assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("mSwingCaptureHelpBottomSheet"));
+    }
+
+    /**
+     * A live range session of a driver's two shots and a 7 iron's: the shot counter's sheet shows the club section's
+     * titles with their height, and its titles and club rows read on the section's fill; after Edit, the sheet's shot
+     * count and the edit header's Save show below the menu bar.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void liveSummarySheetShowsItsClubTitlesAndEditsBelowTheMenuBar() throws Exception {
+        long driver = club("Walk Driver", 1);
+        long iron = club("Walk 7 iron", 16);
+        syncClubs();
+        home();
+        ActivityController<SolriNoActivity> closing = live(new long[] {driver, driver, iron}, null, 70.2f, 71.0f, 49.6f);
+        SolriNoActivity screen = closing.get();
+        RecyclerView sheet = screen.findViewById(R.id.summary_bottom_sheet_recycler_view);
+        tapOnScreen(screen.findViewById(R.id.shot_counter));
+        GolfServiceSession.waitFor("the summary is not listed", () -> {
+            AppWindows.idle();
+            return sheet.getAdapter().getItemCount() == 7;
+        });
+        View titles = sheet.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(rows(sheet).get(0).contains(app.getString(R.string.golf_lbl_club)) && titles.getHeight() > 0);
+        int fill = app.getColor(R.color.surface_background_hero_inverted);
+        TextView title = (TextView) ((ViewGroup) ((ViewGroup) titles.findViewById(R.id.club_sticky_header)).getChildAt(0)).getChildAt(0);
+        TextView maxTotal = sheet.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.first_data);
+        assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), fill) >= 4.5
+                && ColorUtils.calculateContrast(maxTotal.getCurrentTextColor(), fill) >= 4.5);
+
+        tapOnScreen(screen.findViewById(R.id.edit_shots_button));
+        GolfServiceSession.waitFor("the sheet did not rise", () -> {
+            AppWindows.idle();
+            return screen.mSummaryBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
+        });
+        android.graphics.Rect bar = new android.graphics.Rect();
+        android.graphics.Rect save = new android.graphics.Rect();
+        android.graphics.Rect count = new android.graphics.Rect();
+        screen.findViewById(R.id.solri_no_menu_bar).getGlobalVisibleRect(bar);
+        assertTrue(screen.findViewById(R.id.edit_shots_save).getGlobalVisibleRect(save) && save.top >= bar.bottom);
+        assertTrue(screen.findViewById(R.id.summary_bottom_sheet_header).getGlobalVisibleRect(count) && count.top >= save.bottom);
+        closing.pause().stop().destroy();
+    }
+
+    /**
+     * In a live range session, once Data fields is picked in the play menu, the menu opened again shows Big numbers;
+     * dragged up, its End session shows Save at its height, and a finger tap on it saves the session.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void playMenuSavesTheSessionOnceBigNumbersShows() throws Exception {
+        home();
+        ActivityController<SolriNoActivity> closing = live(new long[] {club("Walk Driver", 1)}, null, 70.2f);
+        SolriNoActivity screen = closing.get();
+        tapOnScreen(screen.findViewById(R.id.menu_button));
+        tapOnScreen(menu(screen).findViewById(R.id.item_data_fields));
+        tapOnScreen(screen.findViewById(R.id.menu_button));
+        View menu = menu(screen);
+        assertTrue(menu.findViewById(R.id.big_data_view_toggle).isShown());
+        drag(menu, 360, 700, 0, 20);
+        // the sheet settles
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tapOnScreen(menu.findViewById(R.id.end_session_button));
+        View save = menu.findViewById(R.id.end_session_save);
+        assertEquals(menu.findViewById(R.id.end_session_button).getHeight(), save.getHeight());
+        tapOnScreen(save);
+        String session = screen.getActiveSessionId();
+        GolfServiceSession.waitFor("the session was not saved",
+                () -> !WorkManager.getInstance(app).getWorkInfosForUniqueWork("SaveSession-" + session).get().isEmpty());
+        closing.pause().stop().destroy();
+    }
+
+    /** The window of the play menu on show. */
+    private static View menu(SolriNoActivity screen) {
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DRangePlayMenuBSheet"))
+                .requireDialog().getWindow().getDecorView();
     }
 
     /** The value of the conditions editor's slider, in metric units. */
@@ -456,12 +535,11 @@ public class SolriNoActivityTest extends SignedInAppScreens {
     private static void pullToRefresh(Activity home) throws Exception {
         View screen = home.getWindow().getDecorView();
         float y = screen.getHeight() / 3f;
-        drag(home, screen.getWidth() / 2f, y, y + 800, 10);
+        drag(screen, screen.getWidth() / 2f, y, y + 800, 10);
     }
 
     /** A finger's drag on the window from one height to another, in the given number of even moves. */
-    private static void drag(Activity activity, float x, float fromY, float toY, int moves) throws InterruptedException {
-        View window = activity.getWindow().getDecorView();
+    private static void drag(View window, float x, float fromY, float toY, int moves) throws InterruptedException {
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
         for (int i = 1; i <= moves; i++) {
@@ -498,8 +576,31 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         return record(clubs, null, ballSpeeds);
     }
 
-    /** As record, with each shot's carry in metres (when given) as the ball flight in Unity's range scene answers it. */
+    /** As record, with each shot's carry in metres (when given). */
     private String record(long[] clubs, float[] carries, float... ballSpeeds) throws Exception {
+        ActivityController<SolriNoActivity> closing = live(clubs, carries, ballSpeeds);
+        SolriNoActivity screen = closing.get();
+        String session = screen.getActiveSessionId();
+        screen.findViewById(R.id.menu_button).performClick();
+        ShadowLooper.idleMainLooper();
+        View menu = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DRangePlayMenuBSheet"))
+                .requireView();
+        menu.findViewById(R.id.end_session_button).performClick();
+        menu.findViewById(R.id.end_session_save).performClick();
+        WorkManager work = WorkManager.getInstance(app);
+        GolfServiceSession.waitFor("the session was not saved",
+                () -> !work.getWorkInfosForUniqueWork("SaveSession-" + session).get().isEmpty());
+        // the screen finishes once the session is saved, and ends as on a device
+        GolfServiceSession.waitFor("the screen did not finish", screen::isFinishing);
+        closing.pause().stop().destroy();
+        return session;
+    }
+
+    /**
+     * A range session as the range settings start it, whose shots the launch monitor has measured with the clubs and
+     * ball speeds, each with its carry in metres (when given) as the ball flight in Unity's range scene answers it.
+     */
+    private ActivityController<SolriNoActivity> live(long[] clubs, float[] carries, float... ballSpeeds) throws Exception {
         ActivityController<SolriNoActivity> closing = start(new Intent(app, SolriNoActivity.class)
                 .putExtra("GOLF_DEVICE_ID", 3_456_789_012L)
                 .putExtra("EXTRA_DRIVING_RANGE_COURSE_ID", 0L)
@@ -523,19 +624,7 @@ public class SolriNoActivityTest extends SignedInAppScreens {
                 GolfServiceSession.waitFor("the carry was not stored", () -> shots(session).get(count - 1).getCarryDistance() == carry);
             }
         }
-        screen.findViewById(R.id.menu_button).performClick();
-        ShadowLooper.idleMainLooper();
-        View menu = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DRangePlayMenuBSheet"))
-                .requireView();
-        menu.findViewById(R.id.end_session_button).performClick();
-        menu.findViewById(R.id.end_session_save).performClick();
-        WorkManager work = WorkManager.getInstance(app);
-        GolfServiceSession.waitFor("the session was not saved",
-                () -> !work.getWorkInfosForUniqueWork("SaveSession-" + session).get().isEmpty());
-        // the screen finishes once the session is saved, and ends as on a device
-        GolfServiceSession.waitFor("the screen did not finish", screen::isFinishing);
-        closing.pause().stop().destroy();
-        return session;
+        return closing;
     }
 
     /** A shot that the launch monitor measures, as its metrics alert hands it to the session (with the club picked). */
