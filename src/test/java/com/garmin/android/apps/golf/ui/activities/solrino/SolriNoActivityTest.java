@@ -38,6 +38,7 @@ import com.garmin.android.apps.golf.biz.managers.PlayerBizMgr;
 import com.garmin.android.apps.golf.db.entity.SolriNoShotStatsEntity;
 import com.garmin.android.apps.golf.dto.device.golfsimulator.WeatherConditionsDTO;
 import com.garmin.android.apps.golf.enums.GolfClubType;
+import com.garmin.android.apps.golf.enums.SolriNoShotTagEnum;
 import com.garmin.android.apps.golf.enums.GolfSimWeatherConditionsType;
 import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
@@ -494,6 +495,32 @@ public class SolriNoActivityTest extends SignedInAppScreens {
                 .requireDialog().getWindow().getDecorView();
     }
 
+    /**
+     * In a live range session, the menu bar's marker opens the shot notes sheet, whose good and bad shot rows show
+     * their words and images, and Done its word, before any tap; bad shot, picked by a finger, is stored with the shot
+     * once Done closes the sheet.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void shotNotesSheetShowsItsControlsAndStoresTheShotsTag() throws Exception {
+        home();
+        ActivityController<SolriNoActivity> closing = live(new long[] {club("Walk Driver", 1)}, null, 70.2f);
+        SolriNoActivity screen = closing.get();
+        tapOnScreen(screen.findViewById(R.id.marker_button));
+        View sheet = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DRShotTagBTSheet"))
+                .requireDialog().getWindow().getDecorView();
+        TextView good = sheet.findViewById(R.id.good_shot);
+        TextView bad = sheet.findViewById(R.id.bad_shot);
+        assertEquals(List.of(app.getString(R.string.lbl_good), app.getString(R.string.golf_bad_shot_tag_title), app.getString(R.string.lbl_done)),
+                texts(sheet, new ArrayList<>()).stream().filter(text -> !text.isEmpty()).toList());
+        assertTrue(good.getCompoundDrawablesRelative()[0] != null && bad.getCompoundDrawablesRelative()[0] != null);
+        tapOnScreen(bad);
+        assertTrue(bad.isSelected() && !good.isSelected());
+        tapOnScreen(sheet.findViewById(R.id.tag_shot_bottom_sheet_header_done));
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("DRShotTagBTSheet"));
+        assertEquals(SolriNoShotTagEnum.BAD, shots(save(closing)).get(0).getShotTag());
+    }
+
     /** The value of the conditions editor's slider, in metric units. */
     private static float slider(Activity editor, int id) {
         return ((GolfWeatherConditionsSliderView) editor.findViewById(id)).getSliderValue();
@@ -578,7 +605,11 @@ public class SolriNoActivityTest extends SignedInAppScreens {
 
     /** As record, with each shot's carry in metres (when given). */
     private String record(long[] clubs, float[] carries, float... ballSpeeds) throws Exception {
-        ActivityController<SolriNoActivity> closing = live(clubs, carries, ballSpeeds);
+        return save(live(clubs, carries, ballSpeeds));
+    }
+
+    /** Saves the live session from the play menu, as its End session's Save does; its key. */
+    private String save(ActivityController<SolriNoActivity> closing) throws Exception {
         SolriNoActivity screen = closing.get();
         String session = screen.getActiveSessionId();
         screen.findViewById(R.id.menu_button).performClick();
