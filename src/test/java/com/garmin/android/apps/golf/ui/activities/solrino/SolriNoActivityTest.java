@@ -23,6 +23,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.state.ToggleableState;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
@@ -37,6 +38,7 @@ import com.garmin.android.apps.golf.biz.managers.PlayerBizMgr;
 import com.garmin.android.apps.golf.db.entity.SolriNoShotStatsEntity;
 import com.garmin.android.apps.golf.dto.device.golfsimulator.WeatherConditionsDTO;
 import com.garmin.android.apps.golf.enums.GolfClubType;
+import com.garmin.android.apps.golf.enums.SolriNoShotTagEnum;
 import com.garmin.android.apps.golf.enums.GolfSimWeatherConditionsType;
 import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
@@ -59,6 +61,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -249,7 +252,8 @@ public class SolriNoActivityTest extends SignedInAppScreens {
      * A saved range session of two clubs whose ball flights carried 231.0 and 219.5 m (driver) and 142.0, 148.5 and 139.0 m
      * (7 iron): the session summary table's Average and Consistency rows show the driver's carry in yards; a finger tap on
      * a driver shot's box unchecks it and the rows show the other shot's carry, with both unchecked they show no value,
-     * and checked again they show both shots'. In Edit, a shot's box is picked by a finger, and the sheet's close closes it.
+     * and checked again they show both shots'. In Edit, a shot's box is picked by a finger, the header's box checks and
+     * then clears all the shots being edited, and the sheet's close closes it, leaving the table's own choice.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -279,6 +283,7 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         tapBox(table, "Shot 2");
         assertEquals(ToggleableState.On, tapBox(table, "Shot 1"));
         assertEquals(List.of("246.3", "Consistency", "±6.3"), summary());
+        tapBox(table, "Shot 1");
 
         // the Edit sheet, once it has slid up
         tapOnNode(home, app.getString(R.string.lbl_edit));
@@ -289,9 +294,15 @@ public class SolriNoActivityTest extends SignedInAppScreens {
             return !node(sheet, node -> ComposeNodes.texts(node, new ArrayList<>()).contains("Shot 4")).getBoundsInWindow().isEmpty();
         });
         assertEquals(ToggleableState.On, tapBox(sheet, "Shot 4"));
+        // the header's box, beside the column titles, checks all the shots being edited and then clears them
+        assertEquals(ToggleableState.On, tapBox(sheet, "Club"));
+        assertEquals(ToggleableState.Off, tapBox(sheet, "Club"));
+        assertEquals(ToggleableState.Off, box(sheet, "Shot 4").getConfig().get(SemanticsProperties.INSTANCE.getToggleableState()));
         tap(sheet, node(sheet, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
                 && ComposeNodes.texts(node, new ArrayList<>()).contains(app.getString(R.string.lbl_close))));
         AppWindows.waitForGone("Shot 4");
+        // the table keeps its own choice
+        assertEquals(List.of("240.0", "Consistency", "±0.0"), summary());
     }
 
     /** The values that the Average and Consistency rows of the one group shown (above the 7 iron's header) hold. */
@@ -393,7 +404,7 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         assertEquals(app.getString(R.string.golf_lbl_template_swing_capture), title.getText().toString());
         int[] at = new int[2];
         title.getLocationInWindow(at);
-        drag(screen, at[0] + title.getWidth() / 2f, at[1] + title.getHeight() / 2f, 0, 60);
+        drag(screen.getWindow().getDecorView(), at[0] + title.getWidth() / 2f, at[1] + title.getHeight() / 2f, 0, 60);
         GolfServiceSession.waitFor("the sheet did not open", () -> {
             AppWindows.idle();
             return screen.mLiveFeedVideoBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
@@ -405,6 +416,109 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         assertTrue(help.getDialog().isShowing());
         tapOnScreen(help.requireView().findViewById(R.id.swingCaptureHelpCloseBtn));
         assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("mSwingCaptureHelpBottomSheet"));
+    }
+
+    /**
+     * A live range session of a driver's two shots and a 7 iron's: the shot counter's sheet shows the club section's
+     * titles with their height, and its titles and club rows read on the section's fill; after Edit, the sheet's shot
+     * count and the edit header's Save show below the menu bar.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void liveSummarySheetShowsItsClubTitlesAndEditsBelowTheMenuBar() throws Exception {
+        long driver = club("Walk Driver", 1);
+        long iron = club("Walk 7 iron", 16);
+        syncClubs();
+        home();
+        ActivityController<SolriNoActivity> closing = live(new long[] {driver, driver, iron}, null, 70.2f, 71.0f, 49.6f);
+        SolriNoActivity screen = closing.get();
+        RecyclerView sheet = screen.findViewById(R.id.summary_bottom_sheet_recycler_view);
+        tapOnScreen(screen.findViewById(R.id.shot_counter));
+        GolfServiceSession.waitFor("the summary is not listed", () -> {
+            AppWindows.idle();
+            return sheet.getAdapter().getItemCount() == 7;
+        });
+        View titles = sheet.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(rows(sheet).get(0).contains(app.getString(R.string.golf_lbl_club)) && titles.getHeight() > 0);
+        int fill = app.getColor(R.color.surface_background_hero_inverted);
+        TextView title = (TextView) ((ViewGroup) ((ViewGroup) titles.findViewById(R.id.club_sticky_header)).getChildAt(0)).getChildAt(0);
+        TextView maxTotal = sheet.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.first_data);
+        assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), fill) >= 4.5
+                && ColorUtils.calculateContrast(maxTotal.getCurrentTextColor(), fill) >= 4.5);
+
+        tapOnScreen(screen.findViewById(R.id.edit_shots_button));
+        GolfServiceSession.waitFor("the sheet did not rise", () -> {
+            AppWindows.idle();
+            return screen.mSummaryBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
+        });
+        android.graphics.Rect bar = new android.graphics.Rect();
+        android.graphics.Rect save = new android.graphics.Rect();
+        android.graphics.Rect count = new android.graphics.Rect();
+        screen.findViewById(R.id.solri_no_menu_bar).getGlobalVisibleRect(bar);
+        assertTrue(screen.findViewById(R.id.edit_shots_save).getGlobalVisibleRect(save) && save.top >= bar.bottom);
+        assertTrue(screen.findViewById(R.id.summary_bottom_sheet_header).getGlobalVisibleRect(count) && count.top >= save.bottom);
+        closing.pause().stop().destroy();
+    }
+
+    /**
+     * In a live range session, once Data fields is picked in the play menu, the menu opened again shows Big numbers;
+     * dragged up, its End session shows Save at its height, and a finger tap on it saves the session.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void playMenuSavesTheSessionOnceBigNumbersShows() throws Exception {
+        home();
+        ActivityController<SolriNoActivity> closing = live(new long[] {club("Walk Driver", 1)}, null, 70.2f);
+        SolriNoActivity screen = closing.get();
+        tapOnScreen(screen.findViewById(R.id.menu_button));
+        tapOnScreen(menu(screen).findViewById(R.id.item_data_fields));
+        tapOnScreen(screen.findViewById(R.id.menu_button));
+        View menu = menu(screen);
+        assertTrue(menu.findViewById(R.id.big_data_view_toggle).isShown());
+        drag(menu, 360, 700, 0, 20);
+        // the sheet settles
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tapOnScreen(menu.findViewById(R.id.end_session_button));
+        View save = menu.findViewById(R.id.end_session_save);
+        assertEquals(menu.findViewById(R.id.end_session_button).getHeight(), save.getHeight());
+        tapOnScreen(save);
+        String session = screen.getActiveSessionId();
+        GolfServiceSession.waitFor("the session was not saved",
+                () -> !WorkManager.getInstance(app).getWorkInfosForUniqueWork("SaveSession-" + session).get().isEmpty());
+        closing.pause().stop().destroy();
+    }
+
+    /** The window of the play menu on show. */
+    private static View menu(SolriNoActivity screen) {
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DRangePlayMenuBSheet"))
+                .requireDialog().getWindow().getDecorView();
+    }
+
+    /**
+     * In a live range session, the menu bar's marker opens the shot notes sheet, whose good and bad shot rows show
+     * their words and images, and Done its word, before any tap; bad shot, picked by a finger, is stored with the shot
+     * once Done closes the sheet.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void shotNotesSheetShowsItsControlsAndStoresTheShotsTag() throws Exception {
+        home();
+        ActivityController<SolriNoActivity> closing = live(new long[] {club("Walk Driver", 1)}, null, 70.2f);
+        SolriNoActivity screen = closing.get();
+        tapOnScreen(screen.findViewById(R.id.marker_button));
+        View sheet = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DRShotTagBTSheet"))
+                .requireDialog().getWindow().getDecorView();
+        TextView good = sheet.findViewById(R.id.good_shot);
+        TextView bad = sheet.findViewById(R.id.bad_shot);
+        assertEquals(List.of(app.getString(R.string.lbl_good), app.getString(R.string.golf_bad_shot_tag_title), app.getString(R.string.lbl_done)),
+                texts(sheet, new ArrayList<>()).stream().filter(text -> !text.isEmpty()).toList());
+        assertTrue(good.getCompoundDrawablesRelative()[0] != null && bad.getCompoundDrawablesRelative()[0] != null);
+        tapOnScreen(bad);
+        assertTrue(bad.isSelected() && !good.isSelected());
+        tapOnScreen(sheet.findViewById(R.id.tag_shot_bottom_sheet_header_done));
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("DRShotTagBTSheet"));
+        assertEquals(SolriNoShotTagEnum.BAD, shots(save(closing)).get(0).getShotTag());
     }
 
     /** The value of the conditions editor's slider, in metric units. */
@@ -448,12 +562,11 @@ public class SolriNoActivityTest extends SignedInAppScreens {
     private static void pullToRefresh(Activity home) throws Exception {
         View screen = home.getWindow().getDecorView();
         float y = screen.getHeight() / 3f;
-        drag(home, screen.getWidth() / 2f, y, y + 800, 10);
+        drag(screen, screen.getWidth() / 2f, y, y + 800, 10);
     }
 
     /** A finger's drag on the window from one height to another, in the given number of even moves. */
-    private static void drag(Activity activity, float x, float fromY, float toY, int moves) throws InterruptedException {
-        View window = activity.getWindow().getDecorView();
+    private static void drag(View window, float x, float fromY, float toY, int moves) throws InterruptedException {
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
         for (int i = 1; i <= moves; i++) {
@@ -490,8 +603,35 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         return record(clubs, null, ballSpeeds);
     }
 
-    /** As record, with each shot's carry in metres (when given) as the ball flight in Unity's range scene answers it. */
+    /** As record, with each shot's carry in metres (when given). */
     private String record(long[] clubs, float[] carries, float... ballSpeeds) throws Exception {
+        return save(live(clubs, carries, ballSpeeds));
+    }
+
+    /** Saves the live session from the play menu, as its End session's Save does; its key. */
+    private String save(ActivityController<SolriNoActivity> closing) throws Exception {
+        SolriNoActivity screen = closing.get();
+        String session = screen.getActiveSessionId();
+        screen.findViewById(R.id.menu_button).performClick();
+        ShadowLooper.idleMainLooper();
+        View menu = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DRangePlayMenuBSheet"))
+                .requireView();
+        menu.findViewById(R.id.end_session_button).performClick();
+        menu.findViewById(R.id.end_session_save).performClick();
+        WorkManager work = WorkManager.getInstance(app);
+        GolfServiceSession.waitFor("the session was not saved",
+                () -> !work.getWorkInfosForUniqueWork("SaveSession-" + session).get().isEmpty());
+        // the screen finishes once the session is saved, and ends as on a device
+        GolfServiceSession.waitFor("the screen did not finish", screen::isFinishing);
+        closing.pause().stop().destroy();
+        return session;
+    }
+
+    /**
+     * A range session as the range settings start it, whose shots the launch monitor has measured with the clubs and
+     * ball speeds, each with its carry in metres (when given) as the ball flight in Unity's range scene answers it.
+     */
+    private ActivityController<SolriNoActivity> live(long[] clubs, float[] carries, float... ballSpeeds) throws Exception {
         ActivityController<SolriNoActivity> closing = start(new Intent(app, SolriNoActivity.class)
                 .putExtra("GOLF_DEVICE_ID", 3_456_789_012L)
                 .putExtra("EXTRA_DRIVING_RANGE_COURSE_ID", 0L)
@@ -515,19 +655,7 @@ public class SolriNoActivityTest extends SignedInAppScreens {
                 GolfServiceSession.waitFor("the carry was not stored", () -> shots(session).get(count - 1).getCarryDistance() == carry);
             }
         }
-        screen.findViewById(R.id.menu_button).performClick();
-        ShadowLooper.idleMainLooper();
-        View menu = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DRangePlayMenuBSheet"))
-                .requireView();
-        menu.findViewById(R.id.end_session_button).performClick();
-        menu.findViewById(R.id.end_session_save).performClick();
-        WorkManager work = WorkManager.getInstance(app);
-        GolfServiceSession.waitFor("the session was not saved",
-                () -> !work.getWorkInfosForUniqueWork("SaveSession-" + session).get().isEmpty());
-        // the screen finishes once the session is saved, and ends as on a device
-        GolfServiceSession.waitFor("the screen did not finish", screen::isFinishing);
-        closing.pause().stop().destroy();
-        return session;
+        return closing;
     }
 
     /** A shot that the launch monitor measures, as its metrics alert hands it to the session (with the club picked). */
