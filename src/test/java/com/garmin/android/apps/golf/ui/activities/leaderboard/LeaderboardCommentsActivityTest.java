@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.garmin.android.apps.golf.R;
@@ -12,6 +13,7 @@ import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URL;
@@ -54,5 +56,41 @@ public class LeaderboardCommentsActivityTest extends SignedInAppScreens {
             shown = texts(again.mRecyclerView, new ArrayList<>());
         }
         assertTrue(shown.contains("Walter, that 3 on the first was pure luck"));
+    }
+
+    /**
+     * On a 360x640dp phone, two comments sent with finger taps show in the comments list, above the bar at the screen's
+     * foot; a blank one is not sent.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void postedCommentsShowInTheListAboveTheBar() throws Exception {
+        home();
+        LeaderboardDTO tournament = tournament("");
+        LeaderboardCommentsActivity activity = launch(new Intent(app, LeaderboardCommentsActivity.class)
+                .putExtra("extra.leaderboard", tournament));
+        List<String> posted = List.of("Morven, that 3 on the second was class", "Greens ran quick after the frost");
+        for (String comment : List.of(posted.get(0), posted.get(1), "   ")) {
+            activity.mInputCommentMessage.setText(comment);
+            tapOnScreen(activity.mSendComment);
+            for (int i = 0; i < 200 && activity.mSendComment.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+        }
+        String held = new String(new URL("http://127.0.0.1:" + server.port() + "/gcs-golfcommunity/api/v2/leaderboard/"
+                + tournament.id + "/comment").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(2, JsonParser.parseString(held).getAsJsonObject().get("totalRows").getAsInt());
+
+        Rect bar = new Rect(), row = new Rect();
+        assertTrue(activity.mInputCommentMessage.getGlobalVisibleRect(bar));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < activity.mRecyclerView.getChildCount(); i++) {
+            View item = activity.mRecyclerView.getChildAt(i);
+            if (item.getGlobalVisibleRect(row) && row.height() == item.getHeight() && row.bottom <= bar.top) {
+                texts(item, shown);
+            }
+        }
+        assertTrue(shown.toString(), shown.containsAll(posted));
     }
 }
