@@ -89,7 +89,7 @@ class FindMyGearMapTest : SignedInAppScreens() {
 
     /**
      * Find my gear opens on its gear list alone; a finger tap on a gear shows its sheet in the list's place, and close
-     * brings the list back at the height it opened with, where a tap on the other gear shows that gear's sheet.
+     * brings the list back at the height it opened with, where a tap on the other gear's badge shows that gear's sheet.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -107,7 +107,8 @@ class FindMyGearMapTest : SignedInAppScreens() {
         val listTop = screen.trackedGearSheet.top
         for (row in 0..1) {
             val name = list.getChildAt(row).findViewById<TextView>(R.id.gearNameTextView).text.toString()
-            tapOnScreen(list.getChildAt(row))
+            // the first row's middle, the second row's club badge
+            tapOnScreen(if (row == 0) list.getChildAt(row) else list.getChildAt(row).findViewById(R.id.club_image))
             assertTrue(sheet.isShown && !list.isShown)
             assertEquals(name, sheet.findViewById<TextView>(R.id.gearNameTextView).text.toString())
             tapOnScreen(sheet.findViewById(R.id.close_button))
