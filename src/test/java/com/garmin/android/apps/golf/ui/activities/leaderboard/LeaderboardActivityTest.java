@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Layout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -82,6 +83,30 @@ public class LeaderboardActivityTest extends SignedInAppScreens {
         Intent comments = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LeaderboardCommentsActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(tournament.id, comments.getParcelableExtra("extra.leaderboard", LeaderboardDTO.class).id);
+    }
+
+    /** The classic leaderboard's row of an invited player with no round breaks "Player not ranked" between words only. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void notRankedBreaksBetweenWords() throws Exception {
+        home();
+        tournament(", \"invitees\": [{\"playerProfileId\": 88, \"playerName\": \"Morven Hale\", \"status\": \"ACCEPTED\"}]");
+        saveRound("\"courseGlobalId\": 1001, \"roundPlayerName\": \"Pat Golfer\", \"startTime\": \"2026-05-01T10:00:00.000Z\", "
+                + "\"endTime\": \"2026-05-01T12:00:00.000Z\", \"holes\": [{\"number\": 1, \"strokes\": 6}]");
+        LeaderboardActivity.startLeaderboard(app, 0, null);
+        LeaderboardActivity activity = launch(Shadows.shadowOf(app).getNextStartedActivity());
+        String notRanked = activity.getString(R.string.lbl_player_not_ranked);
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < 200 && found.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            activity.getWindow().getDecorView().findViewsWithText(found, notRanked, View.FIND_VIEWS_WITH_TEXT);
+        }
+        Layout lines = ((TextView) found.get(0)).getLayout();
+        for (int line = 0; line < lines.getLineCount() - 1; line++) {
+            assertEquals(' ', notRanked.charAt(lines.getLineEnd(line) - 1));
+        }
     }
 
     /** A played event opens its leaderboard headed by the event's course and round type; back closes it with no edit to hand back. */
