@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.ui.activities.findmygear;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.provider.Settings;
 import android.view.View;
@@ -23,6 +26,7 @@ import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -82,8 +86,12 @@ public class FindMyGearActivityTest extends StartedAppScreens {
         assertTrue(activity.isFinishing());
     }
 
-    /** Find my gear help, from the permissions screen's help item: the thumbs sit apart, each tap selects the one tapped, and notification settings. */
+    /**
+     * Find my gear help, from the permissions screen's help item: the thumbs sit apart, each tap selects the one tapped
+     * and shows it chosen (the other not), and notification settings.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void helpTakesOneAnswerAndLinksToNotificationSettings() throws Exception {
         InsufficientPermissionsActivity permissions = launch(new Intent(app, InsufficientPermissionsActivity.class)
                 .putExtra("extra.device.modelName", "Approach CT10")
@@ -108,14 +116,25 @@ public class FindMyGearActivityTest extends StartedAppScreens {
         up.performClick();
         assertTrue(up.isSelected());
         assertFalse(down.isSelected());
+        assertNotEquals(0, corner(up));
+        assertEquals(0, corner(down));
         down.performClick();
         assertTrue(down.isSelected());
         assertFalse(up.isSelected());
+        assertNotEquals(0, corner(down));
+        assertEquals(0, corner(up));
 
         link.performClick();
         Intent settings = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals(app.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+    }
+
+    /** The colour that the view draws at its top left corner (0 where it draws nothing there). */
+    static int corner(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(0, 0);
     }
 
     /** Stores a club whose sensor was last seen, as the app does when a club location arrives. */

@@ -30,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
 import standin.device.GolfDeviceStandIn
@@ -117,9 +118,10 @@ class FindMyGearMapTest : SignedInAppScreens() {
         }
     }
 
-    /** Find my gear's map layer button opens the layer sheet: a finger tap on each choice picks it, and Close closes it. */
+    /** Find my gear's map layer button opens the layer sheet: a finger tap on each choice picks and marks it, and Close closes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun eachMapLayerIsPickedByFingerAndCloseClosesTheSheet() {
         home()
         FindMyGearActivityTest.storeLastSeenClub(app)
@@ -132,10 +134,14 @@ class FindMyGearMapTest : SignedInAppScreens() {
         val sheet = screen.layerSelectorSheet!!.requireView()
         assertEquals(listOf("Satellite", "Hybrid", "Standard"), listOf(R.id.satellite_button_text, R.id.hybrid_button_text,
             R.id.standard_button_text).map { sheet.findViewById<TextView>(it).text.toString() })
-        for ((choice, layer) in listOf(R.id.hybrid_button_region to 4, R.id.standard_button_region to 1,
-                R.id.satellite_button_region to 2)) {
+        val words = listOf(R.id.satellite_button_text, R.id.hybrid_button_text, R.id.standard_button_text)
+        for ((choice, layer, word) in listOf(Triple(R.id.hybrid_button_region, 4, R.id.hybrid_button_text),
+                Triple(R.id.standard_button_region, 1, R.id.standard_button_text),
+                Triple(R.id.satellite_button_region, 2, R.id.satellite_button_text))) {
             tapOnScreen(sheet.findViewById(choice))
             assertEquals(layer, screen.mapLayer)
+            // the chosen layer's word alone is marked
+            assertEquals(listOf(word), words.filter { FindMyGearActivityTest.corner(sheet.findViewById(it)) != 0 })
         }
         tapOnScreen(sheet.findViewById(R.id.close_button))
         assertFalse(sheet.isShown)
