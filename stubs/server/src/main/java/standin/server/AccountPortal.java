@@ -94,9 +94,7 @@ final class AccountPortal {
         message.addProperty("flowName", "CREATE_CHILD_ACCOUNT");
         message.addProperty("logMessage", "child account created");
         message.add("data", data);
-        return page(200, "<p>" + esc(first + " " + last) + "'s account is created.</p>\n"
-                + "<script type=\"application/json\" id=\"message\">" + message + "</script>\n"
-                + "<script>GMNEventHandler.handleEvent(document.getElementById('message').textContent);</script>");
+        return handOn("Child account", first + " " + last, message);
     }
 
     GolfServer.Reply accountForm(GolfServer.Req r) {
@@ -125,7 +123,15 @@ final class AccountPortal {
         message.addProperty("eventType", "USER_AUTHENTICATED");
         message.addProperty("logMessage", "account created");
         message.add("data", data);
-        return page(200, "Create account", "<p>" + esc(name) + "'s account is created.</p>\n"
+        return handOn("Create account", name, message);
+    }
+
+    /**
+     * The page that says whose account is created and whose script hands the message to the app, passed to the page's
+     * GMNEventHandler.handleEvent.
+     */
+    private static GolfServer.Reply handOn(String title, String name, JsonObject message) {
+        return page(200, title, "<p>" + esc(name) + "'s account is created.</p>\n"
                 + "<script type=\"application/json\" id=\"message\">" + message + "</script>\n"
                 + "<script>GMNEventHandler.handleEvent(document.getElementById('message').textContent);</script>");
     }

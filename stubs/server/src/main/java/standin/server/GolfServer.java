@@ -1825,7 +1825,6 @@ public final class GolfServer {
         JsonObject baseline = shipped("strokes-gained.json");
         BiFunction<JsonObject, Long, JsonElement> shotsOf =
                 (sc, hole) -> section("shots").get(num(sc, "id") + "/" + hole);
-        JsonObject stats = Scorecards.playerStats(scorecards(), this, baseline, shotsOf);
         Map<Long, double[]> others = new HashMap<>();
         for (Map.Entry<String, JsonElement> e : section("scorecards").entrySet()) {
             long player = num(e.getValue().getAsJsonObject(), "playerProfileId");
@@ -1841,8 +1840,7 @@ public final class GolfServer {
                 connections.add(num(c.getAsJsonObject(), "userId"));
             }
         }
-        Scorecards.rankings(stats, Scorecards.standing(scorecards(), this, baseline, shotsOf), others, connections);
-        return stats;
+        return Scorecards.playerStats(scorecards(), this, baseline, shotsOf, others, connections);
     }
 
     private Reply activities(Req r) {

@@ -337,10 +337,11 @@ final class Scorecards {
 
     /**
      * PlayerStatsDTO from the finished rounds that count for stats, with strokes gained against the shipped baseline
-     * (strokes-gained.json) once the rounds keep putts or shots.
+     * (strokes-gained.json) once the rounds keep putts or shots, and the player's rankings among the other golfers (their
+     * standings by profile id) and the connections among them.
      */
     static JsonObject playerStats(List<JsonObject> cards, GolfServer server, JsonObject baseline,
-            BiFunction<JsonObject, Long, JsonElement> shotsOf) {
+            BiFunction<JsonObject, Long, JsonElement> shotsOf, Map<Long, double[]> others, Set<Long> connections) {
         List<JsonObject> rounds = counted(cards);
         long fwHit = 0, fwLeft = 0, fwRight = 0, fwRec = 0, gir = 0, greens = 0, putts = 0, penalties = 0;
         List<double[]> gains = new ArrayList<>();
@@ -391,8 +392,7 @@ final class Scorecards {
         }
         if (total[SHOT_HOLES] + total[PUTT_HOLES] > 0) {
             // golfers of a similar handicap: the player's index, else the player's strokes over par a round
-            double handicap = index != null ? index : Math.max(0, 18.0 * overPar / holes);
-            o.add("strokesGainedRatings", ratings(gains, total, handicap, baseline));
+            o.add("strokesGainedRatings", ratings(gains, total, handicap(index, overPar, holes), baseline));
         }
         if (total[SHOT_HOLES] > 0) {
             o.addProperty("recoveriesPerRound", (float) (total[RECOVERIES] * 18 / total[SHOT_HOLES]));
@@ -402,6 +402,7 @@ final class Scorecards {
             lost.addProperty("bunkerStrokes", (float) Math.max(0, -total[BUNKER] * 18 / total[SHOT_HOLES]));
             o.add("problemShotInsight", lost);
         }
+        rankings(o, standing(total, index, overPar, holes), others, connections);
         return o;
     }
 
@@ -435,11 +436,20 @@ final class Scorecards {
             overPar += num(sc, "score");
             holes += num(sc, "holesCompleted");
         }
-        Double index = index(rounds);
+        return standing(t, index(rounds), overPar, holes);
+    }
+
+    /** The standing from the rounds' summed strokes gained (see gained), handicap index, strokes over par and holes. */
+    private static double[] standing(double[] t, Double index, long overPar, long holes) {
         double shots = t[SHOT_HOLES] > 0 ? 18 / t[SHOT_HOLES] : Double.NaN;
         return new double[] {t[DRIVE] * shots, t[DRIVES] > 0 ? t[DRIVE_METERS] / t[DRIVES] : Double.NaN,
                 t[APPROACH] * shots, t[CHIP] * shots, t[PUTT_HOLES] > 0 ? t[PUTT] * 18 / t[PUTT_HOLES] : Double.NaN,
-                index != null ? index : holes > 0 ? Math.max(0, 18.0 * overPar / holes) : Double.NaN};
+                handicap(index, overPar, holes)};
+    }
+
+    /** The handicap golfers are grouped by: the handicap index, else strokes over par a round (NaN with no hole). */
+    private static double handicap(Double index, long overPar, long holes) {
+        return index != null ? index : holes > 0 ? Math.max(0, 18.0 * overPar / holes) : Double.NaN;
     }
 
     /**
@@ -449,7 +459,7 @@ final class Scorecards {
      * connections (rankingByConnections) the player's place (1 for the best). A measure that the player or every
      * golfer compared lacks is left out, and the app shows its placeholder.
      */
-    static void rankings(JsonObject stats, double[] mine, Map<Long, double[]> others, Set<Long> connections) {
+    private static void rankings(JsonObject stats, double[] mine, Map<Long, double[]> others, Set<Long> connections) {
         List<double[]> group = new ArrayList<>(), friends = new ArrayList<>();
         for (Map.Entry<Long, double[]> e : others.entrySet()) {
             if (Math.abs(e.getValue()[RANKED.length] - mine[RANKED.length]) <= SIMILAR_HANDICAP) {
