@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,8 +14,10 @@ import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwner;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.core.graphics.ColorUtils;
 
 import org.robolectric.Shadows;
 
@@ -29,6 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * What the app's windows show, the activities' and those a screen opens over them (Compose dialogs and bottom sheets
@@ -129,58 +131,44 @@ public final class AppWindows {
      * window that has them, against the surface behind them: the colour that fills most of their node's bounds.
      */
     public static double contrast(String text) throws Exception {
-        waitFor(text);
-        List<ViewRootForTest> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            SemanticsNode found = null;
-            List<SemanticsNode> nodes = new ArrayList<>();
-            nodes.add(roots.get(i).getSemanticsOwner().getUnmergedRootSemanticsNode());
-            while (!nodes.isEmpty()) {
-                SemanticsNode node = nodes.remove(0);
-                found = ComposeNodes.texts(node, new ArrayList<>()).contains(text) ? node : found;
-                nodes.addAll(node.getChildren());
-            }
-            if (found != null) {
-                View window = roots.get(i).getView().getRootView();
-                Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-                window.draw(new Canvas(drawn));
-                Rect node = found.getBoundsInWindow();
-                Map<Integer, Integer> counts = new HashMap<>();
-                for (int x = (int) node.getLeft(); x < (int) node.getRight(); x++) {
-                    for (int y = (int) node.getTop(); y < (int) node.getBottom(); y++) {
-                        counts.merge(drawn.getPixel(x, y), 1, Integer::sum);
-                    }
-                }
-                double surface = luminance(Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey());
-                return counts.keySet().stream().mapToDouble(colour -> (Math.max(luminance(colour), surface) + 0.05)
-                        / (Math.min(luminance(colour), surface) + 0.05)).max().orElse(1);
+        Map.Entry<View, SemanticsNode> found = innermost(text, false, node -> true, "no window");
+        View window = found.getKey();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        Rect node = found.getValue().getBoundsInWindow();
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = (int) node.getLeft(); x < (int) node.getRight(); x++) {
+            for (int y = (int) node.getTop(); y < (int) node.getBottom(); y++) {
+                counts.merge(drawn.getPixel(x, y), 1, Integer::sum);
             }
         }
-        throw new AssertionError("no window shows \"" + text + "\"");
-    }
-
-    /** The relative luminance of an sRGB colour. */
-    private static double luminance(int colour) {
-        double[] channels = {Color.red(colour), Color.green(colour), Color.blue(colour)};
-        for (int c = 0; c < 3; c++) {
-            double v = channels[c] / 255;
-            channels[c] = v <= 0.03928 ? v / 12.92 : Math.pow((v + 0.055) / 1.055, 2.4);
-        }
-        return 0.2126 * channels[0] + 0.7152 * channels[1] + 0.0722 * channels[2];
+        double surface = ColorUtils.calculateLuminance(Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey());
+        return counts.keySet().stream().mapToDouble(ColorUtils::calculateLuminance).map(colour ->
+                (Math.max(colour, surface) + 0.05) / (Math.min(colour, surface) + 0.05)).max().orElse(1);
     }
 
     /** The window and the innermost clickable node that shows the text, once it is there, in the topmost window. */
     private static Map.Entry<View, SemanticsNode> clickable(String text) throws Exception {
+        return innermost(text, true,
+                node -> node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()), "nothing clickable");
+    }
+
+    /**
+     * The window and the innermost node of the kind that shows the text, once it is there, in the topmost window that
+     * has one, in its merged semantics or not; what names the kind in the failure.
+     */
+    private static Map.Entry<View, SemanticsNode> innermost(String text, boolean merged, Predicate<SemanticsNode> kind,
+            String what) throws Exception {
         waitFor(text);
         List<ViewRootForTest> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
+            SemanticsOwner owner = roots.get(i).getSemanticsOwner();
             SemanticsNode found = null;
             List<SemanticsNode> nodes = new ArrayList<>();
-            nodes.add(roots.get(i).getSemanticsOwner().getRootSemanticsNode());
+            nodes.add(merged ? owner.getRootSemanticsNode() : owner.getUnmergedRootSemanticsNode());
             while (!nodes.isEmpty()) {
                 SemanticsNode node = nodes.remove(0);
-                if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                        && ComposeNodes.texts(node, new ArrayList<>()).contains(text)) {
+                if (kind.test(node) && ComposeNodes.texts(node, new ArrayList<>()).contains(text)) {
                     found = node;
                 }
                 nodes.addAll(node.getChildren());
@@ -189,7 +177,7 @@ public final class AppWindows {
                 return Map.entry(roots.get(i).getView().getRootView(), found);
             }
         }
-        throw new AssertionError("nothing clickable shows \"" + text + "\"");
+        throw new AssertionError(what + " shows \"" + text + "\"");
     }
 
     /** Sets the text of the text field, in any window, that shows the label (null: the last text field). */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -61,7 +60,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,8 +72,6 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import standin.auth.SsoPortalStandIn;
 import standin.device.GolfDeviceStandIn;
@@ -140,10 +136,7 @@ public class StartAppTest {
     @Test
     public void newUserCreatesAnAccountFromTheWelcomeScreen() throws Exception {
         startServer(Files.createTempDirectory("golf-server"));
-        // the device's WebView package, without which the portal says the web view can't work
-        PackageInfo webViewPackage = new PackageInfo();
-        webViewPackage.packageName = "com.android.webview";
-        ShadowWebView.setCurrentWebViewPackage(webViewPackage);
+        AppProcess.webViewInstalled();
         AppProcess.bindServicesAsOnDevice();
         AppProcess.composeDispatcherAsInANewProcess();
         AppProcess.online();
@@ -162,11 +155,7 @@ public class StartAppTest {
         WebView page = MainActivityNavigationTest.webView(welcome.getWindow().getDecorView());
         String[] form = MainActivityNavigationTest.load(Shadows.shadowOf(page).getLastLoadedUrl(), null);
         assertTrue(form[1], form[1].contains("name=\"fullName\""));
-        String done = MainActivityNavigationTest.load(form[0], "fullName=Pat+Golfer")[1];
-        Matcher message = Pattern.compile("id=\"message\">(.*?)</script>").matcher(done);
-        assertTrue(done, message.find());
-        Object handler = Shadows.shadowOf(page).getJavascriptInterface("GMNEventHandler");
-        handler.getClass().getMethod("handleEvent", String.class).invoke(handler, message.group(1));
+        MainActivityNavigationTest.handOn(page, MainActivityNavigationTest.load(form[0], "fullName=Pat+Golfer")[1]);
         for (long end = System.currentTimeMillis() + SETTLE_MILLIS; !welcome.isFinishing(); AppWindows.idle()) {
             assertTrue("the account was not made", System.currentTimeMillis() < end);
         }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import androidx.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 import com.garmin.android.apps.golf.ui.activities.settings.DataConsentSettingsActivity;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowWebView;
 
 import app.ui.actions.ActionRunner;
 
@@ -60,9 +59,7 @@ public class LegalGatewayActivityTest extends StartedAppScreens {
      */
     @Test
     public void pickedLocaleIsShownAndSaved() throws Exception {
-        PackageInfo webView = new PackageInfo();
-        webView.packageName = "com.android.webview";
-        ShadowWebView.setCurrentWebViewPackage(webView);
+        AppProcess.webViewInstalled();
         Activity settings = launch(new Intent(app, DataConsentSettingsActivity.class));
         new ActionRunner(settings, 20).invoke();
         LegalGatewayActivity screen = launch(Shadows.shadowOf(settings).getNextStartedActivity());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -81,7 +80,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -757,10 +755,7 @@ public class MainActivityNavigationTest {
      */
     @Test
     public void addChildAccountCreatesTheChildAndListsIt() throws Exception {
-        // The device's WebView package, without which the portal says the web view can't work.
-        PackageInfo webViewPackage = new PackageInfo();
-        webViewPackage.packageName = "com.android.webview";
-        ShadowWebView.setCurrentWebViewPackage(webViewPackage);
+        AppProcess.webViewInstalled();
         Activity home = home("Pat Golfer");
 
         click(home, home.getString(R.string.lbl_profile));
@@ -782,14 +777,19 @@ public class MainActivityNavigationTest {
                 && form[1].contains("name=\"lastName\"") && form[1].contains("name=\"birthDate\""));
         String done = load(new URL(new URL(form[0]), action.group(1)).toString(),
                 "firstName=Maisie&lastName=Fraser&birthDate=2016-04-09")[1];
-        Matcher message = Pattern.compile("<script type=\"application/json\" id=\"message\">(.*?)</script>")
-                .matcher(done);
-        assertTrue(done, message.find() && done.contains("GMNEventHandler.handleEvent("));
-        Object handler = Shadows.shadowOf(page).getJavascriptInterface("GMNEventHandler");
-        handler.getClass().getMethod("handleEvent", String.class).invoke(handler, message.group(1));
+        handOn(page, done);
 
         waitFor(home, "Maisie Fraser");
         assertTrue(get("/accountsharing-service/managed-accounts/group").contains("\"fullName\":\"Maisie Fraser\""));
+    }
+
+    /** Hands the message that the page's answer holds to the page's GMNEventHandler, as the answer's script does. */
+    public static void handOn(WebView page, String answer) throws ReflectiveOperationException {
+        Matcher message = Pattern.compile("<script type=\"application/json\" id=\"message\">(.*?)</script>")
+                .matcher(answer);
+        assertTrue(answer, message.find() && answer.contains("GMNEventHandler.handleEvent("));
+        Object handler = Shadows.shadowOf(page).getJavascriptInterface("GMNEventHandler");
+        handler.getClass().getMethod("handleEvent", String.class).invoke(handler, message.group(1));
     }
 
     /** The page at the address, loaded from the stand-in server as a web view loads it (redirects followed). */

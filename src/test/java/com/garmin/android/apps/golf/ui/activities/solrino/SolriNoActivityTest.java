@@ -614,8 +614,7 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         String session = screen.getActiveSessionId();
         screen.findViewById(R.id.menu_button).performClick();
         ShadowLooper.idleMainLooper();
-        View menu = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DRangePlayMenuBSheet"))
-                .requireView();
+        View menu = menu(screen);
         menu.findViewById(R.id.end_session_button).performClick();
         menu.findViewById(R.id.end_session_save).performClick();
         WorkManager work = WorkManager.getInstance(app);
