@@ -95,9 +95,10 @@ class FindMyGearMapTest : SignedInAppScreens() {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aTappedGearsSheetShowsInPlaceOfTheList() {
+        // the clubs are in the user's bag on the back end, which home's club refresh keeps
+        FindMyGearActivityTest.storeLastSeenClub(app, club("Seven iron", 9), "Seven iron", 9)
+        FindMyGearActivityTest.storeLastSeenClub(app, club("Sand wedge", 21), "Sand wedge", 21)
         home()
-        FindMyGearActivityTest.storeLastSeenClub(app)
-        FindMyGearActivityTest.storeLastSeenClub(app, 21L, "Sand wedge", 21)
         StartAppTest.placePhoneAt(38.86, -94.80)
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         val screen = launch<FindMyGearActivity>(Intent(app, FindMyGearActivity::class.java))
@@ -123,8 +124,8 @@ class FindMyGearMapTest : SignedInAppScreens() {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun eachMapLayerIsPickedByFingerAndCloseClosesTheSheet() {
+        FindMyGearActivityTest.storeLastSeenClub(app, club("Seven iron", 9), "Seven iron", 9)
         home()
-        FindMyGearActivityTest.storeLastSeenClub(app)
         StartAppTest.placePhoneAt(38.86, -94.80)
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         val screen = launch<FindMyGearActivity>(Intent(app, FindMyGearActivity::class.java))
