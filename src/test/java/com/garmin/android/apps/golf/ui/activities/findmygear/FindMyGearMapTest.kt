@@ -133,9 +133,8 @@ class FindMyGearMapTest : SignedInAppScreens() {
         GolfServiceSession.waitFor("the club was never listed") { list.childCount > 0 }
         tapOnScreen(screen.findViewById(R.id.map_layer_button))
         val sheet = screen.layerSelectorSheet!!.requireView()
-        assertEquals(listOf("Satellite", "Hybrid", "Standard"), listOf(R.id.satellite_button_text, R.id.hybrid_button_text,
-            R.id.standard_button_text).map { sheet.findViewById<TextView>(it).text.toString() })
         val words = listOf(R.id.satellite_button_text, R.id.hybrid_button_text, R.id.standard_button_text)
+        assertEquals(listOf("Satellite", "Hybrid", "Standard"), words.map { sheet.findViewById<TextView>(it).text.toString() })
         for ((choice, layer, word) in listOf(Triple(R.id.hybrid_button_region, 4, R.id.hybrid_button_text),
                 Triple(R.id.standard_button_region, 1, R.id.standard_button_text),
                 Triple(R.id.satellite_button_region, 2, R.id.satellite_button_text))) {
