@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -56,6 +57,8 @@ fun ProfileAvatar(
         Text(
             text = initialsOf(name ?: contentDescription),
             style = if (contentColor != null) textStyle.copy(color = contentColor) else textStyle,
+            // measured at its own width, so two wide initials stay on the one line, centred in the circle
+            modifier = Modifier.wrapContentWidth(unbounded = true),
             maxLines = 1
         )
         if (!imageUrl.isNullOrEmpty()) {

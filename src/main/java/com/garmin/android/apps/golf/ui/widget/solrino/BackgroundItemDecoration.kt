@@ -4,11 +4,14 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
+import com.garmin.android.apps.golf.enums.SolriNoSummaryItemType
+import com.garmin.android.apps.golf.ui.adapters.solrino.SolriNoSummaryBTSheetAdapter
 
 /**
  * Paints the background behind the rows of the driving range summary sheet: the club section (its
- * header and the [clubCount] club rows after it) in [clubSectionColor], every other row in
- * [rowColor]. Written from its caller, SummaryCollectionLauncher.
+ * header and club rows, by the item type that the adapter's holders carry) in [clubSectionColor],
+ * every other row in [rowColor]. [clubCount] is what the caller hands in; the rows are told apart
+ * by type, since Edit lists no club section. Written from its caller, SummaryCollectionLauncher.
  */
 class BackgroundItemDecoration(
     @ColorInt private val clubSectionColor: Int,
@@ -21,9 +24,12 @@ class BackgroundItemDecoration(
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            val position = parent.getChildAdapterPosition(child)
-            if (position == RecyclerView.NO_POSITION) continue
-            paint.color = if (position <= clubCount) clubSectionColor else rowColor
+            if (parent.getChildAdapterPosition(child) == RecyclerView.NO_POSITION) continue
+            val holder = parent.getChildViewHolder(child) as? SolriNoSummaryBTSheetAdapter.DRSummaryAdapterViewHolder
+            paint.color = when (holder?.itemType) {
+                SolriNoSummaryItemType.CLUB_HEADER_ITEM, SolriNoSummaryItemType.CLUB_SUMMARY_ITEM -> clubSectionColor
+                else -> rowColor
+            }
             c.drawRect(
                 parent.paddingLeft.toFloat(),
                 child.top.toFloat(),

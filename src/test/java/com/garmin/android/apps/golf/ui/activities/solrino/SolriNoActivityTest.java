@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -58,7 +60,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -421,7 +425,8 @@ public class SolriNoActivityTest extends SignedInAppScreens {
     /**
      * A live range session of a driver's two shots and a 7 iron's: the shot counter's sheet shows the club section's
      * titles with their height, and its titles and club rows read on the section's fill; after Edit, the sheet's shot
-     * count and the edit header's Save show below the menu bar.
+     * count and the edit header's Save show below the menu bar, and the shot header and every shot are drawn on the shot
+     * rows' fill.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -442,9 +447,11 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         View titles = sheet.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(rows(sheet).get(0).contains(app.getString(R.string.golf_lbl_club)) && titles.getHeight() > 0);
         int fill = app.getColor(R.color.surface_background_hero_inverted);
+        View clubRow = sheet.findViewHolderForAdapterPosition(1).itemView;
         TextView title = (TextView) ((ViewGroup) ((ViewGroup) titles.findViewById(R.id.club_sticky_header)).getChildAt(0)).getChildAt(0);
-        TextView maxTotal = sheet.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.first_data);
-        assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), fill) >= 4.5
+        TextView maxTotal = clubRow.findViewById(R.id.first_data);
+        assertTrue(drawnFill(sheet, titles) == fill && drawnFill(sheet, clubRow) == fill
+                && ColorUtils.calculateContrast(title.getCurrentTextColor(), fill) >= 4.5
                 && ColorUtils.calculateContrast(maxTotal.getCurrentTextColor(), fill) >= 4.5);
 
         tapOnScreen(screen.findViewById(R.id.edit_shots_button));
@@ -458,6 +465,15 @@ public class SolriNoActivityTest extends SignedInAppScreens {
         screen.findViewById(R.id.solri_no_menu_bar).getGlobalVisibleRect(bar);
         assertTrue(screen.findViewById(R.id.edit_shots_save).getGlobalVisibleRect(save) && save.top >= bar.bottom);
         assertTrue(screen.findViewById(R.id.summary_bottom_sheet_header).getGlobalVisibleRect(count) && count.top >= save.bottom);
+        // In Edit the list holds the shot header and the three shots, each shown on the rows' fill, not the club section's.
+        assertEquals(4, sheet.getAdapter().getItemCount());
+        for (int i = 0; i < 4; i++) {
+            sheet.scrollToPosition(i);
+            AppWindows.idle();
+            View row = sheet.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(i + "", row.findViewById(i == 0 ? R.id.first_data_title : R.id.first_data).isShown()
+                    && drawnFill(sheet, row) == app.getColor(R.color.gray_50_static));
+        }
         closing.pause().stop().destroy();
     }
 
@@ -542,6 +558,19 @@ public class SolriNoActivityTest extends SignedInAppScreens {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** The colour that fills most of the row as the list draws it, the fills behind its rows included. */
+    private static int drawnFill(RecyclerView list, View row) {
+        Bitmap drawn = Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888);
+        list.draw(new Canvas(drawn));
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = Math.max(0, row.getLeft()); x < Math.min(row.getRight(), list.getWidth()); x++) {
+            for (int y = Math.max(0, row.getTop()); y < Math.min(row.getBottom(), list.getHeight()); y++) {
+                counts.merge(drawn.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        return Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
     }
 
     private static void shownTexts(View view, List<String> out) {
