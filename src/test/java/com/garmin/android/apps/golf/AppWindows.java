@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwner;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextLayoutResult;
 import androidx.core.graphics.ColorUtils;
 
 import org.robolectric.Shadows;
@@ -26,10 +27,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Predicate;
 
 /**
@@ -117,13 +116,7 @@ public final class AppWindows {
         Bitmap drawn = Bitmap.createBitmap(found.getKey().getWidth(), found.getKey().getHeight(), Bitmap.Config.ARGB_8888);
         found.getKey().draw(new Canvas(drawn));
         Rect node = found.getValue().getBoundsInWindow();
-        Set<Integer> colours = new HashSet<>();
-        for (int x = (int) node.getLeft(); x < (int) node.getRight(); x++) {
-            for (int y = (int) node.getTop(); y < (int) node.getBottom(); y++) {
-                colours.add(drawn.getPixel(x, y));
-            }
-        }
-        return colours.size();
+        return colourCounts(drawn, (int) node.getLeft(), (int) node.getTop(), (int) node.getRight(), (int) node.getBottom()).size();
     }
 
     /**
@@ -136,15 +129,31 @@ public final class AppWindows {
         Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(drawn));
         Rect node = found.getValue().getBoundsInWindow();
-        Map<Integer, Integer> counts = new HashMap<>();
-        for (int x = (int) node.getLeft(); x < (int) node.getRight(); x++) {
-            for (int y = (int) node.getTop(); y < (int) node.getBottom(); y++) {
-                counts.merge(drawn.getPixel(x, y), 1, Integer::sum);
-            }
-        }
+        Map<Integer, Integer> counts = colourCounts(drawn, (int) node.getLeft(), (int) node.getTop(), (int) node.getRight(),
+                (int) node.getBottom());
         double surface = ColorUtils.calculateLuminance(Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey());
         return counts.keySet().stream().mapToDouble(ColorUtils::calculateLuminance).map(colour ->
                 (Math.max(colour, surface) + 0.05) / (Math.min(colour, surface) + 0.05)).max().orElse(1);
+    }
+
+    /** How many pixels of each colour the drawing holds within the bounds, cut to the drawing's own. */
+    public static Map<Integer, Integer> colourCounts(Bitmap drawn, int left, int top, int right, int bottom) {
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = Math.max(0, left); x < Math.min(right, drawn.getWidth()); x++) {
+            for (int y = Math.max(0, top); y < Math.min(bottom, drawn.getHeight()); y++) {
+                counts.merge(drawn.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        return counts;
+    }
+
+    /** The layout of the innermost laid-out text that shows the text, once it is there, in the topmost window. */
+    public static TextLayoutResult layout(String text) throws Exception {
+        SemanticsNode node = innermost(text, false, shown -> shown.getBoundsInWindow().getWidth() > 0
+                && shown.getConfig().contains(SemanticsActions.INSTANCE.getGetTextLayoutResult()), "no laid-out text").getValue();
+        List<TextLayoutResult> layouts = new ArrayList<>();
+        node.getConfig().get(SemanticsActions.INSTANCE.getGetTextLayoutResult()).getAction().invoke(layouts);
+        return layouts.get(0);
     }
 
     /** The window and the innermost clickable node that shows the text, once it is there, in the topmost window. */

@@ -29,7 +29,6 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.state.ToggleableState;
-import androidx.compose.ui.text.TextLayoutResult;
 
 import com.garmin.android.apps.golf.AppProcess;
 import com.garmin.android.apps.golf.AppWindows;
@@ -901,19 +900,7 @@ public class MainActivityNavigationTest {
             AppWindows.waitFor(shown);
         }
         // The scorecard's avatar lays out both of Pat Golfer's initials on its one line.
-        List<SemanticsNode> nodes = new ArrayList<>();
-        for (ViewRootForTest root : ComposeNodes.roots(home.getWindow().getDecorView(), new ArrayList<>())) {
-            nodes.add(root.getSemanticsOwner().getUnmergedRootSemanticsNode());
-        }
-        SemanticsNode initials = nodes.remove(0);
-        while (!String.valueOf(initials.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null))
-                .equals("[PG]") || initials.getBoundsInWindow().getWidth() == 0) {
-            nodes.addAll(initials.getChildren());
-            initials = nodes.remove(0);
-        }
-        List<TextLayoutResult> layouts = new ArrayList<>();
-        initials.getConfig().get(SemanticsActions.INSTANCE.getGetTextLayoutResult()).getAction().invoke(layouts);
-        assertEquals(2, layouts.get(0).getLineEnd(0, true));
+        assertEquals(2, AppWindows.layout("PG").getLineEnd(0, true));
         SemanticsNode details = ComposeNodes.find(home,
                 node -> node.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy()));
         details.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, 100_000f);

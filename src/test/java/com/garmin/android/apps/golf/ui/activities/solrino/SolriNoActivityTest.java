@@ -60,7 +60,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -564,13 +563,8 @@ public class SolriNoActivityTest extends SignedInAppScreens {
     private static int drawnFill(RecyclerView list, View row) {
         Bitmap drawn = Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888);
         list.draw(new Canvas(drawn));
-        Map<Integer, Integer> counts = new HashMap<>();
-        for (int x = Math.max(0, row.getLeft()); x < Math.min(row.getRight(), list.getWidth()); x++) {
-            for (int y = Math.max(0, row.getTop()); y < Math.min(row.getBottom(), list.getHeight()); y++) {
-                counts.merge(drawn.getPixel(x, y), 1, Integer::sum);
-            }
-        }
-        return Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
+        return Collections.max(AppWindows.colourCounts(drawn, row.getLeft(), row.getTop(), row.getRight(), row.getBottom())
+                .entrySet(), Map.Entry.comparingByValue()).getKey();
     }
 
     private static void shownTexts(View view, List<String> out) {
