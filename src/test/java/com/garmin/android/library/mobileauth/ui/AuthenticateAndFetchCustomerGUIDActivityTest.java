@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.garmin.android.apps.golf.service.GolfServiceSession;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
 import com.garmin.android.library.mobileauth.ui.portal.PortalJsMessageHandler;
@@ -33,6 +34,9 @@ public class AuthenticateAndFetchCustomerGUIDActivityTest extends StartedAppScre
         assertTrue(url, url.startsWith(AuthenticationHelper.INSTANCE.getEnvironment().getUrl() + "/mobile/sso/"));
         assertTrue(url, url.endsWith("/sign-in?clientId=" + AuthenticationHelper.getConfig().getSsoPortalUrl()));
 
+        // The fragment registers the page's handler from a background coroutine, handed on to the main thread.
+        GolfServiceSession.waitFor("the page's event handler was never registered",
+                () -> page.getJavascriptInterface("GMNEventHandler") != null);
         ((PortalJsMessageHandler) page.getJavascriptInterface("GMNEventHandler")).handleEvent("{\"eventType\":\"USER_EXIT\"}");
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
