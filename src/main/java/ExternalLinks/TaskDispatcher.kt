@@ -329,7 +329,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                 }
                 // An empty object "{}" means no device changes, so nothing is queued for the
                 // device.
-                if (JSONObject(updatedDeviceSettingsData).length() > 0) {
+                if (!TextUtils.isEmpty(updatedDeviceSettingsData) && JSONObject(updatedDeviceSettingsData).length() > 0) {
                     arrayList.add(Pair("device", updatedDeviceSettingsData))
                 }
                 if (arrayList.size > 0) {
