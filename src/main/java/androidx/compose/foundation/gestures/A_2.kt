@@ -127,10 +127,10 @@ class A_2 : Function1<Any?, Any?> {
           (c as SliderColors).inactiveTrackColor, Offset.Zero,
           Offset(p1.size.width, 0f), strokeWidth = b,
           cap = StrokeCap.Companion.Round)
-      // Drawn after the inactive line so it paints on top of it. It ends at value times width,
-      // e.g. value 0.25 on width 200 ends at x = 50.
+      // Drawn after the inactive line so it paints on top of it. It ends at the value's fraction
+      // of the range times width, e.g. value 25 in 0..100 on width 200 ends at x = 50.
       p1.drawLine(c.activeTrackColor, Offset.Zero,
-          Offset((d as SliderState).value * p1.size.width, 0f),
+          Offset((d as SliderState).coercedValueAsFraction * p1.size.width, 0f),
           strokeWidth = b, cap = StrokeCap.Companion.Round)
     }
   }
