@@ -52,6 +52,8 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.garmin.util.IntervalResetTask
 import java.util.Timer
 
+private val resetTimer: Timer by lazy { Timer("SingleExecutionPerTimeInterval", true) }
+
 /**
  * Shared click listener: [kind] selects which handler runs against [target].
  */
@@ -108,7 +110,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                         // The reset is scheduled after execution() returns. With intervalMillis =
                         // 500, the next run can start 500 ms after the first one finishes, not 500
                         // ms after the click.
-                        val timer = Timer("SingleExecutionPerTimeInterval")
+                        val timer = resetTimer
                         // Re-allow execution once the interval has elapsed
                         val task = IntervalResetTask(this)
                         timer.schedule(task, intervalMillis)
