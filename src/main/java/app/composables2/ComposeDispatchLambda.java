@@ -72,7 +72,7 @@ public final class ComposeDispatchLambda implements Function2 {
         // Bit 0 of the Compose changed flags forces the restarted call so it does not skip. The
         // caller's $changed is only cast to Integer and never read.
         int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        DeviceBatteryKt.DeviceBattery(this.enabled, modifier, $composer2, this.position, $dirty);
+        DeviceBatteryKt.DeviceBattery(this.position, this.enabled, modifier, $composer2, $dirty);
         return Unit.INSTANCE;
     }
     private Unit invoke$1(Object $composer, Object $changed) {
