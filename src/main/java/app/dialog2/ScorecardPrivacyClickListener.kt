@@ -20,11 +20,11 @@ class ScorecardPrivacyClickListener(private val activity: ScorecardPrivacySettin
                 // A null finish time counts as an open leaderboard.
                 val leaderboardClosed = activity.leaderboard!!.finishTime != null && activity.leaderboard!!.finishTime.isBeforeNow()
                 // Current leaderboard week, Monday to Sunday at the leaderboard's finish time
-                val weekStart = DateTime.now().withDayOfWeek(1).withTime(activity.leaderboard!!.finishTime.toLocalTime())
-                val weekEnd = DateTime.now().withDayOfWeek(7).withTime(activity.leaderboard!!.finishTime.toLocalTime())
+                val weekStart by lazy { DateTime.now().withDayOfWeek(1).withTime(activity.leaderboard!!.finishTime.toLocalTime()) }
+                val weekEnd by lazy { DateTime.now().withDayOfWeek(7).withTime(activity.leaderboard!!.finishTime.toLocalTime()) }
                 // Both bounds are exclusive. With an 18:00 finish time, a round started exactly at
                 // Monday 18:00 does not count as this week.
-                val playedThisWeek = activity.getScorecard().startTime.isAfter(weekStart) && activity.getScorecard().startTime.isBefore(weekEnd)
+                val playedThisWeek by lazy { activity.getScorecard().startTime.isAfter(weekStart) && activity.getScorecard().startTime.isBefore(weekEnd) }
                 // An open leaderboard picks its message by the current sharing alone. A closed one
                 // also depends on whether the round falls in this week.
                 val message = if (!leaderboardClosed) {
