@@ -44,7 +44,7 @@ class BarChartBarsDrawFunction(
 
             // The item equal to maxValue gets the full availableContentHeight; no bar is shorter
             // than minimumBarHeight.
-            val barHeight = availableContentHeight * (item.value / maxValue.toFloat())
+            val barHeight = if (maxValue == 0) 0f else availableContentHeight * (item.value / maxValue.toFloat())
             val barHeightApplied = max(barHeight, minimumBarHeight)
 
             // A negative height draws the rectangle upward from the baseline.
