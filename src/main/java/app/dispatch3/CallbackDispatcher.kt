@@ -430,7 +430,7 @@ class CallbackDispatcher(
             }
             
             15 -> {
-                val routeRef = target as Ref.ObjectRef<String?>
+                val routeRef = target as Ref.ObjectRef<*>
                 val route = p1 as String
                 // True for an argument key that the saved arguments do not hold.
                 val arguments = routeRef.element as Bundle?
