@@ -29,8 +29,8 @@ class LazyValueFactory(val caseIndex: Int) : () -> Any?{
 		1 -> ConcurrentHashMap<RateLimitGroup, Any>(RateLimitGroup.values().size)
 		2 -> LoggerFactory.getLogger("AuthRateLimitMgr")
 		// Locale.US keeps day and month names English on any device; h is a 1-12 hour and the
-		// pattern has no AM/PM marker.
-		3 -> SimpleDateFormat("E MMM d, yyyy h:mm:ss z", Locale.US)
+		// a marker gives AM/PM.
+		3 -> SimpleDateFormat("E MMM d, yyyy h:mm:ss a z", Locale.US)
 		4 -> CoroutineScope(SupervisorJob() + Dispatchers.IO)
 		5 -> {
 		}
