@@ -41,7 +41,8 @@ public final class NfcResponseFunction implements Function {
                 byte[] payload = nfcTransportMessage.getPayload();
                 Logger logger = DeviceWalletState.logger;
                 // The first payload byte is skipped; the rest is a sequence of TLVs
-                byte[] tlvBytes = Arrays.copyOfRange(payload, 1, payload.length);
+                byte[] tlvBytes = payload != null && payload.length > 0
+                        ? Arrays.copyOfRange(payload, 1, payload.length) : new byte[0];
                 byte useExtendedProtocol = NfcTlv.USE_EXTENDED_PROTOCOL;
                 ArrayList<NfcTlv> tlvs = new ArrayList<>();
                 // Each TLV is a one-byte tag, a four-byte little-endian length, then that many
@@ -128,8 +129,7 @@ public final class NfcResponseFunction implements Function {
                                 byte[] value = tlv.getValue();
                                 state.pan = value != null ? Arrays.copyOf(value, value.length) : null;
                             } else {
-                                logger.error("No Card Id for Pan(" + new String(tlv.getValue(), StandardCharsets.UTF_8)
-                                        + ") of device wallet state, so drop it");
+                                logger.error("No Card Id for Pan of device wallet state, so drop it");
                             }
                             break;
                         case 5:
@@ -153,9 +153,8 @@ public final class NfcResponseFunction implements Function {
                                 byte[] value = tlv.getValue();
                                 state.expYear = value != null ? Arrays.copyOf(value, value.length) : null;
                             } else {
-                                // This message decodes the value as a big-endian int, ByteBuffer's
-                                // default order, which needs at least four value bytes.
-                                logger.error("No Card Id for Expiration Year(" + ByteBuffer.wrap(tlv.getValue()).getInt()
+                                // This message logs the value bytes as a list of signed numbers.
+                                logger.error("No Card Id for Expiration Year(" + Arrays.toString(tlv.getValue())
                                         + ") of device wallet state, so drop it");
                             }
                             break;
@@ -215,9 +214,8 @@ public final class NfcResponseFunction implements Function {
                                 byte[] value = tlv.getValue();
                                 state.cardActive = value != null ? Arrays.copyOf(value, value.length) : null;
                             } else {
-                                // Logs the first value byte as a signed number, so this needs a
-                                // non-empty value.
-                                logger.error("No Card Id for Card Active(" + (int) tlv.getValue()[0]
+                                // Logs the value bytes as a list of signed numbers.
+                                logger.error("No Card Id for Card Active(" + Arrays.toString(tlv.getValue())
                                         + ") of device wallet state, so drop it");
                             }
                             break;
