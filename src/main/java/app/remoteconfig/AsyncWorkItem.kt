@@ -1,5 +1,6 @@
 package app.remoteconfig
 
+import android.util.Log
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.os.CancellationSignal
 import androidx.transition.FragmentTransitionSupport
@@ -126,8 +127,9 @@ public class AsyncWorkItem(
                 subscription.c.execute(StateNotifyRunnable(callbackExecutor, rolloutsState, 0))
             }
         } catch (e: FirebaseRemoteConfigException) {
-            // A FirebaseRemoteConfigException drops the notification without reporting it; other
+            // A FirebaseRemoteConfigException drops the notification and is logged; other
             // exceptions propagate.
+            Log.w("AsyncWorkItem", "Exception publishing RolloutsState to subscribers.", e)
             return
         }
     }
