@@ -51,7 +51,7 @@ internal class UiCallbacks(
                 themeMode = ThemeMode.entries[(m.getValue("themeMode") as Number).toInt()],
                 colorMode = ColorMode.entries[(m.getValue("colorMode") as Number).toInt()],
                 fontScaleMode = FontScaleMode.entries[(m.getValue("fontScaleMode") as Number).toInt()],
-                fontScale = (m.getValue("fontScale") as Number).toInt().toFloat(),
+                fontScale = (m.getValue("fontScale") as Number).toFloat(),
                 textDirection = TextDirection.entries[(m.getValue("textDirection") as Number).toInt()],
             )
         }
