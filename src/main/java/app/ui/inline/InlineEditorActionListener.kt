@@ -22,10 +22,10 @@ class InlineEditorActionListener(private val inlineView: InlineTwoFieldTextView)
                 if (value.isEmpty()) {
                     inlineView.hasError = true
                 } else {
-                    // Every input type other than TYPE_CLASS_TEXT is parsed as a number and
-                    // checked against minValue.
-                    if (inlineView.inputType != InputType.TYPE_CLASS_TEXT &&
-                        value.toDouble() < inlineView.minValue) {
+                    // Every input class other than TYPE_CLASS_TEXT is parsed as a number and
+                    // checked against minValue; input that is not a number counts as an error.
+                    if ((inlineView.inputType and InputType.TYPE_MASK_CLASS) != InputType.TYPE_CLASS_TEXT &&
+                        (value.toDoubleOrNull()?.let { it < inlineView.minValue } ?: true)) {
                         inlineView.hasError = true
                     }
                     // hasError is never cleared here, so an error set earlier also keeps focus and
