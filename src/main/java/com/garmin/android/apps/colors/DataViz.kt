@@ -122,7 +122,7 @@ class DataViz(
     fun copy(): DataViz = copy(this)
 
     companion object {
-        // This goes through the 18-argument constructor, so the copy's color19 is Magenta whatever
+        // This goes through the 19-argument constructor, so the copy's color19 matches the one
         // other holds. The copy gets its own state holders, and later changes to either instance
         // do not affect the other.
         @JvmStatic
@@ -144,7 +144,8 @@ class DataViz(
             other.color15.value.value.toLong(),
             other.color16.value.value.toLong(),
             other.getColor17(),
-            other.color18.value.value.toLong()
+            other.color18.value.value.toLong(),
+            other.color19.value.value.toLong()
         )
     }
 }
