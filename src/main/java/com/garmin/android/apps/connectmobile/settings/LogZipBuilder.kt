@@ -115,18 +115,20 @@ class LogZipBuilder {
             allFiles?.forEach { logFile ->
                 if (logFile.extension == "gz") {
                     z.zipOutputStream.run {
-                        val ins = GZIPInputStream(FileInputStream(logFile))
-                        // The entry is stored decompressed, so it takes a .log name. For example,
-                        // "a.gz" becomes "logs/a.log".
-                        val uniqueFile = "$prefixPath/${logFile.nameWithoutExtension}.log"
-                        val entry = z.createUniqueEntry(uniqueFile)
-                        entry.time = logFile.lastModified()
-                        putNextEntry(entry)
-                        ins.use {
-                            var read = it.read(buf)
-                            while (read != -1) {
-                                write(buf, 0, read)
-                                read = it.read(buf)
+                        FileInputStream(logFile).use { fis ->
+                            val ins = GZIPInputStream(fis)
+                            // The entry is stored decompressed, so it takes a .log name. For example,
+                            // "a.gz" becomes "logs/a.log".
+                            val uniqueFile = "$prefixPath/${logFile.nameWithoutExtension}.log"
+                            val entry = z.createUniqueEntry(uniqueFile)
+                            entry.time = logFile.lastModified()
+                            putNextEntry(entry)
+                            ins.use {
+                                var read = it.read(buf)
+                                while (read != -1) {
+                                    write(buf, 0, read)
+                                    read = it.read(buf)
+                                }
                             }
                         }
                     }
