@@ -40,8 +40,8 @@ class ZipBuilder(file: File) : Closeable {
     override fun close() {
         usedEntryNames.clear()
         // Closing writes the zip's central directory, so the file is incomplete until then. Close
-        // errors are swallowed.
-        zipOutputStream.closeQuietly()
+        // errors are thrown to the caller.
+        zipOutputStream.close()
     }
 
     /**
