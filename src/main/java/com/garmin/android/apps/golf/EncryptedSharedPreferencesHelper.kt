@@ -67,8 +67,7 @@ object EncryptedSharedPreferencesHelper {
                 }
             }
 
-            editor.commit()
-            return true
+            return editor.commit()
         } catch (e : Exception) {
             // Commit what was copied so far and report the failure.
             editor.commit()
@@ -160,9 +159,10 @@ object EncryptedSharedPreferencesHelper {
                     // Delete the old file only if all data has been copied successfully.
                     GarminGolfApplication.getAppContext().deleteSharedPreferences(oldPrefsFileName)
                 } else {
-                    // After a partial copy this empties the new file and keeps the old one, so a
-                    // later run can retry.
-                    editor.clear().apply()
+                    // After a partial copy this removes the migrated keys from the new file and keeps
+                    // the old one, so a later run can retry.
+                    keyValue.keys.forEach { editor.remove(it) }
+                    editor.apply()
                 }
             } catch (exception:Exception) {
                 debug(TAG, "Unable to read from the Encrypted Shared Preferences. Exception: ${exception.stackTrace}")
@@ -193,8 +193,9 @@ object EncryptedSharedPreferencesHelper {
                     // Delete the old file only if all data has been copied successfully.
                     GarminGolfApplication.getAppContext().deleteSharedPreferences(sharedPrefsFileName)
                 } else {
-                    // This empties the plain file and keeps the encrypted source.
-                    editor.clear().apply()
+                    // This removes the copied keys from the plain file and keeps the encrypted source.
+                    keyValue.keys.forEach { editor.remove(it) }
+                    editor.apply()
                 }
             } catch (exception:Exception) {
                 debug(TAG, "Unable to read from Encrypted Shared Preferences. Exception: ${exception.stackTrace}")
