@@ -252,7 +252,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
                     appContext,
                     statusChangedReceiver,
                     filter,
-                    ContextCompat.RECEIVER_EXPORTED
+                    ContextCompat.RECEIVER_NOT_EXPORTED
                 )
 
                 GNCSPermissionsNeededReceiver.sEnabled = true
