@@ -1000,7 +1000,7 @@ class UserBizMgr : BaseBizManager(){
                 // With no elevation preference, "metric" and "statute_uk" distance settings give
                 // METER. Anything else keeps YARD.
                 val unit = PreferencesCacheHelper.getPreferenceString(R.string.pref_key_user_golf_distance_setting, "user")
-                if (!TextUtils.isEmpty(unit) && strUnit != "null") {
+                if (!TextUtils.isEmpty(unit) && unit != "null") {
                     if (unit == "metric" || unit == "statute_uk") {
                         result = Units.LengthUnit.METER
                     }
