@@ -39,6 +39,7 @@ import com.garmin.subscriptions.managers.SubscriptionManager
 import java.util.Locale
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -683,6 +684,8 @@ object SubscriptionProvider {
     private suspend fun refreshActiveFeaturesJob() {
         try {
             mActiveFeatures.value = SubscriptionHelper.getActiveFeatures().let { SubscriptionResult(it.result?.toSubscriptionFeatures(), it.error) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             warn(TAG, "Exception when refreshing active features: ${e.message}")
             // The error is stored with a null result so generateSubscriptionStatus can report
@@ -694,6 +697,8 @@ object SubscriptionProvider {
     private suspend fun refreshActiveSubscriptionJob(forceRefresh: Boolean) {
         try {
             checkNotNull(SubscriptionHelper.subscriptionManager).getActiveSubscriptions(null, !forceRefresh).let { handleActiveSubscriptions(it.result, it.error) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             warn(TAG, "Exception when refreshing active subscriptions: ${e.message}")
             // Clears the active subscription and records the error.
@@ -704,6 +709,8 @@ object SubscriptionProvider {
     private suspend fun refreshPurchasableSubscriptionsJob(forceRefresh: Boolean) {
         try {
             SubscriptionHelper.getPurchasableSubscriptions(forceRefresh, null, null).let { handlePurchasableSubscriptions(it.result, it.error) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             warn(TAG, "Exception when refreshing purchasable subscriptions: ${e.message}")
             handlePurchasableSubscriptions(null, e)
