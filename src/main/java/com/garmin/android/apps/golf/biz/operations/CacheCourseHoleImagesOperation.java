@@ -169,7 +169,7 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
 
                 try {
                     String rootDir = context.getApplicationContext().getFilesDir().getAbsolutePath();
-                    File rootDirFile = new File(rootDir + "/courseHoleImages");
+                    File rootDirFile = new File(rootDir + (offlineFlag ? "/courseHoleImagesOffline" : "/courseHoleImages"));
 
                     /*
                      * If the cache root directory doesn't exist, then create it. Then create a
@@ -194,12 +194,14 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
                             // Each array has the length of its URI array, so the first
                             // frontCourseMapUris.length entries always belong to the front course.
                             ArrayList<String> holeImageCacheUris = new ArrayList<>();
-                            Collections.addAll(holeImageCacheUris, frontInstanceCacheUris);
-                            Collections.addAll(holeImageCacheUris, backInstanceCacheUris);
+                            if (frontInstanceCacheUris != null && backInstanceCacheUris != null) {
+                                Collections.addAll(holeImageCacheUris, frontInstanceCacheUris);
+                                Collections.addAll(holeImageCacheUris, backInstanceCacheUris);
+                            }
 
                             String[] holeImageCacheUrisArray = holeImageCacheUris.toArray(new String[holeImageCacheUris.size()]);
 
-                            if (frontInstanceCacheUris != null) {
+                            if (frontInstanceCacheUris != null && backInstanceCacheUris != null) {
                                 mOperation.setResultData(ResultSource.CACHED, holeImageCacheUrisArray);
                                 result = OperationStatus.SUCCESS;
                             } else {
@@ -214,12 +216,14 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
                         String[] backInstanceCacheUris = cacheCourseHoleImages(CacheCourseHoleImagesOperation.this, backCourseGlobalID, backCourseBuildID, backCourseName, backCourseMapUris, rootDir, rootDirFile, offlineFlag);
 
                         ArrayList<String> holeImageCacheUris = new ArrayList<>();
-                        Collections.addAll(holeImageCacheUris, frontInstanceCacheUris);
-                        Collections.addAll(holeImageCacheUris, backInstanceCacheUris);
+                        if (frontInstanceCacheUris != null && backInstanceCacheUris != null) {
+                            Collections.addAll(holeImageCacheUris, frontInstanceCacheUris);
+                            Collections.addAll(holeImageCacheUris, backInstanceCacheUris);
+                        }
 
                         String[] holeImageCacheUrisArray = holeImageCacheUris.toArray(new String[holeImageCacheUris.size()]);
 
-                        if (frontInstanceCacheUris != null) {
+                        if (frontInstanceCacheUris != null && backInstanceCacheUris != null) {
                             mOperation.setResultData(ResultSource.CACHED, holeImageCacheUrisArray);
                             result = OperationStatus.SUCCESS;
                         } else {
@@ -309,13 +313,13 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
             existingCacheFiles = courseCacheDirFile.list();
 
             // A folder is reused only when it holds exactly as many files as images requested. The
-            // paths follow the order of the directory listing. A partial set falls through and
+            // paths follow hole order, by the 1-based file names. A partial set falls through and
             // every image is downloaded again, overwriting files of the same name.
             if (existingCacheFiles != null && existingCacheFiles.length == holeImageUris.length) {
 
                 int idx = 0;
                 for (String currentCacheFile : existingCacheFiles) {
-                    holeImageCacheUris[idx] = new File(courseCacheDirFile.getAbsolutePath() + "/" + currentCacheFile).getAbsolutePath();
+                    holeImageCacheUris[idx] = new File(courseCacheDirFile, "holeImage" + (idx + 1) + ".JPG").getAbsolutePath();
 
                     Glog.debug2(TAG, "createNewImageCacheFolder() Previously cached : " + holeImageCacheUris[idx]);
                     idx++;
@@ -406,11 +410,11 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
         File[] cachedFolders = cacheRootPathFile.listFiles();
         Glog.debug2("GolfUtility", "searchDirectory  = " + cacheRootPathFile.getAbsolutePath() + "  filter = " + courseGlobalID);
         Glog.debug2("GolfUtility", "cleanupDuplicateDirectories: folder to keep = " + dirName);
-        // Deletes every other folder in the root whose name contains this course id, for example
+        // Deletes every other folder in the root whose name starts with this course id and "_", for example
         // "12345_6" when keeping "12345_7". The folder just filled is spared by its exact name.
         for (File cachedFolder : cachedFolders) {
             String folderName = cachedFolder.getName();
-            if (!folderName.equals(dirName) && folderName.contains(courseGlobalID)) {
+            if (!folderName.equals(dirName) && folderName.startsWith(courseGlobalID + "_")) {
                 Glog.info2("GolfUtility", "cleanupDuplicateDirectories: Blasting dir: " + folderName + " b/c it matches filter : " + courseGlobalID);
                 GolfUtility.deleteRecursively(cachedFolder);
             }
