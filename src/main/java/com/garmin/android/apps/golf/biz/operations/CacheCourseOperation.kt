@@ -51,7 +51,9 @@ class CacheCourseOperation(context: Context, golfCourseDTO: GolfCourseDTO,
                         addTask(mTask2)
                     }
                 } finally {
-                    taskComplete(mTask1, OperationStatus.SUCCESS)
+                    if (!TextUtils.isEmpty(obj)) {
+                        taskComplete(mTask1, OperationStatus.SUCCESS)
+                    }
                 }
             } else {
                 taskComplete(mTask1, OperationStatus.UNRECOVERABLE)
