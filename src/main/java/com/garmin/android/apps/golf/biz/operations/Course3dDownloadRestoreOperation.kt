@@ -38,11 +38,23 @@ class Course3dDownloadRestoreOperation(
                     foundDownloadIds[it.androidDownloadId] = true
                     // Each found download gets its own delete task, and mTask2 keeps only the most
                     // recent one.
-                    mTask2 = Hole3dDeleteByDownloadIdTask(
+                    lateinit var task: Hole3dDeleteByDownloadIdTask
+                    task = Hole3dDeleteByDownloadIdTask(
                         this@Course3dDownloadRestoreOperation,
                         context,
                         it.androidDownloadId,
-                        mTask2Callback)
+                        object : Hole3dDeleteByDownloadIdTask.TaskCallback {
+                            override fun onFail() {
+                                mTask2Callback.onFail()
+                                taskComplete(task, OperationStatus.UNRECOVERABLE)
+                            }
+
+                            override fun onSucceed() {
+                                mTask2Callback.onSucceed()
+                                taskComplete(task, OperationStatus.SUCCESS)
+                            }
+                        })
+                    mTask2 = task
                     addTask(mTask2)
                 } else {
                     foundDownloadIds[it.androidDownloadId] = false
