@@ -153,8 +153,14 @@ public class CreateScorecardDetailsOperation extends BizOperation<ScorecardDetai
                                 // nothing to the totals. For example, 5 strokes on a par 4 adds 1
                                 // to nrsTotal.
                                 if(strokes != null && strokes != -1) {
-                                    nhsTotal += mPlayerHoleStats.get(hole).h(3) - mCourseHoleInfo.get(hole).l(2);
-                                    nrsTotal += holeDto.strokes - mCourseHoleInfo.get(hole).l(2);
+                                    final Short par = (mCourseHoleInfo.get(hole) != null) ? mCourseHoleInfo.get(hole).l(2) : null;
+                                    final Byte handicapStrokes = mPlayerHoleStats.get(hole).h(3);
+                                    if(par != null) {
+                                        if(handicapStrokes != null) {
+                                            nhsTotal += handicapStrokes - par;
+                                        }
+                                        nrsTotal += holeDto.strokes - par;
+                                    }
 
                                     if(putts != null && putts != -1) {
                                         // Counts holes where both strokes and putts were recorded.
