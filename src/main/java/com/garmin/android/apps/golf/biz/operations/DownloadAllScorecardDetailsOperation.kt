@@ -61,6 +61,7 @@ class DownloadAllScorecardDetailsOperation(
     private val mFetchDetailsFromCloudTaskCallback = object : HttpGetUserScorecardDetailsTask.TaskCallback {
         override fun onSucceed(obj: Any?) {
             debug(TAG, "mFetchDetailsFromCloudTaskCallback: onSucceed")
+            val fetchTask = mFetchDetailsFromCloudTask
             var status: OperationStatus = OperationStatus.SUCCESS
             if (obj !is GCSGolfAPIResponse) {
                 warn(
@@ -111,12 +112,12 @@ class DownloadAllScorecardDetailsOperation(
                     } finally {
                         // Runs on both the parse-queued and exception paths. The status is always
                         // SUCCESS, so per-scorecard problems never fail the operation.
-                        taskComplete(mFetchDetailsFromCloudTask, status)
+                        taskComplete(fetchTask, status)
                     }
                     return
                 }
             }
-            taskComplete(mFetchDetailsFromCloudTask, status)
+            taskComplete(fetchTask, status)
         }
     }
 
@@ -155,7 +156,7 @@ class DownloadAllScorecardDetailsOperation(
                     // Fetch next scorecard details
                     fetchNextScorecardDetails()
 
-                    taskComplete(mFetchDetailsFromCloudTask, status)
+                    taskComplete(mParseDetailsJsonDtoTask, status)
                     return
                 }
                 scorecardDetailsJsonDTO = obj
