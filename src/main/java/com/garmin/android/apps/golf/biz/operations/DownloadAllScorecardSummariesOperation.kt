@@ -70,9 +70,10 @@ class DownloadAllScorecardSummariesOperation(
                     "getting scorecards from cloud."
         )
 
-        // Total -1 means no page has been parsed yet, so another page is always requested. With
+        // Total -1 means no page has been parsed yet, so there is no total to page towards and
+        // fetching stops. With
         // 250 rows: page 1 (100) and page 2 (200) continue, page 3 (300 >= 250) stops.
-        if (totalScorecardCount != -1 && totalScorecardCount <= pageNumber * PAGE_SIZE) {
+        if (totalScorecardCount == -1 || totalScorecardCount <= pageNumber * PAGE_SIZE) {
             debug(
                 TAG,
                 "addNextTask1IfNeeded: Complete fetching all scorecard from cloud. Set results " +
