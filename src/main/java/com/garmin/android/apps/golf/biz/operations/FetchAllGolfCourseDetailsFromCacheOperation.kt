@@ -47,7 +47,7 @@ class FetchAllGolfCourseDetailsFromCacheOperation(
                     onNoCachedData()
                     return
                 } else if (jsonStrs.any { it.isNotEmpty() }) {
-                    val fromJson = jsonStrs.map {
+                    val fromJson = jsonStrs.filter { it.isNotEmpty() }.map {
                         GolfGson.defaultInstance.fromJson<GolfCourseDetailsDTO>(
                             it,
                             GolfCourseDetailsDTO::class.java
