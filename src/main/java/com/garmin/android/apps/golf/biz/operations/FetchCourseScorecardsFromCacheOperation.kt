@@ -101,7 +101,7 @@ class FetchCourseScorecardsFromCacheOperation(
                         // An empty list is stored as a successful empty result. A single non-DTO
                         // element fails the whole step.
                         if (convertedList.size == obj.size) {
-                            setResultData(BizOperation.ResultSource.MIXED, convertedList)
+                            setResultData(BizOperation.ResultSource.CACHED, convertedList)
                             status = BizOperation.OperationStatus.SUCCESS
                         }
 
