@@ -53,6 +53,14 @@ public class FetchDeviceSettingsOperation extends BizOperation<DeviceSettingsDTO
 						mFetchDeviceSettingsTask.taskComplete( OperationStatus.SUCCESS );
 					}
 				}
+				else
+				{
+					mFetchDeviceSettingsTask.taskComplete( OperationStatus.UNRECOVERABLE );
+				}
+			}
+			else
+			{
+				mFetchDeviceSettingsTask.taskComplete( OperationStatus.UNRECOVERABLE );
 			}
 		}
 	};
