@@ -68,8 +68,8 @@ class FetchGenericClubTypesOperation(context: Context, priority: Priority, liste
                     PreferencesCacheHelper.setPreferenceStringByKey(R.string.pref_key_generic_club_types, "user", fetchedData)
                     info(TAG, "mFetchClubsCallback:onSucceed: $fetchedData. Returning SUCCESS.")
                 } catch (e: Exception) {
-                    taskComplete(mFetchClubsTask, OperationStatus.UNRECOVERABLE)
-                    error(TAG, "mFetchClubsCallback: Exception: Response body: $fetchedData. Returning SUCCESS. $e")
+                    returnStatus = OperationStatus.UNRECOVERABLE
+                    error(TAG, "mFetchClubsCallback: Exception: Response body: $fetchedData. Returning UNRECOVERABLE. $e")
                 } finally {
                     taskComplete(mFetchClubsTask, returnStatus)
                 }
