@@ -75,9 +75,8 @@ public class FetchLeaderboardAccessTypeOperation extends BizOperation<String> {
                         if (leaderboardObj != null) {
 
                             // optString returns the null fallback only when the key is absent. A
-                            // JSON null value comes back as the text "null" and passes the empty
-                            // check.
-                            String accessType = leaderboardObj.optString("accessType", null);
+                            // JSON null value is treated the same as an absent key.
+                            String accessType = leaderboardObj.isNull("accessType") ? null : leaderboardObj.optString("accessType", null);
 
                             if (!TextUtils.isEmpty(accessType)) {
                                 // Locale.ENGLISH keeps upper-casing independent of the device
