@@ -194,7 +194,10 @@ public class FetchScorecardDetailsStoreInCacheAndConvertToDTOOperation extends B
                     Glog.debug2(TAG, "mTask4Callback: onSucceed: bad result: NO_DATA");
                 } else {
                     ScorecardDetailsJsonDTO entity = (ScorecardDetailsJsonDTO) result;
-                    Glog.debug2(TAG,"mTask4Callback: onSucceed" + entity.scorecardDetails[0].scorecard.courseGlobalId);
+                    if (entity.scorecardDetails != null && entity.scorecardDetails.length > 0
+                            && entity.scorecardDetails[0] != null && entity.scorecardDetails[0].scorecard != null) {
+                        Glog.debug2(TAG,"mTask4Callback: onSucceed" + entity.scorecardDetails[0].scorecard.courseGlobalId);
+                    }
                     setResultData(ResultSource.MIXED, entity);
                     status = OperationStatus.SUCCESS;
                 }
