@@ -121,7 +121,7 @@ public class FetchVirtualTournamentDetailsForDeviceOperation extends BizOperatio
                     Glog.error2(TAG, "mTask2Callback:onSucceed: 'LeaderboardVirtualDTO'. setResultData to list of LeaderboardVirtualDTOs.");
 
                     // Only the first leaderboard entry is used.
-                    LeaderboardVirtualDTO obTent = (LeaderboardVirtualDTO) ((List) obj).get(0);
+                    LeaderboardVirtualDTO obTent = ((List) obj).isEmpty() ? null : (LeaderboardVirtualDTO) ((List) obj).get(0);
                     if (obTent == null) {
                         status = OperationStatus.NO_DATA;
                         return;
