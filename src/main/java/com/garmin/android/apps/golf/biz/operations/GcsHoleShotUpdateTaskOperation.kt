@@ -46,13 +46,20 @@ class GcsHoleShotUpdateTaskOperation(
             @JvmStatic
             fun getReasonCode(response: String?): REASONCODE? {
                 if (response != null) {
+                    val start = response.indexOf("reasonCode")
+                    var best: REASONCODE? = null
+                    var bestIndex = -1
                     for (reasoncode in REASONCODE.values()) {
-                        // The two checks are independent, so the code may appear anywhere in the
-                        // text, not only next to "reasonCode". Values are tried in declaration
-                        // order and the first match wins, so "05" is checked before "06".
-                        if (response.contains("reasonCode") && response.contains(reasoncode.code)) {
-                            return reasoncode
+                        // Only text from "reasonCode" onwards is searched, and the code found
+                        // nearest after it wins, so digits earlier in the text do not decide.
+                        val index = if (start >= 0) response.indexOf(reasoncode.code, start) else -1
+                        if (index >= 0 && (best == null || index < bestIndex)) {
+                            best = reasoncode
+                            bestIndex = index
                         }
+                    }
+                    if (best != null) {
+                        return best
                     }
                 }
                 // Also reached for a null response or when no code matches.
