@@ -15,7 +15,8 @@ public class GetAllRegisteredDevicesOperation {
 
     private static final String TAG = GetAllRegisteredDevicesOperation.class.getName();
 
-    private ConnectHttpRequest mHttpRequest;
+    private volatile ConnectHttpRequest mHttpRequest;
+    private volatile boolean mCanceled;
     private final ConnectAPIResponseListener mCallback;
 
     public GetAllRegisteredDevicesOperation(ConnectAPIResponseListener callback)
@@ -34,9 +35,10 @@ public class GetAllRegisteredDevicesOperation {
     }
 
     /**
-     * Does nothing until execute's background step has assigned the request.
+     * Stops a request that has not run yet, or cancels the call of one that is running.
      */
     public void cancel() {
+        mCanceled = true;
         if (mHttpRequest != null) {
             mHttpRequest.cancelCall();
         }
@@ -44,11 +46,18 @@ public class GetAllRegisteredDevicesOperation {
 
     public void execute()
         {
-        // The request is built and run on the shared thread pool, so execute returns at once. Each
-        // call replaces the stored request.
+        // The request is built here and run on the shared thread pool, so execute returns at once.
+        // Each call replaces the stored request.
+        final ConnectHttpRequest request = createHttpRequest( mCallback );
+        mHttpRequest = request;
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
-            mHttpRequest = createHttpRequest( mCallback );
-            mHttpRequest.execute();
+            if (!mCanceled) {
+                request.execute();
+            }
+            // cancel() may have come before execute set the call that cancelCall stops
+            if (mCanceled) {
+                request.cancelCall();
+            }
             });
         }
 
