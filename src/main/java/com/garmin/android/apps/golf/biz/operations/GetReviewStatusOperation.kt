@@ -11,6 +11,7 @@ import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.connectenvironment.ConnectEnvironment
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -50,12 +51,17 @@ class GetReviewStatusOperation(context: Context, currentEnvironment: ConnectEnvi
                     } else {
                         debug(TAG, "GetReviewStatusTask.onSucceed : JSON string NOT empty.")
                         // JSONObject throws JSONException when the text is not a JSON object.
-                        val jsonObject = JSONObject(responseObject)
-                        // optBoolean gives false when the key is missing or not a boolean, so an
-                        // absent flag means review is disabled.
-                        val isEnable = jsonObject.optBoolean("isEnableReview")
-                        setResultData(ResultSource.SOURCE, isEnable)
-                        status = OperationStatus.SUCCESS
+                        try {
+                            val jsonObject = JSONObject(responseObject)
+                            // optBoolean gives false when the key is missing or not a boolean, so an
+                            // absent flag means review is disabled.
+                            val isEnable = jsonObject.optBoolean("isEnableReview")
+                            setResultData(ResultSource.SOURCE, isEnable)
+                            status = OperationStatus.SUCCESS
+                        } catch (e: JSONException) {
+                            error(TAG,
+                                    "GetReviewStatusTask:onSucceed: Object is not a JSON object. Returning operation status UNRECOVERABLE")
+                        }
                     }
                 } else {
                     error(TAG,
