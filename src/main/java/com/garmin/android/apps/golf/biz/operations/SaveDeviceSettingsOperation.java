@@ -95,8 +95,12 @@ public class SaveDeviceSettingsOperation extends BizOperation {
                     // Completes the save task through the task's own method instead of the
                     // operation's taskComplete.
                     mSaveDeviceSettingsTask.taskComplete(OperationStatus.SUCCESS);
+                    return;
                 }
             }
+            // onSucceed comes only for a succeeded save (200, 201 or 204); a 204 has no body.
+            Glog.debug2(TAG,"onSucceed : empty response (no content), returning success!");
+            mSaveDeviceSettingsTask.taskComplete(OperationStatus.SUCCESS);
         }
 
         @Override
