@@ -36,6 +36,7 @@ public class SendFITScorecardToDeviceOperation extends BizOperation {
     private long mUnitID;
     private String mMacAddress;
     private byte[] mFITScorecardContent;
+    private boolean mNotificationSent;
 
     private BizOperationTask task = new BizOperationTask(this, true) {
         @Override
@@ -51,9 +52,11 @@ public class SendFITScorecardToDeviceOperation extends BizOperation {
                 if (isDeviceConnected()) {
                     Glog.debug2(TAG, "Device [" + mUnitID + "] is connected. Sending protobuf notification to device...");
                     sendProtobufNotification();
-                    // SUCCESS is set once sendProtobufNotification returns, before the device has
-                    // received anything.
-                    status = OperationStatus.SUCCESS;
+                    // SUCCESS is set once the notification has been dispatched, before the device
+                    // has received anything.
+                    if (mNotificationSent) {
+                        status = OperationStatus.SUCCESS;
+                    }
                 }
                 else {
                     Glog.warn2(TAG, "Device [" + mUnitID + "] is not connected.");
@@ -131,6 +134,7 @@ public class SendFITScorecardToDeviceOperation extends BizOperation {
             // For example, a 2048-byte file gives a size of 2048.
             GDISmartProto.Smart smart = GDISmartProto.Smart.newBuilder().setExtension(GDIInternationalGolfExtension.internationalGolfService, GDIInternationalGolf.InternationalGolfService.newBuilder().setScorecardDataNotification(GDIInternationalGolf.ScorecardDataNotification.newBuilder().setId(transferID).setSize(mFITScorecardContent.length)).build()).build();
             ProtobufRequestManager.getInstance().initiateNotification(smart, mMacAddress);
+            mNotificationSent = true;
         } else {
             Glog.error2(TAG,"Unable to dispatch proto notification, data transfers service is null");
         }
