@@ -64,6 +64,7 @@ public class CacheScorecardShotsTask extends BizOperationTask {
     public void executeTask() {
         // A cleared context ends the task before any database work.
         if (context.get() == null) {
+            callback.onFail();
             return;
         }
 
