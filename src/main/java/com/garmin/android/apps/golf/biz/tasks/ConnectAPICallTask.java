@@ -49,7 +49,13 @@ public abstract class ConnectAPICallTask extends BizOperationTask {
                     "mRefreshLibrariesResultsListener: onComplete - status =" + status +
                             " calling mHttpRequest.execute()");
             if (status == BizOperation.OperationStatus.SUCCESS) {
-                mConnectHttpRequest.execute();
+                if (mStaticEnvironment != null
+                        && ConnectHttpRequest.sharedClient != null
+                        && ConnectHttpRequest.baseHost != null) {
+                    executeTask();
+                } else {
+                    mConnectHttpRequest.execute();
+                }
             } else {
                 taskComplete(BizOperation.OperationStatus.UNRECOVERABLE);
             }
