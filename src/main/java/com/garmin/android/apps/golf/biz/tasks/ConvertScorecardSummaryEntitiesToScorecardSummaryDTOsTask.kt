@@ -64,8 +64,8 @@ class ConvertScorecardSummaryEntitiesToScorecardSummaryDTOsTask(
                     val scorecardSummaryDTO = ScorecardSummaryDTO()
 
                     // A missing id stays null, while a missing playerProfileId becomes -1.
-                    scorecardSummaryDTO.id = scorecardJsonObject["id"]?.asInt?.toLong()
-                    scorecardSummaryDTO.playerProfileId = scorecardJsonObject["playerProfileId"]?.asInt?.toLong() ?: -1
+                    scorecardSummaryDTO.id = scorecardJsonObject["id"]?.asLong
+                    scorecardSummaryDTO.playerProfileId = scorecardJsonObject["playerProfileId"]?.asLong ?: -1
                     scorecardSummaryDTO.scoreType = scorecardJsonObject["scoreType"]?.asString
                     scorecardSummaryDTO.courseName = scorecardJsonObject["courseName"]?.asString
                     scorecardSummaryDTO.startTime = scorecardJsonObject["startTime"]?.asString
