@@ -37,6 +37,7 @@ internal class DeleteCoursesHoleImagesFromCacheTask(context: Context,
     override fun executeTask() {
         // Lists are paired by index. courseBuildIds must be at least as long as courseGlobalIds,
         // or indexing throws.
+        var status = BizOperation.OperationStatus.SUCCESS
         for (i in mCourseGlobalIds.indices) {
             val courseGlobalId = mCourseGlobalIds[i]
             val courseBuildId = mCourseBuildIds[i]
@@ -44,27 +45,24 @@ internal class DeleteCoursesHoleImagesFromCacheTask(context: Context,
             // "/courseHoleImagesOffline/123_4".
             val dirPath = "/courseHoleImagesOffline/" + courseGlobalId.toString() + "_" + courseBuildId.toString()
             val imageCacheDir = File(mContext.applicationContext.getFilesDir().absolutePath + dirPath)
-            // Callbacks and taskComplete fire once per course, so N courses produce N reports. An
-            // empty list produces none.
+            // Callbacks and taskComplete fire once after all courses, with the worst status seen. An
+            // empty list reports success.
             if (!imageCacheDir.isDirectory) {
                 //cached folder does not exist
                 debug(TAG, "fails on finding directory")
-                mTaskCallback.onFail()
                 // A missing directory is reported as NO_DATA, while a failed delete is reported as
                 // UNRECOVERABLE.
-                mOperation.taskComplete(this@DeleteCoursesHoleImagesFromCacheTask, BizOperation.OperationStatus.NO_DATA)
+                if (status == BizOperation.OperationStatus.SUCCESS) status = BizOperation.OperationStatus.NO_DATA
             } else {
                 debug(TAG, "imageCacheDir = $imageCacheDir")
-                if (GolfUtility.deleteRecursively(imageCacheDir)) {
-                    mTaskCallback.onSucceed()
-                    mOperation.taskComplete(this@DeleteCoursesHoleImagesFromCacheTask, BizOperation.OperationStatus.SUCCESS)
-                } else {
+                if (!GolfUtility.deleteRecursively(imageCacheDir)) {
                     debug(TAG, "fails on deleting folder")
-                    mTaskCallback.onFail()
-                    mOperation.taskComplete(this@DeleteCoursesHoleImagesFromCacheTask, BizOperation.OperationStatus.UNRECOVERABLE)
+                    status = BizOperation.OperationStatus.UNRECOVERABLE
                 }
 
             }
         }
+        if (status == BizOperation.OperationStatus.SUCCESS) mTaskCallback.onSucceed() else mTaskCallback.onFail()
+        mOperation.taskComplete(this@DeleteCoursesHoleImagesFromCacheTask, status)
     }
 }
