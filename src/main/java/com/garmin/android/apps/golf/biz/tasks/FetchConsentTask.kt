@@ -7,6 +7,7 @@ import com.garmin.android.consent.data.ConsentTypeId
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.android.library.backgroundtaskmanagement.BizOperationTask
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -41,6 +42,8 @@ class FetchConsentTask (
             try {
                 val consentStatus = GarminConsent.fetchConsent(consentTypeId, true)
                 callback?.onComplete(consentStatus)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 error(TAG, "Exception thrown while fetching consent; exception = ${e.stackTrace}")
                 // A failed fetch goes through cancelTask, so the callback receives null and the
