@@ -141,6 +141,7 @@ class FetchCourseJsonDataFromOmtTask(
 
                 if (newCoursesJson != null && newCoursesJson.isNotEmpty()) {
                     val jsonArray = JSONArray(newCoursesJson)
+                    var fetchedAny = false
 
                     for (i in 0 until jsonArray.length()) {
                         val jsonObject = jsonArray.getJSONObject(i)
@@ -158,7 +159,15 @@ class FetchCourseJsonDataFromOmtTask(
                             // This uses the ids from the response, not the task's buildId and
                             // courseGlobalId.
                             fetchCourseJson(buildId, globalId)
+                            fetchedAny = true
                         }
+                    }
+                    if (!fetchedAny) {
+                        callback.onComplete(null, BizOperation.OperationStatus.NO_DATA)
+                        error(
+                            TAG,
+                            "checkForCourseUpdates : No usable course entries for globalId: $courseGlobalId."
+                        )
                     }
                 } else {
                     callback.onComplete(null, BizOperation.OperationStatus.NO_DATA)
@@ -218,6 +227,7 @@ class FetchCourseJsonDataFromOmtTask(
                     } catch (e: Exception) {
                         e.printStackTrace()
                         error(TAG, "fetchCourseJson: Failed to decode Course json. Raw json: ${response.body}, Reason: $e")
+                        callback.onComplete(null, BizOperation.OperationStatus.NO_DATA)
                     }
                 } else {
                     error(TAG, "fetchCourseJson: Response is empty.")
