@@ -6,6 +6,7 @@ import com.garmin.android.library.backgroundtaskmanagement.BizOperationTask
 import com.garmin.android.library.mobileauth.AuthenticationHelper
 import com.garmin.android.library.mobileauth.getOAuth1ConnectCredentials
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -57,6 +58,8 @@ class FetchOAuth1ConnectCredentialsTask(
                         callback.onTaskFailure()
                     }
                 }
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 error(TAG, "executeTask: Failed due to exception: ${exception.stackTraceToString()}")
                 // Reports failure through cancelTask, which also cancels the scope this coroutine
