@@ -78,6 +78,7 @@ public abstract class OMTApiCallTask extends BizOperationTask {
                 params.putString("content_type", "OMT Golf API");
                 FirebaseLogger.Companion.getInstance(appContext)
                         .logAnalyticsEvent(appContext, FirebaseEvent.CustomFirebaseEventNames.OMT_GOLF_API_CONTEXT_NULL_EVENT, params);
+                handleFailure(null);
             }
         }
     };
@@ -105,8 +106,13 @@ public abstract class OMTApiCallTask extends BizOperationTask {
     public void executeTask() {
         // A fresh manager per execution; the refresh result arrives in
         // mRefreshLibrariesResultListener.
+        Context context = mContext.get();
+        if (context == null) {
+            handleFailure(null);
+            return;
+        }
         mAuthBizMgr = new AuthBizMgr();
-        mAuthBizMgr.refreshLibrariesForCurrentEnvironment(mContext.get().getApplicationContext(),
+        mAuthBizMgr.refreshLibrariesForCurrentEnvironment(context.getApplicationContext(),
                 GarminGolfApplication.Companion.getOAuth1ConsumerKey(),
                 GarminGolfApplication.Companion.getOAuth1ConsumerSecret(),
                 mRefreshLibrariesResultListener);
