@@ -113,9 +113,11 @@ public class UploadUserProfileImageTask extends ConnectAPICallTask {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
         byte[] bytes = bos.toByteArray();
-        // Frees the scaled bitmap's pixels once they are encoded. The returned bytes don't depend
-        // on it.
-        scaledBitmap.recycle();
+        // Frees the scaled bitmap's pixels once they are encoded, unless it is the source itself.
+        // The returned bytes don't depend on it.
+        if (scaledBitmap != bitmap) {
+            scaledBitmap.recycle();
+        }
         return bytes;
     }
 
