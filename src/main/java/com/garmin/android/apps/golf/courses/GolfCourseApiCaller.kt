@@ -116,8 +116,14 @@ object GolfCourseApiCaller {
 
                     val bos = ByteArrayOutputStream()
                     var n: Int
-                    while (inputStream.read(inputBuffer).also { n = it } >= 0) {
-                        bos.write(inputBuffer, 0, n)
+                    try {
+                        inputStream.use { stream ->
+                            while (stream.read(inputBuffer).also { n = it } >= 0) {
+                                bos.write(inputBuffer, 0, n)
+                            }
+                        }
+                    } finally {
+                        util.connection.disconnect()
                     }
                     serviceResponse.setBody(Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT))
                 } else {
