@@ -85,6 +85,7 @@ open class GolfCourseCheckDownloadCompleteOperation(
                                 val sleepTime = 1000L
                                 val numOfTriesAllowed = 5
                                 var tries = 0
+                                var wasInterrupted = false
 
                                 // Sleeps one second before each attempt and stops at the first
                                 // update that touches a row, so giving up costs about five
@@ -118,12 +119,15 @@ open class GolfCourseCheckDownloadCompleteOperation(
                                         tries++
                                     } catch (e: InterruptedException) {
                                         Glog.error2(TAG, "saveCourseToDatabase: ".plus(e.message))
-                                        // Restores the interrupt flag for code further up the
-                                        // stack; the interrupted attempt still counts as one of
-                                        // the five.
-                                        Thread.currentThread().interrupt()
+                                        // Remembers the interrupt and restores the flag for code
+                                        // further up the stack after the loop; the interrupted
+                                        // attempt still counts as one of the five.
+                                        wasInterrupted = true
                                         tries++
                                     }
+                                }
+                                if (wasInterrupted) {
+                                    Thread.currentThread().interrupt()
                                 }
                             } finally {
                                 // We need to delete the file from the external directory after we store the course in the database
@@ -142,6 +146,7 @@ open class GolfCourseCheckDownloadCompleteOperation(
                                 val sleepTime = 1000L
                                 val numOfTriesAllowed = 5
                                 var tries = 0
+                                var wasInterrupted = false
 
                                 while (tries < numOfTriesAllowed) {
                                     try {
@@ -169,9 +174,12 @@ open class GolfCourseCheckDownloadCompleteOperation(
                                         tries++
                                     } catch (e: InterruptedException) {
                                         Glog.error2(TAG, "saveDownloadFailed: ".plus(e.message))
-                                        Thread.currentThread().interrupt()
+                                        wasInterrupted = true
                                         tries++
                                     }
+                                }
+                                if (wasInterrupted) {
+                                    Thread.currentThread().interrupt()
                                 }
                             } finally {
                                 downloadManager.remove(courseDatabaseRecord.androidDownloadId)
