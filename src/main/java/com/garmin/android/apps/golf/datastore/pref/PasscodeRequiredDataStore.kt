@@ -48,8 +48,7 @@ class PasscodeRequiredDataStore {
                 val url = URL("https://${ServerUtil.getConnectHost(AppAuthHelper.getConnectEnvironment())}$FETCH_SUB_URL")
 
                 withContext(Dispatchers.IO) {
-                    url.openStream()
-                }.use {
+                    url.openStream().use {
                     // The body is expected to be a JSON object such as {"countries": ["A", "B"]}.
                     // Duplicate entries collapse into one.
                     countries = BufferedReader(InputStreamReader(it, Charsets.UTF_8)).use { reader ->
@@ -57,6 +56,7 @@ class PasscodeRequiredDataStore {
                             reader.readText(),
                             object : TypeToken<Map<String, List<String>>>() {}.type
                         )["countries"]?.toSet() ?: setOf()
+                    }
                     }
                 }
 
@@ -69,9 +69,10 @@ class PasscodeRequiredDataStore {
                 }
             } catch (e: Exception) {
                 error(TAG, "Failed to fetch the countries requiring passcode: $e")
+                countries = countriesFlow(context).first() ?: countries
             }
 
-            // On any failure this returns the empty set rather than the stored one. The stored
+            // On any failure this returns the stored set when one exists. The stored
             // timestamp is left unchanged, so the next call fetches again.
             return countries
         }
