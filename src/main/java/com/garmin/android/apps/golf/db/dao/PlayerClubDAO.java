@@ -55,10 +55,10 @@ public interface PlayerClubDAO {
     void updateDetails(final long clubId, final String name, final String model, final int clubTypeId, final double shaftLength,
                        final String flexType, final double averageDistance, final boolean retired, final boolean deleted);
 
-    @Query("UPDATE player_clubs SET club_sensor_uuid =:clubSensorUuid, tag_last_updated =:tagLastUpdated, is_pending_club_sensor_id_upload =:isPendingClubSensorIdUpload WHERE id =:clubId")
+    @Query("UPDATE player_clubs SET club_sensor_uuid =:clubSensorUuid, tag_last_updated =:tagLastUpdated, is_pending_club_sensor_id_upload = 1 WHERE id =:clubId")
     void updateSensorUuid(final long clubId, final String clubSensorUuid, final Long tagLastUpdated);
 
-    @Query("UPDATE player_clubs SET is_pending_club_sensor_id_upload =:isPendingClubSensorIdUpload WHERE id =:clubId")
+    @Query("UPDATE player_clubs SET is_pending_club_sensor_id_upload = 0 WHERE id =:clubId")
     void setPendingSensorIdUpload(final long clubId);
 
     @Query("UPDATE player_clubs SET last_seen_latitude =:latitude, last_seen_longitude =:longitude, last_seen =:timestamp, last_seen_on_hole =:holeNumber WHERE id =:clubId")
