@@ -127,7 +127,7 @@ public final class ScorecardListDAO_Impl implements ScorecardListDAO {
     this.__preparedStmtOfDeleteNonLocalByProfile = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM scorecard_summary_json WHERE profile_id = ? AND is_local = 0 or is_local is null";
+        final String _query = "DELETE FROM scorecard_summary_json WHERE profile_id = ? AND (is_local = 0 or is_local is null)";
         return _query;
       }
     };
