@@ -2567,7 +2567,7 @@ class SolriNoShotStatsDAO_Impl(
     // withTransaction block, the transaction's own context is used instead.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int> {
       public override fun call(): Int {
-        val _cursor: Cursor = query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, _cancellationSignal)
         try {
           val _result: Int
           if (_cursor.moveToFirst()) {
@@ -2637,7 +2637,7 @@ class SolriNoShotStatsDAO_Impl(
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int> {
       public override fun call(): Int {
-        val _cursor: Cursor = query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, _cancellationSignal)
         try {
           val _result: Int
           if (_cursor.moveToFirst()) {
@@ -2670,7 +2670,7 @@ class SolriNoShotStatsDAO_Impl(
       // A NULL aggregate is passed through as null rather than turned into 0, so a session without
       // numbered shots can be told apart from one whose highest number is 0.
       public override fun call(): Int? {
-        val _cursor: Cursor = query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, _cancellationSignal)
         try {
           val _result: Int?
           if (_cursor.moveToFirst()) {
@@ -2705,7 +2705,7 @@ class SolriNoShotStatsDAO_Impl(
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int> {
       public override fun call(): Int {
-        val _cursor: Cursor = query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, _cancellationSignal)
         try {
           val _result: Int
           if (_cursor.moveToFirst()) {
