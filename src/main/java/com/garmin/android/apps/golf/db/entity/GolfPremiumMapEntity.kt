@@ -51,8 +51,8 @@ class GolfPremiumMapEntity(
         if ( version != other.version ) return false
         if ( buildId != other.buildId ) return false
         if ( mapRegion != other.mapRegion ) return false
-        // Image data is compared by reference
-        if ( imageData != other.imageData ) return false
+        // Image data is compared by content
+        if ( !imageData.contentEquals( other.imageData ) ) return false
 
         return true
     }
