@@ -119,7 +119,7 @@ class DeviceSyncReceiver : BatchTransferListener {
                             bleMacAddress
                         )
                     }
-                    progressByConnectionId.remove(bleMacAddress)
+                    progressByConnectionId.remove(device.connectionId)
                 }
                 val intent = Intent("ACTION_SYNC_COMPLETE")
                 intent.putExtra("EXTRA_SYNC_UNIT_ID", unitId)
@@ -130,7 +130,7 @@ class DeviceSyncReceiver : BatchTransferListener {
             // Announces a new sync to local receivers before any progress arrives.
             BatchTransferEvent.STARTED -> {
                 debug("DeviceSyncReceiver", "Sync started for unitId $unitId")
-                softwareUpdateEvents.remove(bleMacAddress)
+                softwareUpdateEvents.remove(device.connectionId)
                 val intent = Intent("ACTION_SYNC_STARTED")
                 intent.putExtra("EXTRA_SYNC_UNIT_ID", unitId)
                 LocalBroadcastManager.getInstance(GarminGolfApplication.Companion.getAppContext()).sendBroadcast(intent)
