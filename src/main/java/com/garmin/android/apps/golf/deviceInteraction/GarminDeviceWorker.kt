@@ -23,8 +23,8 @@ class GarminDeviceWorker(context: Context, workerParameters: WorkerParameters) :
         val unitId = inputData.getLong(KEY_UNIT_ID, -1L)
         debug(workerName, "doWork: $jobType unitId: $unitId pairing: ${isUserInPairingFlow()}")
         when (jobType) {
-            JobType.CONNECTED -> deviceId = unitId
-            JobType.DISCONNECTED -> if (deviceId == unitId) deviceId = -1L
+            JobType.CONNECTED -> synchronized(Companion) { deviceId = unitId }
+            JobType.DISCONNECTED -> synchronized(Companion) { if (deviceId == unitId) deviceId = -1L }
         }
         return Result.success()
     }
