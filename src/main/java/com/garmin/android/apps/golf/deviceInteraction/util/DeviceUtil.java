@@ -131,7 +131,7 @@ public class DeviceUtil {
         // An unpaired device is only logged. The capability check below still decides what is
         // shown.
         if (!deviceDatabaseRecord.isPaired()) {
-            Glog.warn2(TAG, "Device is not paired, not launching settings");
+            Glog.warn2(TAG, "Device is not paired");
         }
 
         // The capability is passed by enum ordinal, so reordering SupportedCapability changes
