@@ -117,43 +117,43 @@ public class GarminDeviceDTO implements Parcelable  {
         }
         if (displayName != null) {
             dst.writeByte((byte) 1);
-            dst.writeValue(displayName);
+            dst.writeString(displayName);
         } else {
             dst.writeByte((byte) 0);
         }
         if (partNumber != null) {
             dst.writeByte((byte) 1);
-            dst.writeValue(partNumber);
+            dst.writeString(partNumber);
         } else {
             dst.writeByte((byte) 0);
         }
         if (productDisplayName != null) {
             dst.writeByte((byte) 1);
-            dst.writeValue(productDisplayName);
+            dst.writeString(productDisplayName);
         } else {
             dst.writeByte((byte) 0);
         }
         if (productNumber != null) {
             dst.writeByte((byte) 1);
-            dst.writeValue(productNumber);
+            dst.writeString(productNumber);
         } else {
             dst.writeByte((byte) 0);
         }
         if (softwareVersion != null) {
             dst.writeByte((byte) 1);
-            dst.writeValue(softwareVersion);
+            dst.writeString(softwareVersion);
         } else {
             dst.writeByte((byte) 0);
         }
         if (imageURL != null) {
             dst.writeByte((byte) 1);
-            dst.writeValue(imageURL);
+            dst.writeString(imageURL);
         } else {
             dst.writeByte((byte) 0);
         }
         if (macAddress != null) {
             dst.writeByte((byte) 1);
-            dst.writeValue(macAddress);
+            dst.writeString(macAddress);
         } else {
             dst.writeByte((byte) 0);
         }
@@ -161,28 +161,29 @@ public class GarminDeviceDTO implements Parcelable  {
         // the flag is 0.
         if (connectionType != 0) {
             dst.writeByte((byte) 1);
-            dst.writeValue(connectionType);
+            dst.writeInt(connectionType);
         } else {
             dst.writeByte((byte) 0);
         }
         if (gbleEdiv != null) {
             dst.writeByte((byte) 1);
-            dst.writeValue(gbleEdiv);
+            dst.writeString(gbleEdiv);
         } else {
             dst.writeByte((byte) 0);
         }
         if (gbleRand != null) {
             dst.writeByte((byte) 1);
-            dst.writeValue(gbleRand);
+            dst.writeString(gbleRand);
         } else {
             dst.writeByte((byte) 0);
         }
         if (gbleLongTermKey != null) {
             dst.writeByte((byte) 1);
-            dst.writeValue(gbleLongTermKey);
+            dst.writeString(gbleLongTermKey);
         } else {
             dst.writeByte((byte) 0);
         }
+        dst.writeByte((byte) 1);
         dst.writeByte((byte) (isGolfAppPaired ? 1 : 0));
         if (configuration != null) {
             dst.writeByte((byte) 1);
