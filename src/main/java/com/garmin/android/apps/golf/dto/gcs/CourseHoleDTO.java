@@ -71,7 +71,7 @@ public class CourseHoleDTO implements Parcelable {
         }
         if (distance != null) {
             dst.writeByte((byte) 1);
-            dst.writeFloat(distance);
+            dst.writeValue(distance);
         } else {
             dst.writeByte((byte) 0);
         }
