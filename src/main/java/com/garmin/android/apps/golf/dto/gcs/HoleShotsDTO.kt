@@ -79,7 +79,7 @@ class HoleShotsDTO() : Parcelable {
             val nonPuttSize = nonPuttShots.size
             // Takes the first gap the press fits, comparing whole-number y values. Example:
             // non-putt starts at y 500, 300 and 100 with orders 1 to 3. A press at y 600 gives
-            // order 1 ending at y 500. A press at y 200 gives order 2 ending at the second shot's
+            // order 1 ending at y 500. A press at y 400 gives order 2 ending at the second shot's
             // start (y 300). A press that fits no gap leaves addShotOrder at -1.
             for (i in 0 until nonPuttSize) {
                 val currentNonPuttShot = nonPuttShots[i]
@@ -98,7 +98,7 @@ class HoleShotsDTO() : Parcelable {
                     break;
                 }
                 val isTail = nextNonPuttShot?.startLoc?.y?.let {
-                    addY!!.toInt() < it.toInt()
+                    addY!!.toInt() > it.toInt()
                 } ?: false
                 if (isTail) {
                     addLocation = nextNonPuttShot?.startLoc
