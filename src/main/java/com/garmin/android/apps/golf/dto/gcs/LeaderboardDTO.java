@@ -63,7 +63,7 @@ public class LeaderboardDTO implements Parcelable {
       this.ownerImageUrls = (PlayerImageURLDTO[]) in.createTypedArray(PlayerImageURLDTO.CREATOR);
     
     if (in.readByte() == 1) 
-      this.courseHolesCount = null;
+      this.rankedPlayersCount = ((Integer) in.readValue((Integer.class.getClassLoader())));
     
     if (in.readByte() == 1) 
       this.courseHolesCount = ((Short) in.readValue((Short.class.getClassLoader())));
