@@ -102,6 +102,10 @@ public class LeaderboardStandingDTO implements Parcelable {
             startTime = new DateTime(TextUtils.isEmpty(dateString) ? null : GolfUtility.isoDateTimeFormatter.parseDateTime(dateString).toDate());
         }
         if (parcel.readInt() == 1) {
+            String finishString = parcel.readString();
+            finishTime = new DateTime(TextUtils.isEmpty(finishString) ? null : GolfUtility.isoDateTimeFormatter.parseDateTime(finishString).toDate());
+        }
+        if (parcel.readInt() == 1) {
             strokes = parcel.readInt();
         }
         if (parcel.readInt() == 1) {
@@ -109,6 +113,15 @@ public class LeaderboardStandingDTO implements Parcelable {
         }
         if (parcel.readInt() == 1) {
             rank = parcel.readString();
+        }
+        if (parcel.readInt() == 1) {
+            score = parcel.readInt();
+        }
+        if (parcel.readInt() == 1) {
+            courseHandicap = parcel.readInt();
+        }
+        if (parcel.readInt() == 1) {
+            holesCompleted = parcel.readInt();
         }
         if (parcel.readInt() == 1) {
             status = parcel.readString();
@@ -167,6 +180,12 @@ public class LeaderboardStandingDTO implements Parcelable {
         } else {
             parcel.writeInt(0);
         }
+        if (finishTime != null) {
+            parcel.writeInt(1);
+            parcel.writeString(GolfUtility.isoDateTimeFormatter.print(new DateTime(finishTime)));
+        } else {
+            parcel.writeInt(0);
+        }
         if (strokes != null) {
             parcel.writeInt(1);
             parcel.writeInt(strokes);
@@ -182,6 +201,24 @@ public class LeaderboardStandingDTO implements Parcelable {
         if (rank != null) {
             parcel.writeInt(1);
             parcel.writeString(rank);
+        } else {
+            parcel.writeInt(0);
+        }
+        if (score != null) {
+            parcel.writeInt(1);
+            parcel.writeInt(score);
+        } else {
+            parcel.writeInt(0);
+        }
+        if (courseHandicap != null) {
+            parcel.writeInt(1);
+            parcel.writeInt(courseHandicap);
+        } else {
+            parcel.writeInt(0);
+        }
+        if (holesCompleted != null) {
+            parcel.writeInt(1);
+            parcel.writeInt(holesCompleted);
         } else {
             parcel.writeInt(0);
         }
