@@ -3,6 +3,8 @@ package com.garmin.android.apps.golf.dto.gcs;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
+
 /**
  * Groups one scorecard detail with its stats, the guest stats and the shot counts. Each field is
  * optional and uses the same presence-byte scheme as ScorecardDTO.
@@ -71,7 +73,7 @@ public class ScorecardDetailsItemJsonDTO implements Parcelable {
         sb.append("ScorecardDetails: {");
         sb.append("scorecard=").append(scorecard == null ? "NULL" : scorecard.toString()).append(", ");
         sb.append("scorecardStats=").append(scorecardStats == null ? "NULL" : scorecardStats.toString()).append(", ");
-        sb.append("shotCounts=").append(shotCounts == null ? "NULL" : shotCounts.toString());
+        sb.append("shotCounts=").append(shotCounts == null ? "NULL" : Arrays.toString(shotCounts));
         sb.append('}');
         return sb.toString();
     }
