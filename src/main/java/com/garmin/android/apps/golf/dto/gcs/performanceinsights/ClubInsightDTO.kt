@@ -69,7 +69,7 @@ data class ClubInsightDTO(
         // Casting to Any? makes this an equals call on boxed Floats, so two NaN values count as
         // equal while 0.0 and -0.0 do not.
         if (efficiency as Any? != other.efficiency) return false
-        if (distRangesUsed != other.distRangesUsed) return false
+        if (!distRangesUsed.contentEquals(other.distRangesUsed)) return false
 
         return true
     }
