@@ -54,7 +54,7 @@ data class DistRangeInsightDTO(
         if (greenHitInsight != other.greenHitInsight) return false
         // The boxed comparison makes two NaN efficiencies match.
         if (efficiency as Any? != other.efficiency) return false
-        if (clubIdsUsed != other.clubIdsUsed) return false
+        if (!clubIdsUsed.contentEquals(other.clubIdsUsed)) return false
 
         return true
     }
