@@ -107,6 +107,9 @@ public class ApproachAndChipShotStatDTO implements Parcelable {
             // is used to resolve that name.
             this.approachInsight = in.readParcelable(ApproachInsightDTO.class.getClassLoader());
         }
+        if (in.readByte() == 1) {
+            this.chipInsight = in.readParcelable(ChipInsightDTO.class.getClassLoader());
+        }
 
     }
 
@@ -231,6 +234,13 @@ public class ApproachAndChipShotStatDTO implements Parcelable {
         if (approachInsight != null) {
             dest.writeByte((byte)1);
             dest.writeParcelable(approachInsight, flags);
+        }
+        else {
+            dest.writeByte((byte)0);
+        }
+        if (chipInsight != null) {
+            dest.writeByte((byte)1);
+            dest.writeParcelable(chipInsight, flags);
         }
         else {
             dest.writeByte((byte)0);
