@@ -49,7 +49,7 @@ data class PlayerStatsDTO(
         // field comparisons.
         if (this === other) return true
         if (other !is PlayerStatsDTO) return false
-        return numRounds == other.numRounds && nineHoleRoundSummary == other.nineHoleRoundSummary && eighteenHoleRoundSummary == other.eighteenHoleRoundSummary && roundStat == other.roundStat && (handicap as Any?) == (other.handicap as Any?) && handicapTrend == other.handicapTrend && strokesGainedRatings == other.strokesGainedRatings && (penaltiesPerRound as Any?) == (other.penaltiesPerRound as Any?) && (bunkersPerRound as Any?) == (other.bunkersPerRound as Any?) && (recoveriesPerRound as Any?) == (other.recoveriesPerRound as Any?) && rankingByAll == other.rankingByAll && rankingByGroup == other.rankingByGroup && rankingByConnections == other.rankingByConnections && problemShotInsight == other.problemShotInsight && juniorFeaturesEnabled == other.juniorFeaturesEnabled
+        return numRounds == other.numRounds && nineHoleRoundSummary == other.nineHoleRoundSummary && eighteenHoleRoundSummary == other.eighteenHoleRoundSummary && roundStat == other.roundStat && (handicap as Any?) == (other.handicap as Any?) && handicapTrend == other.handicapTrend && strokesGainedRatings.contentEquals(other.strokesGainedRatings) && (penaltiesPerRound as Any?) == (other.penaltiesPerRound as Any?) && (bunkersPerRound as Any?) == (other.bunkersPerRound as Any?) && (recoveriesPerRound as Any?) == (other.recoveriesPerRound as Any?) && rankingByAll == other.rankingByAll && rankingByGroup == other.rankingByGroup && rankingByConnections == other.rankingByConnections && problemShotInsight == other.problemShotInsight && juniorFeaturesEnabled == other.juniorFeaturesEnabled
     }
 
     override fun hashCode(): Int {
