@@ -72,8 +72,12 @@ data class DRExportRowDTO(
         // Each field's value is read through its accessor in the order given. A null becomes an
         // empty cell, and the row always ends with "\n". For example, values 1.5 and null give
         // "1.5,\n".
-        return fields.joinToString(",", "", "\n") { field -> "${field.property.get(this) ?: ""}" }
+        return fields.joinToString(",", "", "\n") { field -> csvCell("${field.property.get(this) ?: ""}") }
     }
+
+    private fun csvCell(value: String): String =
+        if (value.any { it == ',' || it == '"' || it == '\n' || it == '\r' }) "\"" + value.replace("\"", "\"\"") + "\""
+        else value
 
     companion object {
 
