@@ -130,7 +130,8 @@ public class GolfCourseDTO implements IGolfCourseRemoveMeWhenConnectDatabaseModu
 
     public Integer getMembershipTypeID() {
 
-        return getMembershipTypeEnum().code;
+        GolfCourseMembershipType type = getMembershipTypeEnum();
+        return type == null ? null : type.code;
     }
 
     public String getName() {
@@ -279,7 +280,7 @@ public class GolfCourseDTO implements IGolfCourseRemoveMeWhenConnectDatabaseModu
         sb.append(", YearDesigned='").append(this.YearDesigned).append('\'');
         sb.append(", PhoneExtension='").append(this.PhoneExtension).append('\'');
         sb.append(", City='").append(this.City).append('\'');
-        sb.append(", Group=").append(this.Group).append('\'');
+        sb.append(", Group=").append(this.Group);
         sb.append(", SupportsNinePlusNine=").append(this.SupportsNinePlusNine);
         sb.append(", HasGreenContour=").append(this.HasGreenContour);
         sb.append('}');
