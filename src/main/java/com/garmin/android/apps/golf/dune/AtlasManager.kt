@@ -32,10 +32,14 @@ object AtlasManager {
         // lifetime.
         if (!outputFile.exists()) {
             debug("AtlasManager", "getPathFromResourceId: Extracting resource $resourceId to cache as $filename")
+            val tempFile = File(context.cacheDir, "$filename.tmp")
             context.resources.openRawResource(resourceId).use { input ->
-                FileOutputStream(outputFile).use { output ->
+                FileOutputStream(tempFile).use { output ->
                     input.copyTo(output)
                 }
+            }
+            if (!tempFile.renameTo(outputFile)) {
+                tempFile.delete()
             }
         }
         return outputFile.absolutePath
