@@ -61,7 +61,7 @@ object E6ConnectSocket : Closeable {
      */
     fun connect() {
         if (connectionConfig == null) throw Exception(ConnectionError.CONNECTION_NOT_CONFIGURED.errorDescription)
-        if (isConnectedState()) throw Exception(ConnectionError.CONNECTION_ALREADY_EXISTS.errorDescription)
+        if (isConnectedState() || connectionState is E6ConnectSimulatorState.Connecting) throw Exception(ConnectionError.CONNECTION_ALREADY_EXISTS.errorDescription)
         val exceptionHandler = Thread.UncaughtExceptionHandler { _, throwable ->
             error(tag, throwable.localizedMessage)
         }
@@ -151,10 +151,17 @@ object E6ConnectSocket : Closeable {
      */
     fun sendCommand(message: ClientMessage, onCommand: ((ServerMessage) -> Boolean)? = null) {
         Thread {
-            writer?.write(message.json)
-            writer?.flush()
+            try {
+                writer?.write(message.json)
+                writer?.flush()
+            } catch (e: Exception) {
+                error(tag, e.localizedMessage)
+                return@Thread
+            }
             if (onCommand != null) {
-                messageHandlers.add { onCommand(it) }
+                synchronized(this) {
+                    messageHandlers.add { onCommand(it) }
+                }
             }
             info(tag, "CLIENT MESSAGE: ${message.getDescription()}")
             info(tag, message.json)
@@ -219,6 +226,8 @@ object E6ConnectSocket : Closeable {
                         val messageDTO = GsonUtil.gson.fromJson(next.toString().replace(" ", ""), ServerMessageDTO::class.java)
                         handleMessage(messageDTO!!)
                     }
+                } else {
+                    break
                 }
             }
         } catch (e: Exception) {
