@@ -62,7 +62,7 @@ enum class ButtonAnalytics {
             val params = Bundle()
             params.putString("screen_name", screenName)
             value?.let { params.putString("value", it.toString()) }
-            FirebaseAnalytics.getInstance(GarminGolfApplication.getAppContext()).logEvent(button.name, params)
+            FirebaseAnalytics.getInstance(GarminGolfApplication.getAppContext()).logEvent(button.name.take(40), params)
         }
     }
 }
