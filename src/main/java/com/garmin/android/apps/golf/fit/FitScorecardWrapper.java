@@ -50,8 +50,8 @@ public class FitScorecardWrapper {
         for (int i = 0; i < size; i++) {
             FitScorecard scorecard = scorecardsByUser.valueAt(i);
             // Scorecards without roundInfo are left out, and the signed-in user is skipped here
-            // because that scorecard was already added.
-            if (scorecard.roundInfo != null && scorecard.roundInfo.k(19).longValue() != signedInUserProfileId) {
+            // because that scorecard was already added (one with no profile id by identity).
+            if (scorecard.roundInfo != null && (scorecard.roundInfo.k(19) == null ? scorecard != allScorecards.get(0) : scorecard.roundInfo.k(19).longValue() != signedInUserProfileId)) {
                 allScorecards.add(scorecard);
             }
         }
