@@ -6,7 +6,7 @@ import android.util.TypedValue
 import com.garmin.android.apps.golf.R
 
 fun String.truncateToWidth(context: Context): String {
-    // An empty receiver returns "" at once, so the length - 1 below never reaches -1.
+    // An empty receiver returns "" at once.
     if (this.isNotEmpty()) {
         // 230dp converted to pixels for this screen, e.g. 460px at a density of 2.0.
         val maxWidth = TypedValue.applyDimension(
@@ -16,9 +16,9 @@ fun String.truncateToWidth(context: Context): String {
         )
         val paint = TextPaint()
         paint.textSize = context.resources.getDimensionPixelSize(R.dimen.text_size_normal).toFloat()
-        // Only chars before length - 1 are measured, so breakText returns at most length - 1 and
-        // the +1 end stays within the string.
-        return this.substring(0, paint.breakText(this, 0, this.length - 1, true, maxWidth, null) + 1)
+        // The whole string is measured, so breakText returns at most length and the end stays
+        // within the string.
+        return this.substring(0, paint.breakText(this, 0, this.length, true, maxWidth, null))
     }
     return ""
 }
