@@ -26,6 +26,7 @@ internal class BasePathListener(
                 // The base path given to the caller is the entity's downloadPath.
                 callback.onFound(id, data.downloadPath)
             }
+            if (entity == null) callback.onNotFound(id)
 
         } else {
             error(
