@@ -48,6 +48,8 @@ class Course3dDownloadAgent(
      */
     val logTag = "Course3dDownloadAgent"
     internal val timeoutSeconds: Int = 60
+    // removeCallbacks drops only what this same Handler posted
+    private val timeoutHandler = Handler(Looper.getMainLooper())
     private val downloadManager: DownloadManager =
         appContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
@@ -241,7 +243,7 @@ class Course3dDownloadAgent(
         trace(logPrefix(), "[cleanUpAndNotifyObserver] courseGlobalId=$courseGlobalId")
 
         // Drops any pending timeout fallback so it cannot report a timeout after the final status.
-        Handler(Looper.getMainLooper()).removeCallbacks(progressRunnable)
+        timeoutHandler.removeCallbacks(progressRunnable)
         // state 3 means the download failed
         val cleanCache = downloadStatus.downloadState == 3
         cleanUpJobId =
@@ -432,7 +434,6 @@ class Course3dDownloadAgent(
 
     fun onDownloadUpdate(downloadRequestId: Long) {
         trace(logPrefix(), "[onDownloadUpdate] handling update for downloadId=$downloadRequestId")
-        Handler(Looper.getMainLooper()).removeCallbacks(progressRunnable)
 
         // DownloadManager updates for other agents' jobs also arrive here; only ids in downloadIds
         // are handled.
@@ -442,6 +443,7 @@ class Course3dDownloadAgent(
                 pendingRequests
                     .find { it.first == downloadRequestId }
                     ?.let {
+                        timeoutHandler.removeCallbacks(progressRunnable)
                         debug(logPrefix(), "[onDownloadUpdate] checking download status for downloadId=$downloadRequestId")
                         // Queries every owned job, not only the one that triggered the update, so
                         // the status covers the whole course.
@@ -489,6 +491,7 @@ class Course3dDownloadAgent(
                                 // In-progress updates notify the observer without cleanup, so all
                                 // jobs stay registered.
                                 notifyObserver(courseGlobalId, downloadStatus)
+                                timeoutHandler.postDelayed(progressRunnable, timeoutSeconds * 1000L)
                             }
                         }
                     } ?: run {
@@ -838,7 +841,7 @@ class Course3dDownloadAgent(
                 pendingRequests.add(Pair(downloadId, request))
             }
         }
-        Handler(Looper.getMainLooper()).postDelayed(progressRunnable, timeoutSeconds * 1000L)
+        timeoutHandler.postDelayed(progressRunnable, timeoutSeconds * 1000L)
     }
 
     internal fun applyCourseDetails(golfCourseDetailsDTO: GolfCourseDetailsDTO) {
