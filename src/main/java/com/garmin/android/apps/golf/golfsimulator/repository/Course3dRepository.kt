@@ -49,6 +49,9 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
      */
     private var queryCallback: Course3dQueryCallback<GolfCourseDetailsDTO>? = null
 
+    /** Course id that the pending queryCallback belongs to */
+    private var queryCallbackCourseId: Int? = null
+
     /**
      * Callback interface for the course queries of this repository
      *
@@ -166,8 +169,8 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
                     agentsByCourseId.remove(courseGlobalId)
                 }
 
-                // Report the cached course to the pending callback
-                queryCallback?.let { callback ->
+                // Report the cached course to the pending callback of this course
+                queryCallback?.takeIf { queryCallbackCourseId == courseGlobalId }?.let { callback ->
                     CachedCourseListener(courseGlobalId, callback).apply {
                         // The result is read from the golf course cache whether the download
                         // succeeded or not. CachedCourseListener reports not found when nothing is
@@ -216,23 +219,25 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
         // retrieveCourseDetails, because the not-found paths register it with observeForever.
         trace(getCourseLogTag(courseId), "[getCourseDetails] courseGlobalId=$courseId")
         // Observer for the regular course download started when the course is not found
-        courseDownloadStatusObserver = Observer { statuses ->
-            when (statuses[courseId]?.downloadState) {
-                // NONE and IN_PROGRESS keep waiting; only these three end the wait.
-                Course3dDownloadStatus.DownloadState.COMPLETED_SUCCESS,
-                Course3dDownloadStatus.DownloadState.COMPLETED_ERROR,
-                Course3dDownloadStatus.DownloadState.CANCELLED -> {
-                    // Removed before the fetch so this observer answers the callback only once.
-                    downloadStatusLiveData.removeObserver(courseDownloadStatusObserver)
-                    golfCourseBizMgr.fetchCourseDetailsFromCache(
-                        appContext,
-                        courseId,
-                        null,
-                        BizOperation.Priority.UI_PRIORITY,
-                        CachedCourseListener(courseId, callback)
-                    )
+        courseDownloadStatusObserver = object : Observer<Map<Int, Course3dDownloadStatus>> {
+            override fun onChanged(statuses: Map<Int, Course3dDownloadStatus>) {
+                when (statuses[courseId]?.downloadState) {
+                    // NONE and IN_PROGRESS keep waiting; only these three end the wait.
+                    Course3dDownloadStatus.DownloadState.COMPLETED_SUCCESS,
+                    Course3dDownloadStatus.DownloadState.COMPLETED_ERROR,
+                    Course3dDownloadStatus.DownloadState.CANCELLED -> {
+                        // Removed before the fetch so this observer answers the callback only once.
+                        downloadStatusLiveData.removeObserver(this)
+                        golfCourseBizMgr.fetchCourseDetailsFromCache(
+                            appContext,
+                            courseId,
+                            null,
+                            BizOperation.Priority.UI_PRIORITY,
+                            CachedCourseListener(courseId, callback)
+                        )
+                    }
+                    else -> Unit
                 }
-                else -> Unit
             }
         }
 
@@ -347,6 +352,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
             agentsByCourseId[courseId] = tournamentDownloadAgent
             tournamentDownloadAgent.downloadMissingDecryptionKey(golfCourseDetailsDTO, false, false)
             this.queryCallback = callback
+            queryCallbackCourseId = courseId
             return
         }
 
@@ -378,12 +384,14 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
                     // A Green contour was found
                     if (hasGreenContourGolfCourse != null) {
                         this.queryCallback = callback
+                        queryCallbackCourseId = courseId
 
                         // First download Course
                         courseDownloadAgent.downloadMissingDecryptionKey(golfCourseDetailsDTO, true, false)
                     } else {
                         // The green contours were not saved yet, download them with the course
                         this.queryCallback = callback
+                        queryCallbackCourseId = courseId
 
                         // The third flag is true only when contours exist but have not been saved
                         // yet.
@@ -391,6 +399,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
                     }
                 } else {
                     this.queryCallback = callback
+                    queryCallbackCourseId = courseId
 
                     // Download course without green contours
                     courseDownloadAgent.downloadMissingDecryptionKey(golfCourseDetailsDTO, true, false)
@@ -408,6 +417,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
                     // Set up the download agent
                     agentsByCourseId[courseId] = courseDownloadAgent
                     this.queryCallback = callback
+                    queryCallbackCourseId = courseId
                     // downloadMissingDecryptionKey is not called in this branch, so the agent's course
                     // state is filled in by hand before the contour fetch.
                     courseDownloadAgent.golfCourseDetails = golfCourseDetailsDTO
@@ -589,6 +599,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
 
         // Stored after the download has started.
         this.queryCallback = callback
+        queryCallbackCourseId = courseGlobalId
         trace(getCourseLogTag(courseGlobalId), "[downloadCourse] courseGlobalId=$courseGlobalId, playMode=LOCAL, callback=$callback")
     }
 
