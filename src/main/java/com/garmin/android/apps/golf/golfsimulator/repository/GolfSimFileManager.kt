@@ -69,7 +69,7 @@ open class GolfSimFileManager() {
     }
 
     /**
-     * Copies sourceDir into targetDir and then deletes sourceDir.
+     * Copies sourceDir into targetDir and then, if the copy succeeded, deletes sourceDir.
      *
      * @param sourceDir The existing directory to be moved to targetDir.
      * @param targetDir The new directory.
@@ -91,7 +91,9 @@ open class GolfSimFileManager() {
                         OnErrorAction.TERMINATE
                     }
                 )
-                deleteDirectory(sourceDir)
+                if (result) {
+                    deleteDirectory(sourceDir)
+                }
             } else {
                 // A missing or non-directory source copies nothing and returns false.
                 result = false
