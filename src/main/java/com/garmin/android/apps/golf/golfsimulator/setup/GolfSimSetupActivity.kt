@@ -116,6 +116,10 @@ class GolfSimSetupActivity : BaseGolfActivity(), SelectCourse3dFragment.Listener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelableArrayList<GolfSimPlayerModel>("STATE_STARTERS")?.let { starters.addAll(it) }
+        savedInstanceState?.getBundle("STATE_PLAYER_TEE_BOXES")?.let { saved ->
+            saved.keySet().forEach { id -> saved.getParcelable<TeeboxDTO>(id)?.let { playerTeeBoxes[id] = it } }
+        }
         // A recreated activity gets its fragment back from the fragment manager.
         if (savedInstanceState == null) {
             // A new set-up begins a new game's choices.
@@ -131,6 +135,14 @@ class GolfSimSetupActivity : BaseGolfActivity(), SelectCourse3dFragment.Listener
                 locationPermissionRequest.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("STATE_STARTERS", starters)
+        outState.putBundle("STATE_PLAYER_TEE_BOXES", Bundle().apply {
+            playerTeeBoxes.forEach { (id, box) -> putParcelable(id, box) }
+        })
     }
 
     /** The course step hears the permission's result and, when granted, the phone's locations. */
