@@ -192,9 +192,8 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
         // Course weather is only requested when online and when a course was passed in the
         // arguments.
         if (NetworkUtil.isNetworkAvailable(requireContext())) {
-            showLoadingIndicator(LOADING_INDICATOR_ID, true)
-
             courseDTO?.let {
+                showLoadingIndicator(LOADING_INDICATOR_ID, true)
                 debug(TAG, "prepareCourseWeatherConditions: mCourseDTO = $it")
                 scope.launch {
                     prepareCourseWeatherConditions(it)
@@ -376,7 +375,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
                 fragment.weatherConditionsType = currentWeatherConditions.type
                 // The row label is refreshed only after a fallback, because successful fetches
                 // never change the selected type.
-                weatherConditionsButton.setSubText(getString(GolfSimWeatherConditionsType.getNameResId(weatherConditionsType)))
+                if (fragment.isAdded) weatherConditionsButton.setSubText(getString(GolfSimWeatherConditionsType.getNameResId(weatherConditionsType)))
             }
 
 
