@@ -301,6 +301,14 @@ class SelectCourse3dFragment :
         return initBinding(binding, this, null)
     }
 
+    override fun onStart() {
+        super.onStart()
+        activity?.let { activity ->
+            locationViewModel.location.observe(activity, locationObserver)
+            locationViewModel.permissionGranted.observe(activity, locationStatusObserver)
+        }
+    }
+
     override fun onStop() {
 
         // Without this, location updates while stopped would start searches.
