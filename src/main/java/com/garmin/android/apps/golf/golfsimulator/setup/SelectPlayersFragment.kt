@@ -242,6 +242,11 @@ class SelectPlayersFragment : BaseGolfFragment(),
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        GolfSimPlayerRepository.playersLiveData.observe(this, playersObserver)
+    }
+
     override fun onStop() {
         super.onStop()
         GolfSimPlayerRepository.retrievePlayers()
