@@ -68,7 +68,7 @@ class SelectTeeBoxFragment : BaseGolfFragment(), ViewBindingHolder<ViewBinding>,
         // When arguments are present, both keys are expected. A missing one fails the non-null
         // cast.
         arguments?.run {
-            (getParcelableArray("EXTRA_KEY_TEE_BOXES") as Array<TeeboxDTO>).apply {
+            (getParcelableArray("EXTRA_KEY_TEE_BOXES") as Array<*>).map { it as TeeboxDTO }.apply {
                 teeBoxes.addAll(this)
             }
             (getParcelableArrayList<GolfSimPlayerModel>("EXTRA_KEY_STARTING_PLAYERS") as ArrayList<GolfSimPlayerModel>).apply {
