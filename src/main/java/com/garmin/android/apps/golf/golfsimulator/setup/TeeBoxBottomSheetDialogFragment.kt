@@ -103,7 +103,7 @@ class TeeBoxBottomSheetDialogFragment : BottomSheetDialogFragment() {
         ) = TeeBoxBottomSheetDialogFragment().apply {
             arguments = Bundle().apply {
                 putInt("EXTRA_KEY_TEE_BOX_ID", teeBox.id)
-                putString("EXTRA_KEY_TEE_BOX_NAME", teeBox.name ?: "")
+                putString("EXTRA_KEY_TEE_BOX_NAME", teeBox.name)
                 putStringArrayList("EXTRA_KEY_ASSIGNED_PLAYERS", ArrayList(assignedPlayers.map { it.id }))
                 putParcelableArrayList("EXTRA_KEY_ELIGIBLE_PLAYERS", eligiblePlayers)
             }
