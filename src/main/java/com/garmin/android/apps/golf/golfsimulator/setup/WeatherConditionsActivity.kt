@@ -240,8 +240,8 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
     internal var featureType: GolfSimFeatureType = GolfSimFeatureType.HOME_TEE_HERO
 
     /**
-     * The selected wind band. It is copied into currentConditions only when back is pressed, so
-     * switching the location row does not reset it.
+     * The selected wind band. It is copied into currentConditions only when back is pressed or
+     * state is saved, so switching the location row does not reset it.
      */
     internal var windCondition: WindCondition = WindCondition.NONE
 
@@ -784,6 +784,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
         // Always true, marking every instance rebuilt from this state, not only one rebuilt after
         // a rotation.
         outState.putBoolean(KEY_DID_ORIENTATION_CHANGE, true)
+        currentConditions.windCondition = windCondition
         outState.putParcelable(KEY_SELECTED_WEATHER_CONDITIONS, currentConditions)
         super.onSaveInstanceState(outState)
     }

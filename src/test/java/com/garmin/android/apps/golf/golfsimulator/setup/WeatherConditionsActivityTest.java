@@ -14,6 +14,7 @@ import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 public class WeatherConditionsActivityTest extends StartedAppScreens {
@@ -24,22 +25,7 @@ public class WeatherConditionsActivityTest extends StartedAppScreens {
      */
     @Test
     public void chosenCustomConditionsAndWindGoBackToTheRoundSettings() throws Exception {
-        GolfCourseDTO course = new GolfCourseDTO();
-        course.Name = "Pebble Beach Golf Links";
-        course.City = "Pebble Beach";
-        course.State = "ca";
-        WeatherConditionsDTO atCourse = new WeatherConditionsDTO();
-        WeatherConditionsDTO atPhone = new WeatherConditionsDTO();
-        atPhone.setType(GolfSimWeatherConditionsType.YOUR_LOCATION);
-        atCourse.setTemperature(18f);
-        // As RoundSettingsClickListener starts it (WeatherConditionsActivity.startSimulationRound).
-        WeatherConditionsActivity activity = launch(new Intent(app, WeatherConditionsActivity.class)
-                .putExtra("EXTRA_KEY_FEATURE_TYPE", "SIMULATION_ROUND")
-                .putExtra("EXTRA_KEY_CONDITIONS_TYPE", GolfSimWeatherConditionsType.COURSE_LOCATION.ordinal())
-                .putExtra("EXTRA_KEY_COURSE_INFO", course)
-                .putExtra("EXTRA_KEY_COURSE_LOCATION_CONDITIONS", atCourse)
-                .putExtra("EXTRA_KEY_YOUR_LOCATION_CONDITIONS", atPhone)
-                .putExtra("EXTRA_KEY_CURRENT_CONDITIONS", atCourse));
+        WeatherConditionsActivity activity = launch(simulatorRoundWeather());
         assertEquals(app.getString(R.string.golf_downloaded_course_city_state, "Pebble Beach", "CA"),
                 activity.getCourseLocationSelection$golf_app().getLocationLabel$golf_app().getText().toString());
 
@@ -55,5 +41,39 @@ public class WeatherConditionsActivityTest extends StartedAppScreens {
         assertNotNull(chosen.getAltitude());
         assertNotNull(chosen.getAirPressure());
         assertNotNull(chosen.getTemperature());
+    }
+
+    /** A wind band chosen before the screen turns (the activity is made again from its saved state) still goes back. */
+    @Test
+    public void windChosenBeforeTheScreenTurnsGoesBack() throws Exception {
+        ActivityController<WeatherConditionsActivity> controller = start(simulatorRoundWeather());
+        controller.get().findViewById(R.id.custom_selection).performClick();
+        controller.get().findViewById(R.id.wind_conditions_windy).performClick();
+
+        WeatherConditionsActivity activity = controller.recreate().get();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+
+        WeatherConditionsDTO chosen = Shadows.shadowOf(activity).getResultIntent()
+                .getParcelableExtra("EXTRA_KEY_SELECTED_WEATHER_CONDITION");
+        assertEquals(WindCondition.WINDY, chosen.getWindCondition());
+    }
+
+    /** As RoundSettingsClickListener starts it (WeatherConditionsActivity.startSimulationRound), for a course. */
+    private Intent simulatorRoundWeather() {
+        GolfCourseDTO course = new GolfCourseDTO();
+        course.Name = "Pebble Beach Golf Links";
+        course.City = "Pebble Beach";
+        course.State = "ca";
+        WeatherConditionsDTO atCourse = new WeatherConditionsDTO();
+        WeatherConditionsDTO atPhone = new WeatherConditionsDTO();
+        atPhone.setType(GolfSimWeatherConditionsType.YOUR_LOCATION);
+        atCourse.setTemperature(18f);
+        return new Intent(app, WeatherConditionsActivity.class)
+                .putExtra("EXTRA_KEY_FEATURE_TYPE", "SIMULATION_ROUND")
+                .putExtra("EXTRA_KEY_CONDITIONS_TYPE", GolfSimWeatherConditionsType.COURSE_LOCATION.ordinal())
+                .putExtra("EXTRA_KEY_COURSE_INFO", course)
+                .putExtra("EXTRA_KEY_COURSE_LOCATION_CONDITIONS", atCourse)
+                .putExtra("EXTRA_KEY_YOUR_LOCATION_CONDITIONS", atPhone)
+                .putExtra("EXTRA_KEY_CURRENT_CONDITIONS", atCourse);
     }
 }
