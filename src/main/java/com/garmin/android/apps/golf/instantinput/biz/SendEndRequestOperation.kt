@@ -41,8 +41,8 @@ class SendEndRequestOperation(
                 val outerBuilder: GDIInstantInput.InstantInputService.Builder = GDIInstantInput.InstantInputService.newBuilder()
                 val innerBuilder: GDIInstantInput.InstantInputEndRequest.Builder =
                     GDIInstantInput.InstantInputEndRequest.newBuilder()
-                // command may be null here; it is handed to the builder unchanged.
-                innerBuilder.command = operation.command
+                // command may be null here; it is set on the builder only when present.
+                operation.command?.let { innerBuilder.command = it }
 
                 val smart: GDISmartProto.Smart = GDISmartProto.Smart.newBuilder()
                     .setExtension(
