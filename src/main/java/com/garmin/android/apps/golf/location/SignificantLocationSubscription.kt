@@ -76,12 +76,12 @@ class SignificantLocationSubscription(
             val keyDeviceSignificantLocation = PreferencesCacheHelper.getStringResource(R.string.key_device_significant_location_update)
             var deviceIDsString = hashSetOf<String>()
             val sharedPreferences = GarminGolfApplication.getAppContext().getSharedPreferences("location_", Context.MODE_PRIVATE)
-            // Entries whose trimmed text begins with this device id are removed. Every other entry
+            // Entries whose trimmed text begins with this device id, not followed by a digit, are removed. Every other entry
             // is kept. A missing stored set leaves an empty one.
             sharedPreferences.getStringSet(keyDeviceSignificantLocation, null)?.let { deviceIDs ->
                 if (deviceIDs.size>0){
                     deviceIDs.forEach {
-                        if (!it.trim().startsWith(deviceId.toString())){
+                        if (!it.trim().startsWith(deviceId.toString()) || it.trim().getOrNull(deviceId.toString().length)?.isDigit() == true){
                             deviceIDsString.add(it)
                         }
                     }
