@@ -103,7 +103,7 @@ public abstract class AbstractMapFragment extends BaseGolfFragment
 
       GoogleMapAdapter adapter = mapView.mapAdapter;
       Glog.debug2("GoogleMapAdapter", "onCreate");
-      com.google.android.gms.maps.MapView googleMapView = adapter.mapView;
+      com.google.android.gms.maps.MapView googleMapView = adapter != null ? adapter.mapView : null;
       // restore the Google map view's state with a relaxed thread policy
       StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
       // The builder starts from the current policy before permitAll, and the finally block puts
@@ -112,7 +112,7 @@ public abstract class AbstractMapFragment extends BaseGolfFragment
       try
       {
          // onCreate shows Google's unavailable message itself when no map delegate is made.
-         googleMapView.onCreate(savedInstanceState);
+         if (googleMapView != null) googleMapView.onCreate(savedInstanceState);
       }
       finally
       {
@@ -195,25 +195,27 @@ public abstract class AbstractMapFragment extends BaseGolfFragment
    public final void onLowMemory()
    {
       super.onLowMemory();
-      // Requires the Google map view created in onCreateView; a null adapter or map view throws
-      // here.
-      mapView.mapAdapter.mapView.onLowMemory();
+      // Without Play services onCreateView made no Google map view, so there is none to tell.
+      GoogleMapAdapter adapter = mapView.mapAdapter;
+      if (adapter != null && adapter.mapView != null) adapter.mapView.onLowMemory();
    }
    // ----------------------------------------------------------------------------------------------
    @Override
    public final void onPause()
    {
       super.onPause();
-      // Same precondition as onLowMemory.
-      mapView.mapAdapter.mapView.onPause();
+      // As in onLowMemory.
+      GoogleMapAdapter adapter = mapView.mapAdapter;
+      if (adapter != null && adapter.mapView != null) adapter.mapView.onPause();
    }
    // ----------------------------------------------------------------------------------------------
    @Override
    public final void onDestroy()
    {
       super.onDestroy();
-      // Same precondition as onLowMemory.
-      mapView.mapAdapter.mapView.onDestroy();
+      // As in onLowMemory.
+      GoogleMapAdapter adapter = mapView.mapAdapter;
+      if (adapter != null && adapter.mapView != null) adapter.mapView.onDestroy();
    }
    // ----------------------------------------------------------------------------------------------
 
