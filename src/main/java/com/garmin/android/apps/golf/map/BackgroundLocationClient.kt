@@ -77,7 +77,7 @@ internal class BackgroundLocationClient(private val context: Context) {
                 }
                 // Disable with location callback, if it is created.
                 locationCallbackRef?.let { ref ->
-                    fusedClient.removeLocationUpdates(ref.get()!!)
+                    ref.get()?.let { fusedClient.removeLocationUpdates(it) }
                     debug(LOG_TAG, "disableFuseClient with location callback.")
                 }
             }
@@ -143,12 +143,15 @@ internal class BackgroundLocationClient(private val context: Context) {
                 }
                 // Enable with location callback, if it is created.
                 locationCallbackRef?.let { ref ->
-                    fusedClient?.let { fusedClient ->
-                        fusedClient.requestLocationUpdates(
-                            locationRequest,
-                            ref.get()!!,
-                            Looper.myLooper()
-                        )
+                    val callback = ref.get()
+                    if (callback != null) {
+                        fusedClient?.let { fusedClient ->
+                            fusedClient.requestLocationUpdates(
+                                locationRequest,
+                                callback,
+                                Looper.myLooper()
+                            )
+                        }
                     }
                     debug(LOG_TAG, "enableFuseClient with location callback.")
                 }
@@ -233,7 +236,7 @@ internal class BackgroundLocationClient(private val context: Context) {
                     locationRequestAccuracy = locationRequestAccuracy,
                     requestIntervalInMillis = locationRequest.requestIntervalInMillis
                 )
-                val useGooglePlayServices: Boolean? = true
+                val useGooglePlayServices: Boolean? = client.fusedClient != null
                 if (useGooglePlayServices == true) {
                     // For google play services.
                     // create callback
