@@ -31,7 +31,11 @@ public final class CameraBoundsTask implements GoogleMapAdapter.MapTask {
         if (zoom > 1.0d) {
             // Any RuntimeException from the bounds update takes the layout retry path below.
             try {
-                gmap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
+                if (animated) {
+                    gmap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
+                } else {
+                    gmap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
+                }
                 return;
             } catch (RuntimeException e) {
                 // The map has no size yet, retry once the layout is done
