@@ -287,7 +287,7 @@ public class GolfLocationClient implements LocationListener, android.location.Lo
             api.requestLocationUpdates(googleApiClient, locationRequest, weakListener);
          }
       } catch (SecurityException e) {
-
+         Glog.warn2("GolfLocationClient", "Failed to request fused location: " + e.getMessage());
       }
    }
    // ----------------------------------------------------------------------------------------------
