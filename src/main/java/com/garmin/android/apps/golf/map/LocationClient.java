@@ -89,6 +89,7 @@ public class LocationClient implements LocationListener, android.location.Locati
       } else {
          LocationClient client = new LocationClient(context);
          LocationRequest locationRequest = new LocationRequest();
+         locationRequest.setInterval(0L);
          if (accuracyMeters < 50) {
             if (client.context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                locationRequest.setPriority(100);
@@ -261,7 +262,8 @@ public class LocationClient implements LocationListener, android.location.Locati
                LocationServices.FusedLocationApi.requestLocationUpdates(this.apiClient, this.locationRequest, this.weakListener);
             }
          }
-      } catch (SecurityException ignored) {
+      } catch (SecurityException e) {
+         Glog.warn2("LocationClient", "Failed to request fused location: " + e.getMessage());
       }
    }
 
