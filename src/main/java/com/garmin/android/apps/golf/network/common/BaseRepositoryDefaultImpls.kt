@@ -4,6 +4,7 @@ import com.garmin.android.lib.networking.exceptions.NoNetworkException
 import com.garmin.glogger.Glogger
 
 import java.io.IOException
+import java.util.concurrent.CancellationException
 
 import retrofit2.HttpException
 import retrofit2.Response
@@ -51,6 +52,7 @@ suspend fun <T : Any> BaseRepository.safeApiResult(
         // failures.
         Result.Error(e, null)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Any other failure is wrapped in an IOException carrying the function's class name.
         logger.error("BaseRepository -${function::class.java.name}  -> error message=[$e].")
         Result.Error(
