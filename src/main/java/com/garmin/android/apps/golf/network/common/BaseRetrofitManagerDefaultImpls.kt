@@ -7,6 +7,7 @@ import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 
 import retrofit2.HttpException
 import retrofit2.Response
@@ -75,6 +76,8 @@ suspend fun <T : Any> BaseRetrofitManager.tryCatchNetworkCall(
         logger.error("BaseRetrofitManager -$clsName  -> UnknownHostException: message=[$e].")
         FirebaseEvent.logNetworkException(e)
         RetrofitResult.Error(e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Everything else is wrapped in an IOException with no status code and is not reported to
         // FirebaseEvent.
