@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.network.common
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -11,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * result holds only non-null items.
  */
 abstract class CustomListSerializer<T : Any>(serializer: KSerializer<T>) : KSerializer<List<T>> {
-    private val mSerializer: KSerializer<List<T?>> = ListSerializer(serializer as KSerializer<T?>)
+    private val mSerializer: KSerializer<List<T?>> = ListSerializer(serializer.nullable)
     override val descriptor: SerialDescriptor
         get() = mSerializer.descriptor
 
