@@ -28,19 +28,20 @@ public abstract class BaseDataTransferRequestManager {
     }
 
     /**
-     * This overload stores the request without scheduling its expiration task.
+     * This overload stores the request and starts its expiration timer.
      */
-    public void registerRequest(long deviceId, int id, int size, DataTransferCallback callback) {
+    public synchronized void registerRequest(long deviceId, int id, int size, DataTransferCallback callback) {
         ExpiringDataTransferRequest request = new ExpiringDataTransferRequest(
                 new ExpirationTimerTask(id),
                 new DataTransferRequest(deviceId, id, size, callback));
         mRequests.put(id, request);
+        mTimer.schedule(request.mExpirationTask, EXPIRATION_DELAY);
     }
 
     /**
      * Registers an existing DataTransferRequest and starts its expiration timer
      */
-    public void registerRequest(DataTransferRequest dataTransferRequest) {
+    public synchronized void registerRequest(DataTransferRequest dataTransferRequest) {
         ExpiringDataTransferRequest request = new ExpiringDataTransferRequest(
                 new ExpirationTimerTask(dataTransferRequest.id), dataTransferRequest);
         // SparseArray.put replaces any request already stored under the same id.
@@ -48,7 +49,7 @@ public abstract class BaseDataTransferRequestManager {
         mTimer.schedule(request.mExpirationTask, EXPIRATION_DELAY);
     }
 
-    public void cancel(int id) {
+    public synchronized void cancel(int id) {
         ExpiringDataTransferRequest request = mRequests.get(id);
         if (request != null) {
             // The finally block removes the entry even if cancelling the task fails.
@@ -63,7 +64,7 @@ public abstract class BaseDataTransferRequestManager {
     }
 
     @Nullable
-    public DataTransferRequest getRequest(int id) {
+    public synchronized DataTransferRequest getRequest(int id) {
         final ExpiringDataTransferRequest request = mRequests.get(id);
         // Returns null when the id was never registered, was cancelled or has expired.
         return request != null ? request.mDataTransferRequest : null;
@@ -74,7 +75,7 @@ public abstract class BaseDataTransferRequestManager {
      * to indicate that the pending request is still progressing
      * @param id    ID of the pending request.
      */
-    public void resetExpiration(int id) {
+    public synchronized void resetExpiration(int id) {
         ExpiringDataTransferRequest request = mRequests.get(id);
         if (request != null) {
             request.mExpirationTask.cancel();
