@@ -57,15 +57,25 @@ class DeviceStatusEventHandler : ProtobufDataHandler {
 			}
 
 			if (deviceResponse == null) {
-				throw Exception(
+				debug(
+					TAG,
 					"batteryStatusGet: ${deviceInfo.deviceName} sent proto response with null 'DeviceStatusService' proto response"
 				)
+				withContext(Dispatchers.Main) {
+					listener.onBatteryStatusRequestFailed(deviceInfo.unitId, BatteryStatusResponseListener.ErrorStatus.UNKNOWN_ERROR)
+				}
+				return@launch
 			}
 
 			if (deviceResponse.hasRemoteDeviceBatteryStatusResponse().not()) {
-				throw Exception(
+				debug(
+					TAG,
 					"batteryStatusGet: ${deviceInfo.deviceName} sent proto response with null 'DeviceBatteryStatusResponse'"
 				)
+				withContext(Dispatchers.Main) {
+					listener.onBatteryStatusRequestFailed(deviceInfo.unitId, BatteryStatusResponseListener.ErrorStatus.UNKNOWN_ERROR)
+				}
+				return@launch
 			}
 
 			// The request and the wait for its reply run on IO, but listener callbacks are always
