@@ -227,7 +227,8 @@ class EventSharingHandler : ProtobufDataHandler, ProtobufRequestListener {
 
         alertDetails.hasState()
 
-        val stateEn: State.StateType? = alertDetails.state.getState()
+        val stateEn: State.StateType? =
+            if (alertDetails.hasState()) alertDetails.state.getState() else null
 
         when (stateEn) {
             State.StateType.STANDBY -> {
