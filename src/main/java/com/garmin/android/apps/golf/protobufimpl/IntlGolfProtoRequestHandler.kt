@@ -478,10 +478,7 @@ class IntlGolfProtoRequestHandler(
         intent.action = "respond.to.proto.virtual.tournament.request"
         intent.putExtras(bundle)
 
-        // This calls Context.startService directly rather than the companion startService. It
-        // therefore goes through neither the WorkManager route on Android 12+ nor the
-        // foreground-service start on older versions.
-        contextRef.get()!!.startService(intent)
+        startService(contextRef.get()!!, intent)
     }
 
     /**
