@@ -163,7 +163,7 @@ class ProtobufCalenderServiceDelegate(mMacAddress: String) : CalendarPermissionD
                     .addAction(R.drawable.gcm3_notificationbar_icon_connect, context.resources.getString(R.string.button_dont_ask_again), broadcastPendingIntent)
                     .build()
 
-                notification.flags = Notification.FLAG_AUTO_CANCEL
+                notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
                 // Posting under id 14 replaces any earlier calendar permission notification
                 // instead of stacking a new one.
                 NotificationUtil.notifyWithChannel(context, notification, 14,
