@@ -62,9 +62,9 @@ class WindRequestHandler(context: Context, deviceId: Long, requestId: Int, reque
                 windDTO?.run {
                     // toInt truncates fractional degrees, e.g. 247.5 becomes 247.
                     directionDegrees?.toInt()?.apply {
-                        // Kotlin's % keeps the sign of the dividend, so an origin below 180 gives
-                        // a negative heading: origin 270 gives 90, origin 90 gives -90.
-                        windDataResponse.windHeading = (this - 180) % 360
+                        // Kotlin's % keeps the sign of the dividend, so the heading is brought back
+                        // into 0..359: origin 270 gives 90, origin 90 gives 270.
+                        windDataResponse.windHeading = ((this - 180) % 360 + 360) % 360
                         windDataResponse.windOrigin = this
                     }
                     direction?.let {
