@@ -38,7 +38,8 @@ class SmartRequestReceiver : BroadcastReceiver() {
                     options.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED)
                 }
                 // The launch goes through a PendingIntent so that the options above take effect.
-                PendingIntent.getActivity(context, 0, findMyPhoneIntent, PendingIntent.FLAG_IMMUTABLE, options.toBundle()).send()
+                PendingIntent.getActivity(context, 0, findMyPhoneIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT, options.toBundle())
+                        .send(context, 0, null, null, null, null, options.toBundle())
             }
             "com.garmin.android.gdi.ACTION_ON_CANCEL_FIND_MY_PHONE_MESSAGE_RECEIVED" -> {
                 // The cancel path starts the activity directly, without the background-start
