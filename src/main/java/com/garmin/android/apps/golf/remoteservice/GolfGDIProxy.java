@@ -170,13 +170,13 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
                 if (totalProfile == null) {
                     totalConfig = profile == null ? null : profile.getConfiguration();
                 } else {
-                    Configuration configuration = totalProfile.getConfiguration();
+                    Configuration configuration = profile == null ? null : profile.getConfiguration();
                     if (totalConfig == null) {
                         totalConfig = configuration;
                     } else if (configuration != null) {
-                        Configuration.merge(totalConfig, configuration);
+                        totalConfig = Configuration.merge(totalConfig, configuration);
                     }
-                    profile = new DeviceProfile(totalProfile, totalConfig.getCapabilityFlagsAsSet());
+                    profile = totalConfig == null ? totalProfile : new DeviceProfile(totalProfile, totalConfig.getCapabilityFlagsAsSet());
                 }
                 totalProfile = profile;
             }
@@ -553,7 +553,10 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
         // Silently does nothing for a null MAC or an unbound service.
         if (mac != null) {
             if (isRemoteGdiServiceAlive()) {
-                GolfServiceCompat.getGdi(this.mAppContext).getCapability(mac, DeviceSetupCapability.class).setSetupWizardState(state);
+                DeviceSetupCapability setupCapability = GolfServiceCompat.getGdi(this.mAppContext).getCapability(mac, DeviceSetupCapability.class);
+                if (setupCapability != null) {
+                    setupCapability.setSetupWizardState(state);
+                }
             }
         }
     }
