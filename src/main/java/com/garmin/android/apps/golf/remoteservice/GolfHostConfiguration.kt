@@ -177,9 +177,6 @@ class GolfHostConfiguration : HostConfiguration {
             dataHandlers.addAll(gncsDataHandlers)
         }
 
-        dataHandlers.add(SyncMessageManager())
-        dataHandlers.add(SetDeviceSettingsManager())
-
         SyncInitializerShim.getInstance()
         // Devices for which hasOnlyFlag90 is true get no FileManager and no listener-backed
         // SyncMessageManager.
