@@ -213,7 +213,8 @@ class ConnectedGPSService : Service(), CoroutineScope, BackgroundLocationClient.
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // A null intent, as on a START_STICKY restart, yields -1 and false, so nothing changes.
+        // A null intent, as on a START_STICKY restart, yields -1 and false, and the service stops
+        // if it has no devices.
         val deviceId = intent?.getLongExtra(DEVICE_ID_KEY, -1) ?: -1
         val shouldStart = intent?.getBooleanExtra(START_STOP_KEY, false) ?: false
         logger.debug("Start command received with deviceId=$deviceId, start=$shouldStart")
@@ -227,6 +228,8 @@ class ConnectedGPSService : Service(), CoroutineScope, BackgroundLocationClient.
                 deviceIds.remove(deviceId)
             }
             deviceListUpdated()
+        } else if (intent == null) {
+            stopSelfIfNecessary()
         }
         return START_STICKY
     }
