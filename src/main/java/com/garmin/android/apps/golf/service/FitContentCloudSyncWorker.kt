@@ -325,6 +325,7 @@ class FitContentCloudSyncWorker(
 		upload them hole by hole to the uploaded scorecard.
 		 * */
 		associatedScorecardIdPairs.forEach { (originalId, uploadedId) ->
+			if (uploadedId == -1L) return@forEach
 			// Use shot operation to get the holeShotsSetDTOs
 			val holeShotsSet = try {
 				// Use the shot operation to fetch cached holeShotsSetDTOs
@@ -387,6 +388,7 @@ class FitContentCloudSyncWorker(
 			inputStream.read(scorecardFileContent)
 		} catch (e: IOException) {
 			error(TAG, "readFitFileContent: $e")
+			scorecardFileContent = null
 		} finally {
 			try {
 				inputStream?.close()
@@ -552,7 +554,10 @@ class FitContentCloudSyncWorker(
 					return Result.success()
 				}
 				try {
-					scorecardRetrofitManager.deleteScorecard(scorecardId = scorecardId!!)
+					// A failed call comes back as an error result, which ends the work as a failure.
+					if (scorecardRetrofitManager.deleteScorecard(scorecardId = scorecardId!!) is RetrofitResult.Success) {
+						return Result.success()
+					}
 				} catch (e: Exception) {
 					error(TAG, "Fails to delete scorecard: $e")
 				}
