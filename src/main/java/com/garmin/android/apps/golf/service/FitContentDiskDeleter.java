@@ -27,7 +27,9 @@ class FitContentDiskDeleter extends FitContentDiskBase {
 
         this.context = context;
 
-        fileNamesToDelete = getFilenamesToDelete(playerProfileID, scorecardID, shotTimestamp);
+        fileNamesToDelete = shotTimestamp != null
+                ? getFilenamesToDelete(playerProfileID, scorecardID, shotTimestamp)
+                : new String[]{filename};
         this.directoryName = directoryName;
 
         Glog.debug2(TAG, "delete FIT content (directory " + DIR_IN_PROGRESS + ") for playerProfileID[ "
