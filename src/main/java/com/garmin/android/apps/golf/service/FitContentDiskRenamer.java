@@ -64,7 +64,7 @@ public class FitContentDiskRenamer extends FitContentDiskBase {
             builder.append(filename);
             Glog.debug2(TAG, builder.toString());
 
-            if (source.exists()) {
+            if (success && source.exists()) {
                 source.delete();
             }
         }
