@@ -237,6 +237,9 @@ public class FitMesgFactory {
                     playerRoundOptions.isPlayerGenderMale, golfCourseDetailsBackNine);
 
     roundInfo2Mesg.p(253, 65535, timeCopy.c());
+    if (teeboxDTO == null) {
+      return roundInfo2Mesg;
+    }
     roundInfo2Mesg.p(0, 65535,
             teeboxDTO.Name);
     roundInfo2Mesg.p(2, 65535,
@@ -377,7 +380,8 @@ public class FitMesgFactory {
     roundInfoMesg.D(playerRoundOptions.playerProfileID);
 
     // Player Course Handicap
-    roundInfoMesg.C(playerRoundOptions.playerCourseHandicap.byteValue());
+    roundInfoMesg.C(playerRoundOptions.playerCourseHandicap != null
+            ? playerRoundOptions.playerCourseHandicap.byteValue() : (byte) 0);
     // golf round tee box rating
     if (teeboxDTO != null) {
       roundInfoMesg
@@ -544,7 +548,8 @@ public class FitMesgFactory {
 
         // -------- Player Hole Stats for Back Nine ---------
         // 2. the back layout gets the rest of the full handicap
-        int playerBackNineCourseHandicap = playerRoundOptions.playerCourseHandicap;
+        int playerBackNineCourseHandicap = (playerFullHandicap != null)
+                ? playerFullHandicap.intValue() : 0;
         // The back nine takes the remainder, so the two parts always add up to the full course
         // handicap.
         playerBackNineCourseHandicap -= playerCourseHandicap;
