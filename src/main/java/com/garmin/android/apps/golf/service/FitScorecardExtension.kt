@@ -192,7 +192,7 @@ internal fun FitScorecard.generateScorecardHoleDTO() : List<ScorecardHoleDTO> = 
                     new.typeScore = it.l(4)
                     new.putts = it.h(5)?.toShort()
                     new.fairwayShotOutcome = it.t()?.name ?: "INVALID"
-                    it.timestamp?.let { dt -> new.lastModifiedDt = org.joda.time.DateTime(dt.timestamp.toLong()) }
+                    it.timestamp?.let { dt -> new.lastModifiedDt = org.joda.time.DateTime(dt.date) }
                 }
             }
         }
@@ -208,12 +208,14 @@ internal fun FitScorecard.generateScorecardStats(scorecardHoles: Array<out Score
             var fairwaysLeft = 0
             var fairwaysRight = 0
             var greensHit = 0
+            var holeIndex = 0
             for (i in 0 until courseHoleInfos.size()) {
                 // Guards against scorecardHoles being shorter than the course, which happens when
                 // holes have no stats entry.
-                if (i < scorecardHoles.size) {
-                    val strokes1 = scorecardHoles[i].strokes
-                    val putts = scorecardHoles[i].putts
+                if (playerHoleStats.get(i + 1) != null && holeIndex < scorecardHoles.size) {
+                    val strokes1 = scorecardHoles[holeIndex].strokes
+                    val putts = scorecardHoles[holeIndex].putts
+                    holeIndex++
                     val par = courseHoleInfos.get(i + 1).l(2)
                     val mesg = playerHoleStats.get(i + 1)
                     mesg?.t()?.let { t ->
