@@ -61,7 +61,7 @@ public class HandicapHoleRanking{
 
         if((teamMateCourse != null) && (teamMateTeeName != null)){
             for(int i=0;i<numberOfTeamMateHoles;++i){
-                holeRanks.add(i, CourseDetailsUtil.getHandicap(teamMateTeeName, teamMateHoles[i], doAvoidReordering, teamMateCourse).Handicap.intValue());
+                holeRanks.add(numberOfHoles + i, CourseDetailsUtil.getHandicap(teamMateTeeName, teamMateHoles[i], doAvoidReordering, teamMateCourse).Handicap.intValue());
             }
         }
     }
