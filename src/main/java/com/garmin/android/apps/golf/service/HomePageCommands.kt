@@ -338,8 +338,8 @@ abstract class HomePageCommands(val context: Context, val receiver: HomePageComm
 
     fun fetchCourseDetails(courseID: Int, backNineCourseID: Int?, fromCache: Boolean) {
         // This clears any back nine left from an earlier course, so the null check in the cache
-        // listener does not skip fetching the new one. fetchCourseDetailsForLeaderboard does not
-        // clear it.
+        // listener does not skip fetching the new one. fetchCourseDetailsForLeaderboard also
+        // clears it.
         backNineGolfCourseDetails = null
         mCourseGlobalID = courseID
         mBackNineCourseGlobalID = backNineCourseID
@@ -360,6 +360,7 @@ abstract class HomePageCommands(val context: Context, val receiver: HomePageComm
     }
 
     fun fetchCourseDetailsForLeaderboard(leaderboardDTO: LeaderboardDTO, fromCache: Boolean) {
+        backNineGolfCourseDetails = null
         mCourseGlobalID = leaderboardDTO.courseGlobalId
         mBackNineCourseGlobalID = leaderboardDTO.backNineCourseGlobalId
         mForceFetchCourseFromCache = fromCache
