@@ -441,6 +441,7 @@ class HomePageTournamentCommands(
         terminate()
 
         this.leaderboardWithSummaryDTO = null
+        this.scorecardID = -1L
         // Replacing the list rather than clearing it leaves a list already handed to
         // updateTournaments unchanged.
         this.openTournaments = ArrayList(20)
@@ -709,6 +710,7 @@ class HomePageTournamentCommands(
 
             if (inProgress.isSimulation()) {
                 // Just return and never show anything to the user if it's a simulation, don't show a StartRound button or anything like that.
+                receiver.hideLoadingIndicator()
                 return
             }
 
