@@ -298,6 +298,7 @@ public class JobSchedulerRunnerService extends GcmTaskService {
             fileInputStream.read(fileContent); //read file into bytes[]
         } catch(IOException e){
             Glog.error2(TAG, "readFitFileContent");
+            fileContent = null;
         } finally {
             // Opening may have failed, leaving the stream null.
             if(fileInputStream != null) {
