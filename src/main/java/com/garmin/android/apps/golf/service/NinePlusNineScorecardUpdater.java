@@ -45,6 +45,7 @@ public class NinePlusNineScorecardUpdater {
     private LongSparseArray<FitScorecard> appScorecard, deviceScorecard;
     private CourseCacheBizMgr courseCacheBizMgr;
     private GolfCourseDetailsDTO mCourseDetailsDTO;
+    private final LongSparseArray<Boolean> mFetchedCourseDetailsOperations = new LongSparseArray<>();
 
     public interface Callback {
         void onUpdateComplete(LongSparseArray<FitScorecard> deviceScorecard, LongSparseArray<FitScorecard> appScorecard);
@@ -58,6 +59,7 @@ public class NinePlusNineScorecardUpdater {
 
         @Override
         public void onResults(long operationID, @NonNull BizOperation.ResultSource resultSource, @NonNull Object result) {
+            mFetchedCourseDetailsOperations.put(operationID, Boolean.TRUE);
             // Unchecked cast; a result of any other type throws ClassCastException here.
             GolfCourseDetailsDTO golfCourseDetailsDTO = (GolfCourseDetailsDTO) result;
             cacheCourseDetails(golfCourseDetailsDTO);
@@ -67,6 +69,11 @@ public class NinePlusNineScorecardUpdater {
         // otherwise.
         @Override
         public void onComplete(long operationID, @NonNull BizOperation.OperationStatus operationStatus) {
+            if (mFetchedCourseDetailsOperations.get(operationID) == null) {
+                callback.onUpdateComplete(deviceScorecard, appScorecard);
+                return;
+            }
+            mFetchedCourseDetailsOperations.remove(operationID);
             //
             // Flag the signed-in user's scorecard once the back nine course details were fetched.
             //
@@ -281,7 +288,9 @@ public class NinePlusNineScorecardUpdater {
     private void updateBackNineHoleMaps(String[] backNineCourseHoleMaps) {
         // copyOf pads with nulls to 18 entries. Example: 9 front URLs keep indexes 0–8, and
         // back-nine URLs fill 9–17. More than 9 back-nine URLs would overrun index 17 and throw.
-        String fullNineHoleMapsData[] = Arrays.copyOf(fitScorecardWrapper.strings, NINE_PLUS_NINE_HOLES);
+        String fullNineHoleMapsData[] = fitScorecardWrapper.strings != null
+                ? Arrays.copyOf(fitScorecardWrapper.strings, NINE_PLUS_NINE_HOLES)
+                : new String[NINE_PLUS_NINE_HOLES];
 
         for (int i = 0; i < backNineCourseHoleMaps.length; i++) {
             fullNineHoleMapsData[i + FRONT_NINE_LAST_HOLE] = backNineCourseHoleMaps[i];
