@@ -195,9 +195,11 @@ class NinePlusNineTournamentUpdater(
         // details must hold at least nine holes.
         for ((index, i) in (FRONT_NINE_FIRST_HOLE..BACK_NINE_LAST_HOLE).withIndex()) {
             val holeNumber = i.toShort()
+            // On a replace the front nine already holds its 9+9 indexes, and the back nine is rewritten.
+            if (mAppScorecard.backNineReplaced && i <= FRONT_NINE_LAST_HOLE) continue
             var courseHoleInfoMesg = mAppScorecard.courseHoleInfos.get(i)
 
-            if (courseHoleInfoMesg != null) {
+            if (courseHoleInfoMesg != null && !mAppScorecard.backNineReplaced) {
                 // Existing holes become 2n-1 (1→1, 9→17) and are always odd. New holes get twice
                 // their handicap (3→6) and are always even, so the two nines interleave without
                 // sharing a value.
