@@ -66,10 +66,10 @@ class ScorecardEditSimulator {
             val playerHoleResult = PlayerHoleResultsDTO(profileId, holeDetailsDTO, holePars)
             // The hole's last-modified time is used when present, otherwise the current time.
             val overallTime: DateTime = holeDetailsDTO.lastModifiedDt?.let { lastModifiedDt ->
-                    DateTime(lastModifiedDt.millis)
+                    DateTime(Date(lastModifiedDt.millis))
             } ?: run {
                 val now = System.currentTimeMillis()
-                DateTime(now)
+                DateTime(Date(now))
             }
             // The recorder is created and not kept; only its constructor's work matters.
             FitPlayerHoleStatsRecorder(playerHoleResult, fitScorecard, overallTime)
@@ -94,14 +94,11 @@ class ScorecardEditSimulator {
             try {
 
                 val fileId = fitScorecard.roundInfo.x().c()
-                // The in-progress file is deleted before the completed one is written. If writing
-                // throws, null is returned even though the in-progress file may already be gone.
-                FitContentDiskDeleter(GarminGolfApplication.getAppContext(), profileId, scorecardId, fileId, "in_progress").execute()
-
+                // The in-progress file is deleted after the completed one is written. If writing
+                // fails or throws, the in-progress file is kept (null is returned when it throws).
                 // With keepFit false only the deletion runs, and the serialized bytes are still
                 // returned.
-                if (keepFit) {
-                    FitContentDiskWriter(
+                val written = !keepFit || FitContentDiskWriter(
                         GarminGolfApplication.getAppContext(),
                         profileId,
                         scorecardId,
@@ -109,6 +106,9 @@ class ScorecardEditSimulator {
                         fit,
                         "completed"
                     ).execute()
+
+                if (written) {
+                    FitContentDiskDeleter(GarminGolfApplication.getAppContext(), profileId, scorecardId, fileId, "in_progress").execute()
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "performEndEditRound: Exception caught while writing fit=[$fit]", e)
@@ -168,7 +168,7 @@ class ScorecardEditSimulator {
         val roundMesg = fitScorecard.roundInfo
         val dateValue = roundMesg.r(roundMesg.k(253))
                 .timestamp.toLong()
-        val currentDate = Date(dateValue)
+        val currentDate = Date((dateValue + DateTime.OFFSET) * 1000)
         val fileId = factory.createFileIdMesg(currentDate, deviceId)
         val creator = factory.createFileCreatorMesg(760)
         val endScorecardFitSerializer = GolfScorecardFitSerializer(fileId, creator, fitScorecard)
