@@ -1866,7 +1866,7 @@ class ScorecardService : Service() {
             if (privateScorecard != null) {
                 userPrivacySettingFalse = !privateScorecard
             } else {
-                userPrivacySettingFalse = UserBizMgr.getGolfScorecardPrivacySettingFromCache()
+                userPrivacySettingFalse = !UserBizMgr.getGolfScorecardPrivacySettingFromCache()
             }
             val endRound: PlayerEndRoundDTO = PlayerEndRoundDTO()
             val scorecardId: Long? = scorecard.userProfileId
@@ -2784,7 +2784,7 @@ class ScorecardService : Service() {
             .build()
         // One Smart message is built once and sent to each connected unit in ascending unit ID
         // order. Units rejected by shouldSyncWithDevice are skipped.
-        for (unitID in mBluetoothConnectedUnitIDs.keys) {
+        for (unitID in synchronized(mBluetoothConnectedUnitIDs) { ArrayList(mBluetoothConnectedUnitIDs.keys) }) {
             if (shouldSyncWithDevice(unitID)) {
                 sendEndRoundRequest(smart, unitID)
             }
@@ -3009,7 +3009,7 @@ class ScorecardService : Service() {
         // The receiver is exported because these broadcasts come from outside the app, and the
         // receive permission limits who can send them.
         ContextCompat.registerReceiver(
-            context,
+            this,
             mDeviceBluetoothConnectivityStateReceiver,
             intentFilter,
             BroadcastUtil.getReceivePermission(applicationContext), // Senders must hold this permission
@@ -3869,7 +3869,7 @@ class ScorecardService : Service() {
 
                     // Send the FIT scorecard to the connected devices
                     if (mBluetoothConnectedUnitIDs.isNotEmpty()) {
-                        for (unitID in mBluetoothConnectedUnitIDs.keys) {
+                        for (unitID in synchronized(mBluetoothConnectedUnitIDs) { ArrayList(mBluetoothConnectedUnitIDs.keys) }) {
                             try {
                                 val shouldSyncWithDevice =
                                     shouldSyncWithDevice(unitID)
@@ -3928,9 +3928,9 @@ class ScorecardService : Service() {
 
                         if (clientWhat == WHAT_START_ROUND) {
                             // mFitScorecardWrapper must be set before a WHAT_START_ROUND save
-                            // arrives, or this throws. The preload runs only when fileID is null
-                            // and the flag was explicitly true.
-                            if (mFitScorecardWrapper!!.fileId == null && wasGarminDeviceInitiated == WAS_GARMIN_DEVICE_INITIATED_TRUE) {
+                            // arrives, or this throws. The preload runs only when the hole image
+                            // URLs are null and the flag was explicitly true.
+                            if (mFitScorecardWrapper!!.strings == null && wasGarminDeviceInitiated == WAS_GARMIN_DEVICE_INITIATED_TRUE) {
                                 preloadCourseHoleImagesFromCache(courseId, scorecardId)
                             }
                             // Sent only after a successful save and only for WHAT_START_ROUND.
@@ -4867,10 +4867,13 @@ class ScorecardService : Service() {
         }
 
         val obtainSecondCourseDetails = object : BizOperation.BizOperationResultListener<Any> {
+            private var mBackNineFetchStarted = false
+
             override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
                 // Fetch the back nine course once the first course is done
-                if (!tournamentInfoResponseBuilder.hasBackNineCourseInfo()) {
+                if (!mBackNineFetchStarted && !tournamentInfoResponseBuilder.hasBackNineCourseInfo()) {
                     if (userScoreCard != null && userScoreCard.roundInfo.m(16) != null) {
+                        mBackNineFetchStarted = true
                         // The back nine course ID comes from k(15), while the main course uses
                         // k(0); both are narrowed to Int.
                         mGolfCourseBizMgr!!.fetchCourseDetailsFromCache(applicationContext, userScoreCard.roundInfo.k(15).toInt(), null, BizOperation.Priority.UI_PRIORITY, this)
