@@ -19,6 +19,8 @@ import com.garmin.android.apps.golf.util.applyNotificationStyle
 import com.garmin.android.apps.golf.v3.MainActivity
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Starts the scorecard service through WorkManager, using the intent that scheduleJob stored in
@@ -30,25 +32,30 @@ class ScorecardServiceWorker(val context: Context, workerParams: WorkerParameter
     companion object {
         const val TAG = "ScorecardServiceWorker"
 
+        private val requestIntents = ConcurrentHashMap<UUID, Intent>()
+
         @JvmStatic
         fun scheduleJob(intent: Intent): OneTimeWorkRequest {
             val instance = ScorecardServiceHelper.getInstance()
-            // The intent goes through the helper, not the request's input data; doWork reads it
-            // back from there.
+            // The intent is kept in memory per request and in the helper, not in the request's
+            // input data; doWork reads it back from there.
             instance.scorecardServiceIntent = intent
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.NOT_REQUIRED)
                 .build()
-            return OneTimeWorkRequest.Builder(ScorecardServiceWorker::class.java)
+            val request = OneTimeWorkRequest.Builder(ScorecardServiceWorker::class.java)
                 .setConstraints(constraints)
                 .addTag(TAG)
                 .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                 .build()
+            requestIntents[request.id] = intent
+            return request
         }
     }
 
     override fun doWork(): Result {
-        val scorecardServiceIntent = ScorecardServiceHelper.getInstance().scorecardServiceIntent
+        val scorecardServiceIntent = requestIntents.remove(id)
+            ?: ScorecardServiceHelper.getInstance().scorecardServiceIntent
         // With no stored intent the work fails outright and is not retried.
         return if (scorecardServiceIntent != null) {
             GolfServiceCompat.startServiceIfAvailable(
