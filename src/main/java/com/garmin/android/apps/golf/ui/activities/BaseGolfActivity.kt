@@ -942,12 +942,12 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
         if (null != fragment) {
             val transaction = fragmentManager.beginTransaction()
             transaction.setReorderingAllowed(true)
-            transaction.show(baseFragment)
+            transaction.show(fragment)
             // commitNow runs synchronously, so the view check below sees the result of the show.
             transaction.commitNowAllowingStateLoss()
-            if (baseFragment.view != null) {
+            if (fragment.view != null) {
                 Glog.info2(TAG, "swapFragment: getView() != null. Ensuring visible")
-                baseFragment.view!!.visibility = View.VISIBLE
+                fragment.view!!.visibility = View.VISIBLE
             }
         } else {
             //If we haven't added the fragment yet, add it.
@@ -1809,7 +1809,8 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
                 if (errorStringResources[0] == null && errorStringResources[1] == null) {
                     pendingErrors.poll() // remove the error from the queue
                     if (!pendingErrors.isEmpty()) {
-                        val nextError = pendingErrors.peek()
+                        // handleError queues the next error again, so it is taken off here
+                        val nextError = pendingErrors.poll()
                         if (nextError != null) {
                             handleError(nextError, unitId)
                         }
@@ -1836,9 +1837,11 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
                     }
                 } else {
                     Glog.info2(TAG, "Launch monitor error dialog already in progress")
+                    return
                 }
             }
-            // The head of the queue is polled once more on every call, whatever branch ran above.
+            // The head of the queue is polled once the branch above has run, unless a dialog was
+            // already in progress.
             pendingErrors.poll() // remove the error from the queue
         }
     }
@@ -2039,11 +2042,10 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
             val deviceErrorHandler: DeviceErrorDialogHandler = myResponse.handler
             val id: Long = myResponse.errorTimestamp
             val errors = LaunchMonitorErrorHandler.pendingErrors
-            // The flag is cleared and the answered error polled before the next head is handled.
+            // The flag is cleared and the next error taken from the queue before it is handled.
             // Otherwise handleError would see a dialog still showing and only log.
             LaunchMonitorErrorHandler.errorShowing = false
-            errors.poll()
-            val errorToPost: GDILaunchMonitorProto.Error? = errors.peek()
+            val errorToPost: GDILaunchMonitorProto.Error? = errors.poll()
             if (errorToPost != null) deviceErrorHandler.handleError(
                 errorToPost,
                 id
