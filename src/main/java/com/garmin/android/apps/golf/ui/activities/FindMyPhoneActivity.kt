@@ -153,8 +153,8 @@ class FindMyPhoneActivity : Activity(), ActivityCompat.OnRequestPermissionsResul
         // skipped.
         this.remoteUnitId = mIntent.getLongExtra("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_UNIT_ID", -1)
         unitIds.add(this.remoteUnitId)
-        val action = mIntent.action as String
-        when (action) {
+        val action = mIntent.action as String?
+        action?.let { when (it) {
             "com.garmin.android.gdi.ACTION_ON_FIND_MY_PHONE_MESSAGE_RECEIVED" -> {
                 // Find the phone
                 if (ContextCompat.checkSelfPermission(
@@ -281,6 +281,7 @@ class FindMyPhoneActivity : Activity(), ActivityCompat.OnRequestPermissionsResul
                     mills = 256000
                 }
 
+                timer?.cancel()
                 timer = Timer()
                 // When the delay elapses, stopFindMyPhone runs on a new thread, not on the timer
                 // thread or the UI thread. The timer is one-shot, so this Thread is started at
@@ -304,9 +305,9 @@ class FindMyPhoneActivity : Activity(), ActivityCompat.OnRequestPermissionsResul
                 stopFindMyPhone()
             }
             else -> {
-                ScorecardShotsMapCallbacks.logError("Action in Find My Phone's OnCreate's intent is not handled. Investigate. Intent.actioin = ", action, "FindMyPhoneActivity")
+                ScorecardShotsMapCallbacks.logError("Action in Find My Phone's OnCreate's intent is not handled. Investigate. Intent.actioin = ", it, "FindMyPhoneActivity")
             }
-        } ?: warn("FindMyPhoneActivity", "Action in Find My Phone's OnCreate's intent is null.")
+        } } ?: warn("FindMyPhoneActivity", "Action in Find My Phone's OnCreate's intent is null.")
 
         // Touching outside the dialog does not close it. Only the text view, the OK button, the
         // cancel action or the timer end the alarm.
