@@ -52,6 +52,10 @@ open class GolfActivity : AppCompatActivity() {
             beginTransaction().apply {
                 replace(frameLayoutId, baseGolfFragment, tag)
 
+                if (addToBackStack) {
+                    addToBackStack(tag)
+                }
+
                 // This may commit after state is saved, and that state can be lost.
                 commitAllowingStateLoss()
             }
