@@ -253,6 +253,11 @@ open class HomePageActivity : AbstractPlayCourseActivity(),
     private val refreshIntervalMs = 10000
 
     /**
+     * The repeating status check currently scheduled on mUIHandler, if any.
+     */
+    private var gcStatusCheckRunnable: Runnable? = null
+
+    /**
      * The single outage snackbar. ShowGCOutageBannerRunnable builds a new one only while this
      * field is null and otherwise skips.
      */
@@ -524,7 +529,8 @@ open class HomePageActivity : AbstractPlayCourseActivity(),
             // onStart.
             if (activity.mUIHandler != null) {
                 // Kick off periodic GC status check using coroutine
-                activity.mUIHandler!!.post(object : Runnable {
+                activity.gcStatusCheckRunnable?.let { activity.mUIHandler!!.removeCallbacks(it) }
+                activity.gcStatusCheckRunnable = object : Runnable {
                     // Each run launches one checkGCStatus coroutine and then reposts itself after
                     // refreshIntervalMs. The checks therefore happen at 0 s, 10 s, 20 s and so on
                     // after the list arrives.
@@ -534,7 +540,8 @@ open class HomePageActivity : AbstractPlayCourseActivity(),
                         }
                         activity.mUIHandler!!.postDelayed(this, activity.refreshIntervalMs.toLong())
                     }
-                })
+                }
+                activity.mUIHandler!!.post(activity.gcStatusCheckRunnable!!)
             } else {
                 debug(TAG, "dataObserver: onComplete: no mUIHandler. I'm stuck!")
             }
@@ -611,6 +618,13 @@ open class HomePageActivity : AbstractPlayCourseActivity(),
             // skipped rather than merged.
             if (outageSnackbar == null) {
                 outageSnackbar = Snackbar.make(parentView, "", Snackbar.LENGTH_INDEFINITE)
+                outageSnackbar!!.addCallback(object : Snackbar.Callback() {
+                    override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                        if (outageSnackbar === transientBottomBar) {
+                            outageSnackbar = null
+                        }
+                    }
+                })
             } else {
                 info(TAG, "ShowGCOutageBannerRunnable : already showing...skipping.")
                 return
@@ -1267,8 +1281,9 @@ open class HomePageActivity : AbstractPlayCourseActivity(),
         }
 
         if (mDeviceDashboardViewModel != null) {
-            mDeviceDashboardViewModel!!.getHomeScreenDeviceLiveData().removeObservers(this)
+            mDeviceDashboardViewModel!!.getHomeScreenDeviceLiveData().removeObserver(dataObserver)
         }
+        gcStatusCheckRunnable?.let { mUIHandler?.removeCallbacks(it) }
         // Clearing the map keeps a stale device list from being drawn before the next list
         // arrives.
         deviceRecordsById.clear()
