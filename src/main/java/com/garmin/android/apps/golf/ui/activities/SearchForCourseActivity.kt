@@ -119,13 +119,15 @@ class SearchForCourseActivity :
             // Cleared first so that onStop does not cancel an operation that has already finished.
             mSearchRequestId = -1L
             mInSameClubSearch = false
+            val lastResults = searchResults
+            searchResults = null
             debug(TAG, "mSearchBizOpListener: onComplete(): status = $status, requestId = $requestId")
             if (mUIHandler == null) {
                 return
             }
 
             // Results with a null Courses list show the empty state instead of the list.
-            searchResults?.let { results ->
+            lastResults?.let { results ->
                 if (results.Courses != null) {
                     mUIHandler?.post(UpdateUIViewsRunnable(results))
                 } else {
@@ -194,6 +196,8 @@ class SearchForCourseActivity :
         private var searchResults: GolfCourseSearchResultsDTO? = null
 
         override fun onComplete(requestId: Long, status: BizOperation.OperationStatus) {
+            val lastResults = searchResults
+            searchResults = null
             mSameClubRequestId = -1L
             mInSameClubSearch = true
             debug(TAG, "mSearchCourseInSameClubBizOpListener: onComplete()")
@@ -203,8 +207,8 @@ class SearchForCourseActivity :
                     hideLoadingIndicator(0)
                     return
                 }
-                searchResults != null -> {
-                    searchResults?.let {
+                lastResults != null -> {
+                    lastResults.let {
                         // A club with exactly one course creates the tournament with the selected
                         // course as both front and back nine.
                         if (it.Courses != null && it.Courses.count() == 1) {
@@ -338,7 +342,7 @@ class SearchForCourseActivity :
          * Example: TotalRowCount 45 on CurrentPage 2 gives 2 * 20 = 40 < 45, so more pages remain.
          * On page 3, 60 >= 45 ends paging.
          */
-        constructor(results: GolfCourseSearchResultsDTO) : this(results.Courses.toList()) {
+        constructor(results: GolfCourseSearchResultsDTO) : this(results.Courses?.toList() ?: emptyList()) {
             results.Courses?.let {
                 mHasMorePages = results.TotalRowCount > results.CurrentPage * SEARCH_PAGE_SIZE
             }
