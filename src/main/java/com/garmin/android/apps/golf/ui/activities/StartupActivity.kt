@@ -571,8 +571,12 @@ class StartupActivity : AppCompatActivity(), ServerErrorRetryFragment.RetryCallb
                     .build()
                 // APP_INIT starts only after REFRESH_LIBS succeeds. If the first work fails, the
                 // second fails with it.
-                WorkManager.getInstance(this).beginWith(refreshLibsRequest).then(appInitRequest).enqueue()
-                loadNextActivity()
+                WorkManager.getInstance(this)
+                    .beginUniqueWork("OFFLINE_SIGN_IN", ExistingWorkPolicy.KEEP, refreshLibsRequest)
+                    .then(appInitRequest).enqueue()
+                if (supportFragmentManager.findFragmentByTag("ServerErrRetryFragment") == null) {
+                    loadNextActivity()
+                }
                 // No refresh operation is tracked for the offline path.
                 refreshOperationId = -1
             } else if (refreshOperationId == -1L) {
