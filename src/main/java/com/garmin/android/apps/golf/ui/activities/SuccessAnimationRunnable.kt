@@ -37,7 +37,7 @@ class SuccessAnimationRunnable(
                 if (BaseGolfActivity.mIsEditMode) {
                     activity!!.popToMainActivity()
                 } else {
-                    activity!!.mContentFrame.removeView(successView)
+                    activity!!.mContentFrame.post { activity.mContentFrame.removeView(successView) }
                     activity.popToMainActivityAndRelaunch()
                 }
                 activity.killYourself()
@@ -70,9 +70,9 @@ class SuccessAnimationRunnable(
                 context.startActivity(Intent(context, ClubPerformanceActivity::class.java))
             } else {
                 Glog.debug2("BaseGolfActivity", "triggerSuccessAnimation : SAVE_GOLF_CLUB. Club Edit saved. ")
-                activity!!.mContentFrame.removeView(successView)
+                activity!!.mContentFrame.post { activity.mContentFrame.removeView(successView) }
             }
-            else -> activity!!.mContentFrame.removeView(successView)
+            else -> activity!!.mContentFrame.post { activity.mContentFrame.removeView(successView) }
         }
 
         // Only action 2 counts toward the feedback value. No null check is needed because every
