@@ -335,6 +335,17 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 		fetchUserProfileAndSettings()
 	}
 
+	override fun onStart() {
+		super.onStart()
+		// A profile fetch or error dialog ended while stopped leaves no step on screen, so the
+		// setup starts again here.
+		if (fetchUserProfileAndSettingsOperationId == -1L && fetchDeviceSettingsOperationId == -1L &&
+			supportFragmentManager.findFragmentById(binding.accountContentFrame.id) == null
+		) {
+			fetchUserProfileAndSettings()
+		}
+	}
+
 	override fun onResume() {
 		super.onResume()
 		if (mUIHandler == null) {
@@ -765,7 +776,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 			"user", true
 		)
 
-		val deviceName = "extras.device.name"
+		val deviceName = mDeviceName
 		val context = GarminGolfApplication.getAppContext()
 		val bundle = Bundle(2)
 		bundle.putString("content_type", "Account Setup")
@@ -840,6 +851,10 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 				// Cleared first so the error dialog's retry can start a new fetch.
 				fetchDeviceSettingsOperationId = -1
 				hideLoadingIndicator(0)
+				if (supportFragmentManager.isStateSaved) {
+					// Nothing can be shown now; onStart starts the setup again.
+					return
+				}
 				if (status == OperationStatus.SUCCESS) {
 					// continue the setup through the UI handler
 					if (mUIHandler == null) {
