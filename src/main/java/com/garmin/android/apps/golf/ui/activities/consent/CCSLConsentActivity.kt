@@ -104,6 +104,10 @@ class CCSLConsentActivity : BaseGolfActivity(),
 
     override fun onStart() {
         super.onStart()
+        // Nothing is reloaded while a load is running or the consent screen is already shown.
+        if (operationId != -1L || supportFragmentManager.findFragmentByTag("CCSLConsentFragment") != null) {
+            return
+        }
         // A cached consent skips the fetch and goes straight to loading texts.
         if (consentBizMgr.getCachedConsent(GolfConsentFeature.CCSL) != null) {
             loadConsentTexts()
@@ -232,7 +236,7 @@ class CCSLConsentActivity : BaseGolfActivity(),
                             )
                         }
                     }, "CCSLConsentFragment"
-                ).commit()
+                ).commitAllowingStateLoss()
             } else {
                 this@CCSLConsentActivity.showServerErrorRetry(2)
             }
@@ -284,7 +288,7 @@ class CCSLConsentActivity : BaseGolfActivity(),
                 "ServerErrRetryFragment"
             )
             .addToBackStack("ServerErrRetryFragment")
-            .commit()
+            .commitAllowingStateLoss()
     }
 
     override fun onLinkClicked(url: String) {
