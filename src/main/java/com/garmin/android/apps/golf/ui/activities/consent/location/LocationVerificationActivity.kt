@@ -98,8 +98,9 @@ internal class LocationVerificationActivity : BaseGolfActivity(),
     val backPressedCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                // Reads the top back-stack entry. With an empty back stack the index is -1.
-                if (TAG_COUNTRY_SELECTION == supportFragmentManager.getBackStackEntryAt(
+                // Reads the top back-stack entry when the back stack is not empty.
+                if (supportFragmentManager.backStackEntryCount > 0 &&
+                    TAG_COUNTRY_SELECTION == supportFragmentManager.getBackStackEntryAt(
                         supportFragmentManager.backStackEntryCount - 1
                     ).getName()
                 ) {

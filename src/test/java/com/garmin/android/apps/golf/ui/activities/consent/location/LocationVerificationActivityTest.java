@@ -60,6 +60,20 @@ public class LocationVerificationActivityTest extends SignedInAppScreens {
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /**
+     * Back pressed while the confirmed country is being sent (no country list was opened) closes the screen; it read
+     * the back stack's top entry at index -1 and crashed.
+     */
+    @Test
+    public void backWhileTheConfirmedCountryIsSentClosesTheScreen() throws Exception {
+        LocationVerificationActivity activity = launch(new Intent(app, LocationVerificationActivity.class)
+                .putExtra("extra.user.location", new UserLocationDTO("DE", false, null, null)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
     /** The question's buttons show their words: each draws pixels that read on the dialog's surface behind it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
