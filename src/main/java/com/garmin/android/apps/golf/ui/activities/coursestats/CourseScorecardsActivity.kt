@@ -130,6 +130,10 @@ class CourseScorecardsActivity : BaseGolfActivity(),
             debug(TAG, "Tab Selected: " + tab?.position)
 
             // Clear all data for new round type
+            if (scorecardsRequestOperationId != -1L) {
+                BizOperationManager.instance.cancelOperation(scorecardsRequestOperationId)
+                scorecardsRequestOperationId = -1
+            }
             courseScorecardsAdapter.clearData()
 
             // set flag
@@ -145,6 +149,7 @@ class CourseScorecardsActivity : BaseGolfActivity(),
             initialSelectedTab = tab?.position!!
             pageIndex = currentTabMaxPageMap[initialSelectedTab] ?: 0
             scorecardTotal = currentScorecardCountMap[initialSelectedTab] ?: -1
+            updateRoundType(initialSelectedTab)
             selectedCourseVersion =
                     if (courseVersionByTab.containsKey(initialSelectedTab))
                         courseVersionByTab[initialSelectedTab] else
@@ -309,7 +314,7 @@ class CourseScorecardsActivity : BaseGolfActivity(),
 
                 // The sticky header becomes the last header at or above the first visible item.
                 // With a single header it stays at position 0.
-                if (courseScorecardsAdapter.mHeaderIndices.size != 1) {
+                if (courseScorecardsAdapter.mHeaderIndices.size > 1) {
                     //iterate in reverse and find the header position for this view
                     val indexOfMax = courseScorecardsAdapter.mHeaderIndices
                         .indexOfLast { it <= firstVisibleItem }
