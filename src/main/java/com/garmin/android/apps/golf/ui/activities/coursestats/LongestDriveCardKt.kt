@@ -306,7 +306,7 @@ fun LongestDriveCard(
                     // <date>". In round scope the line shows only the date, and it is skipped when
                     // there is no shot time.
                     val timeStr = if (isRoundScope.not()) {
-                        "${holeStr ?: ""} ${"\u2022"} $shortDateFormatter"
+                        "${holeStr ?: ""} ${"\u2022"} ${shortDateFormatter ?: ""}"
                     } else shortDateFormatter
                     timeStr?.let {
                         Text(
@@ -322,7 +322,7 @@ fun LongestDriveCard(
                 }
                 it.meters?.let {
                     // The distance is listed here only when the map snapshot could not be loaded
-                    if (viewModel.mapFrameStateFlow.value == UiState.Error) {
+                    if (viewModel.mapFrameStateFlow.collectAsState().value == UiState.Error) {
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(Gds.defaultDimensions.spacing.small)
                         ) {
