@@ -128,7 +128,6 @@ open class PlayedCoursesListActivity : BaseGolfActivity() {
                 // Only one course selection is handled at a time: taps while either layout-version
                 // lookup runs are ignored.
                 if (layoutVersionsFromCacheOpId == -1L && userLayoutVersionsOpId == -1L) {
-                    currentPage = 1
                     // Cleared so versions from the previously selected course can never reach the
                     // details screen.
                     courseLayoutVersions = ArrayList<CourseLayoutVersionDTO>()
