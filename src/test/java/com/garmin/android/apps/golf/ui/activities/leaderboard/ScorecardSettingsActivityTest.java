@@ -9,8 +9,11 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.dto.gcs.LeaderboardDTO;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 
 import org.junit.Test;
@@ -45,6 +48,31 @@ public class ScorecardSettingsActivityTest extends SignedInAppScreens {
         assertEquals("12", activity.mPlayerHandicapView.getText().toString());
         assertTrue(activity.mShareScorecardSwitch.isChecked());
         assertTrue(activity.mExcludeStatsSwitch.isChecked());
+    }
+
+    /**
+     * Tapping "Share scorecard" on a tournament whose leaderboard has no finish time (still open) asks to stop sharing
+     * with the open leaderboard's message; it read the missing finish time for the week's bounds and crashed.
+     */
+    @Test
+    public void sharingOnAnOpenLeaderboardWithNoFinishTimeAsksWithItsMessage() throws Exception {
+        long scorecard = saveRound("\"courseGlobalId\": 1001, \"teeBox\": \"White\", \"publicRound\": true, "
+                + "\"startTime\": \"2026-05-01T10:00:00.000Z\", \"endTime\": \"2026-05-01T12:00:00.000Z\", "
+                + "\"holes\": [{\"number\": 1, \"strokes\": 5}]");
+        LeaderboardDTO leaderboard = tournament("");
+        leaderboard.finishTime = null;
+        ScorecardSettingsActivity activity = launch(new Intent(app, ScorecardSettingsActivity.class)
+                .putExtra("extra.scorecard.id", scorecard)
+                .putExtra("extra.leaderboard", leaderboard)
+                .putExtra("extra.scorecard.type", "LATEST"));
+        for (int i = 0; i < 200 && activity.mTeeBoxView.getText().length() == 0; i++) {
+            AppWindows.idle();
+        }
+
+        tapOnScreen(shown(activity.getWindow().getDecorView(), activity.getString(R.string.lbl_share_scorecard)));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.golf_open_leaderboard_public_to_private),
+                ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
     }
 
     /**
