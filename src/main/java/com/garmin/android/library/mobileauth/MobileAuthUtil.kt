@@ -272,7 +272,7 @@ object MobileAuthUtil {
     val rateLimitExpirationDateFormatter: SimpleDateFormat by lazy {
         // Locale.US keeps day and month names in English on every device; the zone shown is the
         // formatter's default zone, not UTC.
-        SimpleDateFormat("E MMM d, yyyy h:mm:ss z", Locale.US)
+        SimpleDateFormat("E MMM d, yyyy h:mm:ss a z", Locale.US)
     }
 
 
