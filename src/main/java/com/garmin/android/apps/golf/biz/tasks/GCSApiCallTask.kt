@@ -75,13 +75,16 @@ abstract class GCSApiCallTask(
      * Refreshes the library configuration for the current environment; the GCS call is executed once that succeeds.
      */
     override fun executeTask() {
+        // A context that has already been collected ends the task as UNRECOVERABLE.
+        val context = mContext.get()
+        if (context == null) {
+            taskComplete(BizOperation.OperationStatus.UNRECOVERABLE)
+            return
+        }
         // Kept in a field so the manager stays referenced from the task while the refresh is
         // pending.
         mAuthBizMgr = AuthBizMgr().also {
-            // Throws if the context has already been collected.
-            val applicationContext = mContext.get()!!.applicationContext
-
-            it.refreshLibrariesForCurrentEnvironment(applicationContext,
+            it.refreshLibrariesForCurrentEnvironment(context.applicationContext,
                     GarminGolfApplication.getOAuth1ConsumerKey()!!,
                     GarminGolfApplication.getOAuth1ConsumerSecret()!!,
                     mRefreshLibrariesResultListener
@@ -105,8 +108,9 @@ abstract class GCSApiCallTask(
                     BizOperation.OperationStatus.SUCCESS -> {
                         // After refreshing cached info from the server, then and only then do we proceed to the next
                         // steps of actually executing the GCS call.
-                        if (mHttpRequest != null && mContext != null) {
-                            mHttpRequest.execute(mContext.get()!!)
+                        val context = mContext?.get()
+                        if (mHttpRequest != null && context != null) {
+                            mHttpRequest.execute(context)
                         } else {
                             taskComplete(BizOperation.OperationStatus.UNRECOVERABLE)
                         }
