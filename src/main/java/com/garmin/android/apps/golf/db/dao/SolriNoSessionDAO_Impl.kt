@@ -318,7 +318,7 @@ class SolriNoSessionDAO_Impl(
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
         Callable<List<SolriNoSessionEntity>> {
       public override fun call(): List<SolriNoSessionEntity> {
-        val _cursor: Cursor = query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, _cancellationSignal)
         try {
           // Indexes are looked up by name, so the column order of the table does not matter. A
           // missing column throws IllegalArgumentException instead of reading the wrong field.
