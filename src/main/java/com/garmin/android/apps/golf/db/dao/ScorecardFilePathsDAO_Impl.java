@@ -113,7 +113,7 @@ public final class ScorecardFilePathsDAO_Impl implements ScorecardFilePathsDAO {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ScorecardFilePathEntity>>() {
       @Override
       public List<ScorecardFilePathEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
           // Sized from the row count; an empty table yields an empty list, never null.
