@@ -54,7 +54,7 @@ class FirebaseLogger(private val context: Context) {
         info(TAG, "logAnalyticsEvent : Sending Analytics Event $event from context :${this.context}")
         // The reported event name is the enum constant's name, so renaming a constant changes the
         // name recorded in Analytics.
-        FirebaseAnalytics.getInstance(context).logEvent(event.name, paramBundle)
+        FirebaseAnalytics.getInstance(context).logEvent(event.name.take(40), paramBundle)
     }
 
     fun logScorecardSharingEvent(
