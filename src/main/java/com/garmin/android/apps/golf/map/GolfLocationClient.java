@@ -107,6 +107,8 @@ public class GolfLocationClient implements LocationListener, android.location.Lo
       locationClient.locationRequest.setPriority(100);
       LocationRequest request = new LocationRequest();
       request.setPriority(102);
+      // The default interval is an hour, which would also hold back later fixes for an hour.
+      request.setInterval(0L);
       locationClient.locationRequest = request;
       locationClient.listener = new GolfLocationClient$1(listener, locationClient);
       // The fused API is given weakListener, which holds the wrapper only weakly; the listener
