@@ -7,6 +7,7 @@ import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -151,6 +152,8 @@ interface BaseRepository {
         } catch (uhe: UnknownHostException) {
             logger.error("$functionName  -> UnknownHostException: message=[$uhe].")
             Result.Error(uhe)
+        } catch (ce: CancellationException) {
+            throw ce
         } catch (throwable: Throwable) {
             logger.error("$functionName  -> error message=[$throwable].")
 
