@@ -2,6 +2,8 @@
 
 package com.garmin.auth.cmc.data.network
 
+import kotlinx.coroutines.CancellationException
+
 /**
  * Only thrown exceptions are converted; a Result returned by block passes through unchanged.
  */
@@ -10,6 +12,8 @@ suspend fun <T> safeApiCall(
 ) : Result<T> {
     return try {
         block()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.Error(e.toNetworkException())
     }
