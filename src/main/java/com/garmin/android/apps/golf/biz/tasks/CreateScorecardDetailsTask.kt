@@ -194,7 +194,7 @@ class CreateScorecardDetailsTask(
                 scorecardHole.fairwayShotOutcome = stats.t()?.name
                         ?: GolfFairwayType.INVALID.name
                 stats.getTimestamp()?.let { timestamp ->
-                    scorecardHole.lastModifiedDt = DateTime(timestamp.c().toLong())
+                    scorecardHole.lastModifiedDt = DateTime(timestamp.date)
                 }
                 scoreCarDHoleInfoNullableArray[index] = scorecardHole
             }
