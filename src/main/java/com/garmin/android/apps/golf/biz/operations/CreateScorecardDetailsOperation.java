@@ -323,7 +323,7 @@ public class CreateScorecardDetailsOperation extends BizOperation<ScorecardDetai
 
             // lastModifiedDt stays unset when the message has no timestamp.
             if (holeStats.getTimestamp() != null) {
-                hole.lastModifiedDt = new DateTime(holeStats.getTimestamp().c());
+                hole.lastModifiedDt = new DateTime(holeStats.getTimestamp().getDate());
             }
 
             holes[i] = hole;
