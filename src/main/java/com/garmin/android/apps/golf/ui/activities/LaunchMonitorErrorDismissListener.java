@@ -38,15 +38,12 @@ public final class LaunchMonitorErrorDismissListener implements DoNotShowAgainDi
         // as already showing.
         LaunchMonitorErrorHandler.Companion.setErrorShowing(false);
 
-        // poll removes the queue head, so the error being dismissed must be the current head.
+        // The dismissed error left the queue when it was shown.
         PriorityQueue<GDILaunchMonitorProto.Error> errors = LaunchMonitorErrorHandler.Companion.getPendingErrors();
 
-        // remove the error we handled
-        errors.poll();
-
-        // grab the next error and show it if there is one
-        GDILaunchMonitorProto.Error error = errors.peek();
-        // An empty queue ends the chain here: poll and peek both return null.
+        // take the next error and show it if there is one (handleError queues it again)
+        GDILaunchMonitorProto.Error error = errors.poll();
+        // An empty queue ends the chain here: poll returns null.
         if (error != null) {
             handler.handleError(error, errorTimestamp);
         }
