@@ -44,13 +44,11 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
     @JvmField internal val agentsByCourseId = mutableMapOf<Int, Course3dDownloadAgent>()
 
     /**
-     * Holds only one pending callback. Each download that sets it replaces the one before, and it
-     * is cleared after its first use in onDownloadStatusChanged.
+     * Holds only one pending callback, with the id of the course it waits for. Each download that
+     * sets it replaces the one before, and it is cleared after its first use in
+     * onDownloadStatusChanged.
      */
-    private var queryCallback: Course3dQueryCallback<GolfCourseDetailsDTO>? = null
-
-    /** Course id that the pending queryCallback belongs to */
-    private var queryCallbackCourseId: Int? = null
+    private var queryCallback: Pair<Int, Course3dQueryCallback<GolfCourseDetailsDTO>?>? = null
 
     /**
      * Callback interface for the course queries of this repository
@@ -170,7 +168,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
                 }
 
                 // Report the cached course to the pending callback of this course
-                queryCallback?.takeIf { queryCallbackCourseId == courseGlobalId }?.let { callback ->
+                queryCallback?.takeIf { it.first == courseGlobalId }?.second?.let { callback ->
                     CachedCourseListener(courseGlobalId, callback).apply {
                         // The result is read from the golf course cache whether the download
                         // succeeded or not. CachedCourseListener reports not found when nothing is
@@ -351,8 +349,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
             // cancelDownload can reach it.
             agentsByCourseId[courseId] = tournamentDownloadAgent
             tournamentDownloadAgent.downloadMissingDecryptionKey(golfCourseDetailsDTO, false, false)
-            this.queryCallback = callback
-            queryCallbackCourseId = courseId
+            this.queryCallback = courseId to callback
             return
         }
 
@@ -383,23 +380,20 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
                     val hasGreenContourGolfCourse = PreferencesCacheHelper.getPreferencesByName("omt_green_contours").getString(courseId.toString(), null)
                     // A Green contour was found
                     if (hasGreenContourGolfCourse != null) {
-                        this.queryCallback = callback
-                        queryCallbackCourseId = courseId
+                        this.queryCallback = courseId to callback
 
                         // First download Course
                         courseDownloadAgent.downloadMissingDecryptionKey(golfCourseDetailsDTO, true, false)
                     } else {
                         // The green contours were not saved yet, download them with the course
-                        this.queryCallback = callback
-                        queryCallbackCourseId = courseId
+                        this.queryCallback = courseId to callback
 
                         // The third flag is true only when contours exist but have not been saved
                         // yet.
                         courseDownloadAgent.downloadMissingDecryptionKey(golfCourseDetailsDTO, true, true)
                     }
                 } else {
-                    this.queryCallback = callback
-                    queryCallbackCourseId = courseId
+                    this.queryCallback = courseId to callback
 
                     // Download course without green contours
                     courseDownloadAgent.downloadMissingDecryptionKey(golfCourseDetailsDTO, true, false)
@@ -416,8 +410,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
 
                     // Set up the download agent
                     agentsByCourseId[courseId] = courseDownloadAgent
-                    this.queryCallback = callback
-                    queryCallbackCourseId = courseId
+                    this.queryCallback = courseId to callback
                     // downloadMissingDecryptionKey is not called in this branch, so the agent's course
                     // state is filled in by hand before the contour fetch.
                     courseDownloadAgent.golfCourseDetails = golfCourseDetailsDTO
@@ -598,8 +591,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
         }
 
         // Stored after the download has started.
-        this.queryCallback = callback
-        queryCallbackCourseId = courseGlobalId
+        this.queryCallback = courseGlobalId to callback
         trace(getCourseLogTag(courseGlobalId), "[downloadCourse] courseGlobalId=$courseGlobalId, playMode=LOCAL, callback=$callback")
     }
 
