@@ -315,6 +315,10 @@ class ScorecardService : Service() {
     private val mBluetoothConnectedUnitIDs: SortedMap<Long, String?> =
         Collections.synchronizedSortedMap(TreeMap<Long, String?>())
 
+    /** A copy of the connected unit IDs, in ascending order, taken under the map's lock for iterating. */
+    private fun connectedUnitIDs(): List<Long> =
+        synchronized(mBluetoothConnectedUnitIDs) { ArrayList(mBluetoothConnectedUnitIDs.keys) }
+
     private val mDeviceBluetoothConnectivityStateReceiver: BroadcastReceiver =
         object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -2784,7 +2788,7 @@ class ScorecardService : Service() {
             .build()
         // One Smart message is built once and sent to each connected unit in ascending unit ID
         // order. Units rejected by shouldSyncWithDevice are skipped.
-        for (unitID in synchronized(mBluetoothConnectedUnitIDs) { ArrayList(mBluetoothConnectedUnitIDs.keys) }) {
+        for (unitID in connectedUnitIDs()) {
             if (shouldSyncWithDevice(unitID)) {
                 sendEndRoundRequest(smart, unitID)
             }
@@ -3869,7 +3873,7 @@ class ScorecardService : Service() {
 
                     // Send the FIT scorecard to the connected devices
                     if (mBluetoothConnectedUnitIDs.isNotEmpty()) {
-                        for (unitID in synchronized(mBluetoothConnectedUnitIDs) { ArrayList(mBluetoothConnectedUnitIDs.keys) }) {
+                        for (unitID in connectedUnitIDs()) {
                             try {
                                 val shouldSyncWithDevice =
                                     shouldSyncWithDevice(unitID)
