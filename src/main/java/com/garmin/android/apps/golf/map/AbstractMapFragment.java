@@ -101,9 +101,8 @@ public abstract class AbstractMapFragment extends BaseGolfFragment
          }
       }
 
-      GoogleMapAdapter adapter = mapView.mapAdapter;
       Glog.debug2("GoogleMapAdapter", "onCreate");
-      com.google.android.gms.maps.MapView googleMapView = adapter != null ? adapter.mapView : null;
+      com.google.android.gms.maps.MapView googleMapView = googleMapView();
       // restore the Google map view's state with a relaxed thread policy
       StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
       // The builder starts from the current policy before permitAll, and the finally block puts
@@ -195,27 +194,31 @@ public abstract class AbstractMapFragment extends BaseGolfFragment
    public final void onLowMemory()
    {
       super.onLowMemory();
-      // Without Play services onCreateView made no Google map view, so there is none to tell.
-      GoogleMapAdapter adapter = mapView.mapAdapter;
-      if (adapter != null && adapter.mapView != null) adapter.mapView.onLowMemory();
+      com.google.android.gms.maps.MapView googleMapView = googleMapView();
+      if (googleMapView != null) googleMapView.onLowMemory();
    }
    // ----------------------------------------------------------------------------------------------
    @Override
    public final void onPause()
    {
       super.onPause();
-      // As in onLowMemory.
-      GoogleMapAdapter adapter = mapView.mapAdapter;
-      if (adapter != null && adapter.mapView != null) adapter.mapView.onPause();
+      com.google.android.gms.maps.MapView googleMapView = googleMapView();
+      if (googleMapView != null) googleMapView.onPause();
    }
    // ----------------------------------------------------------------------------------------------
    @Override
    public final void onDestroy()
    {
       super.onDestroy();
-      // As in onLowMemory.
+      com.google.android.gms.maps.MapView googleMapView = googleMapView();
+      if (googleMapView != null) googleMapView.onDestroy();
+   }
+
+   /** The Google map view that onCreateView made, or null without Play services (no map adapter). */
+   @Nullable
+   private com.google.android.gms.maps.MapView googleMapView() {
       GoogleMapAdapter adapter = mapView.mapAdapter;
-      if (adapter != null && adapter.mapView != null) adapter.mapView.onDestroy();
+      return adapter != null ? adapter.mapView : null;
    }
    // ----------------------------------------------------------------------------------------------
 
