@@ -193,16 +193,11 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
 
                             // Each array has the length of its URI array, so the first
                             // frontCourseMapUris.length entries always belong to the front course.
-                            ArrayList<String> holeImageCacheUris = new ArrayList<>();
                             if (frontInstanceCacheUris != null && backInstanceCacheUris != null) {
+                                ArrayList<String> holeImageCacheUris = new ArrayList<>();
                                 Collections.addAll(holeImageCacheUris, frontInstanceCacheUris);
                                 Collections.addAll(holeImageCacheUris, backInstanceCacheUris);
-                            }
-
-                            String[] holeImageCacheUrisArray = holeImageCacheUris.toArray(new String[holeImageCacheUris.size()]);
-
-                            if (frontInstanceCacheUris != null && backInstanceCacheUris != null) {
-                                mOperation.setResultData(ResultSource.CACHED, holeImageCacheUrisArray);
+                                mOperation.setResultData(ResultSource.CACHED, holeImageCacheUris.toArray(new String[holeImageCacheUris.size()]));
                                 result = OperationStatus.SUCCESS;
                             } else {
                                 Glog.error2(TAG, "executeTask() Error caching hole images.");
@@ -215,16 +210,11 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
 
                         String[] backInstanceCacheUris = cacheCourseHoleImages(CacheCourseHoleImagesOperation.this, backCourseGlobalID, backCourseBuildID, backCourseName, backCourseMapUris, rootDir, rootDirFile, offlineFlag);
 
-                        ArrayList<String> holeImageCacheUris = new ArrayList<>();
                         if (frontInstanceCacheUris != null && backInstanceCacheUris != null) {
+                            ArrayList<String> holeImageCacheUris = new ArrayList<>();
                             Collections.addAll(holeImageCacheUris, frontInstanceCacheUris);
                             Collections.addAll(holeImageCacheUris, backInstanceCacheUris);
-                        }
-
-                        String[] holeImageCacheUrisArray = holeImageCacheUris.toArray(new String[holeImageCacheUris.size()]);
-
-                        if (frontInstanceCacheUris != null && backInstanceCacheUris != null) {
-                            mOperation.setResultData(ResultSource.CACHED, holeImageCacheUrisArray);
+                            mOperation.setResultData(ResultSource.CACHED, holeImageCacheUris.toArray(new String[holeImageCacheUris.size()]));
                             result = OperationStatus.SUCCESS;
                         } else {
                             Glog.error2(TAG, "executeTask() Error caching hole images.");
