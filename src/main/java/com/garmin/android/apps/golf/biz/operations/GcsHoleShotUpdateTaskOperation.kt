@@ -45,24 +45,17 @@ class GcsHoleShotUpdateTaskOperation(
         companion object {
             @JvmStatic
             fun getReasonCode(response: String?): REASONCODE? {
-                if (response != null) {
-                    val start = response.indexOf("reasonCode")
-                    var best: REASONCODE? = null
-                    var bestIndex = -1
-                    for (reasoncode in REASONCODE.values()) {
-                        // Only text from "reasonCode" onwards is searched, and the code found
-                        // nearest after it wins, so digits earlier in the text do not decide.
-                        val index = if (start >= 0) response.indexOf(reasoncode.code, start) else -1
-                        if (index >= 0 && (best == null || index < bestIndex)) {
-                            best = reasoncode
-                            bestIndex = index
-                        }
-                    }
-                    if (best != null) {
-                        return best
-                    }
+                val start = response?.indexOf("reasonCode") ?: -1
+                if (response != null && start >= 0) {
+                    // Only text from "reasonCode" onwards is searched, and the code found nearest
+                    // after it wins (the first declared on a tie), so digits earlier in the text do
+                    // not decide.
+                    return REASONCODE.values()
+                        .map { it to response.indexOf(it.code, start) }
+                        .filter { it.second >= 0 }
+                        .minByOrNull { it.second }?.first
                 }
-                // Also reached for a null response or when no code matches.
+                // A null response, or one without "reasonCode", matches no code.
                 return null
             }
         }
