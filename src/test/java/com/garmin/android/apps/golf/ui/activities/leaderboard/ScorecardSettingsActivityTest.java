@@ -61,13 +61,7 @@ public class ScorecardSettingsActivityTest extends SignedInAppScreens {
                 + "\"holes\": [{\"number\": 1, \"strokes\": 5}]");
         LeaderboardDTO leaderboard = tournament("");
         leaderboard.finishTime = null;
-        ScorecardSettingsActivity activity = launch(new Intent(app, ScorecardSettingsActivity.class)
-                .putExtra("extra.scorecard.id", scorecard)
-                .putExtra("extra.leaderboard", leaderboard)
-                .putExtra("extra.scorecard.type", "LATEST"));
-        for (int i = 0; i < 200 && activity.mTeeBoxView.getText().length() == 0; i++) {
-            AppWindows.idle();
-        }
+        ScorecardSettingsActivity activity = settingsShown(scorecard, leaderboard);
 
         tapOnScreen(shown(activity.getWindow().getDecorView(), activity.getString(R.string.lbl_share_scorecard)));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -85,13 +79,7 @@ public class ScorecardSettingsActivityTest extends SignedInAppScreens {
         home();
         long scorecard = saveRound("\"courseGlobalId\": 1001, \"teeBox\": \"White\", \"startTime\": \"2026-05-01T10:00:00.000Z\", "
                 + "\"endTime\": \"2026-05-01T12:00:00.000Z\", \"holes\": [{\"number\": 1, \"strokes\": 5}]");
-        ScorecardSettingsActivity activity = launch(new Intent(app, ScorecardSettingsActivity.class)
-                .putExtra("extra.scorecard.id", scorecard)
-                .putExtra("extra.leaderboard", tournament(""))
-                .putExtra("extra.scorecard.type", "LATEST"));
-        for (int i = 0; i < 200 && activity.mTeeBoxView.getText().length() == 0; i++) {
-            AppWindows.idle();
-        }
+        ScorecardSettingsActivity activity = settingsShown(scorecard, tournament(""));
         View window = activity.getWindow().getDecorView();
         assertBeside(shown(window, activity.getString(R.string.golf_round_excluded_from_stats_title)), activity.mExcludeStatsSwitch);
         assertBeside(shown(window, activity.getString(R.string.lbl_share_scorecard)), activity.mShareScorecardSwitch);
@@ -104,6 +92,21 @@ public class ScorecardSettingsActivityTest extends SignedInAppScreens {
         }
         assertEquals("Red", activity.mTeeBoxView.getText().toString());
         assertTrue(activity.mTeeBoxView.isShown() && activity.mTeeBoxView.getWidth() > 0);
+    }
+
+    /**
+     * The scorecard's settings as a leaderboard row opens them for the leaderboard (LatestLeaderboardFragment), once
+     * the saved scorecard's tee box shows.
+     */
+    private ScorecardSettingsActivity settingsShown(long scorecard, LeaderboardDTO leaderboard) throws Exception {
+        ScorecardSettingsActivity activity = launch(new Intent(app, ScorecardSettingsActivity.class)
+                .putExtra("extra.scorecard.id", scorecard)
+                .putExtra("extra.leaderboard", leaderboard)
+                .putExtra("extra.scorecard.type", "LATEST"));
+        for (int i = 0; i < 200 && activity.mTeeBoxView.getText().length() == 0; i++) {
+            AppWindows.idle();
+        }
+        return activity;
     }
 
     /** The view that shows the text, on the screen. */
