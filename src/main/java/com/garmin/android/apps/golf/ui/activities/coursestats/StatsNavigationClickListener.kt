@@ -22,7 +22,7 @@ class StatsNavigationClickListener(
                 val initialSelectedTabPosition = if (activity.navigationLayoutBinding.navigateTabs.isGone) {
 
                     // Without tabs, the initial tab follows the round type of the first stats entry.
-                    activity.selectedCourseStats?.roundTypeStats?.get(0)?.statsRoundType?.let { statsRoundType ->
+                    activity.selectedCourseStats?.roundTypeStats?.firstOrNull()?.statsRoundType?.let { statsRoundType ->
                         when (statsRoundType) {
                             "FRONT_9_HOLES" -> 1
                             "BACK_9_HOLES" -> 2
