@@ -95,7 +95,7 @@ class DeviceFamilyFragment : BaseGolfFragment(), ViewBindingHolder<GolfDeviceCat
             familyMap.keys.forEach { mFamilyAdapter.add(it) }
             mFamilyAdapter.add(DeviceFamily.ALL)
             mFamilyAdapter.add(DeviceFamily.NOT_FOUND)
-            filterDevices(searchView?.query.toString(), true)
+            filterDevices(searchView?.query?.toString().orEmpty(), true)
         }
     }
 
@@ -147,10 +147,9 @@ class DeviceFamilyFragment : BaseGolfFragment(), ViewBindingHolder<GolfDeviceCat
                 listView.adapter = mFamilyAdapter
                 listView.onItemClickListener = DeviceFamilyItemClickListener(this, 0)
 
-            } else if (filteredDeviceDTOs.size > 0) {
+            } else {
 
-                // Reached only with at least one match; with none the list keeps its previous
-                // adapter.
+                // Reached with or without matches; with none only the placeholder is listed.
                 val notListed = activity?.getString(R.string.device_cat_notlisted)
                 // The placeholder is named device_cat_notlisted, which getView uses to hide its
                 // image.
