@@ -46,9 +46,12 @@ class HighlightedDevicesActivity : BaseGolfActivity() {
     internal var deviceList: ArrayList<DeviceDTO> = ArrayList()
     private var highlightedDevices: ArrayList<DeviceDTO> = ArrayList()
     /**
-     * -1 means no fetch is pending. It is set in onCreate and cleared in onComplete.
+     * -1 means no fetch is pending. It is set when a fetch starts and cleared in onComplete or
+     * when onStop cancels it.
      */
     private var fetchOperationId = -1L
+
+    private var restartFetchOnStart = false
 
     private lateinit var mDeviceListLinearLayout: LinearLayout
 
@@ -71,7 +74,7 @@ class HighlightedDevicesActivity : BaseGolfActivity() {
             AddGolfDeviceFromListActivity.start(activity, intent.getIntExtra(REQUEST_CODE_EXTRA, 0) == 101)
         }
 
-        imageSize = (Point().x - 20) / 2
+        imageSize = (resources.displayMetrics.widthPixels - 20) / 2
 
         // Skips starting a second fetch while one is still pending.
         if (fetchOperationId != -1L) {
@@ -89,8 +92,21 @@ class HighlightedDevicesActivity : BaseGolfActivity() {
         // stops.
         if (fetchOperationId != -1L) {
             BizOperationManager.instance.cancelOperation(fetchOperationId)
+            fetchOperationId = -1L
+            restartFetchOnStart = true
         }
         super.onStop()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (restartFetchOnStart && fetchOperationId == -1L) {
+            restartFetchOnStart = false
+            showLoadingIndicator(0)
+            fetchOperationId = DeviceBizMgr.instance.getDeviceInfoByProductNumber(
+                fetchDeviceListListener, false, false
+            )
+        }
     }
 
     /**
@@ -159,7 +175,7 @@ class HighlightedDevicesActivity : BaseGolfActivity() {
         val rowsNeeded = (deviceList.size / 2) + (deviceList.size % 2)
 
         //Create rows from scratch. 2 per row.
-        for (i in 0..rowsNeeded) {
+        for (i in 0 until rowsNeeded) {
             // Row i holds device indices 2i and 2i+1. For example, 5 devices need 5/2 + 5%2 = 3
             // rows.
             deviceRows.put(i, HighlightedDeviceRow(this, null, 0))
