@@ -85,12 +85,16 @@ class WifiSettingActivity : GolfActivity() {
         super.onStart()
         // Registered in onStart and removed in onStop, so status updates arrive only while the
         // activity is started.
-        GolfServiceCompat.getGdi(null).connectionManager.addConnectionCallback(connectionCallback)
+        if (::connectionCallback.isInitialized) {
+            GolfServiceCompat.getGdi(null).connectionManager.addConnectionCallback(connectionCallback)
+        }
     }
 
     override fun onStop() {
         super.onStop()
-        GolfServiceCompat.getGdi(null).connectionManager.removeConnectionCallback(connectionCallback)
+        if (::connectionCallback.isInitialized) {
+            GolfServiceCompat.getGdi(null).connectionManager.removeConnectionCallback(connectionCallback)
+        }
     }
 
     companion object {
