@@ -65,7 +65,7 @@ class SensitivePermissionsDialog : DialogFragment(), ViewBindingHolder<DialogSen
     }
 
     override fun requireBinding(lambda: (DialogSensitivePermissionsBinding.() -> Unit)?): DialogSensitivePermissionsBinding {
-        return bindingHolder.requireBinding(null)
+        return bindingHolder.requireBinding(lambda)
     }
 
     override fun onCreateView(
