@@ -33,10 +33,12 @@ public class GNCSOptOutSettingsActivity extends BaseGolfActivity {
         args.putInt("progressIndicatorResourceId", R.drawable.animated_swinger_loading);
         fragment.setArguments(args);
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fragment_container, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, fragment)
+                    .commit();
+        }
 
         setTitle(R.string.smart_notifications_title);
     }
