@@ -31,6 +31,7 @@ class ProductSupportActivity : BaseGolfActivity(), ProductSupportCallback {
     private val userDevicesObserver = Observer { devices: List<DeviceItemDTO> ->
         hideLoadingIndicator(1)
         if (devices != null) {
+            helpItems.clear()
             for (device in devices) {
                 // One item per device: its name, with the device's support page as its target.
                 val record = device.deviceDatabaseRecord
