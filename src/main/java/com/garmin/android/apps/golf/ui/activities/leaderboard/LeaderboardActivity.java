@@ -41,7 +41,7 @@ public class LeaderboardActivity extends BaseGolfActivity {
 
     /**
      * Back finishes the screen when no menu-opened list is on the back stack. Otherwise it pops
-     * that list and restores the leaderboard title.
+     * that list and restores the title of the initial content.
      */
     public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
@@ -53,8 +53,8 @@ public class LeaderboardActivity extends BaseGolfActivity {
                 getSupportFragmentManager().popBackStack();
 
                 // The title is reset here because the pop does not restore it, and the entry
-                // underneath always shows the leaderboard title.
-                setToolbarTitle(R.string.challenge_leaderboard_tab_label);
+                // underneath always shows the initial content.
+                setToolbarTitle(initialToolbarTitle());
             }
         }
     };
@@ -104,6 +104,16 @@ public class LeaderboardActivity extends BaseGolfActivity {
             ft.addToBackStack("LatestLeaderboardFrag");
         }
         ft.commit();
+    }
+
+    private int initialToolbarTitle() {
+        if (contentType == 4) {
+            return R.string.played_events_option;
+        }
+        if (contentType == 3) {
+            return R.string.upcoming_events_option;
+        }
+        return R.string.challenge_leaderboard_tab_label;
     }
 
     @Override
@@ -264,7 +274,7 @@ public class LeaderboardActivity extends BaseGolfActivity {
                     this.finish();
                 } else {
                     getSupportFragmentManager().popBackStack();
-                    setToolbarTitle(R.string.challenge_leaderboard_tab_label);
+                    setToolbarTitle(initialToolbarTitle());
                 }
 
                 return true;
