@@ -193,10 +193,16 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
     }
 
     override fun saveScorecardSettingsInCache(scorecardDetails: ScorecardDetailDTO) {
-        // This expects teeBoxes and backNineTeeBoxIndex to be set. An empty Type or Name keeps the
-        // value already on scorecardDetails.
-        if (backNineTeeBoxIndex!! >= 0 && backNineTeeBoxIndex!! < teeBoxes!!.size) {
-            teeBoxes!![backNineTeeBoxIndex!!]?.also {
+        // Nothing is applied unless teeBoxes and backNineTeeBoxIndex are set. An empty Type or Name
+        // keeps the value already on scorecardDetails.
+        val theBackNineTeeBoxes = teeBoxes
+        val theBackNineTeeBoxIndex = backNineTeeBoxIndex
+        if (theBackNineTeeBoxes != null &&
+            theBackNineTeeBoxIndex != null &&
+            theBackNineTeeBoxIndex >= 0 &&
+            theBackNineTeeBoxIndex < theBackNineTeeBoxes.size
+        ) {
+            theBackNineTeeBoxes[theBackNineTeeBoxIndex]?.also {
                 scorecardDetails.backNineHandicapType =
                     if (!TextUtils.isEmpty(it.Type)) {
                         it.Type
