@@ -105,7 +105,9 @@ class AddGolfDeviceFromListActivity : AppCompatActivity() {
             val layoutManager = LinearLayoutManager(this@AddGolfDeviceFromListActivity)
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = adapter
-            binding.recyclerView.addItemDecoration(DividerItemDecoration(binding.recyclerView.context, DividerItemDecoration.VERTICAL))
+            if (binding.recyclerView.itemDecorationCount == 0) {
+                binding.recyclerView.addItemDecoration(DividerItemDecoration(binding.recyclerView.context, DividerItemDecoration.VERTICAL))
+            }
         }
     }
 
@@ -188,6 +190,7 @@ class AddGolfDeviceFromListActivity : AppCompatActivity() {
     override fun onStop() {
         if (deviceRequestId != -1L) {
             DeviceBizMgr.instance.cancel(deviceRequestId)
+            deviceRequestId = -1L
         }
 
         super.onStop()
