@@ -252,7 +252,7 @@ open class PairingActivity :
     @JvmField var productNumber: String? = null
     @JvmField var productSku: String? = null
     /**
-     * This is a constant -1, passed to UpdateActivityTrackerHelper and buildSupportUrl.
+     * This is a constant -1, passed to UpdateActivityTrackerHelper.
      */
     val deviceId = -1L
 
@@ -1204,6 +1204,7 @@ open class PairingActivity :
                                             BleSetupCoordinator.DeviceSetupListenerAdapter(handshakeCoordinator),
                                             BleSetupCoordinator.PairingDelegate(handshakeCoordinator)
                                         )
+                                        handshakeCoordinator.setupHandshakeStrategy?.cancel(true)
                                         handshakeCoordinator.setupHandshakeStrategy = strategy
                                     }
                                 } catch (e: Exception) {
@@ -1220,7 +1221,6 @@ open class PairingActivity :
                                     )
                                     return
                                 }
-                                handshakeCoordinator.setupHandshakeStrategy?.cancel(true)
                                 handshakeCoordinator.setupHandshakeStrategy?.startDeviceSetup()
                                 // This moves PAIRING on to FINISHING once the strategy has been
                                 // started.
@@ -1429,6 +1429,10 @@ open class PairingActivity :
             }
             mUIHandler!!.post(PairingStepRunnable(this, 4))
         }
+        // The receiver is registered on every start and unregistered on every onStop.
+        val filter = IntentFilter()
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
+        registerReceiver(bluetoothStateReceiver, filter)
         // Being offline only shows a message; the flow continues.
         if (!NetworkUtil.isNetworkAvailable(this)) {
             android.app.AlertDialog.Builder(this).setMessage(R.string.msg_common_no_internet_try_again).setPositiveButton(
@@ -1461,8 +1465,8 @@ open class PairingActivity :
         if (primaryTrackerCheckId != -1L) {
             BizOperationManager.instance.cancelOperation(primaryTrackerCheckId)
         }
-        // The receiver is registered only in onCreate, so a second onStop without a new onCreate
-        // hits IllegalArgumentException, which is caught and logged.
+        // The receiver is registered in onStart; if it is not registered, the
+        // IllegalArgumentException is caught and logged.
         try {
             unregisterReceiver(bluetoothStateReceiver)
         } catch (e: IllegalArgumentException) {
@@ -1474,6 +1478,7 @@ open class PairingActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        ForegroundListener.getInstance().listeners.remove(this)
         // Unlike onStop, this releases the coordinator and cancels its strategy, which ends the
         // setup.
         if (setupCoordinator != null) {
@@ -1489,6 +1494,7 @@ open class PairingActivity :
             bleScanner!!.isScanning = false
             bleScanner!!.timerHandler.removeCallbacks(bleScanner!!.timerRunnable)
             bleScanner!!.stopScan()
+            bleScanner = null
         }
     }
 
@@ -1555,7 +1561,7 @@ open class PairingActivity :
         if (deviceDto != null && deviceDto!!.deviceId != -1L) {
             mDescription.movementMethod = LinkMovementMethod.getInstance()
             val html = String.format(
-                getString(R.string.common_for_help_refer_to_manual), DeviceUtil.buildSupportUrl(deviceId, deviceDto!!.partNumber)
+                getString(R.string.common_for_help_refer_to_manual), DeviceUtil.buildSupportUrl(deviceDto!!.deviceId, deviceDto!!.partNumber)
             )
             // The HTML link becomes a span, and the LinkMovementMethod set above makes it respond
             // to taps.
@@ -1582,11 +1588,6 @@ open class PairingActivity :
         }
         mActionButton.setOnClickListener(this)
         mWrongDeviceView.setOnClickListener(this)
-        val filter = IntentFilter()
-        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
-        // The receiver is registered once here but unregistered on every onStop; see the catch
-        // there.
-        registerReceiver(bluetoothStateReceiver, filter)
     }
 
     override fun addDevice() {
