@@ -120,9 +120,9 @@ public final class PairingClickListener implements View.OnClickListener {
 
                         String deviceName = device.friendlyName;
                         PairingState pairedDevice = null;
-                        // Unlike the checked path above, this path needs setupCoordinator to be
-                        // non-null.
-                        if (activity.setupCoordinator.pairingState != null)
+                        // Like the checked path above, this path allows setupCoordinator to be
+                        // null.
+                        if (activity.setupCoordinator != null && activity.setupCoordinator.pairingState != null)
                             pairedDevice = activity.setupCoordinator.pairingState;
                         // With no pairing state the unit id extra is "-1".
                         String deviceUnitId = String.valueOf(pairedDevice != null ? pairedDevice.getUnitId() : -1L);
@@ -136,7 +136,7 @@ public final class PairingClickListener implements View.OnClickListener {
                         activity.startActivity(intent);
                     } else {
                         PairingState pairedDevice = null;
-                        if (activity.setupCoordinator.pairingState != null)
+                        if (activity.setupCoordinator != null && activity.setupCoordinator.pairingState != null)
                             pairedDevice = activity.setupCoordinator.pairingState;
                         BleSetupCoordinator.sendPairingComplete(pairedDevice != null ? pairedDevice.getMacAddress() : null);
 
