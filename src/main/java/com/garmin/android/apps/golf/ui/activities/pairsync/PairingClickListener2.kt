@@ -58,12 +58,13 @@ class PairingClickListener2(val activity: BaseGolfActivity, val actionId: Int) :
                             .show()
                     }
 
-                    // This is not chained to the dialogs above. With max capacity reached but
-                    // Bluetooth on, pairing still continues. With no record, or an already paired
+                    // This is not chained to the dialogs above, but it is skipped while max
+                    // capacity is reached. With no record, or an already paired
                     // one, the click only shows the dialogs.
                     if (activity.deviceRecord != null
                         && !activity.deviceRecord!!.isPaired
-                        && GarminBluetoothUtils.isBluetoothEnabled()) {
+                        && GarminBluetoothUtils.isBluetoothEnabled()
+                        && !(GolfGDIProxy.getInstance() != null && GolfGDIProxy.getInstance().isMaxConnectionCapacityReached)) {
 
                         val mProductNumber = activity.deviceRecord?.productNumber
                         val mSku = activity.deviceRecord?.sku
