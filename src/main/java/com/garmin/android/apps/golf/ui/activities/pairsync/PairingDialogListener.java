@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -48,8 +49,8 @@ public final class PairingDialogListener implements
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
         if (bluetoothAdapter != null) {
-            // Both branches act the same: the dialog closes only if enable() returns true, and
-            // otherwise it stays open.
+            // Without the connect permission, enable() is tried only on versions that do not
+            // require it. The dialog closes only if enable() returns true, and otherwise it stays open.
             if (ContextCompat.checkSelfPermission(pairing,
                     Manifest.permission.BLUETOOTH_CONNECT) !=
                     PackageManager.PERMISSION_GRANTED) {
@@ -60,7 +61,7 @@ public final class PairingDialogListener implements
                 //                                          int[] grantResults)
                 // to handle the case where the user grants the permission. See the documentation
                 // for ActivityCompat#requestPermissions for more details.
-                if (bluetoothAdapter.enable()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && bluetoothAdapter.enable()) {
                     pairing.getBluetoothDialog().dialog.dismiss();
                 }
             } else if (bluetoothAdapter.enable()) {
