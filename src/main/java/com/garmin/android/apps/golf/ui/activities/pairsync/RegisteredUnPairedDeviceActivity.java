@@ -39,7 +39,11 @@ public class RegisteredUnPairedDeviceActivity extends BaseGolfActivity {
     public void onClickDeviceSupport(View v) {
         switch (v.getId()) {
             case R.id.custom_bttn_device_support:
-                Uri uri = DeviceUtil.buildSupportUrl(deviceUnitId, deviceRecord.getSku());
+                DeviceDatabaseRecord record = deviceRecord;
+                if (record == null) {
+                    break;
+                }
+                Uri uri = DeviceUtil.buildSupportUrl(deviceUnitId, record.getSku());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
                 break;
