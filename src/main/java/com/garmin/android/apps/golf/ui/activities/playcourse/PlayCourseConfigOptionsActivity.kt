@@ -434,7 +434,7 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
     }
     /**
      * The selections go back to the caller under the same extra keys this activity reads.
-     * socialProfile must already be loaded, because shareScorecardSetting dereferences it.
+     * The share setting is returned only once socialProfile has been loaded.
      */
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -444,7 +444,7 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
             intent.putExtra(EXTRA_COURSE_ROUND_TYPE, roundType)
             intent.putExtra(EXTRA_COURSE_TEEBOX, teeBox)
             intent.putExtra(EXTRA_COURSE_ROUND_HANDICAP, roundHandicap)
-            intent.putExtra(EXTRA_SHARE_SCORECARD, shareScorecardSetting())
+            socialProfile?.let { intent.putExtra(EXTRA_SHARE_SCORECARD, shareScorecardSetting()) }
             setResult(RESULT_OK, intent)
             finish()
         }
@@ -462,7 +462,7 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
         // The tournament's round type takes precedence over any round type passed in the intent.
         if (tournament != null) {
             // overriding roundType to the tournament roundType
-            roundType = tournament!!.leaderboard.roundType
+            roundType = tournament!!.leaderboard.roundType ?: "ALL"
         } else {
             // A missing or null extra falls back to "ALL".
             roundType = if (intent.hasExtra(EXTRA_COURSE_ROUND_TYPE) && intent.getStringExtra(EXTRA_COURSE_ROUND_TYPE) != null) {
@@ -771,6 +771,9 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
 
     @OnClick(R.id.share_scorecard_layout)
     fun showShareScorecardDialog() {
+        if (socialProfile == null) {
+            return
+        }
         val res = resources
 
         // order of the options need to match the constants added
@@ -843,6 +846,9 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
         override fun onClick(dialog: DialogInterface, which: Int) {
             // The clicked index is passed straight through as a SCORECARD_SHARE_* constant,
             // because the dialog lists the options in constant order.
+            socialProfile?.makeGolfScorecardsPrivate = which == SCORECARD_SHARE_OFF
+            socialProfile?.allowGolfLiveScoring = which == SCORECARD_SHARE_DURING_ROUND
+            intent.putExtra(EXTRA_SHARE_SCORECARD, which)
             applyShareScorecardOption(this@PlayCourseConfigOptionsActivity, which)
             shareScorecardDialog = null
             dialog.dismiss()
