@@ -170,7 +170,7 @@ class PlayScorecardActivity : AbstractPlayCourseActivity(), IScorecardDetailsPro
     }
 
     fun refreshScorecardView() {
-        refreshHoleViews(pendingView)
+        refreshHoleViews(currentHoleIndex)
     }
 
     fun refreshHoleViews(holeIndex: Int) {
