@@ -153,6 +153,7 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
 
                 if (mScorecardDetailsJsonDTO != null) {
                     // Initialize orientation listener
+                    orientationListener?.disable()
                     orientationListener = object : OrientationEventListener(this@PlayScorecardSummaryActivity,
                         SensorManager.SENSOR_DELAY_NORMAL) {
                         override fun onOrientationChanged(orientation: Int) {
@@ -230,10 +231,10 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
                             if (playerHoleStatsMesg.h(2) != null) playerHoleStatsMesg.h(2).toShort() else notSet
                         holeDTO.strokes = strokes
 
-                        // When strokes is missing (-1) but field 8 is present, the handicap score
-                        // is derived from both. For example, strokes -1 and field 8 value 2 give
-                        // -1 - 2 = -3.
-                        if (strokes == notSet && playerHoleStatsMesg.h(8) != null) {
+                        // When strokes is present and field 8 is present, the handicap score
+                        // is derived from both. For example, strokes 5 and field 8 value 2 give
+                        // 5 - 2 = 3.
+                        if (strokes != notSet && playerHoleStatsMesg.h(8) != null) {
                             holeDTO.handicapScore = (strokes - playerHoleStatsMesg.h(8).toShort()).toShort()
                         } else {
                             holeDTO.handicapScore =
@@ -345,8 +346,9 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
             // Save is hidden only for an in-progress round in auto play.
             val disableSaveMenu: Boolean = inProgressScorecard && isAutoPlay
 
-            val scorecardForSignedInUser =
-                mFitScorecardWrapper!!.scorecardsByUser[socialProfile!!.profileId.toLong()]
+            val scorecardForSignedInUser = socialProfile?.let {
+                mFitScorecardWrapper?.scorecardsByUser?.get(it.profileId.toLong())
+            }
 
             val roundResults = scorecardForSignedInUser?.roundResults
 
@@ -408,8 +410,8 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
 
         val scorecardPrivate = scorecardDTO.isPrivateScorecard
         // The scorecard's own privacy flag wins. The profile-wide setting is used only when that
-        // flag is null.
-        val isPrivate = scorecardPrivate ?: socialProfile!!.makeGolfScorecardsPrivate
+        // flag is null, and counts as public while the profile is not loaded.
+        val isPrivate = scorecardPrivate ?: socialProfile?.makeGolfScorecardsPrivate ?: false
 
         AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             .setTitle(R.string.golf_delete_scorecard_title)
@@ -450,6 +452,7 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
     }
 
     override fun onDestroy() {
+        orientationListener?.disable()
         unbindFromScorecardService()
         super.onDestroy()
     }
