@@ -216,8 +216,8 @@ open class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvi
     var deleteOpId: Long = -1
 
     /**
-     * Set by onNewIntent and not cleared anywhere shown. Only while it is set does
-     * UpdateUIViewsRunnable load a fragment for the current orientation.
+     * Set by onNewIntent and not cleared anywhere shown. While it is set, UpdateUIViewsRunnable
+     * loads a fragment for the current orientation even when one is already shown.
      */
     @JvmField
     var handlingNewIntent = false
@@ -528,7 +528,7 @@ open class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvi
             if (UserBizMgr.getUserUploadConsentPreference()) {
                 super.getMenuInflater().inflate(R.menu.menu_historic_scorecard_view, menu)
                 if (super.onCreateOptionsMenu(menu)) {
-                    return !onPrepareOptionsMenu(menu)
+                    return onPrepareOptionsMenu(menu)
                 }
             }
         }
@@ -1391,7 +1391,8 @@ open class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvi
 
                     val uiHandlerRefresh =
                         getHandlerForShotsRefresh(this@ScorecardDetailsActivity)
-                    // Posts the runnable, which shows a fragment only if handlingNewIntent is set.
+                    // Posts the runnable, which shows a fragment if none is shown yet or
+                    // handlingNewIntent is set.
                     uiHandlerRefresh!!.post(UpdateUIViewsRunnable())
                 }
             }
@@ -1589,8 +1590,9 @@ open class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvi
      */
     inner class UpdateUIViewsRunnable : Runnable {
         /**
-         * With data present, it clears pendingOrientation and, only when a new intent arrived,
-         * loads the fragment for the current orientation and gives orientation back to the sensor.
+         * With data present, it clears pendingOrientation and, when a new intent arrived or no
+         * fragment is shown yet, loads the fragment for the current orientation and gives
+         * orientation back to the sensor.
          * Without data, it locks orientation until a load completes. The loading indicator is
          * hidden in both cases.
          */
@@ -1603,7 +1605,7 @@ open class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvi
             if (initialized || scorecardDetailsJson != null) {
                 pendingOrientation = false
 
-                if (handlingNewIntent) {
+                if (handlingNewIntent || (portraitFragment == null && landscapeFragment == null)) {
                     Glog.debug2(
                         "ScorecardDetailActivity",
                         "UpdateUIViewsRunnable() " +

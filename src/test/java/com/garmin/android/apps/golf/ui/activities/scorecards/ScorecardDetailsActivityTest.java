@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.ui.activities.scorecards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -9,6 +10,9 @@ import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailDTO;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.consent.GarminConsent;
 import com.garmin.android.consent.data.ConsentTypeId;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -25,9 +29,37 @@ public class ScorecardDetailsActivityTest extends SignedInAppScreens {
      */
     @Test
     public void savedRoundsDetailsAreFetched() throws Exception {
-        long scorecard = saveRound("\"courseGlobalId\": 1001, \"startTime\": \"2026-05-01T10:00:00.000Z\", "
+        long scorecard = savedRound();
+        ScorecardDetailsActivity activity = opened(scorecard);
+
+        assertFalse(activity.isFinishing());
+        ScorecardDetailDTO round = activity.scorecardDetailsJson.scorecardDetails[0].scorecard;
+        assertEquals(scorecard, round.id.longValue());
+        assertEquals(9, round.strokes.intValue());
+    }
+
+    /** Once fetched, the details show on opening, not only after a turn of the phone: the course and the strokes. */
+    @Test
+    public void savedRoundsDetailsShowOnOpening() throws Exception {
+        ScorecardDetailsActivity activity = opened(savedRound());
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        List<String> shown = texts(activity.findViewById(android.R.id.content), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Cedar Hollow Golf Club - North"));
+        assertTrue(shown.toString(), shown.contains("9"));
+    }
+
+    private long savedRound() throws Exception {
+        return saveRound("\"courseGlobalId\": 1001, \"startTime\": \"2026-05-01T10:00:00.000Z\", "
                 + "\"endTime\": \"2026-05-01T12:00:00.000Z\", "
                 + "\"holes\": [{\"number\": 1, \"strokes\": 5}, {\"number\": 2, \"strokes\": 4}]");
+    }
+
+    /** Scorecard details opened on the scorecard, once its details have been fetched. */
+    private ScorecardDetailsActivity opened(long scorecard) throws Exception {
         // The user's upload consent, as the home's start reads it.
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, done) -> GarminConsent.INSTANCE.fetchConsent(ConsentTypeId.DI_CONNECT_UPLOAD, false, done));
@@ -37,10 +69,6 @@ public class ScorecardDetailsActivityTest extends SignedInAppScreens {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-
-        assertFalse(activity.isFinishing());
-        ScorecardDetailDTO round = activity.scorecardDetailsJson.scorecardDetails[0].scorecard;
-        assertEquals(scorecard, round.id.longValue());
-        assertEquals(9, round.strokes.intValue());
+        return activity;
     }
 }
