@@ -65,6 +65,8 @@ class ScorecardPrivacySettingsActivity : BaseGolfActivity() {
                 if (status == BizOperation.OperationStatus.SUCCESS) {
                     // Update UI
                     postUpdateUI()
+                } else {
+                    mUIHandler?.post { hideLoadingIndicator(0) }
                 }
             }
         }
@@ -78,6 +80,7 @@ class ScorecardPrivacySettingsActivity : BaseGolfActivity() {
 
         override fun onComplete(id: Long, status: BizOperation.OperationStatus) {
             updateOpId = -1L
+            hideLoadingIndicator(0)
             if (status == BizOperation.OperationStatus.SUCCESS) {
                 // The screen closes only on success; on any other status it stays open.
                 finish()
@@ -166,14 +169,14 @@ class ScorecardPrivacySettingsActivity : BaseGolfActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.action_save) {
+        if (item.itemId == R.id.action_save && ::mScorecardDTO.isInitialized) {
             showLoadingIndicator(0)
 
             val updateDTO = UpdateDTO()
             updateDTO.operations = ArrayList()
 
             // isPrivate matching publicRound means the privacy setting was changed
-            if (isPrivate == getScorecard().publicRound) {
+            if (isPrivate == (getScorecard().publicRound ?: false)) {
                 val operationDTO = UpdateDTO.OperationDTO()
                 operationDTO.op = "replace"
                 operationDTO.path = "/publicRound"
