@@ -74,15 +74,15 @@ class ScorecardShotsMapActivity : BaseGolfActivity(), UnityShotMapInterface {
         backNineCourseId =
             intent.getIntExtra("extra.back_nine.course.id", -1)
         scorecardId = intent.getLongExtra("extra.scorecard.id", -1L)
+        // The observer calls the overridden setTitle and setSubTitle, which fill the toolbar.
+        ViewModelProvider(this, ShotMapViewModel.ShotMapViewModelFactory(scorecardId)).get(ShotMapViewModel::class.java).title.observe(this) { status ->
+            setTitle(status.title)
+            setSubTitle(status.subTitle)
+        }
     }
 
     override fun onStart() {
         super.onStart()
-        // The observer calls the overridden setTitle, which reloads shots instead of showing the
-        // title.
-        ViewModelProvider(this, ShotMapViewModel.ShotMapViewModelFactory(scorecardId)).get(ShotMapViewModel::class.java).title.observe(this) { status ->
-            setTitle(status.title)
-        }
         // A request id of -1 means no request is in flight. Clubs kept from an earlier start are
         // not fetched again.
         if (playerClubs.isNullOrEmpty() && playerClubsRequestId == -1L) {
@@ -159,7 +159,7 @@ class ScorecardShotsMapActivity : BaseGolfActivity(), UnityShotMapInterface {
                     holeIndex,
                     scorecardHoles!!,
                     filteredSet,
-                    playerClubs!!
+                    playerClubs ?: ArrayList()
                 ),
                 R.id.shot_map_container_2d,
                 true, "ShotsMapPagerFrag"
@@ -266,11 +266,11 @@ class ScorecardShotsMapActivity : BaseGolfActivity(), UnityShotMapInterface {
     }
 
     override fun setTitle(newTitle: String) {
-        loadShots()
+        setToolbarTitle(newTitle)
     }
 
     override fun setSubTitle(subTitle: String) {
-        loadShots()
+        setToolbarSubTitle(subTitle)
     }
 
     /**
