@@ -66,6 +66,7 @@ class ClubPerformanceActivity : BaseGolfActivity() {
     private var fetchPlayerClubsTaskId = -1L
     private var refreshClubsTaskId = -1L
     private var overallStatsTaskId = -1L
+    private var overallStatsCancelled = false
 
     val showBeginnerBanner = mutableStateOf(false)
     private val consentRevoked = mutableStateOf(false)
@@ -88,8 +89,8 @@ class ClubPerformanceActivity : BaseGolfActivity() {
         // INVISIBLE hides the button but keeps its space in the layout.
         binding.fab.visibility = View.INVISIBLE
 
-        // Overall stats are requested only once, in onCreate, unlike the club list, which is
-        // refreshed on each resume.
+        // Overall stats are requested in onCreate, and again on start only if a stop cancelled the
+        // request, unlike the club list, which is refreshed on each resume.
         overallStatsTaskId = PlayerBizMgr().fetchPlayerOverallStats(this, BizOperation.Priority.UI_PRIORITY, fetchOverallStatsListener)
 
         binding.composeView.setContent {
@@ -112,6 +113,7 @@ class ClubPerformanceActivity : BaseGolfActivity() {
             return
         }
         showLoadingIndicator(0, true)
+        clubsById.clear()
         refreshClubsTaskId = PlayerBizMgr().fetchAndCachePlayerClubs(
                 this,
                 BizOperation.Priority.UI_PRIORITY,
@@ -133,6 +135,10 @@ class ClubPerformanceActivity : BaseGolfActivity() {
             consentRevoked.value = false
             binding.consentRevokedBannerView.visibility = View.GONE
         }
+        if (overallStatsCancelled) {
+            overallStatsCancelled = false
+            overallStatsTaskId = PlayerBizMgr().fetchPlayerOverallStats(this, BizOperation.Priority.UI_PRIORITY, fetchOverallStatsListener)
+        }
         super.onStart()
     }
 
@@ -150,6 +156,7 @@ class ClubPerformanceActivity : BaseGolfActivity() {
         if (overallStatsTaskId != -1L) {
             PlayerBizMgr().cancel(overallStatsTaskId)
             overallStatsTaskId = -1L
+            overallStatsCancelled = true
         }
         super.onStop()
     }
