@@ -100,6 +100,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             showLoadingIndicator(3)
             debug("ClubTrackActivity", "mLongestDriveScorecardSummaryDTO: $longestDriveSummary")
             val summary = longestDriveSummary
+            longestDriveSummary = null
             if (summary != null) {
                 GolfActivityDetailsScreenActivity.start(this@ClubTrackActivity, summary)
                 debug("ClubTrackActivity", "mLongestDriveScorecardSummaryDTO is not null")
@@ -140,6 +141,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
     }
 
     private var scorecardDetailsCacheTaskId: Long = -1L
+    private var detailsFetchCancelled = false
 
     private val scorecardDetailsCacheListener = object : BizOperation.BizOperationResultListener<Any> {
 
@@ -368,6 +370,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         // The cache read starts only if none is pending. Its listener goes on to the server when
         // the cache has no details.
         if (scorecardDetailsCacheTaskId == -1L) {
+            scorecardDetailsState.value = UiState.Loading
             scorecardDetailsCacheTaskId = ScorecardBizMgr.getInstance()
                 .fetchScorecardDetailsFromCache(
                     this, null, timestamp, scorecardDetailsCacheListener)
@@ -574,7 +577,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
 
         binding.popupArrow.visibility = View.VISIBLE
         binding.popupArrow.x = x - binding.popupArrow.width / 2
-        binding.popupArrow.y = (yOffset - popupHeight - binding.popupArrow.height / 2).toFloat()
+        binding.popupArrow.y = (yOffset + popupHeight - binding.popupArrow.height / 2).toFloat()
     }
 
     fun selectUnityScene(
@@ -846,6 +849,10 @@ class ClubTrackActivity : BaseClubTrackActivity() {
 
     override fun onStart() {
         super.onStart()
+        if (detailsFetchCancelled) {
+            detailsFetchCancelled = false
+            fetchScorecardDetailsFromCache()
+        }
         val tabName = intent.getStringExtra(KEY_TAB_POSITION)
         debug(
             "ClubTrackActivity",
@@ -863,17 +870,23 @@ class ClubTrackActivity : BaseClubTrackActivity() {
     }
 
     /**
-     * Any operation still in flight is cancelled when the activity stops.
+     * Any operation still in flight is cancelled when the activity stops and its id is reset. A
+     * cancelled scorecard details fetch is started again in onStart.
      */
     override fun onStop() {
         if (longestDriveTaskId != -1L) {
             BizOperationManager.instance.cancelOperation(longestDriveTaskId)
+            longestDriveTaskId = -1L
         }
         if (scorecardDetailsTaskId != -1L) {
             BizOperationManager.instance.cancelOperation(scorecardDetailsTaskId)
+            scorecardDetailsTaskId = -1L
+            detailsFetchCancelled = true
         }
         if (scorecardDetailsCacheTaskId != -1L) {
             BizOperationManager.instance.cancelOperation(scorecardDetailsCacheTaskId)
+            scorecardDetailsCacheTaskId = -1L
+            detailsFetchCancelled = true
         }
         super.onStop()
     }
