@@ -395,7 +395,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
                 }
 
                 val notEnoughDataMessage =
-                    getString(R.string.golf_lbl_no_data)
+                    getString(R.string.golf_lbl_not_enough_data)
 
                 /* If a row of trends is empty, then hide it. */
                 if (shotOverviewBinding.driveTrendValue.text == notEnoughDataMessage && shotOverviewBinding.approachTrendValue.text == notEnoughDataMessage) {
@@ -410,6 +410,11 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
                 }
 
                 //Ranking Info
+                drivePercentages.clear()
+                driveDistancePercentages.clear()
+                approachPercentages.clear()
+                chipPercentages.clear()
+                puttPercentages.clear()
                 overallStatsDTO.rankingByAll?.let {
                     it.drive?.let { drivePosition ->
                         drivePercentages["all"] = drivePosition.toFloat()
@@ -791,8 +796,8 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
                                 && overallStatsDTO.roundStat != null
 
                         if (!isStatTrackingEnabled) {
-                            // The last rating is not checked
-                            for (index in 0 until strokesGainedRatingsDTOs.size - 1) {
+                            // Every rating is checked
+                            for (index in 0 until strokesGainedRatingsDTOs.size) {
                                 val strokesGainedRatingsDTO = strokesGainedRatingsDTOs[index]
                                 if (strokesGainedRatingsDTO.playerRating != null || strokesGainedRatingsDTO.playerStrokesGained != null) {
                                     isStatTrackingEnabled = true
@@ -826,12 +831,13 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
     var overallStatsDTO = PlayerStatsDTO()
     private var fetchOperationId = -1L
     private var overallStatsJob: Job? = null
+    private var isFetchCancelled = false
 
     companion object {
         /**
          * These maps live in the companion object, so they are shared by every instance of the
-         * activity and outlive it. Entries are only added in this class, never removed, so a key
-         * missing from a later response keeps the value from an earlier fetch.
+         * activity and outlive it. They are cleared before each response's rankings are stored,
+         * so a key missing from a later response shows no data.
          */
         private val drivePercentages = HashMap<String, Float>()
         private val driveDistancePercentages = HashMap<String, Float>()
@@ -887,7 +893,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
 
         warn("ClubTrackStatsActivity", "fetchOverallStats : starting bizop.")
 
-        // The fetch starts only here, so a fetch cancelled in onStop is not restarted by onStart.
+        // The fetch starts here, and onStart restarts a fetch that onStop cancelled.
         fetchOperationId = PlayerBizMgr().fetchPlayerOverallStats(
             this,
             BizOperation.Priority.UI_PRIORITY,
@@ -932,6 +938,15 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
         // It is rebuilt on every start.
         performanceInsightGenerator = PerformanceInsightGenerator(baseContext, resources)
 
+        if (isFetchCancelled) {
+            isFetchCancelled = false
+            fetchOperationId = PlayerBizMgr().fetchPlayerOverallStats(
+                this,
+                BizOperation.Priority.UI_PRIORITY,
+                fetchOverallStatsListener
+            )
+        }
+
         super.onStart()
     }
 
@@ -939,6 +954,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
         // -1 means no fetch is pending, because onComplete resets the id after every outcome.
         if (fetchOperationId != -1L) {
             BizOperationManager.instance.cancelOperation(fetchOperationId)
+            isFetchCancelled = true
         }
 
         super.onStop()
