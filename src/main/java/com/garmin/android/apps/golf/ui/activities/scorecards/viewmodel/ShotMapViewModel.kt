@@ -29,6 +29,7 @@ import com.garmin.android.apps.golf.enums.clubComparator
 import com.garmin.android.apps.golf.enums.Platform
 import com.garmin.android.apps.golf.enums.SheetStatus
 import com.garmin.android.apps.golf.enums.ShotDotType
+import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.ViewModelStateSupplier
 import com.garmin.android.apps.golf.ui.activities.scorecards.model.MapContract
 import com.garmin.android.apps.golf.ui.activities.scorecards.model.ShotMapTitle
@@ -308,7 +309,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
     }
 
     /**
-     * Failures are logged and swallowed. The caller cannot tell whether the pin was stored.
+     * Failures are logged and rethrown, so the caller can tell the pin was not stored.
      */
     suspend fun patchPinPosition(holeNumber: Int, newPosition: LocationDTO) {
         try {
@@ -343,18 +344,15 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
             val result = retrofitManager.editScorecard(scorecardId, patchApiDTO)
 
-            if (result == null) {
-                error(
-                    TAG,
-                    "patchPinPosition: Couldn't find hole number $holeNumber to patch pin position."
-                )
-                return
+            if (result is RetrofitResult.Error) {
+                throw result.exception
             }
         } catch (e: Exception) {
             error(
                 TAG,
                 "patchPinPosition: Error patching pin position for hole $holeNumber: $e"
             )
+            throw e
         }
     }
 
@@ -1051,10 +1049,10 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
     suspend fun postHoleShotsData(hole: Int): Boolean {
         debug(TAG, "postHoleShotsData: holeNumber=$hole.")
-        isSaving.value = true
         var isSuccess = false
         val holeShots = getHoleShots(hole) ?: return isSuccess
         val shots = holeShots.shots ?: return isSuccess
+        isSaving.value = true
 
         // This rewrite happens in place before saving. It stays on the shots even if the save
         // fails.
@@ -1065,8 +1063,8 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         }
 
         try {
-            // Shots and the pin patch are saved concurrently on IO. patchPinPosition catches its
-            // own errors, so a failed pin patch never fails the save.
+            // Shots and the pin patch are saved concurrently on IO. patchPinPosition rethrows its
+            // errors, so a failed pin patch fails the save.
             val saveShotsDeferred = viewModelScope.async(Dispatchers.IO) {
                 this@ShotMapViewModel.saveShotsDeferred(hole, shots)
             }
