@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -180,7 +181,7 @@ fun ManageAccountContent(
         // open AMC
         val coroutineScope = rememberCoroutineScope()
         val axis = remember { ITAutoLoginURIGenerator() }
-        var job: Job? = remember { null }
+        var job by remember { mutableStateOf<Job?>(null) }
         emptyStateWithIcon(
             title = formatBirthdate(birthdate),
             message = stringResource(id = R.string.update_birthdate_garmin_profile),
