@@ -310,7 +310,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
                 val photoName = "ProfilePic-" + simpleDateFormat.format(date) + ".jpg"
                 val path = (Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS
-                ).toString() + photoName)
+                ).toString() + File.separator + photoName)
                 val file = File(path)
                 // The camera result carries no URI, so onActivityResult rebuilds it from this
                 // path.
@@ -507,8 +507,8 @@ class UserProfileEditActivity : BaseGolfActivity() {
         ) {
             when (requestCode) {
                 REQUEST_TAKE_PHOTO -> {
-                    // An existing selectedImageUri takes precedence over the camera file path.
-                    if (selectedImageUri == null && cameraImagePath != null) {
+                    // The camera file path takes precedence over an existing selectedImageUri.
+                    if (cameraImagePath != null) {
                         selectedImageUri = Uri.fromFile(File(cameraImagePath!!))
                     }
                     if (selectedImageUri != null) {
