@@ -22,7 +22,7 @@ class ShareScorecardTargetReceiver : BroadcastReceiver() {
         // Reads the component picked in the chooser.
         val clickedComponent =
             intent?.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT) as ComponentName?
-        chosenPackageName = clickedComponent?.packageName.toString()
+        chosenPackageName = clickedComponent?.packageName
     }
 
 }
