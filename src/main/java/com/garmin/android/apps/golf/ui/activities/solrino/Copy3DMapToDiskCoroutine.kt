@@ -35,21 +35,24 @@ class Copy3DMapToDiskCoroutine(private val activity: SolriNoActivity) {
         Glog.info2("AndroidUtil", "copyFileToDisk: file already exists! $path")
         return path
       }
-      val output = FileOutputStream(path)
-      // Copies in 1 KB chunks until read returns -1 at end of stream.
-      val buffer = ByteArray(1024)
-      while (true) {
-        val read = input.read(buffer)
-        if (read == -1) {
-          break
+      input.use {
+        FileOutputStream(path).use { output ->
+          // Copies in 1 KB chunks until read returns -1 at end of stream.
+          val buffer = ByteArray(1024)
+          while (true) {
+            val read = input.read(buffer)
+            if (read == -1) {
+              break
+            }
+            output.write(buffer, 0, read)
+          }
+          output.flush()
         }
-        output.write(buffer, 0, read)
       }
-      input.close()
-      output.flush()
-      output.close()
     } catch (e: Exception) {
-      Glog.error2("AndroidUtil", e.message!!)
+      Glog.error2("AndroidUtil", e.message)
+      path?.let { File(it).delete() }
+      return null
     }
     Glog.info2("AndroidUtil", "copyFileToDisk: Success. New file path = $path")
     return path
