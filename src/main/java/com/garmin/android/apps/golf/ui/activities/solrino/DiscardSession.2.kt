@@ -15,11 +15,11 @@ internal suspend fun discardSession(
     // Returns null and leaves sessionRemoved unchanged when this player has no session with the
     // key.
     return dao.getSessionByKey(sessionKey,  playerProfileId)?.let {
-        // Video deletion is launched in the manager's scope and not awaited, so it may outlive
-        // this call.
+        // Video deletion is launched in the manager's scope and awaited before the shot rows it
+        // reads are deleted.
         solriNoSessionManager.scope.launch {
             solriNoSessionManager.deleteShotVideos(ctx, sessionKey)
-        }
+        }.join()
         // Shot rows are deleted before the session row.
         dbManager.getSolriNoShotStatsDAO().deleteSessionShots(sessionKey)
         dbManager.getSolriNoSessionDAO().delete(it)
