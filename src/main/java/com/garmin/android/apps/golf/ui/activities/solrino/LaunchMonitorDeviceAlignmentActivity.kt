@@ -40,6 +40,7 @@ class LaunchMonitorDeviceAlignmentActivity : BaseGolfActivity() {
                 }
             }
 
+            if (savedInstanceState != null) return@let
             val fm = supportFragmentManager
             val ft = fm.beginTransaction()
             val bottomSheet =
