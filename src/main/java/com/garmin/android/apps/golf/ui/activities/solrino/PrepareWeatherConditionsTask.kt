@@ -25,11 +25,12 @@ class PrepareWeatherConditionsTask(private val activity: SolriNoSettingsActivity
         if (!NetworkUtil.isNetworkAvailable(activity)) {
             activity.weatherConditions = WeatherConditionsDTO(GolfSimWeatherConditionsType.CUSTOM)
             activity.weatherConditions.error = true
-            activity.weatherConditionsButton.setSubText(
-                activity.getString(
-                    GolfSimWeatherConditionsType.getNameResId(activity.weatherConditions.type)
-                )
+            val subText = activity.getString(
+                GolfSimWeatherConditionsType.getNameResId(activity.weatherConditions.type)
             )
+            activity.runOnUiThread {
+                activity.weatherConditionsButton.setSubText(subText)
+            }
             return
         }
         // Posted to the UI thread because this suspend function may run on the IO dispatcher.
