@@ -17,7 +17,7 @@ class SessionClientKeyCoroutine(private val activity: SolriNoActivity) {
           it?.clientSessionKey
       }
     } else {
-      SolriNoSessionManager.getInstance().getLastActiveSessionKeyForType(GolfSimFeatureType.DRIVING_RANGE.value.toString())
+      SolriNoSessionManager.getInstance().getLastActiveSessionKeyForType(mode.value.toString())
     }
   }
 }
