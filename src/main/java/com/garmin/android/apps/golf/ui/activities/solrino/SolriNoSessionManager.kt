@@ -388,7 +388,7 @@ class SolriNoSessionManager private constructor() {
         var page = 1
         while (true) {
             val (pageSummary, pageShots) = manager.fetchSimSessionFromAPI(clientSessionKey, page, SHOTS_PER_PAGE)
-            if (pageSummary == null) break
+            if (pageSummary == null) return
             summary = pageSummary
             shots.addAll(pageShots)
             if (pageShots.size < SHOTS_PER_PAGE || shots.size >= pageSummary.numShots) break
