@@ -410,6 +410,7 @@ abstract class SolriNoVideoRecordingActivity : BaseGolfActivity(), CoroutineScop
                             // At 0 and 180 degrees the preview size is passed as is with rotation
                             // 0. At 90 and 270 its sides are swapped first, so 1920x1080 becomes
                             // 1080x1920 and the actual rotation is passed.
+                            runOnUiThread {
                             when(rotation) {
                                 Surface.ROTATION_0, Surface.ROTATION_180 -> {
                                     mCameraTexture.setTransform(
@@ -431,6 +432,7 @@ abstract class SolriNoVideoRecordingActivity : BaseGolfActivity(), CoroutineScop
                                         )
                                     )
                                 }
+                            }
                             }
 
                         }
@@ -564,6 +566,7 @@ abstract class SolriNoVideoRecordingActivity : BaseGolfActivity(), CoroutineScop
             if (!mCameraTexture.isAvailable) {
                 debug("DRVideoRecordActivity", "startRecordingVideo : Problems! mMediaRecorderTextureView is not available! Stopping!")
                 stopRecordingVideo()
+                return
             }
 
             try {
@@ -635,7 +638,7 @@ abstract class SolriNoVideoRecordingActivity : BaseGolfActivity(), CoroutineScop
                                     override fun onConfigureFailed(cameraCaptureSession: CameraCaptureSession) {
                                         Toast.makeText(getActivity(), "Camera Setup Failed", Toast.LENGTH_SHORT).show()
 
-                                        throw IOException()
+                                        error("DRVideoRecordActivity", "startRecordingVideo : capture session configuration failed")
                                     }
                                 }, mBackgroundHandler
                             )
@@ -819,19 +822,23 @@ abstract class SolriNoVideoRecordingActivity : BaseGolfActivity(), CoroutineScop
     @Throws(RuntimeException::class)
     fun openCamera(width: Int, height: Int) {
         val cameraManager = this@SolriNoVideoRecordingActivity.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        var lockHeld = false
 
         try {
             // The handler thread must exist before the sessions are created, since they are given
             // mBackgroundHandler.
-            startBackgroundThread()
+            if (mBackgroundThread == null || !mBackgroundThread!!.isAlive) {
+                startBackgroundThread()
+            }
 
             debug("DRVideoRecordActivity", "openCamera : tryAcquire")
-            // Waits up to 4000 ms for an earlier open or close to let go of mCameraLock. The
-            // permit is returned by onOpened, onDisconnected or onError in
-            // mCameraDeviceStateCallback, not by this method.
+            // Waits up to 4000 ms for an earlier open or close to let go of mCameraLock. Once the
+            // open is requested, the permit is returned by onOpened, onDisconnected or onError in
+            // mCameraDeviceStateCallback; otherwise the finally block below returns it.
             if (!mCameraLock.tryAcquire(4000, TimeUnit.MILLISECONDS)) {
                 throw RuntimeException("openCamera : Timeout waiting to lock camera opening.")
             }
+            lockHeld = true
 
             // Always picks the second camera id. With a single camera this throws an index
             // exception, which is a RuntimeException and is caught in initCamera2.
@@ -841,9 +848,10 @@ abstract class SolriNoVideoRecordingActivity : BaseGolfActivity(), CoroutineScop
             // is set first so onConfigured restarts recording.
             if (getRecordingState() == VideoRecordingState.CREATE_SNAPSHOT) {
                 setRecordingState(VideoRecordingState.RECORDING)
-                // A null handler makes CameraManager deliver the device callbacks on the calling
-                // thread's looper. Capture session callbacks use mBackgroundHandler instead.
-                cameraManager.openCamera(cameraId, mCameraDeviceStateCallback, null)
+                // Device callbacks, like the capture session callbacks, are delivered on
+                // mBackgroundHandler.
+                cameraManager.openCamera(cameraId, mCameraDeviceStateCallback, mBackgroundHandler)
+                lockHeld = false
             } else {
                 debug("DRVideoRecordActivity", "openCamera : default width=$width height=$height")
                 mCameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId)
@@ -861,7 +869,8 @@ abstract class SolriNoVideoRecordingActivity : BaseGolfActivity(), CoroutineScop
 
                         debug("DRVideoRecordActivity", "openCamera : video size before optimization - width = " + mVideoSize.width + " height = " + mVideoSize.height)
 
-                        cameraManager.openCamera(cameraId, mCameraDeviceStateCallback, null)
+                        cameraManager.openCamera(cameraId, mCameraDeviceStateCallback, mBackgroundHandler)
+                        lockHeld = false
                     }
                 }
             }
@@ -875,6 +884,10 @@ abstract class SolriNoVideoRecordingActivity : BaseGolfActivity(), CoroutineScop
             Toast.makeText(getActivity(), "Your device does not support Camera.", Toast.LENGTH_SHORT).show()
         } catch (e: InterruptedException) {
             throw RuntimeException("Interrupted while trying to lock camera opening.")
+        } finally {
+            if (lockHeld) {
+                mCameraLock.release()
+            }
         }
     }
 
@@ -883,12 +896,14 @@ abstract class SolriNoVideoRecordingActivity : BaseGolfActivity(), CoroutineScop
         var duration: Int? = null
         info("DRVideoRecordActivity", "getVideoDuration : path = $path")
 
+        var mediaPlayer: MediaPlayer? = null
+        var masterVideoMetadataStream: FileInputStream? = null
         try {
             // Serializes MediaPlayer use among concurrent duration lookups.
             mediaLock.lock()
-            val mediaPlayer = MediaPlayer()
+            mediaPlayer = MediaPlayer()
 
-            val masterVideoMetadataStream = FileInputStream(path)
+            masterVideoMetadataStream = FileInputStream(path)
             mediaPlayer.setDataSource(masterVideoMetadataStream.fd)
             // The descriptor may be closed once setDataSource has returned.
             masterVideoMetadataStream.close()
@@ -902,6 +917,9 @@ abstract class SolriNoVideoRecordingActivity : BaseGolfActivity(), CoroutineScop
             error("DRVideoRecordActivity", "getVideoDuration : MediaPlayer Error $e")
         } catch (e: IllegalStateException) {
             error("DRVideoRecordActivity", "getVideoDuration : MediaPlayer Error $e")
+        } finally {
+            mediaPlayer?.release()
+            masterVideoMetadataStream?.close()
         }
         mediaLock.unlock()
 
