@@ -133,6 +133,12 @@ class SummaryCollectionLauncher(
                     if (activity.editModeState.isInEditMode) {
                         activity.mSummaryBTSheetAdapter.updateEditModeState(activity.editModeState)
                     }
+                    val recyclerView = activity.summaryBottomSheetRecyclerView
+                    for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
+                        if (recyclerView.getItemDecorationAt(i) is BackgroundItemDecoration) {
+                            recyclerView.removeItemDecorationAt(i)
+                        }
+                    }
                     activity.summaryBottomSheetRecyclerView
                         .addItemDecoration(
                             BackgroundItemDecoration(
