@@ -13,6 +13,7 @@ import com.garmin.android.apps.golf.ui.adapters.tournament.toTournamentInviteeUi
 import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.golf.v3.retrofit.FollowRetrofitManager
 import com.garmin.android.apps.golf.v3.retrofit.UserProfileRetrofitManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class InvitePlayerViewModel : ViewModel() {
@@ -36,6 +37,7 @@ class InvitePlayerViewModel : ViewModel() {
     private val mutableInvitees = MutableLiveData<List<SelectableInvitee>?>()
     val invitees: LiveData<List<SelectableInvitee>?> = mutableInvitees
 
+    private var searchJob: Job? = null
     private val mutableSearchResults = MutableLiveData<List<SelectableInvitee>>()
     val searchResults: LiveData<List<SelectableInvitee>> = mutableSearchResults
 
@@ -124,7 +126,8 @@ class InvitePlayerViewModel : ViewModel() {
     }
 
     fun searchUsers(query: String, offset: Int, excludedUserIds: Set<Long>) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             if (remoteConfigManager.isFlwEnabled()) {
                 val userSearchResultV3 = userProfileManager.searchForUserV3(
                     query = query,
