@@ -138,7 +138,7 @@ open class TournamentSettingsActivity : BaseGolfActivity(), TimePickerDialog.OnT
                 errorDialogFragment.buttonClickListener = object : ErrorDialogFragment.ButtonClickListener {
                     override fun onPositiveClick() {
                         showLoadingIndicator(0)
-                        leaderboardBizMgr.fetchLeaderboardInvitees(this@TournamentSettingsActivity, originalTournament!!.leaderboard.id, true, 1, originalTournament!!.invitees.totalRows, BizOperation.Priority.UI_PRIORITY, inviteesFetchListener)
+                        leaderboardBizMgr.fetchLeaderboardInvitees(this@TournamentSettingsActivity, originalTournament!!.leaderboard.id, true, 1, originalTournament!!.invitees?.totalRows ?: intent.extras!!.getParcelable<TournamentDTO>("extra.tournament.dto")!!.invitees.totalRows, BizOperation.Priority.UI_PRIORITY, inviteesFetchListener)
                     }
 
                     override fun onNegativeClick() {
@@ -152,7 +152,7 @@ open class TournamentSettingsActivity : BaseGolfActivity(), TimePickerDialog.OnT
         // the model's starting list.
         override fun onResults(operationId: Long, source: BizOperation.ResultSource, result: Any) {
             originalTournament = result as TournamentDTO
-            val tournamentInvitees = originalTournament!!.invitees.invitees
+            val tournamentInvitees = originalTournament!!.invitees?.invitees
             tournamentModel.invitees = tournamentInvitees
             //Cache a copy of the owner if applicable for this tournament
             val ownerProfileID = UserBizMgr.getSignedInUserProfileIDFromCache()
@@ -161,7 +161,7 @@ open class TournamentSettingsActivity : BaseGolfActivity(), TimePickerDialog.OnT
             // The owner's own invitee entry is kept in ownerInvitee so that a later save can reuse
             // it. If no entry matches, or no profile ID is cached, ownerInvitee ends up null.
             if (ownerProfileID != -1L) {
-                for (invitee in tournamentInvitees) {
+                for (invitee in tournamentInvitees ?: emptyArray<TournamentInviteeDTO>()) {
                     if (invitee.playerProfileId == ownerProfileID) {
                         tournamentInviteeDTO = invitee
                         break
