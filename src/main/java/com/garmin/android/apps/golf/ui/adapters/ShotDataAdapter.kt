@@ -59,7 +59,7 @@ class ShotDataAdapter(val context: Context, private val adapterType: AdapterType
         val shotDataModel = shotDataModelList[position]
 
         // The item background must be a GradientDrawable, or this cast throws.
-        val gradientDrawable = holder.view.background as GradientDrawable
+        val gradientDrawable = holder.view.background.mutate() as GradientDrawable
         val shotDataText = holder.shotDataText
         val shotDataUndiImage = holder.shotDataImage
 
