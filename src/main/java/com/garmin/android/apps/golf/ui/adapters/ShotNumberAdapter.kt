@@ -73,6 +73,8 @@ class ShotNumberAdapter(var firstPuttIndex: Int?) : RecyclerView.Adapter<Recycle
             }
 
             // The first row hides its top connector and the last row hides its bottom connector.
+            holder.shotIntervalTopIcon.visibility = View.VISIBLE
+            holder.shotIntervalBottomIcon.visibility = View.VISIBLE
             if (position == 0) {
                 holder.shotIntervalTopIcon.visibility = View.INVISIBLE
             } else if (position == shotNumberList.size - 1) {
@@ -81,6 +83,7 @@ class ShotNumberAdapter(var firstPuttIndex: Int?) : RecyclerView.Adapter<Recycle
         } else {
             // onCreateViewHolder builds only these two holder types, so this cast holds.
             holder as PuttViewHolder
+            holder.shotIntervalBottomIcon.visibility = View.VISIBLE
             if (position == shotNumberList.size - 1) {
                 holder.shotIntervalBottomIcon.visibility = View.INVISIBLE
             }
