@@ -122,6 +122,7 @@ public class StickyPositionDecoration extends RecyclerView.ItemDecoration {
     if (mStickyItemPosition != RecyclerView.NO_POSITION && (mStickyItemPosition < firstCompletelyVisibleItemPosition || mStickyItemPosition > lastCompletelyVisibleItemPosition)) {
 
       mStickyItem = getStickyView(parent, mStickyItemPosition);
+      int saveCount = canvas.save();
       // If the item is above the viewport, it is pinned at the top below any drawn header. If it
       // is below, it is pinned at the bottom.
       if (mStickyItemPosition < firstCompletelyVisibleItemPosition) {
@@ -131,6 +132,7 @@ public class StickyPositionDecoration extends RecyclerView.ItemDecoration {
         canvas.translate(0, canvas.getHeight() - mStickyItem.getMeasuredHeight());
       }
       mStickyItem.draw(canvas);
+      canvas.restoreToCount(saveCount);
     }
   }
 
