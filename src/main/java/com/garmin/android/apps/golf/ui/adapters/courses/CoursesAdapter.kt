@@ -253,6 +253,11 @@ open class CoursesAdapter(
             } else {
                 holder.nameSubTitle.visibility = View.GONE
             }
+        } else {
+            holder.name.text = mNoValueText
+            holder.name.visibility = View.VISIBLE
+            holder.nameSubTitle.text = ""
+            holder.nameSubTitle.visibility = View.GONE
         }
 
         // CITY/STATE
@@ -310,7 +315,9 @@ open class CoursesAdapter(
                     holder.itemView.tag = CourseStatus.DOWNLOADED
                 }
             } else {
-                holder.forceIcon()
+                if (position != activePosition) {
+                    holder.forceIcon()
+                }
                 holder.statusImg.setImageResource(R.drawable.ic_update)
                 holder.itemView.tag = CourseStatus.OUT_OF_DATE
             }
