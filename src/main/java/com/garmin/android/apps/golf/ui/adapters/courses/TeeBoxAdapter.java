@@ -151,6 +151,7 @@ public class TeeBoxAdapter extends AbstractHeaderFooterRecyclerViewAdapter
             // One decimal in the default locale, e.g. 72.46 becomes "72.5", or "72,5" in some
             // locales.
             teeboxViewHolder.mRating.setText(mContext.getString(R.string.golf_tee_box_rating, String.format(Locale.getDefault(), "%.1f", teeboxDto.Rating)));
+            teeboxViewHolder.mRating.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -162,6 +163,7 @@ public class TeeBoxAdapter extends AbstractHeaderFooterRecyclerViewAdapter
             // "%d" needs an integral Slope; a floating value would throw
             // IllegalFormatConversionException.
             teeboxViewHolder.mSlope.setText(mContext.getString(R.string.golf_tee_box_slope, String.format(Locale.getDefault(), "%d", teeboxDto.Slope)));
+            teeboxViewHolder.mSlope.setVisibility(View.VISIBLE);
         }
         else
         {
