@@ -179,8 +179,10 @@ class CourseScorecardsAdapter constructor(var context: Context, private var mSel
         // Check the date against the selected course version range. If none is selected, return false
         if(mSelectedCourseVersion != null) {
             val date = GCSGolfStandardDateTime(dateTime!!)
-            var isNotInSelectedCourseRevision = date.before(mSelectedCourseVersion?.endLayoutVersionDate?.toDate()) &&
-                    date.after(mSelectedCourseVersion?.releaseDate?.toDate())
+            val endDate = mSelectedCourseVersion?.endLayoutVersionDate?.toDate()
+            val startDate = mSelectedCourseVersion?.releaseDate?.toDate()
+            var isNotInSelectedCourseRevision = (endDate == null || date.before(endDate)) &&
+                    (startDate == null || date.after(startDate))
             info(TAG, "isNotInSelectedCourseRevision : looking for course version starting on ${mSelectedCourseVersion?.releaseDate}")
             return isNotInSelectedCourseRevision
         }
