@@ -76,10 +76,10 @@ class DeviceListAdapter(private val mContext: Context,
                 mCallback.onDeviceSyncNowClicked(dto)
                 when (currentSyncState) {
                     DeviceItemSyncState.FINISHED_FAILURE, DeviceItemSyncState.NONE, DeviceItemSyncState.FINISHED_SUCCESS -> {
-                        // Marks the row as started straight away. The delayed check only reverts a
+                        // Marks the row as initiated straight away. The delayed check only reverts a
                         // state of INITIATED to NONE. It runs on this thread's Looper 10 seconds
                         // later.
-                        dto.syncState = DeviceItemSyncState.STARTED
+                        dto.syncState = DeviceItemSyncState.INITIATED
                         // Reset the state if the sync is still only initiated after the timeout.
                         Handler().postDelayed({
                             if (dto.syncState === DeviceItemSyncState.INITIATED) {
@@ -309,7 +309,7 @@ class DeviceListAdapter(private val mContext: Context,
                     }
 
                     // No status icon for a bonded device that isn't an aggregate
-                    if (!device.isAggregate && BluetoothDeviceUtils.isDeviceBonded(device.bleMacAddress!!)) {
+                    if (!device.isAggregate && device.bleMacAddress?.let { mac -> BluetoothDeviceUtils.isDeviceBonded(mac) } == true) {
                         showStatusIconResourceID = -1
                     }
 
@@ -479,7 +479,7 @@ class DeviceListAdapter(private val mContext: Context,
 
         if (null != device) {
             val isLiveScoringDevice = DeviceBizMgr.isGCMOnlyGolfCapableDevice(device)
-            val isPaired = BluetoothDeviceUtils.isDeviceBonded(device.bleMacAddress!!)
+            val isPaired = device.bleMacAddress?.let { BluetoothDeviceUtils.isDeviceBonded(it) } == true
             when {
                 // A live-scoring device counts as paired if it is bonded or merely has a BLE MAC
                 // address. Other devices rely on the record's isPaired flag.
