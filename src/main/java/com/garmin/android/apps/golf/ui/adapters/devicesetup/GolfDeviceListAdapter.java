@@ -161,6 +161,7 @@ public class GolfDeviceListAdapter extends RecyclerView.Adapter<GolfDeviceListAd
          holder.mImageView.setVisibility(View.GONE);
       } else {
          ImageView imageView = holder.mImageView;
+         imageView.setVisibility(View.VISIBLE);
          this.setDeviceImage(imageView, this.mDataset.get(position));
       }
 
