@@ -2,8 +2,7 @@
  * Fills one played-event row from a PersonalLeaderboardStandingDTO: rank, course and event names,
  * an end-date line, the event type tag, holes completed and score to par. populateView is the
  * single entry point and calls the two private helpers after it has set the text fields. The dto's
- * leaderboard, its finishTime and its standing must be present, because each is dereferenced
- * without a check.
+ * leaderboard must be present, because it is dereferenced without a check.
  */
 package com.garmin.android.apps.golf.ui.adapters.events;
 
@@ -97,7 +96,7 @@ class PlayedEventsViewHolder extends RecyclerView.ViewHolder {
       String prefix;
       // Events that finish later than now get the common_ends prefix, and past ones get
       // played_event_ended_prefix.
-      if (dto.leaderboard.finishTime.isAfterNow()) {
+      if (dto.leaderboard.finishTime != null && dto.leaderboard.finishTime.isAfterNow()) {
          prefix = resources.getString(R.string.common_ends);
       } else {
          prefix = resources.getString(R.string.played_event_ended_prefix);
@@ -106,7 +105,7 @@ class PlayedEventsViewHolder extends RecyclerView.ViewHolder {
       DateTime finishTime = dto.leaderboard.finishTime;
       String finishDate;
       if (finishTime == null) {
-         finishDate = null;
+         finishDate = "";
       } else {
          // Normalize the day period markers to upper case
          finishDate = GolfUtility.monthDayYearTimeFormatter.print(finishTime).replace("am", "AM").replace("a.m.", "AM").replace("pm", "PM").replace("p.m.", "PM");
@@ -116,7 +115,7 @@ class PlayedEventsViewHolder extends RecyclerView.ViewHolder {
       // character capitalized.
       this.mEventEndingDateTextView.setText(GolfUtility.capitalizeFirst(prefix + " " + finishDate + " "));
       this.populateTournamentRelatedViews(dto, resources);
-      Integer holesCompleted = dto.standing.holesCompleted;
+      Integer holesCompleted = standing == null ? null : standing.holesCompleted;
       if (holesCompleted != null) {
          // Formats with the default locale so the digits match the user's locale. The spoken
          // description takes the count as a string argument.
