@@ -82,7 +82,7 @@ class TrackedGearAdapter(private val itemClickListener: FindMyGearListener, priv
             val position = bindingAdapterPosition
 
             // NO_POSITION occurs while the holder is detached or its item is pending removal.
-            if(position != RecyclerView.NO_POSITION) {
+            if(position != RecyclerView.NO_POSITION && position < trackedGearList.size) {
                 itemClickListener.onGearUpdated(trackedGearList[position])
             }
         }
