@@ -300,6 +300,7 @@ public class LeaderboardAdapter extends AbstractHeaderFooterRecyclerViewAdapter 
             setupScore(holder.mScoreTextView, score);
         } else {
             holder.mScoreTextView.setText("-");
+            holder.mScoreTextView.setContentDescription(mContext.getString(R.string.golf_lbl_no_data));
         }
     }
 
