@@ -54,7 +54,7 @@ class SessionSummaryCardClubAdapter(val mContext: Context) :
                 )
             }
         } else {
-            if (position == mAllAvailableClubs.size) {
+            if (position == mAllAvailableClubs.size - 1) {
                 holder.itemView.setPadding(
                     holder.itemView.paddingLeft,
                     holder.itemView.paddingTop,
@@ -94,7 +94,7 @@ class SessionSummaryCardClubAdapter(val mContext: Context) :
             // The background is replaced on each bind, and the cast below requires this drawable
             // to be a GradientDrawable.
             clubButton.background =
-                ContextCompat.getDrawable(mContext, R.drawable.background_thin_bordered_colored_oval_filled)
+                ContextCompat.getDrawable(mContext, R.drawable.background_thin_bordered_colored_oval_filled)?.mutate()
 
             //adjust size of button for large font scales
             if (mContext.resources.configuration.fontScale >= 1.5f) {
