@@ -410,7 +410,7 @@ class SolriNoSummaryBTSheetAdapter(
 
         // The background must be a GradientDrawable, or this cast throws. Only its stroke is set,
         // at CLUB_BORDER width.
-        val clubIconDraw = holder.clubIcon.background as GradientDrawable
+        val clubIconDraw = holder.clubIcon.background.mutate() as GradientDrawable
         clubIconDraw.setStroke(
             CLUB_BORDER,
             ContextCompat.getColor(
@@ -528,7 +528,7 @@ class SolriNoSummaryBTSheetAdapter(
         // Try and find a color for this club type.  Our icon will be stroked with this color. (NEVER FILLED!!!)
         val clubColorResId: Int = GolfClubUtil.getClubColorResId(clubTypeId)
 
-        val clubIconDraw = holder.clubIcon.background as GradientDrawable
+        val clubIconDraw = holder.clubIcon.background.mutate() as GradientDrawable
         clubIconDraw.setStroke(
             CLUB_BORDER,
             ContextCompat.getColor(
@@ -604,6 +604,11 @@ class SolriNoSummaryBTSheetAdapter(
                     "${
                         mContext.getString(R.string.golf_lbl_total_deviation)
                     } $deviationStr${mLeftContentDescription} $mUnitContentDescription"
+            } else {
+                holder.fourthData.contentDescription =
+                    "${
+                        mContext.getString(R.string.golf_lbl_total_deviation)
+                    } $deviationStr $mUnitContentDescription"
             }
         } ?: run {
             holder.fourthData.text = holder.mNoValueString
@@ -636,6 +641,11 @@ class SolriNoSummaryBTSheetAdapter(
                     "${
                         mContext.getString(R.string.golf_lbl_carry_deviation)
                     } $deviationStr${mLeftContentDescription} $mUnitContentDescription"
+            } else {
+                holder.thirdData.contentDescription =
+                    "${
+                        mContext.getString(R.string.golf_lbl_carry_deviation)
+                    } $deviationStr $mUnitContentDescription"
             }
         } ?: run {
             holder.thirdData.text = holder.mNoValueString
