@@ -70,7 +70,9 @@ public class EditInviteesAdapter extends AbstractHeaderFooterRecyclerViewAdapter
          * reached through toggleConnection when the flag is false.
          */
         private void addInvitee(@NonNull SelectableInvitee invitee) {
-            mCheckmark.setVisibility(View.VISIBLE);
+            if (isShowCheckMark) {
+                mCheckmark.setVisibility(View.VISIBLE);
+            }
             itemView.setSelected(true);
             invitee.setSelected(true);
             mSelectedUsers.add(invitee);
@@ -145,6 +147,8 @@ public class EditInviteesAdapter extends AbstractHeaderFooterRecyclerViewAdapter
             imageLoader.setModel(invitee.getProfileImageMediumUrl());
             imageLoader.setDiskCacheEnabled(true);
             imageLoader.loadIntoImageView(viewHolder.mPlayerAvatar);
+        } else {
+            viewHolder.mPlayerAvatar.setImageDrawable(null);
         }
         // Player Name
         viewHolder.mPlayerName.setText(invitee.getFullName() != null ? invitee.getFullName() : invitee.getDisplayName());
