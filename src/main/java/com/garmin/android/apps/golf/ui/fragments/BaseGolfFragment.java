@@ -62,7 +62,9 @@ public class BaseGolfFragment extends Fragment {
     }
 
     public void ensureLoadingIndicatorOnTop() {
-        mOnLoadingIndicatorListener.ensureLoadingIndicatorOnTop();
+        if (mOnLoadingIndicatorListener != null) {
+            mOnLoadingIndicatorListener.ensureLoadingIndicatorOnTop();
+        }
     }
 
     public void hideLoadingIndicator(int loaderID) {
@@ -156,6 +158,9 @@ public class BaseGolfFragment extends Fragment {
         alertDialogBuilder.setMessage(getString(R.string.golf_lbl_reconnect_internet_alert_message));
         alertDialogBuilder.setPositiveButton(getString(R.string.lbl_ok), new DismissDialogClickListener(12));
 
+        if (mNoNetworkConnectionAlert != null && mNoNetworkConnectionAlert.isShowing()) {
+            mNoNetworkConnectionAlert.dismiss();
+        }
         mNoNetworkConnectionAlert = alertDialogBuilder.show();
     }
 }
