@@ -107,7 +107,7 @@ class DOBSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<FragmentA
             requireBinding(null).dOBBtn.text = str
             requireBinding(null).dOBBtn.contentDescription = str
         }
-        requireBinding(null).nextBtn.isEnabled = true
+        requireBinding(null).nextBtn.isEnabled = birthDate != null
         // In forced mode Next only gets a save listener once a date is set; otherwise
         // onViewCreated attaches it up front.
         if (birthDate != null && this.forcePersonalData) {
@@ -136,6 +136,7 @@ class DOBSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<FragmentA
         // ignored.
         if (this.operationId != -1L) {
             accountSetupGateway.getUserBizMgr().cancel(this.operationId)
+            this.operationId = -1L
         }
         super.onStop()
     }
