@@ -162,9 +162,10 @@ class GenderSetupFragment
 
     override fun onStop() {
         // Cancels the in-flight update so that no completion is handled for a stopped fragment.
-        // pendingOperationId is not reset here.
+        // pendingOperationId is reset here so that a later saveGender can start.
         if (pendingOperationId != -1L) {
             accountSetupGateway.getUserBizMgr().cancel(pendingOperationId)
+            pendingOperationId = -1L
         }
         super.onStop()
     }
