@@ -108,8 +108,8 @@ class HeightSetupFragment
         requireBinding().heightBtn.text = heightString
         requireBinding().heightBtn.contentDescription =
             if (height == null) getString(R.string.lbl_height) else heightDescription
-        // Enabled for every call, including a null height.
-        requireBinding().nextBtn.isEnabled = true
+        // Enabled only when a height is set.
+        requireBinding().nextBtn.isEnabled = height != null
 
         if (null != height && forcePersonalData) {
             // In forced mode, next only gets its listener once a non-null height arrives.
@@ -129,6 +129,7 @@ class HeightSetupFragment
     override fun onStop() {
         if (pendingOperationId != -1L) {
             accountSetupGateway.getUserBizMgr().cancel(pendingOperationId)
+            pendingOperationId = -1L
         }
         super.onStop()
     }
