@@ -182,9 +182,11 @@ class SleepSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragmen
         // on a fragment that has gone away.
         if (userSettingsOpId != -1L) {
             accountSetupGateway.getUserBizMgr().cancel(userSettingsOpId)
+            userSettingsOpId = -1L
         }
         if (deviceSettingsOpId != -1L) {
             accountSetupGateway.getUserBizMgr().cancel(deviceSettingsOpId)
+            deviceSettingsOpId = -1L
         }
         super.onStop()
     }
@@ -339,6 +341,7 @@ class SleepSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragmen
         val tag: String = "SleepSetupFragment"
         debug(tag, "setSleepTime : $time")
         sleepTime = time
+        userSettings?.userSleep?.sleepTime = (time.millisOfDay / 1000).toLong()
         val deviceSettingsDTO: DeviceSettingsDTO? = deviceSettings
         if (deviceSettingsDTO != null) {
             // Creates sleep on first use, so the later wake time write finds it present.
@@ -370,6 +373,7 @@ class SleepSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragmen
         val tag: String = "SleepSetupFragment"
         debug(tag, "setWakeTime : $time")
         wakeTime = time
+        userSettings?.userSleep?.wakeTime = (time.millisOfDay / 1000).toLong()
         val deviceSettingsDTO: DeviceSettingsDTO? = deviceSettings
         if (deviceSettingsDTO != null) {
             // make sure the device settings have sleep settings
@@ -435,6 +439,7 @@ class SleepSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragmen
                             "SleepSetupFragment",
                             "saveDeviceSettings : No DeviceSettingsDTO provided, probably launched from startup after account creation. Cannot save device settings, only saving User settings."
                         )
+                        sleepSetupFragment.accountSetupGateway.hideLoading()
                         sleepSetupFragment.accountSetupGateway.goToNextStep("SleepSetupFragment")
                     } else {
                         debug(
@@ -474,11 +479,13 @@ class SleepSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragmen
                     "SleepSetupFragment",
                     "saveSleepTime : out of scope. Could not save!"
                 )
+                accountSetupGateway.hideLoading()
                 return
             } else {
                 val userSettingsDTO = userSettings
                 if (userSettingsDTO == null) {
                     error("SleepSetupFragment", "saveSleepTime : No UserSettingDTO provided. Cannot save!")
+                    accountSetupGateway.hideLoading()
                 } else {
                     userSettingsOpId = accountSetupGateway.getUserBizMgr().updateUserSettings(
                         activity,
