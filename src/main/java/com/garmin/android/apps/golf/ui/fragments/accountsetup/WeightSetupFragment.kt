@@ -87,6 +87,7 @@ class WeightSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragme
         // Cancels an update still running when the fragment stops.
         if (pendingOperationId != -1L) {
             accountSetupGateway.getUserBizMgr().cancel(pendingOperationId)
+            pendingOperationId = -1
         }
 
         super.onStop()
@@ -147,7 +148,7 @@ class WeightSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragme
             text
         } ?: getString(R.string.lbl_weight);
 
-        requireBinding().nextBtn.setEnabled(true);
+        requireBinding().nextBtn.setEnabled(weight != null);
         if (weight != null && forcePersonalData) {
             requireBinding().nextBtn.setOnClickListener(WeightSetupClickListener(this, 4))
         }
