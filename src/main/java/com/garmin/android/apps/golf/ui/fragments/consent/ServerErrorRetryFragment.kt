@@ -274,9 +274,9 @@ class ServerErrorRetryFragment:BaseGolfFragment(),ViewBindingHolder<ConsentServe
                 refreshOutageBanner()
             }else{
                 try{
-                    // A null bannerMessage also ends the check silently. Neither the banner nor
-                    // refreshOutageBanner runs in that case.
-                    val m=statusDTO.bannerMessage?:return
+                    // A null bannerMessage falls back to refreshOutageBanner, which shows the
+                    // default outage text.
+                    val m=statusDTO.bannerMessage?:run { refreshOutageBanner(); return }
                     val outageMessage=mStatusManager.fetchOutageMessage(m)
                     debug(TAG,"checkGCStatus: outage message = ".plus(outageMessage.message))
                     mUIHandler.post(ShowGCOutageBannerRunnable(
