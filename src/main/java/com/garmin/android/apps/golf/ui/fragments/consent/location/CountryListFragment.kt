@@ -60,12 +60,13 @@ class CountryListFragment: BaseGolfFragment() {
 				}
 
 				override fun onResults(operationId: Long, resultFrom: BizOperation.ResultSource, countryList: List<CountryDTO>) {
+					val selectedCode = adapter?.selectedCountry?.twoCharacterCode ?: countryCode
 					adapter = CountryAdapter(activity as Activity, countryList)
 					//select the current country when the list is displayed
 					val countrySelectedPosition = countryList.indexOfFirst {
 						// Both sides are uppercased, so "us" matches "US". An entry whose code is
 						// null never matches.
-						TextUtils.equals(it.twoCharacterCode?.uppercase(Locale.getDefault()), countryCode.uppercase(Locale.getDefault()))
+						TextUtils.equals(it.twoCharacterCode?.uppercase(Locale.getDefault()), selectedCode.uppercase(Locale.getDefault()))
 					}
 					// If no entry matches, the first row is checked.
 					adapter?.mCheckedPosition = if (countrySelectedPosition >= 0) countrySelectedPosition else 0
