@@ -104,7 +104,7 @@ class CountrySelectionEntryPointFragment :
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		//pass the selected country code from the country selection fragment to the gdpr_country_selection fragment
-		val countryCode: String = data?.getStringExtra("country_code") ?: ""
+		val countryCode: String = data?.getStringExtra("country_code") ?: return
 		userLocation?.countryCode = countryCode
 	}
 
