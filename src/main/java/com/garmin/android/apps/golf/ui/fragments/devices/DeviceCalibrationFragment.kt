@@ -172,12 +172,6 @@ class DeviceCalibrationFragment : BaseGolfFragment() {
    * Set up listeners.
    */
   private fun initListeners() {
-    // onStop clears this registration, and it is set again each time the view is created, because
-    // the ViewModel's init block runs only once per ViewModel instance.
-    val sessionManager = SolriNoSessionManager.getInstance()
-    sessionManager.calibrationVM = viewModel
-    SolriNoSessionManager.getInstance().registerLaunchMonitor(deviceDTO.deviceId)
-
     // Start button listener
     startButton.setOnClickListener { onStartClick(this, it) }
 
@@ -208,8 +202,17 @@ class DeviceCalibrationFragment : BaseGolfFragment() {
     return inflater.inflate(R.layout.device_calibration, container, false) ?: super.onCreateView(inflater, container, savedInstanceState)
   }
 
+  override fun onStart() {
+    super.onStart()
+    // onStop clears this registration, and it is set again each time the screen starts, because
+    // the ViewModel's init block runs only once per ViewModel instance.
+    val sessionManager = SolriNoSessionManager.getInstance()
+    sessionManager.calibrationVM = viewModel
+    SolriNoSessionManager.getInstance().registerLaunchMonitor(deviceDTO.deviceId)
+  }
+
   /**
-   * This undoes the registration in initListeners, so the session manager stops holding this
+   * This undoes the registration in onStart, so the session manager stops holding this
    * ViewModel once the screen is no longer visible.
    */
   override fun onStop() {
