@@ -110,7 +110,8 @@ class DeviceCalibrationViewModel(private val unitId: Long) : ViewModel() {
                     }
                     else -> {
                         warn(TAG, "sendTiltCalibrationRequestToDevice: calibrationStatus not handled. $status")
-                        _calibrationComplete.postValue(true)
+                        _calibrationComplete.postValue(false)
+                        _calibrateState.value = Status.FAIL
                     }
                 }
             }
