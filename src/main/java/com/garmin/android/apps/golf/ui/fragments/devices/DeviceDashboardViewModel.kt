@@ -74,6 +74,7 @@ class DeviceDashboardViewModel() : ViewModel() {
         const val DELAY_MILLIS = 100L
         const val TAG = "DeviceDashboardViewMdl"
 
+        @Volatile
         private var mInstance: DeviceDashboardViewModel? = null
 
         /** The removed-device alert's settings button: closes the dialog, runs [onDismissed], then opens the Bluetooth settings. */
