@@ -7,6 +7,7 @@ import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.db.GolfDatabase
 import com.garmin.device.pairing.initializer.PairingServerDelegate
 import com.garmin.device.pairing.util.RemoveResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -37,9 +38,10 @@ internal class RemoveDeviceCallback(
                 if (result.success) {
                     // The delete runs on the IO dispatcher so the database work stays off the main
                     // thread.
-                    fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                    val unitId = fragment.mUnitId
+                    CoroutineScope(Dispatchers.IO).launch {
                         // remove local database data for the device
-                        GolfDatabase.getDatabase(GarminGolfApplication.getAppContext()).getDeviceLocationDataDAO().deleteByUnitId(fragment.mUnitId)
+                        GolfDatabase.getDatabase(GarminGolfApplication.getAppContext()).getDeviceLocationDataDAO().deleteByUnitId(unitId)
                     }
 
                     activity.supportFragmentManager.popBackStack()
