@@ -81,11 +81,11 @@ class FindMyGearMapFragment : AbstractMapFragment() {
                 this@FindMyGearMapFragment.map?.let { map ->
                     setGearMarkers(listOf(gears[0]))
                 } ?: run {
-                    centerCameraOnGearAndUser(BaseLocationDependentActivity.lastLocation!! )
+                    BaseLocationDependentActivity.lastLocation?.let { centerCameraOnGearAndUser(it) }
                 }
             }
             else {
-                centerCameraOnGearAndUser(BaseLocationDependentActivity.lastLocation!!)
+                BaseLocationDependentActivity.lastLocation?.let { centerCameraOnGearAndUser(it) }
             }
         }
 
@@ -183,7 +183,7 @@ class FindMyGearMapFragment : AbstractMapFragment() {
             it.longitude = bounds.southwest.longitude
         }) / 1000
 
-        (map as GoogleMapAdapter).let { adapter ->
+        (map as? GoogleMapAdapter)?.let { adapter ->
             adapter.addMapTask(CameraBoundsTask(adapter, distance.toDouble(), bounds, boundsZoomed))
         }
         // This is set only after the task is queued, so the first zoom after onCreate or onStart
@@ -201,7 +201,7 @@ class FindMyGearMapFragment : AbstractMapFragment() {
         // The user location is always included, so this bounds is never empty.
         builder.include(LatLng(userLoc.latitude, userLoc.longitude))
 
-        (map as GoogleMapAdapter).pendingMarkers?.forEach { markerOptions ->
+        (map as? GoogleMapAdapter)?.pendingMarkers?.forEach { markerOptions ->
             builder.include(markerOptions.marker.position)
         }
 
