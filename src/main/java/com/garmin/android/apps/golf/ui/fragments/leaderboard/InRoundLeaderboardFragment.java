@@ -351,6 +351,7 @@ public class InRoundLeaderboardFragment extends LeaderboardFragment {
         if (isInitialLoad) {
             showLoadingIndicator(0);
         }
+        leaderboardWithSummary = null;
         ScorecardShotsMapCallbacks.appendIntAndLog(new StringBuilder("fetchData() - mScorecardID = ").append(scorecardId)
                 .append("  mPageIndex = "), "InRoundLeaderbFrgmnt", pageNumber);
 
@@ -393,7 +394,7 @@ public class InRoundLeaderboardFragment extends LeaderboardFragment {
                 // Round settings are offered when the round is private or live scoring is
                 // explicitly off.
                 boolean optionallyModifyRoundSettings =
-                        signedInScorecard.isPrivateScorecard || (signedInScorecard.isLiveScoring != null && !signedInScorecard.isLiveScoring);
+                        Boolean.TRUE.equals(signedInScorecard.isPrivateScorecard) || (signedInScorecard.isLiveScoring != null && !signedInScorecard.isLiveScoring);
 
                 // The nine-plus-nine check goes first because it also requires backNineTeeBox. A
                 // round without nine-plus-nine data falls through to the regular settings screen.
@@ -420,7 +421,7 @@ public class InRoundLeaderboardFragment extends LeaderboardFragment {
                     Intent intent = new Intent(activity, ScorecardSettingsActivity.class);
                     intent.putExtra("extra.scorecard", scorecardDtoForSignedUser);
                     intent.putExtra("extra.leaderboard", leaderboard);
-                    intent.putExtra("extra.request.code", leaderboard);
+                    intent.putExtra("extra.request.code", 1004);
                     intent.putExtra("extra.scorecard.type", "IN_ROUND");
                     activity.startActivityForResult(intent, 1004);
                 } else if (signedInScorecard.isScorePostEligible != null && !signedInScorecard.isScorePostEligible
