@@ -91,7 +91,9 @@ public class LatestLeaderboardFragment extends LeaderboardFragment {
             showErrorDialog(LatestLeaderboardFragment.this, status);
          }
 
-         LatestLeaderboardFragment.this.mRecyclerViewEmptyState.setShown(true);
+         if (status == BizOperation.OperationStatus.SUCCESS || status == BizOperation.OperationStatus.NO_DATA) {
+            LatestLeaderboardFragment.this.mRecyclerViewEmptyState.setShown(true);
+         }
       }
 
       @Override
