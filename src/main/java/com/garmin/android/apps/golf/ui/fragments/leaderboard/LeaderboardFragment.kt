@@ -82,6 +82,8 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
 
     var headerView: View? = null
 
+    private var itemTouchListener: RecyclerView.OnItemTouchListener? = null
+
     var editButton: Button? = null
 
     var declineButton: Button? = null
@@ -142,6 +144,8 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
                     )
                 )
             } else {
+                adapter?.removeAllFooters()
+                hasMorePages = pageNumber > 1
                 if (isInitialLoad) {
                     // The empty state is touched only on the first load. A failed later page
                     // leaves the rows already shown.
@@ -154,6 +158,7 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
                     override fun onPositiveClick() {
                         // Retry fetches the same pageNumber again, because pageNumber only
                         // advances after a successful update.
+                        hasMorePages = false
                         fetchLeaderboard()
                     }
 
@@ -280,7 +285,8 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
                     stickyDecoration!!.updateStickyPosition(currentPlayerIndex)
                 }
 
-                mRecyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+                itemTouchListener?.let { mRecyclerView.removeOnItemTouchListener(it) }
+                itemTouchListener = object : RecyclerView.OnItemTouchListener {
                     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                         if (e.action == MotionEvent.ACTION_DOWN) {
                             val firstVisiblePosition = (mRecyclerView.layoutManager as LinearLayoutManager)
@@ -343,7 +349,8 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
                     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
                         // do nothing
                     }
-                })
+                }
+                mRecyclerView.addOnItemTouchListener(itemTouchListener!!)
 
                 val isEmpty = adapter!!.count == 0
                 mRecyclerViewEmptyState.setShown(isEmpty)
