@@ -85,7 +85,11 @@ public class PlayedEventsListFragment extends BaseGolfPullToRefreshFragment impl
                boolean isEmpty = PlayedEventsListFragment.this.adapter == null || PlayedEventsListFragment.this.adapter.getCount() == 0;
                PlayedEventsListFragment.this.mEmptyStateView.setShown(isEmpty);
                PlayedEventsListFragment.this.hideLoadingIndicator(0);
+               if (PlayedEventsListFragment.this.adapter != null) {
+                  PlayedEventsListFragment.this.adapter.removeAllFooters();
+               }
                if (status != BizOperation.OperationStatus.NO_DATA) {
+                  PlayedEventsListFragment.this.hasMorePages = PlayedEventsListFragment.this.pageNumber > 1;
                   ErrorDialogFragment.ButtonClickListener listener = new ErrorDialogFragment.ButtonClickListener() {
                      @Override
                      public final void onNegativeClick() {
@@ -93,6 +97,7 @@ public class PlayedEventsListFragment extends BaseGolfPullToRefreshFragment impl
 
                      @Override
                      public final void onPositiveClick() {
+                        PlayedEventsListFragment.this.hasMorePages = false;
                         // Retry requests the same pageNumber again.
                         PlayedEventsListFragment.this.loadPage();
                      }
@@ -151,6 +156,7 @@ public class PlayedEventsListFragment extends BaseGolfPullToRefreshFragment impl
    @Override
    public final void onRefresh() {
       // Refresh starts again at page 1, so the next result clears the adapter before adding rows.
+      BizOperationManager.instance.cancelOperation(this.operationId);
       this.pageNumber = 1;
       this.hasMorePages = false;
       this.loadPage();
@@ -159,6 +165,8 @@ public class PlayedEventsListFragment extends BaseGolfPullToRefreshFragment impl
    @Override
    public final void onStart() {
       super.onStart();
+      this.pageNumber = 1;
+      this.hasMorePages = false;
       this.loadPage();
       // The banner shows when there is no consent manager or its feature still needs enabling.
       // Under CCSL it also shows while the upload feature needs enabling. The same rule runs on
@@ -238,7 +246,7 @@ public class PlayedEventsListFragment extends BaseGolfPullToRefreshFragment impl
                // at position 12 reach 20 items.
                if (PlayedEventsListFragment.this.hasMorePages && childCount + firstVisiblePosition >= itemCount) {
                   PlayedEventsListFragment.this.hasMorePages = false;
-                  // The load-more footer is removed when a page with standings arrives.
+                  // The load-more footer is removed when a page with standings arrives or the fetch fails.
                   View footer = LayoutInflater.from(PlayedEventsListFragment.this.getActivity()).inflate(R.layout.generic_recycler_view_load_more_layout, (ViewGroup)null);
                   PlayedEventsListFragment.this.adapter.addFooter(footer);
                   PlayedEventsListFragment.this.loadPage();
