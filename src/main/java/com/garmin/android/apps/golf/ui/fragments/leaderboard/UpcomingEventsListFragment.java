@@ -101,15 +101,20 @@ public class UpcomingEventsListFragment extends BaseGolfPullToRefreshFragment im
                 boolean showEmptyState = (adapter == null) || (adapter.getCount() == 0);
                 mEmptyStateView.setShown(showEmptyState);
                 hideLoadingIndicator(0);
+                if (adapter != null) {
+                    adapter.removeAllFooters();
+                }
 
                 //if the status is NO_DATA, we are good, dont show dialog
                 if (status != BizOperation.OperationStatus.NO_DATA) {
                     // Retry calls loadEvents with the current pageNumber, which a failed fetch
                     // never advances, so the same page is requested again.
+                    hasMorePages = pageNumber > 1;
                     ErrorDialogFragment dialog = ErrorDialogFragment.forStatus(status, -1);
                     dialog.buttonClickListener = new ErrorDialogFragment.ButtonClickListener() {
                         @Override
                         public void onPositiveClick() {
+                            hasMorePages = false;
                             loadEvents();
                         }
                         @Override
@@ -266,7 +271,7 @@ public class UpcomingEventsListFragment extends BaseGolfPullToRefreshFragment im
                         // Show loading indicator
                         LayoutInflater inflater = LayoutInflater.from(getActivity());
                         // This footer is removed in UpdateUIViewsRunnable once the next page
-                        // arrives.
+                        // arrives, or in resultListener when the fetch fails.
                         View loadingView = inflater.inflate(R.layout.generic_recycler_view_load_more_layout, null);
                         adapter.addFooter(loadingView);
 
@@ -322,6 +327,7 @@ public class UpcomingEventsListFragment extends BaseGolfPullToRefreshFragment im
         pageNumber = 1;
         // Cleared so scrolling cannot request a later page while the refresh is in flight.
         hasMorePages = false;
+        BizOperationManager.instance.cancelOperation(fetchOperationId);
         loadEvents();
     }
 
