@@ -117,6 +117,7 @@ public class UpcomingLeaderboardFragment extends LeaderboardFragment {
 
         if (mUIHandler == null || getActivity() == null) {
             Glog.debug2("UpcomingLdrboardFgmt", "fetchData : mUIHandler or Activity is null. Halting.");
+            return;
         }
         // With no leaderboard there is nothing to fetch, so only the empty state is shown.
         if (leaderboard == null ) {
