@@ -234,9 +234,9 @@ public class PlayScorecardHolesPagerFragment extends BaseHoleMapFragment {
             }
             catch (ArrayIndexOutOfBoundsException e) {
                 // An out-of-range index, such as from an empty or shorter pars array, is logged
-                // and yields null instead of a page.
+                // and yields an empty page.
                 Glog.error2(LOG_TAG, "*** Could not create PlayScorecardHoleViewFragment. CourseHoleMaps or CourseHolePars is empty. *** " + position);
-                return null;
+                return new Fragment();
             }
         }
 
