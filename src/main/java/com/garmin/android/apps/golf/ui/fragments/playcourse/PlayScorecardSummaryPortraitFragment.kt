@@ -72,7 +72,7 @@ class PlayScorecardSummaryPortraitFragment : BaseGolfFragment() {
             fragmentManager: FragmentManager,
             private val isInProgressScorecard: Boolean,
             private val isEditMode: Boolean,
-            private val playerNames: ArrayList<String>) : FragmentStatePagerAdapter(fragmentManager, playerNames.size) {
+            private val playerNames: ArrayList<String>) : FragmentStatePagerAdapter(fragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int {
             return playerNames.size
