@@ -31,5 +31,8 @@ public class PlayScorecardSummaryPortraitFragment_ViewBinding implements Unbinde
         PlayScorecardSummaryPortraitFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+
+        target.viewPager = null;
+        target.tabLayout = null;
     }
 }
