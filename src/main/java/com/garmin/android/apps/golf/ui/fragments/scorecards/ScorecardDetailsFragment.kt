@@ -277,7 +277,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
         if (guests == null || scorecardIndex < detailsJsonDto.scorecardDetails.size) {
             // The scorecard belongs to one of the primary rounds.
             val currentDStJsonDto = detailsJsonDto.scorecardDetails[scorecardIndex]
-            if (currentDStJsonDto == null || currentDStJsonDto.scorecard.holes == null) {
+            if (currentDStJsonDto == null || currentDStJsonDto.scorecard?.holes == null) {
                 Glog.error2(TAG, "fillWithData : Problem with prerequisites. Using template data.")
                 Glog.error2(TAG, "fillPlayerAndCourseSection : This is an invalid Scorecard. There is no score type!")
                 fillScorecardTableSection(null, null, null, null)
@@ -294,6 +294,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
                             UserBizMgr.getSignedInUserProfileIDFromCache()
                         ) {
                             // Shots are only shown for the signed-in user's finished rounds.
+                            viewModel!!.holeShots.removeObservers(this)
                             viewModel!!.holeShots.observe(this) { shots ->
                                 holeShotsSet = shots
                                 requestCourseInfo()
@@ -615,10 +616,10 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
                         if (castingScorecardHoles == null) {
                             if (mGolfScoringTypeStr == "match_play") {
                                 strokeTableLayout.addView(buildStrokeView(holeNumber + 1, noHoleFoundScore, null, null))
-                                return
+                                continue
                             }
                             noHoleFound(strokeTableLayout, holeNumber)
-                            return
+                            continue
                         }
                         val guestRoundHole = GolfUtility.findHoleByNumber(holeNumber + 1, castingScorecardHoles)
                         if (guestRoundHole != null) {
@@ -668,9 +669,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
                                     // When the guest scored 0 on the hole and the primary player's
                                     // type score is 1, the guest cell shows the no-score marker.
                                     if (memberTypeScore != null && shortValue.toInt() == 0) {
-                                        if (memberTypeScore.toInt() != 0 &&
-                                            memberTypeScore == displayTypeScore
-                                        ) {
+                                        if (memberTypeScore == displayTypeScore) {
                                             displayTypeScore = wasIrregularScoreOnHole
                                         } else if (memberTypeScore.toInt() == 1) {
                                             displayTypeScore = noHoleFoundScore
@@ -717,10 +716,12 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
         }
         // Summarize the totals.
         strokeTableLayout.addView(buildDividerView())
-        // Only the primary stroke play card keeps the summed strokes as its total. Every other
-        // card with details shows cumulativeTypeScore instead. The template card, built with null
-        // details, shows 0.
-        if (detailsJson != null && mGolfScoringTypeStr == "stroke_play" && guestRoundDTO == null) {
+        // Only the primary stroke play and scramble cards keep the summed strokes as their total.
+        // Every other card with details shows cumulativeTypeScore instead. The template card,
+        // built with null details, shows 0.
+        if (detailsJson != null && (mGolfScoringTypeStr == "stroke_play" || mGolfScoringTypeStr == "scramble") &&
+            guestRoundDTO == null
+        ) {
             Glog.warn2(TAG, "buildFrontOrBackLayout - adding totals for primary stroke play")
         } else if (detailsJson != null) {
             Glog.warn2(
@@ -1093,11 +1094,11 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
                         if (GolfUtility.isWithinMaxStrokes(holeStroke, parsedHolesScorecard.strokes!!.toByte(), holePutts.toByte())) {
                             ++girCount
                         }
-                        ++holeCnt
                         holePutts.toInt()
                     } else {
                         0
                     }
+                    ++holeCnt
                     isFairwayHit =
                         parsedHolesScorecard.fairwayShotOutcome != null && parsedHolesScorecard.fairwayShotOutcome == "HIT"
                     totalFairwaysHit += if (isFairwayHit) 1 else 0
@@ -1313,8 +1314,8 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
             strokeTableLayout.removeAllViews()
             holeCnt = firstBackHole
             while (holeCnt < backHoleCount + 1) {
-                ++holeCnt
                 strokeTableLayout.addView(buildStrokeView(holeCnt, null, null, null))
+                ++holeCnt
             }
             // Add a divider line.
             strokeTableLayout.addView(buildDividerView())
