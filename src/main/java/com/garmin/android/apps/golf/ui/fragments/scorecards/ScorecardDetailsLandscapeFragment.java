@@ -727,6 +727,7 @@ public class ScorecardDetailsLandscapeFragment extends ScorecardDetailsBaseFragm
                 case "skins_game":
                 case "stableford":
                 case "match_play":
+                case "scramble":
                     maxColumns = 5;
                     break;
                 default:
@@ -943,7 +944,8 @@ public class ScorecardDetailsLandscapeFragment extends ScorecardDetailsBaseFragm
                         int greensRow = INCREMENT_PLAYER + 5;
                         int puttsRow = INCREMENT_PLAYER + 6;
 
-                        columnTexts[INCREMENT_SCORE] = String.valueOf(typeScoreTotal);
+                        // Scramble adds no type score, so its score row shows the strokes total.
+                        columnTexts[INCREMENT_SCORE] = String.valueOf("scramble".equals(mGolfScoringTypeStr) ? strokesTotal : typeScoreTotal);
                         columnDescriptions[INCREMENT_SCORE] = columnTexts[INCREMENT_SCORE];
                         Glog.debug2(TAG, "fillWithData : mRightColumnData score = " + columnTexts[INCREMENT_SCORE] + "  front : 0 back : 0");
 
@@ -1027,8 +1029,8 @@ public class ScorecardDetailsLandscapeFragment extends ScorecardDetailsBaseFragm
                             }
                         }
 
-                        // greens in regulation, only for holes with putts
-                        if (puttsShort2 >= 0) {
+                        // greens in regulation, only for holes with strokes and putts
+                        if (strokesShort2 != SHORT_NONE && puttsShort2 >= 0) {
                             boolean madeGreenInReg = GolfUtility.isWithinMaxStrokes(par.shortValue(), strokesShort2.byteValue(), puttsShort2.byteValue());
                             if (holeIndex < 9) {
                                 if (madeGreenInReg) {
@@ -1082,7 +1084,7 @@ public class ScorecardDetailsLandscapeFragment extends ScorecardDetailsBaseFragm
                         columnTexts[puttsRow] = totalPutts + "";
                         columnDescriptions[puttsRow] = columnTexts[puttsRow];
                     } else {
-                        // The primary player's non-stroke score is recomputed from all of
+                        // The primary player's non-stroke score (other than scramble's) is recomputed from all of
                         // scorecardDetail.holes and does not depend on holeIndex, so every pass of
                         // the outer loop writes the same sum.
                         final int holeLen = scorecardDetail.holes.length;
@@ -1138,7 +1140,8 @@ public class ScorecardDetailsLandscapeFragment extends ScorecardDetailsBaseFragm
                         int greensRow = INCREMENT_PLAYER + 5;
                         int puttsRow = INCREMENT_PLAYER + 6;
 
-                        columnTexts[INCREMENT_SCORE] = String.valueOf(sumTypeScore);
+                        // Scramble adds no type score, so its score row shows the strokes total.
+                        columnTexts[INCREMENT_SCORE] = String.valueOf("scramble".equals(mGolfScoringTypeStr) ? strokesTotal : sumTypeScore);
                         columnDescriptions[INCREMENT_SCORE] = columnTexts[INCREMENT_SCORE];
                         Glog.debug2(TAG, "fillWithData : mRightColumnData score = " + columnTexts[INCREMENT_SCORE] + "  front : 0 back : 0");
 
