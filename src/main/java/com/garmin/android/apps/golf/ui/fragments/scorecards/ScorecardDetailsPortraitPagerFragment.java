@@ -115,11 +115,12 @@ public class ScorecardDetailsPortraitPagerFragment extends ScorecardDetailsBaseF
                     }
                 }
                 else {
-                    // Without guest rounds there is one page per scorecard entry. Every entry then
-                    // needs a non-null scorecard, not just the first.
+                    // Without guest rounds there is one page per scorecard entry. An entry with
+                    // no scorecard gets a description without a player name.
                     this.pageCount = scorecardDetailsJsonDTO.scorecardDetails.length;
                     for(int nIndex = 0; nIndex < pageCount; ++nIndex) {
-                        pageDescriptions.add(getString(R.string.golf_scorecard_for_readout, scorecardDetailsJsonDTO.scorecardDetails[nIndex].scorecard.roundPlayerName));
+                        String playerName = (scorecardDetailsJsonDTO.scorecardDetails[nIndex] != null && scorecardDetailsJsonDTO.scorecardDetails[nIndex].scorecard != null) ? scorecardDetailsJsonDTO.scorecardDetails[nIndex].scorecard.roundPlayerName : "";
+                        pageDescriptions.add(getString(R.string.golf_scorecard_for_readout, playerName));
                     }
                 }
                 Glog.debug2(TAG, "fillData : mViewPagesCount = "+pageCount);
