@@ -60,13 +60,13 @@ public final class ShotsMapLaunchListener implements View.OnClickListener {
 		}
 
 		Context activity = fragment.getActivity();
-		int snapshotId = courseSnapshotId;
+		int snapshotId = courseSnapshotId != null ? courseSnapshotId : -1;
 		Intent intent = new Intent(activity, ScorecardShotsMapActivity.class);
-		intent.putExtra("extra.hole.index", snapshotId);
+		intent.putExtra("extra.hole.index", holeIndex);
 		intent.putExtra("extra.course.id", courseId);
 		intent.putExtra("extra.back_nine.course.id", backNineCourseId);
 		intent.putExtra("extra.scorecard.id", scorecardId);
-		intent.putExtra("extra.coursesnapshot.id", holeIndex);
+		intent.putExtra("extra.coursesnapshot.id", snapshotId);
 		// Pars are sent only when non-empty and holes only when non-null; otherwise these extras
 		// are absent.
 		if (holePars != null && holePars.length != 0) {
