@@ -60,7 +60,7 @@ class ShotsMapPagerFragment : ShotMapDetailsBaseFragment(), ScorecardShotsMapFra
             // Keeps the page fragment at the scroll's left position refreshed and shows the arrows
             // while dragging.
             fragmentRefs?.let { refs ->
-                refs[position].get()?.let { shotsMapFragment ->
+                refs[position]?.get()?.let { shotsMapFragment ->
                     shotsMapFragment.refresh()
                 }
             }
@@ -104,7 +104,7 @@ class ShotsMapPagerFragment : ShotMapDetailsBaseFragment(), ScorecardShotsMapFra
                     postDelayed(mHideNavigationIndicatorsRunnable, NAVIGATION_DISPLAY_DELAY.toLong())
                     setPageTitle()
                     fragmentRefs?.let { refs ->
-                        refs[position].get()?.let { shotsMapFragment ->
+                        refs[position]?.get()?.let { shotsMapFragment ->
                             val isHistoricalShotsSwitchChecked = historicalShotsSwitch.isChecked
                             // Pushes the switch state to the newly selected page, so historical
                             // shots stay on or off across swipes.
