@@ -50,7 +50,7 @@ class LongestDriveFragment : BaseGolfFragment() {
         // These keys must match the ones written in newInstance. A renamed key on either side
         // breaks this read.
         shareScorecardDTO = arguments?.getParcelable<ShareScorecardDTO>("SHARESCORECARD_DTO") as ShareScorecardDTO
-        holeShotsSetDTO = arguments?.getParcelable<HoleShotsSetDTO>("HOLESHOTSSET_DTO") as HoleShotsSetDTO
+        holeShotsSetDTO = arguments?.getParcelable<HoleShotsSetDTO>("HOLESHOTSSET_DTO")
         // The Pair holds zero-based indices: first is the hole and second is the shot within that
         // hole.
         val longestShot: Pair<Int, Int> = arguments?.getSerializable("LONGEST_SHOT") as Pair<Int, Int>
