@@ -158,8 +158,8 @@ class MultiplayerShareCardFragment :
                 players.add(PlayerShareScoringData(index.toLong(), null, guestRound.name ?: "-", guestScore))
             }
 
-            // maxOf throws NoSuchElementException when no player was added.
-            val topScore = players.maxOf { it.typeScore }
+            // topScore is null when no player was added, and both lists then stay empty.
+            val topScore = players.maxOfOrNull { it.typeScore }
             // Everyone sharing the top score is a winner. Example: 40, 40, 35 gives two winners
             // and the others list [35].
             val (winners, others) = players.partition { it.typeScore == topScore }
