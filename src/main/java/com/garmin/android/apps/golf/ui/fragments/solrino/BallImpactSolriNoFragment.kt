@@ -85,9 +85,10 @@ class BallImpactSolriNoFragment : SolriNoBaseFragment() {
         sideStatsTextContainer = view.findViewById(R.id.side_stats_left)
 
         val shotCallback = CallbackTransform(this, 1)
-        // observeForever delivers updates whatever the fragment's lifecycle state is. It stays
-        // registered until removeObserver is called.
-        mCurrentShotViewModel.launchData.observeForever(
+        // Updates are delivered while the view lifecycle is at least started. The observer is
+        // removed when the view is destroyed.
+        mCurrentShotViewModel.launchData.observe(
+            viewLifecycleOwner,
             Observer { shotCallback(it) }
         )
 
