@@ -26,9 +26,10 @@ public final class BigDataSolriNoCallback implements Function1 {
       if (type != 0) {
          SolriNoStateDTO state = (SolriNoStateDTO)value;
          fragment.stats = state.getTrioMetricOrder();
-         // This redraws with the last stored shot, which is still null if no launch data has
-         // arrived yet.
-         fragment.configureStats(fragment.launchData);
+         // This redraws with the last stored shot, once launch data has arrived.
+         if (fragment.launchData != null) {
+            fragment.configureStats(fragment.launchData);
+         }
       } else {
          FullLaunchDataDTO launchData = (FullLaunchDataDTO)value;
          // Kept so a later state update can redraw the same shot in the new order.
