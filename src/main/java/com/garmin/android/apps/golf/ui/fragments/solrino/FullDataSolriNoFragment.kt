@@ -74,6 +74,7 @@ class FullDataSolriNoFragment : SolriNoBaseFragment(),
                         // the label is italicized along with the value.
                         spanLabel.setSpan(StyleSpan(2), 0, spanLabel.length, 0)
                         spanMetric.setSpan(StyleSpan(2), 0, spanMetric.length, 0)
+                        textView.text = spanLabel
                     }
                 }
                 // Metric text auto-sizes between 10 and 50 sp in steps of 1.
@@ -120,7 +121,7 @@ class FullDataSolriNoFragment : SolriNoBaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         debug("FullDataDRFragment", "onViewCreated")
-        mCurrentShotViewModel.launchData.observeForever { shot ->
+        mCurrentShotViewModel.launchData.observe(viewLifecycleOwner) { shot ->
             FullDataSolriNoCallback(this, 0).invoke(shot)
         }
         // This observer is bound to the view lifecycle and stops when the view is destroyed.
