@@ -85,7 +85,7 @@ class FeatureIntroPageFragment : Fragment(), ViewBindingHolder<FragmentFeatureIn
 
             if (item is Spannable) {
                 model.externalLink?.let { link ->
-                    val linkStart: Int = sb.length.dec() - item.length
+                    val linkStart: Int = sb.length - fullText.length
                     val color = link.color
                     // Taps reach this span only because descriptionText gets LinkMovementMethod
                     // below.
