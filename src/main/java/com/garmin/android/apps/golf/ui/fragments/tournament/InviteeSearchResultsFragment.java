@@ -96,7 +96,7 @@ public class InviteeSearchResultsFragment extends BaseGolfFragment implements To
             }
 
             // Items are replaced even when the flag is off or the list is empty.
-            adapter.setItems(nonConnectedInvitees);
+            adapter.setItems(connectionsEnabled ? nonConnectedInvitees : searchResults);
         }
         Bundle bundle = this.getArguments();
         // Arguments must be set here. The invitees already chosen are reapplied after every result
