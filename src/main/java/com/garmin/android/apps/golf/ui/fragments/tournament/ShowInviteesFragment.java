@@ -89,6 +89,7 @@ public class ShowInviteesFragment extends BaseGolfFragment implements Tournament
         }
 
         InvitePlayersActivity hostActivity = (InvitePlayersActivity) getActivity();
+        activity = hostActivity;
 
         // A null golfer list is treated as empty.
         if ((hostActivity.viewModel.getInvitees().getValue() != null ? hostActivity.viewModel.getInvitees().getValue() : new ArrayList<SelectableInvitee>()) != null) {
@@ -105,6 +106,7 @@ public class ShowInviteesFragment extends BaseGolfFragment implements Tournament
                 mEmptyStateView.setTitleText(resources.getString(R.string.golf_lbl_invite_players));
                 mEmptyStateView.setSubtitleText(resources.getString(R.string.golf_search_for_players_instructions));
                 mEmptyStateView.setVisibility(View.VISIBLE);
+                adapter.setItems(listOfSearchGolfer);
 
             } else {
                 adapter.setItems(listOfSearchGolfer);
