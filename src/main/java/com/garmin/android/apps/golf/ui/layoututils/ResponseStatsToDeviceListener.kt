@@ -194,6 +194,7 @@ class ResponseStatsToDeviceListener (
                     var minDrive  = 0f
                     var maxDrive  = 0f
                     var sumDrives = 0f
+                    var countDistanceDrives = 0
 
                     var minDispersion  = 0f
                     var maxDispersion  = 0f
@@ -223,6 +224,7 @@ class ResponseStatsToDeviceListener (
                         if (distanceToShot != null) {
                             val shotDistance = distanceToShot.toFloat()
                             sumDrives += shotDistance
+                            countDistanceDrives++
                             // Zero serves as "no minimum yet", so a real 0 distance is replaced by
                             // the next value. For distances 250, 230 and 270 the result is min
                             // 230, max 270 and sum 750.
@@ -247,11 +249,10 @@ class ResponseStatsToDeviceListener (
                     }
 
                     var avgDrive: Float = 0f
-                    // The sum is divided by every counted drive, including those without a
-                    // distance. For example, three drives with distances 250, 230 and none give
-                    // 480 / 3 = 160.
-                    if (totalDrives > 0 && sumDrives > 0) {
-                        avgDrive = sumDrives / (totalDrives)
+                    // The sum is divided by the counted drives that have a distance. For example,
+                    // three drives with distances 250, 230 and none give 480 / 2 = 240.
+                    if (countDistanceDrives > 0 && sumDrives > 0) {
+                        avgDrive = sumDrives / (countDistanceDrives)
                     }
 
                     driveShotStatsBuilder.apply {
