@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
  * binding on destroy so the binding does not outlive the view.
  */
 internal class ViewBindingHolderImpl<T : ViewBinding> : ViewBindingHolder<T>, DefaultLifecycleObserver {
-    private lateinit var fragmentName: String
+    private var fragmentName: String = "N/A"
     private var lifecycle: Lifecycle? = null
     private var _binding: T? = null
 
