@@ -67,6 +67,7 @@ public class ArcView extends RelativeLayout {
         centerImage = a.getDrawable(0);
         rightImageOn = a.getDrawable(4);
         rightImageOff = a.getDrawable(3);
+        mDefaultProgressColor = context.getResources().getColor(R.color.arc_view_state_default);
         progressOnColor = a.getColor(2, mDefaultProgressColor);
         progressOffColor = a.getColor(1, mDefaultProgressColor);
 
@@ -125,7 +126,7 @@ public class ArcView extends RelativeLayout {
                 animateRightImage(rightImageOn, percentage, progressOnColor);
             } else {
                 int percentage = progressView.b(
-                    (progressView.d.size() > 1 ? progressView.d.get(1) : null).a
+                    progressView.d.get(progressView.d.size() > 1 ? 1 : 0).a
                 );
                 animateRightImage(rightImageOff, percentage, progressOffColor);
             }
