@@ -91,7 +91,7 @@ public class EmptyStateView extends LinearLayout {
 
     public final void alignLayoutCenter() {
         final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mLayout.getLayoutParams();
-        layoutParams.verticalBias = 50f;
+        layoutParams.verticalBias = 0.5f;
         mLayout.setLayoutParams(layoutParams);
     }
 
