@@ -59,6 +59,7 @@ class GolfSimpleRowButton @JvmOverloads constructor(
             mainText.visibility = View.GONE
         } else {
             mainText.text = newText
+            mainText.visibility = View.VISIBLE
         }
     }
 
