@@ -385,8 +385,16 @@ class GolfWeatherConditionsSliderView(
         // exact converted value.
         notifyPending = true
         currentValue = updatedSliderValue
-        slider.progress = ((currentValue - minValue) / step).roundToInt()
-        // This runs after the progress callback, which has already labelled the unrounded value.
+        val newProgress = ((currentValue - minValue) / step).roundToInt()
+        if (newProgress == slider.progress) {
+            // The SeekBar raises no callback for an unchanged progress; clear the flag so the next
+            // drag is not reported as pending. The listener is not called here: observers that
+            // set the slider from their own data would loop.
+            notifyPending = false
+        } else {
+            slider.progress = newProgress
+        }
+        // This runs after any progress callback, which has already labelled the unrounded value.
         // In metric, the one-decimal label replaces it.
         if (unitPref == "metric") {
             updateLabels(roundToDecimals(getSliderValue(), 1))
