@@ -253,8 +253,9 @@ fun ShotTagTextField(
     OutlinedTextField(
         value = textState.value,
         onValueChange = {
-            textState.value = it
-            onNoteChange(it.text)
+            val limited = if (it.text.length > 250) it.copy(text = it.text.take(250)) else it
+            textState.value = limited
+            onNoteChange(limited.text)
         },
         placeholder = {
             Text(text = stringResource(R.string.lbl_notes))
