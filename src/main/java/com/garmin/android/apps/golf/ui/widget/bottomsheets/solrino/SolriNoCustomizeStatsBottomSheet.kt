@@ -78,7 +78,7 @@ class SolriNoCustomizeStatsBottomSheet : FullScreenBottomSheet(), SolriNoCustomi
                         val toIndex = currentStats.indexOf(metric.dataId).takeIf { it != -1 } ?: currentStats.size
                         if (fromIndex != -1) {
                             currentStats[fromIndex] = metric.dataId
-                            currentStats[toIndex] = this@SolriNoCustomizeStatsBottomSheet.metric.dataId
+                            if (toIndex < currentStats.size) currentStats[toIndex] = this@SolriNoCustomizeStatsBottomSheet.metric.dataId
                             // The whole array is stored as its contentToString text, for example
                             // "[1, 2, 3]".
                             PreferencesCacheHelper.setTrainingFullStats(currentStats.contentToString())
