@@ -50,6 +50,8 @@ class DeviceBatteryRowItem(context: Context, attrs: AttributeSet?) : ConstraintL
     @BindString(R.string.lbl_unknown)
     lateinit var mStringUnknown: String
 
+    private var batteryUpdater: DeviceBatteryStateUpdater? = null
+
     init {
         // Only resource fields carry bindings; the views are looked up after the layout is
         // inflated below.
@@ -111,9 +113,26 @@ class DeviceBatteryRowItem(context: Context, attrs: AttributeSet?) : ConstraintL
             val labelTemplate = String.format(mStringDeviceBatteryLabel, deviceBatteryStateUpdater.deviceName)
             labelView.text = labelTemplate
 
+            batteryUpdater?.updaters?.remove(this)
+            batteryUpdater = deviceBatteryStateUpdater
             deviceBatteryStateUpdater.updaters.add(this)
             setBatteryStatus(deviceBatteryStateUpdater.batteryLevel, deviceBatteryStateUpdater.batteryStatus)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        batteryUpdater?.let {
+            if (!it.updaters.contains(this)) {
+                it.updaters.add(this)
+                setBatteryStatus(it.batteryLevel, it.batteryStatus)
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        batteryUpdater?.updaters?.remove(this)
+        super.onDetachedFromWindow()
     }
 
     companion object {
