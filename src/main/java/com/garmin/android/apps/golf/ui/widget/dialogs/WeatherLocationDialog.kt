@@ -22,12 +22,14 @@ class WeatherLocationDialog(@JvmField internal val mActivity: HomePageActivity) 
     }
     /**
      * This is registered in a property initializer because registerForActivityResult must run
-     * before the fragment is created. The grant result goes to MiscHelpers, not to this dialog.
+     * before the fragment is created. The grant result is passed to MiscHelpers, then the dialog closes.
      */
     @JvmField internal val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
-            ActivityResultContracts.RequestPermission(),
-            MiscHelpers
-        )
+            ActivityResultContracts.RequestPermission()
+        ) { granted ->
+            MiscHelpers.onActivityResult(granted)
+            dismiss()
+        }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DialogWeatherLocationBinding.inflate(inflater, container, false)
@@ -40,10 +42,9 @@ class WeatherLocationDialog(@JvmField internal val mActivity: HomePageActivity) 
     }
 
     private fun actionBtnClick() = binding().weatherLocationPositiveButton.setOnClickListener {
-        // Dismissing right after launch is fine because the permission result is handled by the
-        // MiscHelpers callback, not by this dialog.
+        // The dialog is dismissed once the permission result has been passed to the
+        // MiscHelpers callback.
         permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-        dismiss()
     }
 
     private fun secondaryActionBtnClick() = binding().weatherLocationToggleButton.setOnClickListener {
