@@ -15,6 +15,7 @@ import com.garmin.android.apps.golf.util.Glog;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
+import java.util.Objects;
 
 /**
  * Crops a bitmap to a centered circle, optionally ringed by a solid color.
@@ -37,6 +38,9 @@ public class CropCircleTransformation extends IGolfTransformation {
     public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         try {
             messageDigest.update("com.garmin.android.apps.golf.ui.widget.image.CropCircleTransformation".getBytes("UTF-8"));
+            if (this.color != null) {
+                messageDigest.update(String.valueOf(this.color.intValue()).getBytes("UTF-8"));
+            }
         } catch (UnsupportedEncodingException e) {
             // Java always supports UTF-8, so this branch is not expected to run.
             Glog.error2("CropCircleTransform", "updateDiskCacheKey error: " + e);
@@ -70,17 +74,20 @@ public class CropCircleTransformation extends IGolfTransformation {
             paddingOfBorder = 0;
         }
         canvas.drawCircle(r, r, r - paddingOfBorder, circleBitmapPaint);
-        squared.recycle();
+        if (squared != source) {
+            squared.recycle();
+        }
         return canvasBitmap;
     }
 
     @Override // com.bumptech.glide.load.Key
     public final boolean equals(Object other) {
-        return other instanceof CropCircleTransformation;
+        return other instanceof CropCircleTransformation
+                && Objects.equals(this.color, ((CropCircleTransformation) other).color);
     }
 
     @Override // com.bumptech.glide.load.Key
     public final int hashCode() {
-        return 1584716098;
+        return 1584716098 + 31 * Objects.hashCode(this.color);
     }
 }
