@@ -245,7 +245,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     @NonNull
     @CheckResult
     public final BaseRequestOptions w(boolean skipMemoryCache) {
-        return (GlideRequest) super.w(true);
+        return (GlideRequest) super.w(skipMemoryCache);
     }
 
     @Override
