@@ -87,6 +87,9 @@ public class GolfImageLoader {
             // interruption, is logged and turns into null.
             return target.get();
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             Glog.error2("GlideImageLoader", "Glide downloadBitmap task error: " + e.getMessage());
             return null;
         }
@@ -261,9 +264,10 @@ public class GolfImageLoader {
                 button.setBackground(resource);
             }
 
-            // Nothing is reset on clear, so the button keeps its last background.
+            // On clear the placeholder replaces the released drawable as the background.
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
+                button.setBackground(placeholder);
             }
         });
     }
