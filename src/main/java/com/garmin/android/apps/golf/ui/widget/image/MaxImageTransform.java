@@ -21,9 +21,9 @@ public class MaxImageTransform extends IGolfTransformation {
     @Override
     public final void updateDiskCacheKey(@NonNull MessageDigest digest) {
         try {
-            // The key is only the class name. Together with equals and hashCode, this makes all
-            // instances interchangeable whatever their limits.
-            digest.update("com.garmin.android.apps.golf.ui.widget.image.MaxImageTransform".getBytes("UTF-8"));
+            // The key is the class name and the limits, consistent with equals and hashCode.
+            digest.update(("com.garmin.android.apps.golf.ui.widget.image.MaxImageTransform"
+                    + maxWidth + "x" + maxHeight).getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             Glog.error2("MaxImageTransform", "updateDiskCacheKey error: " + e);
         }
@@ -48,12 +48,14 @@ public class MaxImageTransform extends IGolfTransformation {
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof MaxImageTransform;
+        return o instanceof MaxImageTransform
+                && ((MaxImageTransform) o).maxWidth == maxWidth
+                && ((MaxImageTransform) o).maxHeight == maxHeight;
     }
 
     @Override
     public final int hashCode() {
-        // A constant hash is consistent with equals treating every instance as equal.
-        return -1195158948;
+        // The hash combines the limits, consistent with equals.
+        return 31 * (31 * -1195158948 + maxWidth) + maxHeight;
     }
 }
