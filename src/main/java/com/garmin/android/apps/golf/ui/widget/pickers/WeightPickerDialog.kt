@@ -95,6 +95,7 @@ class WeightPickerDialog(context: FragmentActivity,
 		// fill list - need toint for range to work
 		listValues.addAll((wholeValuesTStart.toInt()..wholeValuesTEnd.toInt()).map { it.toString() })
 		pickerWholeView.displayedValues = listValues.toTypedArray()
+		pickerWholeView.wrapSelectorWheel = false
 
 		listValues = ArrayList((0..9).map { it.toString() })
 
@@ -104,7 +105,7 @@ class WeightPickerDialog(context: FragmentActivity,
 			// check if valid weight to set, otherwise show no value
 			(weight != null && weight in wholeValuesTStart..wholeValuesTEnd) || noValueEntries.isEmpty() -> {
 				// The 0.0 fallback is reached only when there are no no-value rows.
-				val wholePartOfWeight = weight ?: 0.0
+				val wholePartOfWeight = weight?.let { UnitConversion.run { it.roundToDecimals(1) } } ?: 0.0
 
 				// number Picker will start at index of zero
 				// need to adjust for first number starting value
