@@ -462,10 +462,9 @@ public class CollapsibleScorecardTableLayout extends ScorecardTableLayout implem
                                             }
                                         } else {
                                             guestTypeScore = 0;
-                                            // Without guest data for this hole, both scores read 0
+                                            // Without guest data for this hole, the guest score reads 0
                                             // for the comparison below. The hole then counts as a
                                             // tie only if the player's own score is also 0.
-                                            holeTypeScore = 0;
                                         }
                                     }
 
@@ -475,7 +474,7 @@ public class CollapsibleScorecardTableLayout extends ScorecardTableLayout implem
                                         // label. 1 shows a win, and -1 shows a loss.
                                         holeTypeScore = -2;
                                     }
-                                    updateToTypeScoreView(formatStrokes(matchingHole, expectedStrokes) + (int) holeTypeScore, view, matchingHole, holeDescription, parDescription);
+                                    updateToTypeScoreView(String.valueOf(holeTypeScore), view, matchingHole, holeDescription, parDescription);
                                     break;
                                 }
                                 case 1:
@@ -666,7 +665,7 @@ public class CollapsibleScorecardTableLayout extends ScorecardTableLayout implem
                                             for (GuestRoundDetailDTO guestRoundDetail : guestRounds) {
                                                 ScorecardHoleDTO[] guestRoundHoles = guestRoundDetail.holes;
 
-                                                if (guestRoundHoles != null && matchingHoleNumber < guestRoundHoles.length) {
+                                                if (guestRoundHoles != null && matchingHoleNumber < guestRoundHoles.length && guestRoundHoles[matchingHoleNumber] != null) {
                                                     ScorecardHoleDTO guestHoleData = guestRoundHoles[matchingHoleNumber];
                                                     short guestRoundTypeScore = guestHoleData.typeScore != null ? guestHoleData.typeScore : (short) 0;
 
@@ -681,7 +680,7 @@ public class CollapsibleScorecardTableLayout extends ScorecardTableLayout implem
                                                         }
                                                     }
                                                 } else {
-                                                    hasWonHole = true;
+                                                    continue;
                                                 }
                                             }
                                         }
@@ -689,7 +688,7 @@ public class CollapsibleScorecardTableLayout extends ScorecardTableLayout implem
                                         // Update the final value of the type score
                                         skinsGameTypeScore = hasWonHole ? (short) -1 : (short) -2;
                                     }
-                                    updateToTypeScoreView(formatStrokes(matchingHole, expectedStrokes) + skinsGameTypeScore, view, matchingHole, holeDescription, parDescription);
+                                    updateToTypeScoreView(String.valueOf(skinsGameTypeScore), view, matchingHole, holeDescription, parDescription);
                                     break;
                                 }
                                 case 1:
