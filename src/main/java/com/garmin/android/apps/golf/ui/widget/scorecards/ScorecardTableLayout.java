@@ -61,9 +61,9 @@ public class ScorecardTableLayout extends TableLayout
                 return "-" + "&" + "-" + "&" + holePar;
             }
             else {
-                // Unboxing holePar requires it to be non-null on this path. Example: strokes 5,
+                // A null holePar puts "-" in the first part. Example: strokes 5,
                 // par 4, handicap 1 gives "1&5&4".
-                return strokes - holePar + "&" + shot.strokes + "&"+ handi;
+                return (holePar == null ? "-" : String.valueOf(strokes - holePar)) + "&" + shot.strokes + "&"+ handi;
             }
         }
         else {
