@@ -59,8 +59,8 @@ class ClubTrackRankingGraph(context: Context, attrs: AttributeSet?) : RelativeLa
 	fun setBarProgress(left: Float, right: Float) {
 		// Ratios store 1 - progress, the empty share above a bar. For example, progress 0.75 on a
 		// 400 px height puts the bar top at y 100.
-		rightBarRatio = 1f - left
-		leftBarRatio = 1f - right
+		leftBarRatio = 1f - left
+		rightBarRatio = 1f - right
 		invalidate()
 	}
 
