@@ -246,18 +246,17 @@ class ShotGrade(context: Context, attrs: AttributeSet?)
                 return true
             }
             MotionEvent.ACTION_UP -> {
-                // A top of 0 is taken to mean the visible rect is not filled yet. Measuring with
-                // UNSPECIFIED specs reruns getGlobalVisibleRect, and it also sets width and height
-                // to MAX_WIDTH and MAX_HEIGHT.
+                // A top of 0 is taken to mean the visible rect is not filled yet, so
+                // getGlobalVisibleRect is run again.
                 if (mVisibleRect!!.top == 0) {
-                    this.measure(MeasureSpec.makeMeasureSpec(0, 0), MeasureSpec.makeMeasureSpec(0, 0))
+                    this.getGlobalVisibleRect(mVisibleRect)
                 }
 
-                // Adds the view's x to the touch x, which is relative to the view.
-                val fNewX = motionEvent.x + x
-                // Mirrors the reversed drawing order. Example: barWidth 125, fNewX 200 gives 8 -
-                // round(1.6) = 6.
-                nBucketIndex = mBucketCount - (fNewX / barWidth).roundToInt()
+                // The touch x is already relative to the view.
+                val fNewX = motionEvent.x
+                // Mirrors the reversed drawing order. Example: barWidth 125, fNewX 200 gives 8 - 1 -
+                // floor(1.6) = 6.
+                nBucketIndex = mBucketCount - 1 - (fNewX / barWidth).toInt()
                 // lop off rounding issues of the math that are pass the end of the chart
                 if (nBucketIndex > mBucketCount - 1) {
                     nBucketIndex = mBucketCount - 1
