@@ -115,6 +115,28 @@ public class ScoreEntryWidget extends BottomSlidingTray {
                 new IntentFilter("com.garmin.android.apps.golf.ui.widget.scoring.fit.data.created"));
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(
+                getContext().getApplicationContext());
+        manager.unregisterReceiver(strokesChangedReceiver);
+        manager.unregisterReceiver(fitDataCreatedReceiver);
+        manager.registerReceiver(strokesChangedReceiver,
+                new IntentFilter("com.garmin.android.apps.golf.ui.widget.scoring.scoreEntryWidget"));
+        manager.registerReceiver(fitDataCreatedReceiver,
+                new IntentFilter("com.garmin.android.apps.golf.ui.widget.scoring.fit.data.created"));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(
+                getContext().getApplicationContext());
+        manager.unregisterReceiver(strokesChangedReceiver);
+        manager.unregisterReceiver(fitDataCreatedReceiver);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Rebuilds every scorecard view from the activity wrapper's scorecardsByUser. holePars must be set
      * first, or nothing is changed.
