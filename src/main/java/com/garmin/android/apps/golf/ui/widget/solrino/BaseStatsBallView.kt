@@ -82,8 +82,8 @@ open class BaseStatsBallView @JvmOverloads constructor(
 
             val matrix = Matrix()
             matrix.postScale(
-                (scaledHeight.toFloat()) / mWidth,
-                (scaledWidth.toFloat()) / mHeight
+                (scaledWidth.toFloat()) / mWidth,
+                (scaledHeight.toFloat()) / mHeight
             )
 
             Bitmap.createBitmap(
