@@ -70,6 +70,8 @@ class SideStatsBallView(context: Context, attrs: AttributeSet?) : BaseStatsBallV
                         // the axis. In the example above it is 158 + 16 = 174.
                         val ballBottom = ballTop + mRescaledGolfBallImage.height / 2
 
+                        leftPath.reset()
+                        rightPath.reset()
                         var leftLineEndX: Float? = null
                         var leftLineEndY: Float? = null
 
@@ -83,17 +85,19 @@ class SideStatsBallView(context: Context, attrs: AttributeSet?) : BaseStatsBallV
                                     // × 100 ≈ 191.6.
                                     var endY = ballBottom + tan(leftAngle * 3.14 / 180).toFloat() * cachedCenterX
 
-                                    // The end is moved to y = bottomLimit only when it lies above
-                                    // that limit and leftLimit is right of the left edge.
+                                    // An end above bottomLimit is clipped where the line first
+                                    // meets the text box: x = leftLimit or y = bottomLimit.
                                     if (endY < bottomLimit && endX < leftLimit) {
-                                        endX = interpolateX(
-                                            cachedCenterX,
-                                            ballBottom,
-                                            endX,
-                                            endY,
-                                            bottomLimit
-                                        )
-                                        endY = bottomLimit
+                                        val leftLimitY = interpolateY(cachedCenterX, ballBottom, endX, endY, leftLimit)
+                                        if (leftLimitY <= bottomLimit) {
+                                            // Intersects with left limit
+                                            endY = leftLimitY
+                                            endX = leftLimit
+                                        } else {
+                                            // Intersects with bottom limit
+                                            endX = interpolateX(cachedCenterX, ballBottom, endX, endY, bottomLimit)
+                                            endY = bottomLimit
+                                        }
                                     } else if (endY > height) {
                                         endX = interpolateX(
                                             cachedCenterX,
@@ -182,9 +186,13 @@ class SideStatsBallView(context: Context, attrs: AttributeSet?) : BaseStatsBallV
                         val bottomLineStartX = leftLineEndX ?: cachedLeftLimit ?: 0f
                         // The axis spans the ends of the drawn lines, falling back to the limits
                         // and then to the view edges. It is drawn before mirroring, so these x
-                        // values are never flipped.
+                        // values are flipped here for left-handed players.
                         val bottomLineEndX = rightLineEndX ?: cachedRightLimit ?: cachedViewWidth
-                        canvas.drawLine(bottomLineStartX, ballBottom, bottomLineEndX, ballBottom, mAxisPaint)
+                        if (mIsLeftHanded) {
+                            canvas.drawLine(2 * cachedCenterX - bottomLineEndX, ballBottom, 2 * cachedCenterX - bottomLineStartX, ballBottom, mAxisPaint)
+                        } else {
+                            canvas.drawLine(bottomLineStartX, ballBottom, bottomLineEndX, ballBottom, mAxisPaint)
+                        }
 
                         // Draw club image if either angle specified
                         if (cachedLeftAngle != null || cachedRightAngle != null) {
