@@ -118,6 +118,7 @@ class TopStatsBallView : BaseStatsBallView {
 
         // leftSpin path is the triangle between the ball, the line end point and the horizontal axis:
         val leftSpinPath = leftSpinPath
+        leftSpinPath.reset()
         if (leftLineEndPointX != null && leftLineEndPointY != null) {
             leftSpinPath.reset()
             leftSpinPath.fillType = Path.FillType.EVEN_ODD
@@ -129,6 +130,7 @@ class TopStatsBallView : BaseStatsBallView {
 
         // rightSpin path:
         val rightSpinPath = rightSpinPath
+        rightSpinPath.reset()
         if (rightTriangleClosestToBallX != null && rightTriangleClosestToBallY != null
             && rightTriangleFurthestToBallX != null && rightTriangleFurthestToBallY != null && leftTriangleFurthestToBallX != null) {
             rightSpinPath.reset()
