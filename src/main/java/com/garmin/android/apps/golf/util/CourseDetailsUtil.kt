@@ -10,6 +10,7 @@ import com.garmin.android.apps.golf.dto.omt.TeeboxDTO
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dRepository
 import com.garmin.android.apps.golf.v3.retrofit.OmtRetrofitManager
 import com.garmin.android.framework.util.NetworkUtil
+import kotlin.coroutines.cancellation.CancellationException
 
 object CourseDetailsUtil {
     /**
@@ -178,6 +179,7 @@ object CourseDetailsUtil {
                 // onNotFound.
                 onFound(courseDetails)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 error(
                     "CourseDetailsUtil",
                     "retrieveCourseDetails: Failed to get course details with id: $courseId. Exception: $e"
