@@ -58,6 +58,7 @@ class FindMyGearUtil : LocationListener {
     @JvmField var alarmSet = false
     private var alarmManager: AlarmManager? = null
     private var locationClient: LocationClient? = null
+    private var alarmListener: FindMyGearAlarmListener? = null
 
     /**
      * Starts tracking the first paired beacon device: enables beacon monitoring, posts the tracking
@@ -274,7 +275,6 @@ class FindMyGearUtil : LocationListener {
                     NotificationUtil.beaconNotificationShowing = false
                     NotificationManagerCompat.from(context)
                 .cancel(
-                    "golf_fmg_channel",
                     811
                 )
                     val beaconManager = BeaconManager.getInstanceForApplication(context)
@@ -314,7 +314,8 @@ class FindMyGearUtil : LocationListener {
         val context = GarminGolfApplication.getAppContext()
         val pendingAlarm = FindMyGearAlarmListener(this)
         // alarmManager is null until the first call, so nothing is cancelled then.
-        alarmManager?.cancel(pendingAlarm)
+        alarmListener?.let { alarmManager?.cancel(it) }
+        alarmListener = pendingAlarm
 
         alarmManager = context.getSystemService(
             Context.ALARM_SERVICE
@@ -618,7 +619,7 @@ class FindMyGearUtil : LocationListener {
             // lower 5 give 0x100000005 = 4294967301.
             val upper = golfClub.clubIdUpper.toLong() shl 32 // most significant 32bits
 
-            val lower = golfClub.clubIdLower.toLong()
+            val lower = golfClub.clubIdLower.toLong() and 0xFFFFFFFFL
             val unsignedLongClubId = upper or lower
 
             val context = GarminGolfApplication.getAppContext()
@@ -645,7 +646,7 @@ class FindMyGearUtil : LocationListener {
                         holeNumber
                 )
 
-                val golfClubDto = PlayerClubConverter.toDto(existingClub)
+                val golfClubDto = PlayerClubConverter.toDto(scorecardDao.getById(clubId) ?: existingClub)
 
                 val broadcastIntent = Intent("broadcast_did_receive_club_location_update")
                 broadcastIntent.putExtra("extra_tracked_gear", golfClubDto)
