@@ -33,7 +33,7 @@ object GolfClubUtil {
                     // Joins the two 32-bit halves into one 64-bit id, upper half in the high bits.
                     // For example, upper 1 and lower 5 give 0x1_0000_0005, which is 4294967301.
                     val clubId =
-                        (club.clubIdUpper.toLong() shl 32) or club.clubIdLower.toLong()
+                        (club.clubIdUpper.toLong() shl 32) or (club.clubIdLower.toLong() and 0xFFFFFFFFL)
 
                     val roomDatabase =
                         GolfDatabase.getInstance(GarminGolfApplication.getAppContext())
@@ -303,8 +303,8 @@ object GolfClubUtil {
         GolfClubType.WOOD_17, GolfClubType.HYBRID_09, GolfClubType.IRON_09,
         GolfClubType.WOOD_19, GolfClubType.WOOD_21, GolfClubType.PITCHING_WEDGE_HYBRID,
         GolfClubType.PITCHING_WEDGE, GolfClubType.WOOD_23, GolfClubType.GAP_WEDGE_HYBRID,
-        GolfClubType.GAP_WEDGE, GolfClubType.WOOD_25, GolfClubType.APPROACH_WEDGE,
-        GolfClubType.APPROACH_WEDGE_HYBRID, GolfClubType.SAND_WEDGE_HYBRID, GolfClubType.SAND_WEDGE,
+        GolfClubType.GAP_WEDGE, GolfClubType.WOOD_25, GolfClubType.APPROACH_WEDGE_HYBRID,
+        GolfClubType.APPROACH_WEDGE, GolfClubType.SAND_WEDGE_HYBRID, GolfClubType.SAND_WEDGE,
         GolfClubType.LOB_WEDGE_HYBRID, GolfClubType.LOB_WEDGE, GolfClubType.PUTTER
     )
 
