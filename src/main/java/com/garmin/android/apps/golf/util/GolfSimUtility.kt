@@ -94,6 +94,6 @@ object GolfSimUtility {
         Pattern.compile("\\p{InCombiningDiacriticalMarks}+")
     }
 
-    private fun Char.isLatinLetterOrDigit() = this in 'A'..'Z' || this in 'a'..'z' || this in '1'..'9'
+    private fun Char.isLatinLetterOrDigit() = this in 'A'..'Z' || this in 'a'..'z' || this in '0'..'9'
 
 }
