@@ -38,13 +38,13 @@ class PhoneUtil {
             // exists.
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, instance.originalVolume, 0)
             if (instance.mediaPlayer != null) {
-                // The player is stopped and released only while it is playing; the reference is
-                // cleared either way.
+                // The player is stopped only while it is playing; it is reset and released and
+                // the reference is cleared either way.
                 if (instance.mediaPlayer!!.isPlaying) {
                     instance.mediaPlayer!!.stop()
-                    instance.mediaPlayer!!.reset()
-                    instance.mediaPlayer!!.release()
                 }
+                instance.mediaPlayer!!.reset()
+                instance.mediaPlayer!!.release()
                 instance.mediaPlayer = null
             }
         }
@@ -63,6 +63,7 @@ class PhoneUtil {
                     } catch (e: InterruptedException) {
                         // Restores the interrupt flag so callers can still see it.
                         Thread.currentThread().interrupt()
+                        break
                     }
                 }
             }
