@@ -53,11 +53,12 @@ internal class PushNotificationCallback(
                 val notificationMessageWrapper = p1 as PushNotificationMessageWrapper
                 try {
                     // Raw text that is not a JSON object of string values makes fromJson throw.
-                    // The catch turns that into null, and the message is dropped without logging.
+                    // The catch logs the failure and turns it into null, and the message is dropped.
                     GsonBuilder().create().fromJson<Map<String, String>>(
                         notificationMessageWrapper.rawMessage, object : TypeToken<Map<String, String>>() {}.type
                     )
                 } catch (e: Exception) {
+                    error("GolfCloudMessagingUtil", "Failed to parse push notification message: ${e.message}")
                     null
                 }?.let { data ->
                     debug("GolfCloudMessagingUtil", data.toString())
