@@ -369,6 +369,7 @@ class RangefinderCourseLocationUtil : BackgroundLocationClient.ForegroundLocatio
         // there.
         userLocationData.value = location
 
+        val isRangedLocationStale = rangedLocationStale
         if (rangedLocationStale) {
             rangeFinderInfoData.postValue(RangeFinderInfoModel(0F, false, false))
             lastRangedLocation = null
@@ -386,14 +387,14 @@ class RangefinderCourseLocationUtil : BackgroundLocationClient.ForegroundLocatio
         if (ForegroundListener.getInstance().isForeground) {
             // Send Local Broadcast Only if Activity is in the Foreground
             LocalBroadcastManager.getInstance(GarminGolfApplication.appContext).sendBroadcast(spatialLocUpdate)
-            if (rangedLocationStale) {
+            if (isRangedLocationStale) {
                 LocalBroadcastManager.getInstance(GarminGolfApplication.appContext).sendBroadcast(rangefinderReceivedUpdate)
                 lastRangedLocation = null
                 rangedLocationStale = false
             }
         } else {
             pendingLocationIntent = Pair(spatialLocUpdate, System.currentTimeMillis())
-            if (rangedLocationStale) {
+            if (isRangedLocationStale) {
                 pendingRangedIntent = Pair(rangefinderReceivedUpdate, System.currentTimeMillis())
                 lastRangedLocation = null
                 rangedLocationStale = false
