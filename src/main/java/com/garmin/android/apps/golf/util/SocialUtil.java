@@ -32,7 +32,7 @@ public class SocialUtil {
     @NonNull
     public static String formatDateRange(@NonNull DateTime startDate, @NonNull DateTime endDate, Boolean abbreviateMonth, Boolean showYearIfSame) {
         // Both flags are unboxed, so passing null for either throws NullPointerException. When
-        // showYearIfSame is false, no year appears in any output.
+        // showYearIfSame is false, years appear only if start and end years differ.
         Locale locale = Locale.getDefault();
         // MMM gives the short month name and MMMM the full one, both in the default locale.
         final SimpleDateFormat monthFormat =
@@ -41,7 +41,7 @@ public class SocialUtil {
         String startMonthName = monthFormat.format(new Date(startDate.getMillis()));
         String endMonthName = monthFormat.format(new Date(endDate.getMillis()));
 
-        if (showYearIfSame) {
+        if (showYearIfSame || startDate.getYear() != endDate.getYear()) {
             if (startDate.getYear() == endDate.getYear()) {
                 // Same year and same month: the month and the year each appear once, as in "Mar 3
                 // - 9, " followed by the year.
@@ -111,9 +111,13 @@ public class SocialUtil {
             timeCal.setTimeInMillis(eventTimeInMillis);
             final Calendar currentCal = Calendar.getInstance();
             currentCal.setTimeInMillis(currentTime);
-            // Under two days, a day of month different from today's reads as yesterday, however
-            // many hours have passed.
+            // Under two days, the day before today reads as yesterday and an earlier day reads as
+            // its weekday name, however many hours have passed.
             if (timeCal.get(Calendar.DAY_OF_MONTH) != currentCal.get(Calendar.DAY_OF_MONTH)) {
+                currentCal.add(Calendar.DAY_OF_MONTH, -1);
+                if (timeCal.get(Calendar.DAY_OF_MONTH) != currentCal.get(Calendar.DAY_OF_MONTH)) {
+                    return new SimpleDateFormat("EEEE", locale).format(new Date(eventTimeInMillis));
+                }
                 return context.getString(R.string.social_elapsed_time_yesterday);
             }
             // Same calendar day and at least 12 hours ago reads as today instead of an hour count.
