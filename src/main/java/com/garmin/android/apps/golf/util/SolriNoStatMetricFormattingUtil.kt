@@ -238,11 +238,10 @@ class SolriNoStatMetricFormattingUtil {
                 SolriNoStat.TARGET_DISTANCE_PUTTING,
                 SolriNoStat.TOTAL_DISTANCE_PUTTING -> {
                     val baseUnit = preferredUnits?.selectUnit(golfDistanceUnitPreference.isMetric) ?: golfDistanceUnitPreference
-                    // On the metric branch the value is rounded to a whole unit before formatting
-                    // with one decimal, so it always ends in ".0": 3.46 m gives "3.0". The
-                    // imperial branch renders feet and inches.
+                    // On the metric branch the value is formatted with one decimal: 3.46 m gives
+                    // "3.5". The imperial branch renders feet and inches.
                     if (baseUnit.isMetric) {
-                        "%1.1f".format(Math.rint(UnitConversion.convertFromMeters(value.toDouble(), baseUnit)))
+                        "%1.1f".format(UnitConversion.convertFromMeters(value.toDouble(), baseUnit))
                     } else {
                         SolriNoUtil.formatFeetInches(UnitConversion.convertFromMeters(value.toDouble(), baseUnit))
                     }
