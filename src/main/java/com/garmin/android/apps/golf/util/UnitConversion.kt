@@ -17,6 +17,7 @@ import java.util.Locale
 import kotlin.math.pow
 import kotlin.math.round
 import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
@@ -187,7 +188,7 @@ object UnitConversion {
 
     @Suppress("unused")
     val compactDateTimeFormat: DateTimeFormatter = DateTimeFormat.forPattern("h a z")
-    val slashDateTimeFormat: DateTimeFormatter = DateTimeFormat.forPattern("MM/dd/yy HH:mm:ss a")
+    val slashDateTimeFormat: DateTimeFormatter = DateTimeFormat.forPattern("MM/dd/yy hh:mm:ss a")
     /**
      * Hyphens replace colons in the time part, so the output contains no colons.
      */
@@ -536,9 +537,9 @@ object UnitConversion {
         require(decimals >= 0)
 
         val factor = 10.0.pow(decimals).toLong()
-        // roundToInt throws on NaN and clamps beyond the Int range. For example, 1.23456 with 2
-        // decimals gives 123.456, then 123, then 1.23. But 3.0e7 with 2 decimals exceeds
-        // Int.MAX_VALUE and comes out as 21474836.47.
-        return (this * factor).roundToInt() / factor.toDouble()
+        // roundToLong throws on NaN and clamps beyond the Long range. For example, 1.23456 with 2
+        // decimals gives 123.456, then 123, then 1.23. 3.0e7 with 2 decimals gives 3.0e9, which
+        // fits in a Long and comes out as 3.0e7.
+        return (this * factor).roundToLong() / factor.toDouble()
     }
 }
