@@ -107,98 +107,106 @@ class VideoUtil {
          */
         fun trimVideo(startTimeMs: Int, endTimeMs: Int, srcPath: String, dstPath: String) {
             val extractor = MediaExtractor()
-            extractor.setDataSource(srcPath)
-            val tracksCount = extractor.trackCount
-            val muxer = MediaMuxer(dstPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
-            val indexMap = HashMap<Int, Int>(tracksCount)
-            // Holds the largest KEY_MAX_INPUT_SIZE among the selected tracks; it stays -1 if none
-            // declares one.
-            var inputSize = -1
+            try {
+                extractor.setDataSource(srcPath)
+                val tracksCount = extractor.trackCount
+                val muxer = MediaMuxer(dstPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+                val indexMap = HashMap<Int, Int>(tracksCount)
+                // Holds the largest KEY_MAX_INPUT_SIZE among the selected tracks; it stays -1 if none
+                // declares one.
+                var inputSize = -1
 
-            for (trackIndex in 0 until tracksCount) {
-                val format = extractor.getTrackFormat(trackIndex)
-                val mime = format.getString(MediaFormat.KEY_MIME)
-                if (mime != null) {
-                    // Tracks that are not audio or video, or have no MIME type, are never
-                    // selected, so the extractor never returns their samples.
-                    if (!mime.startsWith("audio/") && !mime!!.startsWith("video/")) {
-                        continue
-                    }
-                    extractor.selectTrack(trackIndex)
-                    val dstIndex = muxer.addTrack(format)
-                    // Maps the extractor track index to the muxer track index for the copy loop.
-                    indexMap[trackIndex] = dstIndex
+                for (trackIndex in 0 until tracksCount) {
+                    val format = extractor.getTrackFormat(trackIndex)
+                    val mime = format.getString(MediaFormat.KEY_MIME)
+                    if (mime != null) {
+                        // Tracks that are not audio or video, or have no MIME type, are never
+                        // selected, so the extractor never returns their samples.
+                        if (!mime.startsWith("audio/") && !mime!!.startsWith("video/")) {
+                            continue
+                        }
+                        extractor.selectTrack(trackIndex)
+                        val dstIndex = muxer.addTrack(format)
+                        // Maps the extractor track index to the muxer track index for the copy loop.
+                        indexMap[trackIndex] = dstIndex
 
-                    if (format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
-                        val newSize = format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE)
-                        inputSize = if (newSize > inputSize) newSize else inputSize
+                        if (format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
+                            val newSize = format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE)
+                            inputSize = if (newSize > inputSize) newSize else inputSize
+                        }
                     }
                 }
-            }
-            if (inputSize < 0) {
-                // Fallback buffer size when no selected track declares a maximum input size.
-                inputSize = 8192
-            }
+                if (inputSize < 0) {
+                    // Fallback buffer size when no selected track declares a maximum input size.
+                    inputSize = 8192
+                }
 
 
-            val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(srcPath)
-            val metaRotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
-            // -1 when the rotation is missing, so that no hint is set
-            val rotation = metaRotation?.toInt() ?: -1
-            if(rotation >= 0) {
-                // MediaMuxer only accepts the orientation hint before start().
-                muxer.setOrientationHint(rotation);
-            }
+                val retriever = MediaMetadataRetriever()
+                val metaRotation = try {
+                    retriever.setDataSource(srcPath)
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+                } finally {
+                    retriever.release()
+                }
+                // -1 when the rotation is missing, so that no hint is set
+                val rotation = metaRotation?.toInt() ?: -1
+                if(rotation >= 0) {
+                    // MediaMuxer only accepts the orientation hint before start().
+                    muxer.setOrientationHint(rotation);
+                }
 
-            val buffer = ByteBuffer.allocate(inputSize)
-            val bufferInfo = MediaCodec.BufferInfo()
+                val buffer = ByteBuffer.allocate(inputSize)
+                val bufferInfo = MediaCodec.BufferInfo()
 
-            if (startTimeMs > 0) {
-                // Milliseconds to microseconds. SEEK_TO_CLOSEST_SYNC can land on a sync sample
-                // before the start time, so the output may begin slightly earlier.
-                extractor.seekTo((startTimeMs * 1000).toLong(), MediaExtractor.SEEK_TO_CLOSEST_SYNC)
-            }
+                if (startTimeMs > 0) {
+                    // Milliseconds to microseconds. SEEK_TO_CLOSEST_SYNC can land on a sync sample
+                    // before the start time, so the output may begin slightly earlier.
+                    extractor.seekTo(startTimeMs.toLong() * 1000, MediaExtractor.SEEK_TO_CLOSEST_SYNC)
+                }
 
-            muxer.start()
+                muxer.start()
 
-            while (true) {
-                bufferInfo.offset = 0
-                // A negative size means every selected track is exhausted.
-                bufferInfo.size = extractor.readSampleData(buffer, bufferInfo.offset)
+                while (true) {
+                    bufferInfo.offset = 0
+                    // A negative size means every selected track is exhausted.
+                    bufferInfo.size = extractor.readSampleData(buffer, bufferInfo.offset)
 
-                if (bufferInfo.size < 0) {
-                    debug(TAG, "Saw input EOS.")
-                    bufferInfo.size = 0
-                    break
-                } else {
-                    bufferInfo.presentationTimeUs = extractor.sampleTime
-                    val presentationTimeUs = bufferInfo.presentationTimeUs
-
-                    // Samples come interleaved in time order, so the first sample past the end
-                    // stops the copy for all tracks. A sample exactly at the end time is kept.
-                    if (endTimeMs > 0 && presentationTimeUs > endTimeMs * 1000) {
-                        debug(TAG, "The current sample is over the trim end time.")
+                    if (bufferInfo.size < 0) {
+                        debug(TAG, "Saw input EOS.")
+                        bufferInfo.size = 0
                         break
                     } else {
-                        bufferInfo.flags = extractor.sampleFlags
-                        val trackIndex = extractor.sampleTrackIndex
-                        val muxerTrackIndex = indexMap.get(trackIndex)
-                        when {
-                            // Samples with no muxer mapping are dropped, but the extractor still
-                            // advances past them.
-                            muxerTrackIndex != null -> {
-                                muxer.writeSampleData(muxerTrackIndex, buffer, bufferInfo)
+                        bufferInfo.presentationTimeUs = extractor.sampleTime
+                        val presentationTimeUs = bufferInfo.presentationTimeUs
+
+                        // Samples come interleaved in time order, so the first sample past the end
+                        // stops the copy for all tracks. A sample exactly at the end time is kept.
+                        if (endTimeMs > 0 && presentationTimeUs > endTimeMs.toLong() * 1000) {
+                            debug(TAG, "The current sample is over the trim end time.")
+                            break
+                        } else {
+                            bufferInfo.flags = extractor.sampleFlags
+                            val trackIndex = extractor.sampleTrackIndex
+                            val muxerTrackIndex = indexMap.get(trackIndex)
+                            when {
+                                // Samples with no muxer mapping are dropped, but the extractor still
+                                // advances past them.
+                                muxerTrackIndex != null -> {
+                                    muxer.writeSampleData(muxerTrackIndex, buffer, bufferInfo)
+                                }
                             }
+                            extractor.advance()
                         }
-                        extractor.advance()
                     }
                 }
-            }
 
-            // stop() finalizes the MP4 file; the output is incomplete until it runs.
-            muxer.stop()
-            muxer.release()
+                // stop() finalizes the MP4 file; the output is incomplete until it runs.
+                muxer.stop()
+                muxer.release()
+            } finally {
+                extractor.release()
+            }
         }
     }
 }
