@@ -71,7 +71,7 @@ class WeatherUtil {
         fun getPressureAtAltitude(altitude: Double): Float =
             exp(
                 ln(SEA_LEVEL_STANDARD_ATMOSPHERIC_PRESSURE.toDouble())
-                        + ln(1 + altitude / SCALE_HEIGHT) / -0.19026253f
+                        + ln(1 - altitude / SCALE_HEIGHT) / 0.19026253f
             ).toFloat()
 
         fun getCourseWeatherLocation(courseDTO: GolfCourseDTO): Location {
