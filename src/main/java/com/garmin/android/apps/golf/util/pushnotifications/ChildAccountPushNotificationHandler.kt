@@ -61,7 +61,7 @@ class ChildAccountPushNotificationHandler :
                     .let {
                         PendingIntent.getActivity(
                             this@with,
-                            0,
+                            notificationId,
                             it,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
