@@ -140,14 +140,14 @@ fun applyScorecardScores(scorecard: ScorecardDetailDTO, holePars: ArrayList<Int>
                                 hole.handicapScore?.toInt(),
                                 hole.typeScore?.toInt()
                             )
-                        ) + guestHolesPerPlayer.mapNotNull { guestRound ->
+                        ) + guestHolesPerPlayer.map { guestRound ->
                             guestRound.find { it.number == hole.number }?.let { guestHole ->
                                 ScoringPlayerData(
                                     guestHole.strokes?.toInt(),
                                     guestHole.handicapScore?.toInt(),
                                     guestHole.typeScore?.toInt()
                                 )
-                            }
+                            } ?: ScoringPlayerData(null, null, null)
                         }
                     )
                     ScoringHoleData(hole.number, holeScores)
@@ -186,7 +186,7 @@ fun applyScorecardScores(scorecard: ScorecardDetailDTO, holePars: ArrayList<Int>
                     HandicapData(courseHandicaps, playerCourseHandicap - lowestHandicap, isNineHole)
                 } else null
                 val hostStrokes = distributeHandicapStrokes(hostHoles, hostHandicapData)
-                val guestStrokes = scorecard.guestRounds.orEmpty().mapNotNull { guestRound ->
+                val guestStrokes = scorecard.guestRounds.orEmpty().map { guestRound ->
                     guestRound.holes?.let { holes ->
                         val handicapData = guestRound.handicap?.let {
                             HandicapData(courseHandicaps, it - lowestHandicap, isNineHole)
@@ -194,7 +194,7 @@ fun applyScorecardScores(scorecard: ScorecardDetailDTO, holePars: ArrayList<Int>
                         // Guest holes are used unrotated here. Order does not matter because the
                         // result is keyed by hole number.
                         distributeHandicapStrokes(holes, handicapData)
-                    }
+                    } ?: LinkedHashMap()
                 }
                 // Host is player index 0, guests follow
                 (listOf(hostStrokes) + guestStrokes)
