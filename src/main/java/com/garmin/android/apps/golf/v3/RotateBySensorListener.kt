@@ -21,7 +21,7 @@ class RotateBySensorListener(private val activity: AppCompatActivity) :
             return
         }
 
-        if (rotateEnabled) {
+        if (rotateEnabled && orientation != OrientationEventListener.ORIENTATION_UNKNOWN) {
             // Angles in the gaps (30-60, 120-240, 300-330) keep the current orientation, so tilts
             // near a boundary don't flip the screen. Upside-down is never requested.
             if (orientation >= 330 || orientation < 30) {
