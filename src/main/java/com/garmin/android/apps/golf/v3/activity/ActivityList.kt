@@ -20,6 +20,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.SwipeToDismissBoxState
+import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.pullToRefresh
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
@@ -654,12 +655,12 @@ fun CompletedActivityCard(
     onLaunchActivity: (ActivityLaunchData) -> Unit,
     onNavigateToDrivingReportDetail: ((ActivityDataPractice) -> Unit)? = null,
 ) {
-    // The callback always accepts the new swipe value. For completed cards it only opens the
-    // delete dialog, and deletion waits for that dialog's confirm.
+    // The callback rejects the dismissed value, so the card settles back. For completed cards a
+    // swipe only opens the delete dialog, and deletion waits for that dialog's confirm.
     val dismissState = rememberSwipeToDismissBoxState(
         confirmValueChange = {
-            onSwipeToDelete(activity)
-            true
+            if (it == SwipeToDismissBoxValue.EndToStart) onSwipeToDelete(activity)
+            it != SwipeToDismissBoxValue.EndToStart
         }
     )
 
