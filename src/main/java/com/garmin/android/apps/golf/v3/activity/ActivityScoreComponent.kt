@@ -21,6 +21,7 @@ import com.garmin.android.apps.ui.theme.withSecondaryColor
  Score components:
  1. ScoreWithText: the text with an optional suffix on the same baseline
  2. ScoreWithThruValue: the score on the first line, "thru" and its value on the second line
+    (the second line is left out when the value is null)
  */
 object ActivityScoreComponent {
 
@@ -91,10 +92,12 @@ object ActivityScoreComponent {
                 suffixStyle = suffixStyle,
             )
 
-            Text(
-                text = stringResource(R.string.header_event_thru) + " " + thruValue,
-                style = thruStyle,
-            )
+            thruValue?.let {
+                Text(
+                    text = stringResource(R.string.header_event_thru) + " " + it,
+                    style = thruStyle,
+                )
+            }
         }
     }
 
