@@ -167,6 +167,7 @@ fun ActivityScreen(
                                 {
                                     onDeleteActiveActivity.invoke(this)
                                     activeActivityToDelete.value = null
+                                    resumeDismissed.value = false
                                 },
                                 {
                                     activeActivityToDelete.value = null
