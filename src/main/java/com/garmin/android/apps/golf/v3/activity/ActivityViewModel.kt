@@ -230,12 +230,12 @@ class ActivityViewModel(
 
                         // The pattern expects an ISO timestamp with a numeric offset, for example
                         // "…T10:00:00+0000".
-                        val start = format.parseDateTime(gcStatus.startTime)
+                        val start = runCatching { format.parseDateTime(gcStatus.startTime) }.getOrNull()
                         if (start == null) {
                             removeServiceStatusNotifications()
                             return
                         }
-                        val end = format.parseDateTime(gcStatus.endTime)
+                        val end = runCatching { format.parseDateTime(gcStatus.endTime) }.getOrNull()
                         if (end == null) {
                             removeServiceStatusNotifications()
                             return
