@@ -161,7 +161,7 @@ fun ActivityWinnerPlayerBannerWithBorder(
         }
 
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .onGloballyPositioned { coordinates -> bannerHeight.intValue = coordinates.size.height }
                 .offset { IntOffset(0, bannerHeight.intValue / 2) }
                 .background(
