@@ -102,7 +102,8 @@ fun ActivityHeroHeader(
                         .graphicsLayer {
                         },
                     colorFilter = androidx.compose.ui.graphics.ColorFilter.tint(
-                        overlayColor
+                        overlayColor,
+                        androidx.compose.ui.graphics.BlendMode.SrcAtop
                     )
                 )
             }
