@@ -71,8 +71,8 @@ fun EditScorecardDialog(
         mutableStateOf(false)
     }
 
-    // Provides the list as passed in, not holesState. TabContent reads its rows from this value.
-    CompositionLocalProvider(localHoleScores provides holesList) {
+    // Provides the edited list from holesState. TabContent reads its rows from this value.
+    CompositionLocalProvider(localHoleScores provides holesState.value) {
         if (showCancelDialog.value) {
             // Continue editing only hides this alert. Cancel closes the editor through onDismiss
             // without calling onSaveClick.
