@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.v3.activity
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -32,6 +33,7 @@ fun EditShotListFullView(
 ) {
     // The close icon cancels. The only menu item saves, so onMenuAction calls onSavedClicked
     // without checking which item was tapped.
+    Box(modifier = modifier) {
     GolfScaffold(
         topBar = {
                    GolfTitleBar(
@@ -64,14 +66,15 @@ fun EditShotListFullView(
         }
     ) {
         // The list fills the scaffold body and starts a medium spacing below the title bar.
-        val modifier = Modifier.fillMaxSize().padding(top = DefaultDimensions.spacing.medium)
+        val listModifier = Modifier.fillMaxSize().padding(top = DefaultDimensions.spacing.medium)
         // In edit mode a deletion reports the shot's Long id, and a move reports two Int
         // positions.
         ShotList(
-            modifier = modifier,
+            modifier = listModifier,
             mode = Mode.EDIT,
             playerShots = sheetItems,
             onShotDeleted = onShotDeleted,
             onShotMoved = onShotMoved)
+    }
     }
 }
