@@ -5,6 +5,7 @@ import com.garmin.android.apps.golf.biz.retrofit.StatusRetrofitManager
 import com.garmin.android.apps.golf.util.AppAuthHelper
 import com.garmin.android.apps.golf.util.NetworkingUtil
 import com.garmin.android.apps.golf.v3.activity.data.Notification
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Handles checking GC status and adding appropriate notifications.
@@ -48,11 +49,13 @@ internal class GcStatusChecker(
                     viewModel.applyGcStatus()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Handle error fetching outage message
                 com.garmin.android.apps.golf.util.error("ActivityViewModel", "checkGCStatus: Error fetching outage message: $e")
                 viewModel.applyGcStatus()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Handle error but don't affect other notifications
             a_2.v(e, "checkGCStatus: Error fetching status: ", "ActivityViewModel")
             // If the network is up, the status service itself failed
