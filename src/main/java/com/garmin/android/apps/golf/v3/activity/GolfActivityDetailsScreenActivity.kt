@@ -114,7 +114,7 @@ class GolfActivityDetailsScreenActivity : AppCompatActivity() {
                     Surface(color = ScorecardShotsMapCallbacks.getSecondaryTextColor(currentComposer, Gds.colors)) {
                         // Holds the same MutableState instance, so reading it here recomposes when
                         // the listener changes it.
-                        val loadingState = rememberSaveable { isLoading }
+                        val loadingState = remember { isLoading }
 
                         if (scorecardSummary != null) {
                             if (loadingState.value) {
