@@ -223,7 +223,7 @@ fun MultiplayerRoundShareCard(
                     }
                 }
 
-                val nonWinnerList = otherPlayers
+                val nonWinnerList = listMinusWinners
                 nonWinnerList.forEach { nonWinner ->
                     val shouldColor = nonWinner.profileId != firstNonWinnerID
                     PlayerShareSummaryRow(
