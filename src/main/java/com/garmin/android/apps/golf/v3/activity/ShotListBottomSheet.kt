@@ -160,6 +160,7 @@ private fun TopMenuBar(onClickCancel: () -> Unit, onClickEdit: () -> Unit) {
             contentAlignment = Alignment.CenterEnd
         ) {
             TextButton(onClick = onClickEdit) {
+                Text(text = stringResource(R.string.lbl_edit))
             }
         }
     }
