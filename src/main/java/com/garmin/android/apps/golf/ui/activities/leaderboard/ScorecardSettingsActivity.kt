@@ -230,7 +230,7 @@ open class ScorecardSettingsActivity : BaseGolfActivity() {
         if (status == OperationStatus.SUCCESS) {
             if (mTeeboxes == null || mTeeboxes!!.isEmpty()) {
                 showLoadingIndicator(ZERO)
-                mFetchScorecardOpId = fetchCourseDetails(
+                mFetchCourseOpId = fetchCourseDetails(
                     this,
                     if (mIsCached == true) mCourseGlobalId else mLeaderboardDTO!!.courseGlobalId,
                     mFetchCourseListener
@@ -482,9 +482,9 @@ open class ScorecardSettingsActivity : BaseGolfActivity() {
 
         Glog.debug2(TAG, "Setting lock icon : mScorecardType? $mScorecardType")
 
-        // LATEST and cached scorecards show an on/off switch; other types show a text summary
-        // instead, matching the visibility chosen in onCreate.
-        if (mScorecardType == "LATEST" || mIsCached == true) {
+        // Cached scorecards and every type other than in-round set the on/off switch; in-round
+        // scorecards show a text summary instead, matching the visibility chosen in onCreate.
+        if (mIsCached == true || SCORECARD_TYPE_IN_ROUND != mScorecardType) {
             Glog.debug2(TAG, "Setting lock icon : private? $mIsPrivate")
             // The share switch is on when the scorecard is not private
             mShareScorecardSwitch.isChecked = mIsPrivate != true
