@@ -916,6 +916,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 	private val mUpdateUserSettingsOperationListener: BizOperationResultListener<Any> =
 		object : BizOperationResultListener<Any> {
 			override fun onComplete(operationId: Long, status: OperationStatus) {
+				updateUserSettingsOperationId = -1
 				debug(
 					TAG,
 					"mUpdateUserSettingsOperationListener : onComplete status = " + status
