@@ -129,6 +129,7 @@ class PrivacySetupFragment : AccountSetupBaseFragment(), AdapterView.OnItemSelec
         // cast throws otherwise.
         if( (activity as AccountSetupActivity).updateUserSettingsOperationId != -1L ) {
             accountSetupGateway.getUserBizMgr().cancel((activity as AccountSetupActivity).updateUserSettingsOperationId)
+            (activity as AccountSetupActivity).updateUserSettingsOperationId = -1L
         }
 
         super.onStop()
