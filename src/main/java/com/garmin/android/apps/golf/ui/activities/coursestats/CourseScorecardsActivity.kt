@@ -497,10 +497,10 @@ class CourseScorecardsActivity : BaseGolfActivity(),
         var courseRoundType: String? = null
 
         // Tab visibility decides the source of the round type. Hidden tabs mean a single round
-        // type taken from roundTypeStats[0].
+        // type taken from roundTypeStats[0], or none when that list is empty.
         if (navigateTabs.visibility == View.GONE) {
             courseStats.roundTypeStats?.let { stats ->
-                stats[DEFAULT_INDEX]?.let { stat ->
+                stats.getOrNull(DEFAULT_INDEX)?.let { stat ->
                     stat.statsRoundType?.let {
                         courseRoundType = it
                     }
