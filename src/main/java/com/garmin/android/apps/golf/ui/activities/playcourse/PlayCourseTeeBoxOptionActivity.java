@@ -85,8 +85,8 @@ public class PlayCourseTeeBoxOptionActivity extends BaseGolfActivity implements 
          this.mCourseDetailsDTO = (GolfCourseDetailsDTO)data.getParcelableExtra("extra.course.details");
          this.mSelectedRoundType = data.getStringExtra("extra.course.selected.roundType");
          this.mHandicap = (RoundHandicapDTO)data.getParcelableExtra("extra.course.selected.handicap");
-         // Falls back to 0 when the extra is absent.
-         this.mShareScorecard = data.getIntExtra("extra.course.share.scorecard", 0);
+         // Falls back to -1 when the extra is absent; config ignores a value outside its constants.
+         this.mShareScorecard = data.getIntExtra("extra.course.share.scorecard", -1);
       } else if(result == 0) {
          this.finish();
       }
