@@ -14,11 +14,11 @@ private suspend fun discardSessionAsync(
         val session = dao1.getSessionByKey(sessionKey, playerProfileId)
         // A missing session makes this a no-op.
         session?.let {
-            // Videos are removed in a separate coroutine; the database deletes below do not wait
-            // for it.
+            // Videos are removed in a separate coroutine, awaited before the database deletes below
+            // remove the shot rows it reads.
             scope.launch {
                 this@run.deleteShotVideos(ctx, sessionKey)
-            }
+            }.join()
             SolriNoSessionManager.database.getSolriNoShotStatsDAO().deleteSessionShots(sessionKey)
             SolriNoSessionManager.database.getSolriNoSessionDAO().delete(it)
         }
