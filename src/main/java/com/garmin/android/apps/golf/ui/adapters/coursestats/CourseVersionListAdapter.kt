@@ -44,11 +44,11 @@ class CourseVersionListAdapter(var context: Context) : AbstractHeaderFooterRecyc
         val courseVersion = mAvailableCourseVersions[position]
 
         // Shows "start - end", with both dates reformatted by slashDateFormatter. A value that
-        // DateTime.parse cannot read throws here.
+        // DateTime.parse cannot read throws here. A null end date (version still current) shows no end.
         viewHolder.courseVersionDateRange.text = StringBuilder()
                 .append(DateTime.parse(courseVersion.releaseDate.toString())?.let { GolfUtility.slashDateFormatter.print(it) })
                 .append(" - ")
-                .append(DateTime.parse(courseVersion.endLayoutVersionDate.toString())?.let { GolfUtility.slashDateFormatter.print(it) })
+                .append(courseVersion.endLayoutVersionDate?.let { GolfUtility.slashDateFormatter.print(DateTime.parse(it.toString())) } ?: "")
                 .toString()
 
         viewHolder.scorecardCount.text = courseVersion.noOfScorecards.toString()
