@@ -209,7 +209,7 @@ class SessionSummaryClubAdapter(
             val buttonPosition = if (position > 0) position - 1 else position
             val clubId = mAllAvailableClubs[buttonPosition]
             clubButton.background =
-                ContextCompat.getDrawable(mContext, R.drawable.background_thin_bordered_colored_oval_filled)
+                ContextCompat.getDrawable(mContext, R.drawable.background_thin_bordered_colored_oval_filled)?.mutate()
 
             // Selected clubs get a 2dp stroke in the club's colour and medium weight. Unselected
             // clubs get a 1dp neutral stroke and regular weight.
