@@ -117,6 +117,7 @@ class HeightPickerDialog(
                 displayedFeet.add(index.toString())
             }
             pickerWholeView.displayedValues = displayedFeet.toTypedArray()
+            pickerWholeView.wrapSelectorWheel = false
             pickerWholeView.value = if (null == initialFeetInches) 0 else initialFeetInches[0].let {
                 if (it < 3) { // Below the lowest selectable height
                     pickerWholeView.minValue
