@@ -35,11 +35,12 @@ class BadgePushNotificationHandler : PushNotificationHandler {
                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             .let {
                                 // Intent equality ignores extras, so both branches resolve to the
-                                // same PendingIntent for request code 0. FLAG_UPDATE_CURRENT then
-                                // makes the newest destination extra win.
+                                // same PendingIntent for request code 116, the notification id, and
+                                // other handlers' request code 0 does not replace it.
+                                // FLAG_UPDATE_CURRENT then makes the newest destination extra win.
                                 PendingIntent.getActivity(
                                     this,
-                                    0,
+                                    116,
                                     it,
                                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                                 )
@@ -64,7 +65,7 @@ class BadgePushNotificationHandler : PushNotificationHandler {
                                     .let {
                                         PendingIntent.getActivity(
                                             this,
-                                            0,
+                                            116,
                                             it,
                                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                                         )
