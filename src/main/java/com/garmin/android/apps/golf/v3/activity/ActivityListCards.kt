@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -177,7 +178,7 @@ fun UpcomingActivityCard(
     val dismissState = rememberSwipeToDismissBoxState(
         confirmValueChange = {
             // The card slides back; it goes when the confirmed decline takes it off the list.
-            onSwipeToDelete(activity)
+            if (it == SwipeToDismissBoxValue.EndToStart) onSwipeToDelete(activity)
             false
         }
     )
