@@ -48,7 +48,7 @@ class DeviceFamilyItemClickListener(
                                 if (!fragment.filteredDevices.isEmpty()) {
                                     fragment.filteredDevices.sort()
                                 }
-                                fragment.filterDevices(fragment.searchView?.query.toString(), true)
+                                fragment.filterDevices(fragment.searchView?.query?.toString().orEmpty(), true)
                                 break
                             }
                             val device = devices[index] as DeviceDTO
