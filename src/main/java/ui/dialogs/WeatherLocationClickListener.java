@@ -27,8 +27,8 @@ public final class WeatherLocationClickListener implements View.OnClickListener 
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
                 WeatherHelper.Companion.getPreferences(homePageActivity).edit().putBoolean("key_user_has_seen_weather_dialog", true).apply();
-                this.dialog.dismiss();
-                // The permission request is launched only after the dialog is dismissed.
+                // The launcher callback dismisses the dialog once the permission result has been
+                // passed to MiscHelpers.
                 this.dialog.permissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
                 return;
             }
