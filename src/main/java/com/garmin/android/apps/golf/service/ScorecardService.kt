@@ -1165,7 +1165,7 @@ class ScorecardService : Service() {
         // Only when both IDs are -1 is this a broadcast, sent as a notification to every connected
         // unit. Any other pair answers request pbMsgId on that single unit.
         if (pbMsgId == -1 && unitId == -1L) {
-            for(connectedDeviceUnitId in mBluetoothConnectedUnitIDs.keys) {
+            for(connectedDeviceUnitId in connectedUnitIDs()) {
                 // Units with no paired name are logged and skipped. The broadcast carries on to
                 // the rest.
                 val macAddress = DeviceUtil.getPairedDeviceName(connectedDeviceUnitId)
