@@ -169,7 +169,8 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
 
                 try {
                     String rootDir = context.getApplicationContext().getFilesDir().getAbsolutePath();
-                    File rootDirFile = new File(rootDir + (offlineFlag ? "/courseHoleImagesOffline" : "/courseHoleImages"));
+                    String rootDirPath = rootDir + (offlineFlag ? "/courseHoleImagesOffline" : "/courseHoleImages");
+                    File rootDirFile = new File(rootDirPath);
 
                     /*
                      * If the cache root directory doesn't exist, then create it. Then create a
@@ -183,43 +184,28 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
                         Glog.debug2(TAG, "executeTask() Root image cache directory does not exist. No images previously cached.");
 
                         if (!rootDirFile.mkdirs()) {
-                            Glog.error2(TAG, "executeTask() Could not create root image cache directory! : path = " + rootDir + "/courseHoleImages");
+                            Glog.error2(TAG, "executeTask() Could not create root image cache directory! : path = " + rootDirPath);
+                            // The finally block still completes the task, as UNRECOVERABLE.
                             result = OperationStatus.UNRECOVERABLE;
-                        } else {
-
-                            String[] frontInstanceCacheUris = cacheCourseHoleImages(CacheCourseHoleImagesOperation.this, frontCourseGlobalID, frontCourseBuildID, frontCourseName, frontCourseMapUris, rootDir, rootDirFile, offlineFlag);
-
-                            String[] backInstanceCacheUris = cacheCourseHoleImages(CacheCourseHoleImagesOperation.this, backCourseGlobalID, backCourseBuildID, backCourseName, backCourseMapUris, rootDir, rootDirFile, offlineFlag);
-
-                            // Each array has the length of its URI array, so the first
-                            // frontCourseMapUris.length entries always belong to the front course.
-                            if (frontInstanceCacheUris != null && backInstanceCacheUris != null) {
-                                ArrayList<String> holeImageCacheUris = new ArrayList<>();
-                                Collections.addAll(holeImageCacheUris, frontInstanceCacheUris);
-                                Collections.addAll(holeImageCacheUris, backInstanceCacheUris);
-                                mOperation.setResultData(ResultSource.CACHED, holeImageCacheUris.toArray(new String[holeImageCacheUris.size()]));
-                                result = OperationStatus.SUCCESS;
-                            } else {
-                                Glog.error2(TAG, "executeTask() Error caching hole images.");
-                                result = OperationStatus.NO_DATA;
-                            }
+                            return;
                         }
+                    }
 
+                    String[] frontInstanceCacheUris = cacheCourseHoleImages(CacheCourseHoleImagesOperation.this, frontCourseGlobalID, frontCourseBuildID, frontCourseName, frontCourseMapUris, rootDir, rootDirFile, offlineFlag);
+
+                    String[] backInstanceCacheUris = cacheCourseHoleImages(CacheCourseHoleImagesOperation.this, backCourseGlobalID, backCourseBuildID, backCourseName, backCourseMapUris, rootDir, rootDirFile, offlineFlag);
+
+                    // Each array has the length of its URI array, so the first
+                    // frontCourseMapUris.length entries always belong to the front course.
+                    if (frontInstanceCacheUris != null && backInstanceCacheUris != null) {
+                        ArrayList<String> holeImageCacheUris = new ArrayList<>();
+                        Collections.addAll(holeImageCacheUris, frontInstanceCacheUris);
+                        Collections.addAll(holeImageCacheUris, backInstanceCacheUris);
+                        mOperation.setResultData(ResultSource.CACHED, holeImageCacheUris.toArray(new String[holeImageCacheUris.size()]));
+                        result = OperationStatus.SUCCESS;
                     } else {
-                        String[] frontInstanceCacheUris = cacheCourseHoleImages(CacheCourseHoleImagesOperation.this, frontCourseGlobalID, frontCourseBuildID, frontCourseName, frontCourseMapUris, rootDir, rootDirFile, offlineFlag);
-
-                        String[] backInstanceCacheUris = cacheCourseHoleImages(CacheCourseHoleImagesOperation.this, backCourseGlobalID, backCourseBuildID, backCourseName, backCourseMapUris, rootDir, rootDirFile, offlineFlag);
-
-                        if (frontInstanceCacheUris != null && backInstanceCacheUris != null) {
-                            ArrayList<String> holeImageCacheUris = new ArrayList<>();
-                            Collections.addAll(holeImageCacheUris, frontInstanceCacheUris);
-                            Collections.addAll(holeImageCacheUris, backInstanceCacheUris);
-                            mOperation.setResultData(ResultSource.CACHED, holeImageCacheUris.toArray(new String[holeImageCacheUris.size()]));
-                            result = OperationStatus.SUCCESS;
-                        } else {
-                            Glog.error2(TAG, "executeTask() Error caching hole images.");
-                            result = OperationStatus.NO_DATA;
-                        }
+                        Glog.error2(TAG, "executeTask() Error caching hole images.");
+                        result = OperationStatus.NO_DATA;
                     }
 
                 } catch (Exception e) {
@@ -307,12 +293,10 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
             // every image is downloaded again, overwriting files of the same name.
             if (existingCacheFiles != null && existingCacheFiles.length == holeImageUris.length) {
 
-                int idx = 0;
-                for (String currentCacheFile : existingCacheFiles) {
-                    holeImageCacheUris[idx] = new File(courseCacheDirFile, "holeImage" + (idx + 1) + ".JPG").getAbsolutePath();
+                for (int idx = 0; idx < holeImageCacheUris.length; idx++) {
+                    holeImageCacheUris[idx] = holeImageFile(courseCacheDirFile, idx).getAbsolutePath();
 
                     Glog.debug2(TAG, "createNewImageCacheFolder() Previously cached : " + holeImageCacheUris[idx]);
-                    idx++;
                 }
                 return holeImageCacheUris;
             } else {
@@ -347,9 +331,8 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
             bmFromURL = getBitmapFromURL(currentURI);
 
             if (bmFromURL != null) {
-                // File names are 1-based: index 0 becomes holeImage1.JPG. Reruns therefore
-                // overwrite the same files.
-                imageFile = new File(courseCacheDirFile, "holeImage" + (idx + 1) + ".JPG");
+                // The same name for the same index, so reruns overwrite the same files.
+                imageFile = holeImageFile(courseCacheDirFile, idx);
 
                 FileOutputStream stream = null;
                 try {
@@ -411,6 +394,11 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
         }
 
         return holeImageCacheUris;
+    }
+
+    /** File names are 1-based: index 0 is holeImage1.JPG. */
+    private static File holeImageFile(@NonNull final File courseCacheDirFile, final int idx) {
+        return new File(courseCacheDirFile, "holeImage" + (idx + 1) + ".JPG");
     }
 
     /**
