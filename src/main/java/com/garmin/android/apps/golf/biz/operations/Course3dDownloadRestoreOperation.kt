@@ -36,26 +36,13 @@ class Course3dDownloadRestoreOperation(
                 // Downloads whose file exists are reported as found and their tracking records are deleted
                 if (File(it.holeFullyQualifiedFileName).exists()) {
                     foundDownloadIds[it.androidDownloadId] = true
-                    // Each found download gets its own delete task, and mTask2 keeps only the most
-                    // recent one.
-                    lateinit var task: Hole3dDeleteByDownloadIdTask
-                    task = Hole3dDeleteByDownloadIdTask(
+                    // Each found download gets its own delete task, which completes itself after
+                    // calling mTask2Callback.
+                    addTask(Hole3dDeleteByDownloadIdTask(
                         this@Course3dDownloadRestoreOperation,
                         context,
                         it.androidDownloadId,
-                        object : Hole3dDeleteByDownloadIdTask.TaskCallback {
-                            override fun onFail() {
-                                mTask2Callback.onFail()
-                                taskComplete(task, OperationStatus.UNRECOVERABLE)
-                            }
-
-                            override fun onSucceed() {
-                                mTask2Callback.onSucceed()
-                                taskComplete(task, OperationStatus.SUCCESS)
-                            }
-                        })
-                    mTask2 = task
-                    addTask(mTask2)
+                        mTask2Callback))
                 } else {
                     foundDownloadIds[it.androidDownloadId] = false
                 }
@@ -67,7 +54,6 @@ class Course3dDownloadRestoreOperation(
         }
     }
 
-    private lateinit var mTask2: Hole3dDeleteByDownloadIdTask
     private val mTask2Callback = object : Hole3dDeleteByDownloadIdTask.TaskCallback {
         override fun onFail() {
             warn(logTag, "[Hole3dDeleteByDownloadIdTask.onFail] FAILED TO DELETE hole3d trackings from DB")

@@ -7,8 +7,8 @@ import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.android.library.backgroundtaskmanagement.BizOperationTask
 
 /**
- * Deletes one 3D hole download record of the signed-in profile. When callback is null, the outcome
- * is not reported.
+ * Deletes one 3D hole download record of the signed-in profile. The callback, when not null, is
+ * told the outcome first; then the task completes itself as SUCCESS or UNRECOVERABLE.
  */
 class Hole3dDeleteByDownloadIdTask(
     operation: BizOperation<*>,
@@ -33,8 +33,12 @@ class Hole3dDeleteByDownloadIdTask(
             db.getHole3dDownloadTrackingDAO()
                 .deleteByUserProfileAndDownloadId(profileId, downloadId)
             callback?.onSucceed()
+            taskComplete(BizOperation.OperationStatus.SUCCESS)
         } catch (e: Exception) {
+            // Also reached when completing as SUCCESS throws; the task then completes as
+            // UNRECOVERABLE.
             callback?.onFail()
+            taskComplete(BizOperation.OperationStatus.UNRECOVERABLE)
         }
     }
 }
