@@ -36,7 +36,6 @@ public class SendFITScorecardToDeviceOperation extends BizOperation {
     private long mUnitID;
     private String mMacAddress;
     private byte[] mFITScorecardContent;
-    private boolean mNotificationSent;
 
     private BizOperationTask task = new BizOperationTask(this, true) {
         @Override
@@ -51,10 +50,9 @@ public class SendFITScorecardToDeviceOperation extends BizOperation {
             try {
                 if (isDeviceConnected()) {
                     Glog.debug2(TAG, "Device [" + mUnitID + "] is connected. Sending protobuf notification to device...");
-                    sendProtobufNotification();
                     // SUCCESS is set once the notification has been dispatched, before the device
                     // has received anything.
-                    if (mNotificationSent) {
+                    if (sendProtobufNotification()) {
                         status = OperationStatus.SUCCESS;
                     }
                 }
@@ -115,9 +113,10 @@ public class SendFITScorecardToDeviceOperation extends BizOperation {
     
     /**
      * Hands the scorecard content to the data transfer service and notifies the device about the transfer
-     * with a protobuf notification carrying the transfer id and size.
+     * with a protobuf notification carrying the transfer id and size. Returns whether the
+     * notification was dispatched.
      */
-    private void sendProtobufNotification() {
+    private boolean sendProtobufNotification() {
         // The service is looked up by MAC address, while the connection check uses the unit ID.
         // Both must refer to the same device.
         DataTransferService dataTransferService = GolfServiceCompat.getGdi(null).getCapability(mMacAddress, DataTransferService.class);
@@ -134,9 +133,10 @@ public class SendFITScorecardToDeviceOperation extends BizOperation {
             // For example, a 2048-byte file gives a size of 2048.
             GDISmartProto.Smart smart = GDISmartProto.Smart.newBuilder().setExtension(GDIInternationalGolfExtension.internationalGolfService, GDIInternationalGolf.InternationalGolfService.newBuilder().setScorecardDataNotification(GDIInternationalGolf.ScorecardDataNotification.newBuilder().setId(transferID).setSize(mFITScorecardContent.length)).build()).build();
             ProtobufRequestManager.getInstance().initiateNotification(smart, mMacAddress);
-            mNotificationSent = true;
+            return true;
         } else {
             Glog.error2(TAG,"Unable to dispatch proto notification, data transfers service is null");
+            return false;
         }
     }
 
