@@ -88,18 +88,14 @@ public class SaveDeviceSettingsOperation extends BizOperation {
         @Override
         public void onSucceed(@Nullable Object obj) {
             Glog.debug2(TAG,"onSucceed : object = " + obj);
-            if(obj != null  && obj instanceof String) {
-                String response = (String) obj;
-                if (!TextUtils.isEmpty(response)) {
-                    Glog.debug2(TAG,"onSucceed : returning success!");
-                    // Completes the save task through the task's own method instead of the
-                    // operation's taskComplete.
-                    mSaveDeviceSettingsTask.taskComplete(OperationStatus.SUCCESS);
-                    return;
-                }
-            }
             // onSucceed comes only for a succeeded save (200, 201 or 204); a 204 has no body.
-            Glog.debug2(TAG,"onSucceed : empty response (no content), returning success!");
+            if (obj instanceof String && !TextUtils.isEmpty((String) obj)) {
+                Glog.debug2(TAG,"onSucceed : returning success!");
+            } else {
+                Glog.debug2(TAG,"onSucceed : empty response (no content), returning success!");
+            }
+            // Completes the save task through the task's own method instead of the operation's
+            // taskComplete.
             mSaveDeviceSettingsTask.taskComplete(OperationStatus.SUCCESS);
         }
 
