@@ -27,35 +27,28 @@ public class FetchDeviceSettingsOperation extends BizOperation<DeviceSettingsDTO
 		public void onSucceed( @Nullable Object obj )
 		{
 			Glog.debug2( TAG, "onSucceed : object = " + obj );
-			if ( obj != null && obj instanceof String )
+			if ( obj instanceof String && !TextUtils.isEmpty( (String) obj ) )
 			{
 				String json = (String) obj;
-				if ( !TextUtils.isEmpty( json ) )
+				try
 				{
-					try
-					{
-						Glog.debug2( TAG, "onSucceed : converting to String and parsing to DeviceSettingsDTO..." );
+					Glog.debug2( TAG, "onSucceed : converting to String and parsing to DeviceSettingsDTO..." );
 
-						// The parser task is added before the fetch task is completed, so a task
-						// is still queued on the operation when the fetch task finishes.
-						mGSONParserTask = new GsonParserTask( FetchDeviceSettingsOperation.this, json, DeviceSettingsDTO.class,
-								mGSONParserTaskCallback );
-						addTask( mGSONParserTask );
-					}
-					catch ( Exception e )
-					{
-						Glog.error2( TAG, "Error creating DeviceSettingsDTO from string provided by mFetchDeviceSettingsTask: " + e.getMessage() );
-					}
-					finally
-					{
-						// The fetch task is completed as SUCCESS even if creating the parser task
-						// threw. In that case the error appears only in the log.
-						mFetchDeviceSettingsTask.taskComplete( OperationStatus.SUCCESS );
-					}
+					// The parser task is added before the fetch task is completed, so a task
+					// is still queued on the operation when the fetch task finishes.
+					mGSONParserTask = new GsonParserTask( FetchDeviceSettingsOperation.this, json, DeviceSettingsDTO.class,
+							mGSONParserTaskCallback );
+					addTask( mGSONParserTask );
 				}
-				else
+				catch ( Exception e )
 				{
-					mFetchDeviceSettingsTask.taskComplete( OperationStatus.UNRECOVERABLE );
+					Glog.error2( TAG, "Error creating DeviceSettingsDTO from string provided by mFetchDeviceSettingsTask: " + e.getMessage() );
+				}
+				finally
+				{
+					// The fetch task is completed as SUCCESS even if creating the parser task
+					// threw. In that case the error appears only in the log.
+					mFetchDeviceSettingsTask.taskComplete( OperationStatus.SUCCESS );
 				}
 			}
 			else
