@@ -41,17 +41,15 @@ class CacheCourseOperation(context: Context, golfCourseDTO: GolfCourseDTO,
             // A result that is not a String counts as unrecoverable and is never handed to the
             // save task.
             if (obj is String) {
-                try {
-                    if (TextUtils.isEmpty(obj)) {
-                        taskComplete(mTask1, OperationStatus.NO_DATA)
-                    } else {
+                if (TextUtils.isEmpty(obj)) {
+                    taskComplete(mTask1, OperationStatus.NO_DATA)
+                } else {
+                    try {
                         // The save task is created only when parsing yields a non-empty String, so
                         // mTask2 is set before mTask2Callback can read it.
                         mTask2 = SaveCourseToCacheTask(context, obj, mCourseGlobalIdStr, mBuildIdStr, this@CacheCourseOperation, mTask2Callback)
                         addTask(mTask2)
-                    }
-                } finally {
-                    if (!TextUtils.isEmpty(obj)) {
+                    } finally {
                         taskComplete(mTask1, OperationStatus.SUCCESS)
                     }
                 }
