@@ -1000,10 +1000,8 @@ class UserBizMgr : BaseBizManager(){
                 // With no elevation preference, "metric" and "statute_uk" distance settings give
                 // METER. Anything else keeps YARD.
                 val unit = PreferencesCacheHelper.getPreferenceString(R.string.pref_key_user_golf_distance_setting, "user")
-                if (!TextUtils.isEmpty(unit) && unit != "null") {
-                    if (unit == "metric" || unit == "statute_uk") {
-                        result = Units.LengthUnit.METER
-                    }
+                if (unit == "metric" || unit == "statute_uk") {
+                    result = Units.LengthUnit.METER
                 }
             }
 
