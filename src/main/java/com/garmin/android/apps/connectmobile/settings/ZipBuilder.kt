@@ -10,8 +10,6 @@ import java.util.HashSet
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-import okhttp3.internal.closeQuietly
-
 /**
  * Simplifies the ZipOutputStream API
  */
