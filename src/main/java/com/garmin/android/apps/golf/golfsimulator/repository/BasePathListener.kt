@@ -18,15 +18,17 @@ internal class BasePathListener(
 
     override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
         if (status == BizOperation.OperationStatus.SUCCESS) {
-            entity?.let { data ->
+            val data = entity
+            if (data != null) {
                 debug(
                     "Course3dRepository",
                     "[retrieve3DDownloadBasePath| found record: ${"\n"}$data"
                 )
                 // The base path given to the caller is the entity's downloadPath.
                 callback.onFound(id, data.downloadPath)
+            } else {
+                callback.onNotFound(id)
             }
-            if (entity == null) callback.onNotFound(id)
 
         } else {
             error(
