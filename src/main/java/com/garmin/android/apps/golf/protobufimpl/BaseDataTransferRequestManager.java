@@ -31,11 +31,7 @@ public abstract class BaseDataTransferRequestManager {
      * This overload stores the request and starts its expiration timer.
      */
     public synchronized void registerRequest(long deviceId, int id, int size, DataTransferCallback callback) {
-        ExpiringDataTransferRequest request = new ExpiringDataTransferRequest(
-                new ExpirationTimerTask(id),
-                new DataTransferRequest(deviceId, id, size, callback));
-        mRequests.put(id, request);
-        mTimer.schedule(request.mExpirationTask, EXPIRATION_DELAY);
+        registerRequest(new DataTransferRequest(deviceId, id, size, callback));
     }
 
     /**
