@@ -210,15 +210,15 @@ internal fun FitScorecard.generateScorecardStats(scorecardHoles: Array<out Score
             var greensHit = 0
             var holeIndex = 0
             for (i in 0 until courseHoleInfos.size()) {
+                val mesg = playerHoleStats.get(i + 1)
                 // Guards against scorecardHoles being shorter than the course, which happens when
                 // holes have no stats entry.
-                if (playerHoleStats.get(i + 1) != null && holeIndex < scorecardHoles.size) {
+                if (mesg != null && holeIndex < scorecardHoles.size) {
                     val strokes1 = scorecardHoles[holeIndex].strokes
                     val putts = scorecardHoles[holeIndex].putts
                     holeIndex++
                     val par = courseHoleInfos.get(i + 1).l(2)
-                    val mesg = playerHoleStats.get(i + 1)
-                    mesg?.t()?.let { t ->
+                    mesg.t()?.let { t ->
                         when (t) {
                             // Only misses to the left and right are tallied here. The fairways-hit
                             // count comes from roundResults.
