@@ -512,8 +512,9 @@ public class FitMesgFactory {
     // 1. Handicap that will be distributed between first 9 and back 9
     Short playerFullHandicap = playerRoundOptions.playerCourseHandicap;
     // A missing course handicap counts as zero.
-    int playerCourseHandicap = (playerFullHandicap != null)
+    int playerFullCourseHandicap = (playerFullHandicap != null)
             ? playerFullHandicap.intValue() : 0;
+    int playerCourseHandicap = playerFullCourseHandicap;
 
     // Integer division truncates toward zero. A handicap of 15 gives the front layout 7 and the
     // back 8, and a handicap of -3 gives -1 and -2.
@@ -548,11 +549,9 @@ public class FitMesgFactory {
 
         // -------- Player Hole Stats for Back Nine ---------
         // 2. the back layout gets the rest of the full handicap
-        int playerBackNineCourseHandicap = (playerFullHandicap != null)
-                ? playerFullHandicap.intValue() : 0;
         // The back nine takes the remainder, so the two parts always add up to the full course
         // handicap.
-        playerBackNineCourseHandicap -= playerCourseHandicap;
+        int playerBackNineCourseHandicap = playerFullCourseHandicap - playerCourseHandicap;
 
         SparseArray<PlayerHoleStatsMesg> playerHoleStatsMesgsForBackNine = createPlayerHoleStatsMessages(
                 playerRoundOptions.playerProfileID, startTimeDateTime,
