@@ -166,9 +166,7 @@ class ScorecardEditSimulator {
         val factory = FitMesgFactory()
         // 253 is the FIT timestamp field
         val roundMesg = fitScorecard.roundInfo
-        val dateValue = roundMesg.r(roundMesg.k(253))
-                .timestamp.toLong()
-        val currentDate = Date((dateValue + DateTime.OFFSET) * 1000)
+        val currentDate = roundMesg.r(roundMesg.k(253)).date
         val fileId = factory.createFileIdMesg(currentDate, deviceId)
         val creator = factory.createFileCreatorMesg(760)
         val endScorecardFitSerializer = GolfScorecardFitSerializer(fileId, creator, fitScorecard)
