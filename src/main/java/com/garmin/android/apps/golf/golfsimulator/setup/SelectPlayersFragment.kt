@@ -125,7 +125,7 @@ class SelectPlayersFragment : BaseGolfFragment(),
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The adapters are built here, before onCreate registers playersObserver, because the
+        // The adapters are built here, before onStart registers playersObserver, because the
         // observer writes into them.
         if (context is Listener) {
             this.listener = context
@@ -162,13 +162,12 @@ class SelectPlayersFragment : BaseGolfFragment(),
 
         debug(TAG, "[onCreate] mInitialStarters created")
 
-        // The view model is scoped to the activity. The observer follows this fragment, so that it
-        // first hears the players once the views exist, also when the step is added to a set-up
-        // already running; onStop detaches it.
+        // The view model is scoped to the activity. playersObserver follows this fragment: onStart
+        // registers it and onStop detaches it, so it first hears the players once the views exist,
+        // also when the step is added to a set-up already running.
         activity?.run {
             golfSimViewModel = ViewModelProvider(this).get(GolfSimViewModel::class.java)
             GolfSimPlayerRepository.retrievePlayers()
-            GolfSimPlayerRepository.playersLiveData.observe(this@SelectPlayersFragment, playersObserver)
         }
 
         // Must be registered in onCreate, since activity-result launchers have to be registered
