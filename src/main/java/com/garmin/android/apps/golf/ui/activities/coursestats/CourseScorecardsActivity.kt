@@ -160,9 +160,6 @@ class CourseScorecardsActivity : BaseGolfActivity(),
             // update course layout version for the current tab
             courseScorecardsAdapter.updateSelectedCourseVersion(selectedCourseVersion)
 
-            // fetch scorecard data for the new roundType
-            updateRoundType(initialSelectedTab)
-
             // Loading always restarts at page 0 for the newly selected round type.
             pageIndex = 0
             loadCourseScorecards()
