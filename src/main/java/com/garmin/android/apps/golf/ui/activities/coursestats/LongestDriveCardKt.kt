@@ -89,6 +89,7 @@ fun LongestDriveCard(
     }
     val viewModel = viewModel<ShotMapSnapshotterViewModel>()
     val courseDetailsUiState by viewModel.courseDetailsStateFlow.collectAsState()
+    val mapFrameState by viewModel.mapFrameStateFlow.collectAsState()
     val activityRoundViewModel = viewModel<ActivityRoundViewModel>(
         key = "ActivityRoundViewModel_$activityRoundId",
         factory = ActivityRoundViewModel.Factory(activityRoundId, null, roundKey)
@@ -204,7 +205,7 @@ fun LongestDriveCard(
                 }
 
                 // The toggle appears only after the map snapshot frame has loaded.
-                if (editMembershipRequired && viewModel.mapFrameStateFlow.collectAsState().value is UiState.Success) {
+                if (editMembershipRequired && mapFrameState is UiState.Success) {
                     val coroutineScope = rememberCoroutineScope()
                     // Icon and label show the map type that a tap switches to
                     Image(modifier = Modifier
@@ -322,7 +323,7 @@ fun LongestDriveCard(
                 }
                 it.meters?.let {
                     // The distance is listed here only when the map snapshot could not be loaded
-                    if (viewModel.mapFrameStateFlow.collectAsState().value == UiState.Error) {
+                    if (mapFrameState == UiState.Error) {
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(Gds.defaultDimensions.spacing.small)
                         ) {
