@@ -144,29 +144,28 @@ public class LeaderboardActivity extends BaseGolfActivity {
         // Fragment to be instantiated
         Fragment fragment;
 
+        // Types 3 and 4 show their list's title. Types 1, 2 and 5 and the default all share the
+        // leaderboard title.
+        setToolbarTitle(initialToolbarTitle());
+
         // Each content type has its own fragment, chosen from the content
         // type property
         switch (contentType) {
             // Request played events list
             case 4:
-                setToolbarTitle(R.string.played_events_option);
                 // Types 3 and 4 open a list directly with no back stack entry, so back finishes
                 // the activity.
                 showFragment(new PlayedEventsListFragment(), false);
                 return;
             // Request upcoming events list
             case 3:
-                setToolbarTitle(R.string.upcoming_events_option);
                 showFragment(new UpcomingEventsListFragment(), false);
                 return;
             default:
                 break;
         }
 
-        // Types 1, 2 and 5 and the default all share this title. leaderboard is passed on even
-        // when the intent carried none.
-        setToolbarTitle(R.string.challenge_leaderboard_tab_label);
-
+        // leaderboard is passed on even when the intent carried none.
         switch (contentType) {
             // Request virtual played leaderboard
             case 5:
@@ -267,16 +266,10 @@ public class LeaderboardActivity extends BaseGolfActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            // Up mirrors backPressedCallback: it pops a menu-opened list if there is one,
-            // otherwise it finishes.
+            // Up is handled as backPressedCallback does: it pops a menu-opened list if there is
+            // one, otherwise it finishes.
             case android.R.id.home:
-                if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-                    this.finish();
-                } else {
-                    getSupportFragmentManager().popBackStack();
-                    setToolbarTitle(initialToolbarTitle());
-                }
-
+                backPressedCallback.handleOnBackPressed();
                 return true;
             case R.id.done_menu_item:
                 finish();
