@@ -1808,13 +1808,8 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
                 // Errors without a text are skipped
                 if (errorStringResources[0] == null && errorStringResources[1] == null) {
                     pendingErrors.poll() // remove the error from the queue
-                    if (!pendingErrors.isEmpty()) {
-                        // handleError queues the next error again, so it is taken off here
-                        val nextError = pendingErrors.poll()
-                        if (nextError != null) {
-                            handleError(nextError, unitId)
-                        }
-                    }
+                    // handleError queues the next error again, so it is taken off here
+                    pendingErrors.poll()?.let { handleError(it, unitId) }
                 }
                 // Setting errorShowing before posting keeps a second dialog from being built. The
                 // flag is cleared again only by dismissLaunchMonitorErrorDialog or
@@ -2038,18 +2033,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
             // Only LaunchMonitorErrorDismissListener carries the handler and unitId needed to
             // continue. Any other LaunchMonitorErrorUserResponse passed here throws
             // ClassCastException.
-            val myResponse = response as LaunchMonitorErrorDismissListener
-            val deviceErrorHandler: DeviceErrorDialogHandler = myResponse.handler
-            val id: Long = myResponse.errorTimestamp
-            val errors = LaunchMonitorErrorHandler.pendingErrors
-            // The flag is cleared and the next error taken from the queue before it is handled.
-            // Otherwise handleError would see a dialog still showing and only log.
-            LaunchMonitorErrorHandler.errorShowing = false
-            val errorToPost: GDILaunchMonitorProto.Error? = errors.poll()
-            if (errorToPost != null) deviceErrorHandler.handleError(
-                errorToPost,
-                id
-            )
+            (response as LaunchMonitorErrorDismissListener).showNextError()
         }
         mLaunchMonitorErrorDialog = null
         dialog.dismiss()

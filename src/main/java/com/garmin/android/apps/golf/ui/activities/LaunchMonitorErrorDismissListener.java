@@ -5,8 +5,6 @@ import com.garmin.android.apps.golf.deviceInteraction.LaunchMonitorErrorUserResp
 import com.garmin.android.apps.golf.ui.fragments.dialog.DoNotShowAgainDialogFragment;
 import com.garmin.proto.generated.GDILaunchMonitorProto;
 
-import java.util.PriorityQueue;
-
 /**
  * Simple class that helps dismiss the incoming launch monitor errors.
  */
@@ -34,15 +32,21 @@ public final class LaunchMonitorErrorDismissListener implements DoNotShowAgainDi
             handler.getActivity().getMRadarInterferenceDialog().dismiss();
         }
 
+        showNextError();
+    }
+
+    /**
+     * Clears the showing flag and hands the next queued error, if any, to the handler with
+     * errorTimestamp.
+     */
+    void showNextError() {
         // The flag is cleared before the next error is handed over, so that error is not treated
-        // as already showing.
+        // as already showing (handleError would then only log it).
         LaunchMonitorErrorHandler.Companion.setErrorShowing(false);
 
-        // The dismissed error left the queue when it was shown.
-        PriorityQueue<GDILaunchMonitorProto.Error> errors = LaunchMonitorErrorHandler.Companion.getPendingErrors();
-
-        // take the next error and show it if there is one (handleError queues it again)
-        GDILaunchMonitorProto.Error error = errors.poll();
+        // The error being answered left the queue when it was shown. Take the next error and show
+        // it if there is one (handleError queues it again).
+        GDILaunchMonitorProto.Error error = LaunchMonitorErrorHandler.Companion.getPendingErrors().poll();
         // An empty queue ends the chain here: poll returns null.
         if (error != null) {
             handler.handleError(error, errorTimestamp);
