@@ -27,9 +27,10 @@ class PairingClickListener2(val activity: BaseGolfActivity, val actionId: Int) :
                 if (activity.isDataPendingDeletion) {
                     activity.showDataPendingDeletionDialog()
                 } else {
-                    // The null check comes first so a missing proxy skips the capacity dialog
+                    // A missing proxy counts as below capacity, so it skips the capacity dialog
                     // instead of throwing.
-                    if (GolfGDIProxy.getInstance() != null && GolfGDIProxy.getInstance().isMaxConnectionCapacityReached) {
+                    val maxCapacityReached = GolfGDIProxy.getInstance()?.isMaxConnectionCapacityReached == true
+                    if (maxCapacityReached) {
                         AlertDialogADABuilder(
                             activity,
                             R.style.AlertDialogTheme
@@ -64,7 +65,7 @@ class PairingClickListener2(val activity: BaseGolfActivity, val actionId: Int) :
                     if (activity.deviceRecord != null
                         && !activity.deviceRecord!!.isPaired
                         && GarminBluetoothUtils.isBluetoothEnabled()
-                        && !(GolfGDIProxy.getInstance() != null && GolfGDIProxy.getInstance().isMaxConnectionCapacityReached)) {
+                        && !maxCapacityReached) {
 
                         val mProductNumber = activity.deviceRecord?.productNumber
                         val mSku = activity.deviceRecord?.sku
