@@ -2,7 +2,6 @@ package com.garmin.android.apps.golf.ui.activities.devicesetup
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Point
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -81,10 +80,7 @@ class HighlightedDevicesActivity : BaseGolfActivity() {
             return
         }
 
-        showLoadingIndicator(0)
-        fetchOperationId = DeviceBizMgr.instance.getDeviceInfoByProductNumber(
-            fetchDeviceListListener, false, false
-        )
+        startFetch()
     }
 
     override fun onStop() {
@@ -102,11 +98,15 @@ class HighlightedDevicesActivity : BaseGolfActivity() {
         super.onStart()
         if (restartFetchOnStart && fetchOperationId == -1L) {
             restartFetchOnStart = false
-            showLoadingIndicator(0)
-            fetchOperationId = DeviceBizMgr.instance.getDeviceInfoByProductNumber(
-                fetchDeviceListListener, false, false
-            )
+            startFetch()
         }
+    }
+
+    private fun startFetch() {
+        showLoadingIndicator(0)
+        fetchOperationId = DeviceBizMgr.instance.getDeviceInfoByProductNumber(
+            fetchDeviceListListener, false, false
+        )
     }
 
     /**
