@@ -26,14 +26,14 @@ public class GNCSOptOutSettingsActivity extends BaseGolfActivity {
 
         setContentFrame(R.layout.opt_out_settings);
 
-        Fragment fragment = new GNCSOptOutSettingsFragment();
-
-        // Animated resource shown while the data loads
-        Bundle args = new Bundle();
-        args.putInt("progressIndicatorResourceId", R.drawable.animated_swinger_loading);
-        fragment.setArguments(args);
-
         if (savedInstanceState == null) {
+            Fragment fragment = new GNCSOptOutSettingsFragment();
+
+            // Animated resource shown while the data loads
+            Bundle args = new Bundle();
+            args.putInt("progressIndicatorResourceId", R.drawable.animated_swinger_loading);
+            fragment.setArguments(args);
+
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.fragment_container, fragment)
