@@ -364,15 +364,14 @@ open class ScorecardSettingsActivity : BaseGolfActivity() {
             // Check to see if it is already closed
             val isClosed = leaderboard.finishTime != null && leaderboard.finishTime.isBeforeNow()
 
-            // Check if the scorecard was played during the current week
-            val weekStartedTime by lazy { DateTime.now().withDayOfWeek(DateTimeConstants.MONDAY)
-                .withTime(leaderboard.finishTime.toLocalTime()) }
-            val weekEndedTime by lazy { DateTime.now().withDayOfWeek(DateTimeConstants.SUNDAY)
-                .withTime(leaderboard.finishTime.toLocalTime()) }
-            val isOpenWeekly by lazy { mScorecardDTO!!.startTime.isAfter(weekStartedTime)
-                    && mScorecardDTO!!.startTime.isBefore(weekEndedTime) }
-
             if (isClosed) {
+                // Check if the scorecard was played during the current week
+                val weekStartedTime = DateTime.now().withDayOfWeek(DateTimeConstants.MONDAY)
+                    .withTime(leaderboard.finishTime.toLocalTime())
+                val weekEndedTime = DateTime.now().withDayOfWeek(DateTimeConstants.SUNDAY)
+                    .withTime(leaderboard.finishTime.toLocalTime())
+                val isOpenWeekly = mScorecardDTO!!.startTime.isAfter(weekStartedTime)
+                        && mScorecardDTO!!.startTime.isBefore(weekEndedTime)
                 if (mIsPrivate == true) { // changing from private to public
                     if (isOpenWeekly) {
                         stringToDisplay = golfClosedPrivateOpenWeeklyToPublicMessage
