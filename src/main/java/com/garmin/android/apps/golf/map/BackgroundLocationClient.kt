@@ -143,15 +143,8 @@ internal class BackgroundLocationClient(private val context: Context) {
                 }
                 // Enable with location callback, if it is created.
                 locationCallbackRef?.let { ref ->
-                    val callback = ref.get()
-                    if (callback != null) {
-                        fusedClient?.let { fusedClient ->
-                            fusedClient.requestLocationUpdates(
-                                locationRequest,
-                                callback,
-                                Looper.myLooper()
-                            )
-                        }
+                    ref.get()?.let { callback ->
+                        fusedClient?.requestLocationUpdates(locationRequest, callback, Looper.myLooper())
                     }
                     debug(LOG_TAG, "enableFuseClient with location callback.")
                 }
@@ -236,8 +229,7 @@ internal class BackgroundLocationClient(private val context: Context) {
                     locationRequestAccuracy = locationRequestAccuracy,
                     requestIntervalInMillis = locationRequest.requestIntervalInMillis
                 )
-                val useGooglePlayServices: Boolean? = client.fusedClient != null
-                if (useGooglePlayServices == true) {
+                if (client.fusedClient != null) {
                     // For google play services.
                     // create callback
                     client.locationCallbackRef = WeakReference(
