@@ -894,11 +894,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
         warn("ClubTrackStatsActivity", "fetchOverallStats : starting bizop.")
 
         // The fetch starts here, and onStart restarts a fetch that onStop cancelled.
-        fetchOperationId = PlayerBizMgr().fetchPlayerOverallStats(
-            this,
-            BizOperation.Priority.UI_PRIORITY,
-            fetchOverallStatsListener
-        )
+        startOverallStatsFetch()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -940,11 +936,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
 
         if (isFetchCancelled) {
             isFetchCancelled = false
-            fetchOperationId = PlayerBizMgr().fetchPlayerOverallStats(
-                this,
-                BizOperation.Priority.UI_PRIORITY,
-                fetchOverallStatsListener
-            )
+            startOverallStatsFetch()
         }
 
         super.onStart()
@@ -958,6 +950,14 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
         }
 
         super.onStop()
+    }
+
+    private fun startOverallStatsFetch() {
+        fetchOperationId = PlayerBizMgr().fetchPlayerOverallStats(
+            this,
+            BizOperation.Priority.UI_PRIORITY,
+            fetchOverallStatsListener
+        )
     }
 
     /**
