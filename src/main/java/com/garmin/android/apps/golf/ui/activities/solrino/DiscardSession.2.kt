@@ -5,7 +5,7 @@ import com.garmin.android.apps.golf.db.GolfDatabase
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
-/** Removes the session together with its shots and, in the background, its shot videos. */
+/** Removes the session together with its shot videos (deleted on the manager's scope and awaited first) and its shots. */
 internal suspend fun discardSession(
     solriNoSessionManager: SolriNoSessionManager, sessionKey: String, ctx: Context, sessionRemoved: Ref.BooleanRef
 ): Unit? {

@@ -260,7 +260,7 @@ class SolriNoSessionManager private constructor() {
     }
 
     /**
-     * Removes the session with its shots (its shot videos in the background).
+     * Removes the session with its shot videos and its shots.
      * Returns false when the player has no session with this key.
      */
     suspend fun removeSession(context: Context, clientSessionKey: String): Boolean {
