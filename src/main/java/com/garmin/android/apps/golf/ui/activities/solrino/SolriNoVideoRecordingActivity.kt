@@ -615,11 +615,7 @@ abstract class SolriNoVideoRecordingActivity : BaseGolfActivity(), CoroutineScop
                             // Session callbacks are posted to mBackgroundHandler, which onPause
                             // clears after stopping the thread. A new thread is started if the old
                             // one is gone.
-                            if (mBackgroundThread != null && mBackgroundThread!!.isAlive) {
-                                // Keep going
-                            } else {
-                                startBackgroundThread()
-                            }
+                            startBackgroundThread()
                             // Start a capture session
                             cameraDevice.createCaptureSession(surfaces,
                                 object : CameraCaptureSession.StateCallback() {
@@ -809,9 +805,11 @@ abstract class SolriNoVideoRecordingActivity : BaseGolfActivity(), CoroutineScop
 
     // Util
     fun startBackgroundThread() {
+        // A thread that is still alive is kept, so the callers need not check.
+        if (mBackgroundThread?.isAlive == true) return
         debug("DRVideoRecordActivity", "startBackgroundThread:...")
 
-        // Creates and starts a new HandlerThread each call. Camera session callbacks posted to
+        // Creates and starts a new HandlerThread. Camera session callbacks posted to
         // mBackgroundHandler run on it.
         mBackgroundThread = HandlerThread("CameraBackground")
         mBackgroundThread!!.start()
@@ -827,9 +825,7 @@ abstract class SolriNoVideoRecordingActivity : BaseGolfActivity(), CoroutineScop
         try {
             // The handler thread must exist before the sessions are created, since they are given
             // mBackgroundHandler.
-            if (mBackgroundThread == null || !mBackgroundThread!!.isAlive) {
-                startBackgroundThread()
-            }
+            startBackgroundThread()
 
             debug("DRVideoRecordActivity", "openCamera : tryAcquire")
             // Waits up to 4000 ms for an earlier open or close to let go of mCameraLock. Once the
@@ -912,7 +908,6 @@ abstract class SolriNoVideoRecordingActivity : BaseGolfActivity(), CoroutineScop
             // caller clamps to a start of 0.
             duration = mediaPlayer.duration
             mediaPlayer.reset()
-            mediaPlayer.release()
         } catch (e: IOException) {
             error("DRVideoRecordActivity", "getVideoDuration : MediaPlayer Error $e")
         } catch (e: IllegalStateException) {
