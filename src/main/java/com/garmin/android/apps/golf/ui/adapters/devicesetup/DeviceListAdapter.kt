@@ -479,11 +479,10 @@ class DeviceListAdapter(private val mContext: Context,
 
         if (null != device) {
             val isLiveScoringDevice = DeviceBizMgr.isGCMOnlyGolfCapableDevice(device)
-            val isPaired = device.bleMacAddress?.let { BluetoothDeviceUtils.isDeviceBonded(it) } == true
             when {
-                // A live-scoring device counts as paired if it is bonded or merely has a BLE MAC
-                // address. Other devices rely on the record's isPaired flag.
-                isLiveScoringDevice && (isPaired || device.bleMacAddress != null) -> updatePaired(vh, position, dto, true)
+                // A live-scoring device counts as paired if it has a BLE MAC address (a bonded one
+                // always has). Other devices rely on the record's isPaired flag.
+                isLiveScoringDevice && device.bleMacAddress != null -> updatePaired(vh, position, dto, true)
                 device.isPaired && !isLiveScoringDevice -> updatePaired(vh, position, dto, false)
                 else -> updateDeviceItemViewsPairedNo(vh, dto)
             }
