@@ -592,24 +592,19 @@ class SolriNoSummaryBTSheetAdapter(
             val deviationStr = SolriNoUtil.formatDistance(abs(deviation), mUserGolfDistPref)
             holder.fourthData.text = deviationStr
 
-            if (deviation > 0) {
-                holder.fourthData.append(holder.mRightAbbreviated)
-                holder.fourthData.contentDescription =
-                    "${
-                        mContext.getString(R.string.golf_lbl_total_deviation)
-                    } $deviationStr${mRightContentDescription} $mUnitContentDescription"
-            } else if (deviation < 0) {
-                holder.fourthData.append(holder.mLeftAbbreviated)
-                holder.fourthData.contentDescription =
-                    "${
-                        mContext.getString(R.string.golf_lbl_total_deviation)
-                    } $deviationStr${mLeftContentDescription} $mUnitContentDescription"
-            } else {
-                holder.fourthData.contentDescription =
-                    "${
-                        mContext.getString(R.string.golf_lbl_total_deviation)
-                    } $deviationStr $mUnitContentDescription"
+            val sideDescription = when {
+                deviation > 0 -> {
+                    holder.fourthData.append(holder.mRightAbbreviated)
+                    mRightContentDescription
+                }
+                deviation < 0 -> {
+                    holder.fourthData.append(holder.mLeftAbbreviated)
+                    mLeftContentDescription
+                }
+                else -> ""
             }
+            holder.fourthData.contentDescription =
+                "${mContext.getString(R.string.golf_lbl_total_deviation)} $deviationStr$sideDescription $mUnitContentDescription"
         } ?: run {
             holder.fourthData.text = holder.mNoValueString
             holder.fourthData.contentDescription = noValueContentDescription
@@ -629,24 +624,19 @@ class SolriNoSummaryBTSheetAdapter(
             val deviation = it.toFloat()
             val deviationStr = SolriNoUtil.formatDistance(abs(deviation), mUserGolfDistPref)
             holder.thirdData.text = deviationStr
-            if (deviation > 0) {
-                holder.thirdData.append(holder.mRightAbbreviated)
-                holder.thirdData.contentDescription =
-                    "${
-                        mContext.getString(R.string.golf_lbl_carry_deviation)
-                    } $deviationStr${mRightContentDescription} $mUnitContentDescription"
-            } else if (deviation < 0) {
-                holder.thirdData.append(holder.mLeftAbbreviated)
-                holder.thirdData.contentDescription =
-                    "${
-                        mContext.getString(R.string.golf_lbl_carry_deviation)
-                    } $deviationStr${mLeftContentDescription} $mUnitContentDescription"
-            } else {
-                holder.thirdData.contentDescription =
-                    "${
-                        mContext.getString(R.string.golf_lbl_carry_deviation)
-                    } $deviationStr $mUnitContentDescription"
+            val sideDescription = when {
+                deviation > 0 -> {
+                    holder.thirdData.append(holder.mRightAbbreviated)
+                    mRightContentDescription
+                }
+                deviation < 0 -> {
+                    holder.thirdData.append(holder.mLeftAbbreviated)
+                    mLeftContentDescription
+                }
+                else -> ""
             }
+            holder.thirdData.contentDescription =
+                "${mContext.getString(R.string.golf_lbl_carry_deviation)} $deviationStr$sideDescription $mUnitContentDescription"
         } ?: run {
             holder.thirdData.text = holder.mNoValueString
             holder.thirdData.contentDescription = noValueContentDescription
