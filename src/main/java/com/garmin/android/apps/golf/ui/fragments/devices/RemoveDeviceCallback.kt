@@ -1,7 +1,6 @@
 package com.garmin.android.apps.golf.ui.fragments.devices
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.db.GolfDatabase
