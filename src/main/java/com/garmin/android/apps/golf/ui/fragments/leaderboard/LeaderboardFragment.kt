@@ -82,7 +82,70 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
 
     var headerView: View? = null
 
-    private var itemTouchListener: RecyclerView.OnItemTouchListener? = null
+    private val itemTouchListener = object : RecyclerView.OnItemTouchListener {
+        override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+            if (e.action == MotionEvent.ACTION_DOWN) {
+                val firstVisiblePosition = (mRecyclerView.layoutManager as LinearLayoutManager)
+                    .findFirstCompletelyVisibleItemPosition()
+                val lastVisiblePosition = (mRecyclerView.layoutManager as LinearLayoutManager)
+                    .findLastCompletelyVisibleItemPosition()
+
+                // go to current player's scorecard if they click on their name
+                val notRanked = adapter!!.notRankedPosition
+                val currentPlayerPosition = adapter!!.highlightedItemIndex
+                // 25 dp in pixels, added around the sticky bands so a thumb slightly
+                // outside still counts. For example, at density 3.0 this is 75 px.
+                val bleedHeight = (25 * resources.displayMetrics.density).toInt() // enough for thumb
+
+                // only handle the click if the current player position exists in the recyclerview
+                if (notRanked != -1 || currentPlayerPosition != -1) {
+                    val stickyItemHeight = stickyDecoration!!.stickyItemHeight
+                    // The adapter's positions count the header views, while the
+                    // highlighted and not-ranked indexes do not. Subtracting the
+                    // header count puts them on the same scale; with 2 headers, a
+                    // first visible position of 5 becomes 3.
+                    val normalizedTopStickyPosition = firstVisiblePosition - adapter!!.headerViewsList.size
+                    // check if the touched point is inside the sticky player
+                    if (leaderboardType !== LeaderboardType.SIMULATED_TOURNAMENT) {
+                        // This is the band of height stickyItemHeight starting
+                        // bleedHeight below rv.x. It counts only when the player's row
+                        // is at or above the first fully visible row, so the pinned
+                        // copy of it is what was touched.
+                        if (e.y <= rv.x + stickyItemHeight + bleedHeight && e.y >= rv.x + bleedHeight &&
+                            currentPlayerPosition <= normalizedTopStickyPosition) {
+                            val p = adapter!!.getItem(currentPlayerPosition)
+                            onScorecardClicked(currentPlayerPosition, if (p != null) p.scorecardId else -1L)
+                            // Returning true consumes the gesture, so the row
+                            // underneath does not also get the touch.
+                            return true
+                        }
+                    }
+                    val normalizedLastStickyPosition = lastVisiblePosition - adapter!!.headerViewsList.size
+                    // check if the touched point is inside the highlighted player(normal item in the recyclerview)
+                    if (leaderboardType !== LeaderboardType.SIMULATED_TOURNAMENT &&
+                        e.y >= (rv.height - stickyItemHeight) && e.y <= rv.height &&
+                        (currentPlayerPosition >= normalizedLastStickyPosition || notRanked >= normalizedLastStickyPosition)) {
+                        // The not-ranked entry takes priority over the highlighted
+                        // index when both exist.
+                        val position = if (notRanked == -1) currentPlayerPosition else notRanked
+                        val p = adapter!!.getItem(position)
+                        onScorecardClicked(position, if (p != null) p.scorecardId else -1L)
+                        return true
+                    }
+                }
+            }
+
+            return false
+        }
+
+        override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
+            // do nothing
+        }
+
+        override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
+            // do nothing
+        }
+    }
 
     var editButton: Button? = null
 
@@ -285,72 +348,9 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
                     stickyDecoration!!.updateStickyPosition(currentPlayerIndex)
                 }
 
-                itemTouchListener?.let { mRecyclerView.removeOnItemTouchListener(it) }
-                itemTouchListener = object : RecyclerView.OnItemTouchListener {
-                    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-                        if (e.action == MotionEvent.ACTION_DOWN) {
-                            val firstVisiblePosition = (mRecyclerView.layoutManager as LinearLayoutManager)
-                                .findFirstCompletelyVisibleItemPosition()
-                            val lastVisiblePosition = (mRecyclerView.layoutManager as LinearLayoutManager)
-                                .findLastCompletelyVisibleItemPosition()
-
-                            // go to current player's scorecard if they click on their name
-                            val notRanked = adapter!!.notRankedPosition
-                            val currentPlayerPosition = adapter!!.highlightedItemIndex
-                            // 25 dp in pixels, added around the sticky bands so a thumb slightly
-                            // outside still counts. For example, at density 3.0 this is 75 px.
-                            val bleedHeight = (25 * resources.displayMetrics.density).toInt() // enough for thumb
-
-                            // only handle the click if the current player position exists in the recyclerview
-                            if (notRanked != -1 || currentPlayerPosition != -1) {
-                                val stickyItemHeight = stickyDecoration!!.stickyItemHeight
-                                // The adapter's positions count the header views, while the
-                                // highlighted and not-ranked indexes do not. Subtracting the
-                                // header count puts them on the same scale; with 2 headers, a
-                                // first visible position of 5 becomes 3.
-                                val normalizedTopStickyPosition = firstVisiblePosition - adapter!!.headerViewsList.size
-                                // check if the touched point is inside the sticky player
-                                if (leaderboardType !== LeaderboardType.SIMULATED_TOURNAMENT) {
-                                    // This is the band of height stickyItemHeight starting
-                                    // bleedHeight below rv.x. It counts only when the player's row
-                                    // is at or above the first fully visible row, so the pinned
-                                    // copy of it is what was touched.
-                                    if (e.y <= rv.x + stickyItemHeight + bleedHeight && e.y >= rv.x + bleedHeight &&
-                                        currentPlayerPosition <= normalizedTopStickyPosition) {
-                                        val p = adapter!!.getItem(currentPlayerPosition)
-                                        onScorecardClicked(currentPlayerPosition, if (p != null) p.scorecardId else -1L)
-                                        // Returning true consumes the gesture, so the row
-                                        // underneath does not also get the touch.
-                                        return true
-                                    }
-                                }
-                                val normalizedLastStickyPosition = lastVisiblePosition - adapter!!.headerViewsList.size
-                                // check if the touched point is inside the highlighted player(normal item in the recyclerview)
-                                if (leaderboardType !== LeaderboardType.SIMULATED_TOURNAMENT &&
-                                    e.y >= (rv.height - stickyItemHeight) && e.y <= rv.height &&
-                                    (currentPlayerPosition >= normalizedLastStickyPosition || notRanked >= normalizedLastStickyPosition)) {
-                                    // The not-ranked entry takes priority over the highlighted
-                                    // index when both exist.
-                                    val position = if (notRanked == -1) currentPlayerPosition else notRanked
-                                    val p = adapter!!.getItem(position)
-                                    onScorecardClicked(position, if (p != null) p.scorecardId else -1L)
-                                    return true
-                                }
-                            }
-                        }
-
-                        return false
-                    }
-
-                    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
-                        // do nothing
-                    }
-
-                    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
-                        // do nothing
-                    }
-                }
-                mRecyclerView.addOnItemTouchListener(itemTouchListener!!)
+                // Re-added so it is registered exactly once on the current RecyclerView.
+                mRecyclerView.removeOnItemTouchListener(itemTouchListener)
+                mRecyclerView.addOnItemTouchListener(itemTouchListener)
 
                 val isEmpty = adapter!!.count == 0
                 mRecyclerViewEmptyState.setShown(isEmpty)
