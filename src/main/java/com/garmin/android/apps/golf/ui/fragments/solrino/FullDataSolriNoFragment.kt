@@ -61,7 +61,6 @@ class FullDataSolriNoFragment : SolriNoBaseFragment(),
                 linearLayout.setOnLongClickListener(null)
             } else {
                 val spanLabel = SpannableString(getString(statFullData.labelRes))
-                textView.text = spanLabel
                 val formattedMetricValue = SolriNoStatMetricFormattingUtil.formatLaunchStatValue(
                     launchData, statFullData, lengthUnit, secondaryLengthUnit, speedUnit
                 )
@@ -74,9 +73,9 @@ class FullDataSolriNoFragment : SolriNoBaseFragment(),
                         // the label is italicized along with the value.
                         spanLabel.setSpan(StyleSpan(2), 0, spanLabel.length, 0)
                         spanMetric.setSpan(StyleSpan(2), 0, spanMetric.length, 0)
-                        textView.text = spanLabel
                     }
                 }
+                textView.text = spanLabel
                 // Metric text auto-sizes between 10 and 50 sp in steps of 1.
                 textviewMetric.setAutoSizeTextTypeUniformWithConfiguration(10, 50, 1, 2)
                 textviewMetric.text = spanMetric
