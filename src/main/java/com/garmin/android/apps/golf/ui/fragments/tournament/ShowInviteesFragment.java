@@ -106,11 +106,8 @@ public class ShowInviteesFragment extends BaseGolfFragment implements Tournament
                 mEmptyStateView.setTitleText(resources.getString(R.string.golf_lbl_invite_players));
                 mEmptyStateView.setSubtitleText(resources.getString(R.string.golf_search_for_players_instructions));
                 mEmptyStateView.setVisibility(View.VISIBLE);
-                adapter.setItems(listOfSearchGolfer);
-
-            } else {
-                adapter.setItems(listOfSearchGolfer);
             }
+            adapter.setItems(listOfSearchGolfer);
 
             selectedInvitees = hostActivity.getSelectedInvitees();
             if (selectedInvitees != null && !((List) selectedInvitees).isEmpty()) {
