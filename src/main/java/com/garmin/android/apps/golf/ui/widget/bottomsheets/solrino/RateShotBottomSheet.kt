@@ -67,6 +67,9 @@ import com.garmin.android.apps.ui.theme.withSecondaryColor
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import kotlinx.collections.immutable.toPersistentList
 
+/** Longest shot note, in characters. Longer input is cut to this length. */
+private const val NOTE_MAX_LENGTH = 250
+
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RateShotBottomSheet(
@@ -253,7 +256,7 @@ fun ShotTagTextField(
     OutlinedTextField(
         value = textState.value,
         onValueChange = {
-            val limited = if (it.text.length > 250) it.copy(text = it.text.take(250)) else it
+            val limited = if (it.text.length > NOTE_MAX_LENGTH) it.copy(text = it.text.take(NOTE_MAX_LENGTH)) else it
             textState.value = limited
             onNoteChange(limited.text)
         },
@@ -265,7 +268,7 @@ fun ShotTagTextField(
                 // With the keyboard up in landscape, there is little vertical room, so the counter
                 // moves inline as a suffix.
                 Text(
-                    text = "${characterCount.intValue}/250",
+                    text = "${characterCount.intValue}/$NOTE_MAX_LENGTH",
                     style = MaterialTheme.typography.bodySmall.withSecondaryColor()
                 )
             }
@@ -275,7 +278,7 @@ fun ShotTagTextField(
                 // This condition is the exact negation of the suffix check, so the counter always
                 // appears in exactly one place, right-aligned under the field.
                 Text(
-                    text = "${characterCount.intValue}/250",
+                    text = "${characterCount.intValue}/$NOTE_MAX_LENGTH",
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.End,
                     style = MaterialTheme.typography.bodySmall.withSecondaryColor()
