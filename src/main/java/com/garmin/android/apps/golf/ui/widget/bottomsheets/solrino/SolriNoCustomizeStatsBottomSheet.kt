@@ -75,10 +75,10 @@ class SolriNoCustomizeStatsBottomSheet : FullScreenBottomSheet(), SolriNoCustomi
                     // C] with A replaced by C becomes [C, B, A].
                     displayedDataIds?.let { currentStats ->
                         val fromIndex = currentStats.indexOf(this@SolriNoCustomizeStatsBottomSheet.metric.dataId)
-                        val toIndex = currentStats.indexOf(metric.dataId).takeIf { it != -1 } ?: currentStats.size
+                        val toIndex = currentStats.indexOf(metric.dataId)
                         if (fromIndex != -1) {
                             currentStats[fromIndex] = metric.dataId
-                            if (toIndex < currentStats.size) currentStats[toIndex] = this@SolriNoCustomizeStatsBottomSheet.metric.dataId
+                            if (toIndex != -1) currentStats[toIndex] = this@SolriNoCustomizeStatsBottomSheet.metric.dataId
                             // The whole array is stored as its contentToString text, for example
                             // "[1, 2, 3]".
                             PreferencesCacheHelper.setTrainingFullStats(currentStats.contentToString())
