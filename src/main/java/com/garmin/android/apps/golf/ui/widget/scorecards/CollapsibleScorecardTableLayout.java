@@ -453,19 +453,14 @@ public class CollapsibleScorecardTableLayout extends ScorecardTableLayout implem
                                                 && mainScorecard.guestRounds.length > 0) {
                                             guestRound = mainScorecard.guestRounds[0];
                                         }
+                                        ScorecardHoleDTO guestHole = null;
                                         if (guestRound != null && guestRound.holes != null && matchingHoleIndex < guestRound.holes.length) {
-                                            ScorecardHoleDTO guestHole = guestRound.holes[matchingHoleIndex];
-                                            if (guestHole != null && guestHole.typeScore != null) {
-                                                guestTypeScore = guestHole.typeScore;
-                                            } else {
-                                                guestTypeScore = 0;
-                                            }
-                                        } else {
-                                            guestTypeScore = 0;
-                                            // Without guest data for this hole, the guest score reads 0
-                                            // for the comparison below. The hole then counts as a
-                                            // tie only if the player's own score is also 0.
+                                            guestHole = guestRound.holes[matchingHoleIndex];
                                         }
+                                        // Without guest data for this hole, the guest score reads 0
+                                        // for the comparison below. The hole then counts as a
+                                        // tie only if the player's own score is also 0.
+                                        guestTypeScore = (guestHole != null && guestHole.typeScore != null) ? guestHole.typeScore : (short) 0;
                                     }
 
                                     // An unscored hole with equal scores is a tie
@@ -665,6 +660,7 @@ public class CollapsibleScorecardTableLayout extends ScorecardTableLayout implem
                                             for (GuestRoundDetailDTO guestRoundDetail : guestRounds) {
                                                 ScorecardHoleDTO[] guestRoundHoles = guestRoundDetail.holes;
 
+                                                // Guest rounds without data for this hole are skipped.
                                                 if (guestRoundHoles != null && matchingHoleNumber < guestRoundHoles.length && guestRoundHoles[matchingHoleNumber] != null) {
                                                     ScorecardHoleDTO guestHoleData = guestRoundHoles[matchingHoleNumber];
                                                     short guestRoundTypeScore = guestHoleData.typeScore != null ? guestHoleData.typeScore : (short) 0;
@@ -679,8 +675,6 @@ public class CollapsibleScorecardTableLayout extends ScorecardTableLayout implem
                                                             break;
                                                         }
                                                     }
-                                                } else {
-                                                    continue;
                                                 }
                                             }
                                         }
