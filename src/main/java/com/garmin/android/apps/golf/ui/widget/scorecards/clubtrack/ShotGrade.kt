@@ -18,7 +18,6 @@ import com.garmin.android.apps.golf.dto.gcs.performancestats.ShotOrientationDeta
 import com.garmin.android.apps.golf.util.info
 import com.garmin.android.apps.golf.util.warn
 import java.util.HashSet
-import kotlin.math.roundToInt
 
 /**
  * Bar chart of shots by starting distance: eight 25-unit buckets from 50 to 250, each coloured by
