@@ -102,26 +102,26 @@ public class ScoreEntryWidget extends BottomSlidingTray {
         Glog.debug2(TAG, "content wrapper is null? "
                 + (contentWrapper2 == null));
 
-        // All score edits arrive under one action. The concrete change is chosen by the
-        // "intent.local.type" extra in strokesChangedReceiver.
-        LocalBroadcastManager.getInstance(
-                getContext().getApplicationContext()).registerReceiver(
-                strokesChangedReceiver,
-                new IntentFilter("com.garmin.android.apps.golf.ui.widget.scoring.scoreEntryWidget"));
-
-        LocalBroadcastManager.getInstance(
-                getContext().getApplicationContext()).registerReceiver(
-                fitDataCreatedReceiver,
-                new IntentFilter("com.garmin.android.apps.golf.ui.widget.scoring.fit.data.created"));
+        registerReceivers();
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        registerReceivers();
+    }
+
+    /**
+     * Unregisters first, so calling this again (constructor, then every attach) never registers
+     * twice.
+     */
+    private void registerReceivers() {
         final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(
                 getContext().getApplicationContext());
         manager.unregisterReceiver(strokesChangedReceiver);
         manager.unregisterReceiver(fitDataCreatedReceiver);
+        // All score edits arrive under one action. The concrete change is chosen by the
+        // "intent.local.type" extra in strokesChangedReceiver.
         manager.registerReceiver(strokesChangedReceiver,
                 new IntentFilter("com.garmin.android.apps.golf.ui.widget.scoring.scoreEntryWidget"));
         manager.registerReceiver(fitDataCreatedReceiver,
