@@ -111,7 +111,6 @@ class SideStatsBallView(context: Context, attrs: AttributeSet?) : BaseStatsBallV
                                     leftLineEndX = endX
                                     leftLineEndY = endY
 
-                                    leftPath.reset()
                                     leftPath.fillType = Path.FillType.EVEN_ODD
                                     // The path is a triangle from the ball center to the line end
                                     // and back along the axis. This is the filled wedge.
@@ -148,13 +147,7 @@ class SideStatsBallView(context: Context, attrs: AttributeSet?) : BaseStatsBallV
                                     if (rightLimitY > 0 && endY < bottomLimit) {
                                         if (rightLimitY <= bottomLimit) {
                                             // Intersects with right limit
-                                            endY = interpolateY(
-                                                cachedCenterX,
-                                                ballBottom,
-                                                endX,
-                                                endY,
-                                                rightLimit
-                                            )
+                                            endY = rightLimitY
                                             endX = rightLimit
                                         } else {
                                             // Intersects with bottom limit
@@ -171,7 +164,6 @@ class SideStatsBallView(context: Context, attrs: AttributeSet?) : BaseStatsBallV
                                     rightLineEndX = endX
                                     rightLineEndY = endY
 
-                                    rightPath.reset()
                                     rightPath.fillType = Path.FillType.EVEN_ODD
                                     rightPath.moveTo(cachedCenterX, ballBottom)
                                     rightPath.lineTo(endX, endY)

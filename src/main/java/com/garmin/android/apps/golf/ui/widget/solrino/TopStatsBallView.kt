@@ -120,7 +120,6 @@ class TopStatsBallView : BaseStatsBallView {
         val leftSpinPath = leftSpinPath
         leftSpinPath.reset()
         if (leftLineEndPointX != null && leftLineEndPointY != null) {
-            leftSpinPath.reset()
             leftSpinPath.fillType = Path.FillType.EVEN_ODD
             leftSpinPath.moveTo(halfWidth, halfHeight)
             leftSpinPath.lineTo(leftLineEndPointX, leftLineEndPointY)
@@ -133,7 +132,6 @@ class TopStatsBallView : BaseStatsBallView {
         rightSpinPath.reset()
         if (rightTriangleClosestToBallX != null && rightTriangleClosestToBallY != null
             && rightTriangleFurthestToBallX != null && rightTriangleFurthestToBallY != null && leftTriangleFurthestToBallX != null) {
-            rightSpinPath.reset()
             rightSpinPath.fillType = Path.FillType.EVEN_ODD
             rightSpinPath.moveTo(halfWidth, halfHeight) // start in the ball
             rightSpinPath.lineTo(rightTriangleClosestToBallX, rightTriangleClosestToBallY)
