@@ -617,10 +617,7 @@ class FindMyGearUtil : LocationListener {
 
             // The id packs upper into bits 32 to 63 and lower below. For example, upper 1 and
             // lower 5 give 0x100000005 = 4294967301.
-            val upper = golfClub.clubIdUpper.toLong() shl 32 // most significant 32bits
-
-            val lower = golfClub.clubIdLower.toLong() and 0xFFFFFFFFL
-            val unsignedLongClubId = upper or lower
+            val unsignedLongClubId = GolfClubUtil.clubId(golfClub)
 
             val context = GarminGolfApplication.getAppContext()
             val database = GolfDatabase.getInstance(context)

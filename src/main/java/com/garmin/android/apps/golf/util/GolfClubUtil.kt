@@ -22,6 +22,13 @@ object GolfClubUtil {
     private const val TAG = "GolfClubUtil"
 
     /**
+     * Joins the two 32-bit halves into one 64-bit id, upper half in the high bits, lower half
+     * unsigned. For example, upper 1 and lower 5 give 0x1_0000_0005, which is 4294967301.
+     */
+    fun clubId(club: GDIInternationalGolf.GolfClubInfo): Long =
+        (club.clubIdUpper.toLong() shl 32) or (club.clubIdLower.toLong() and 0xFFFFFFFFL)
+
+    /**
      * Returns Unit; the work runs later in background coroutines.
      */
     fun saveClubSensorIds(clubList: List<GDIInternationalGolf.GolfClubInfo>) =
@@ -30,10 +37,7 @@ object GolfClubUtil {
                 // Both halves are needed to build the id; a club missing either one is logged and
                 // skipped without touching the database.
                 if (club.hasClubIdUpper() && club.hasClubIdLower()) {
-                    // Joins the two 32-bit halves into one 64-bit id, upper half in the high bits.
-                    // For example, upper 1 and lower 5 give 0x1_0000_0005, which is 4294967301.
-                    val clubId =
-                        (club.clubIdUpper.toLong() shl 32) or (club.clubIdLower.toLong() and 0xFFFFFFFFL)
+                    val clubId = clubId(club)
 
                     val roomDatabase =
                         GolfDatabase.getInstance(GarminGolfApplication.getAppContext())
