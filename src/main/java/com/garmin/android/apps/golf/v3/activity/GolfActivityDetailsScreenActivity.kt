@@ -14,7 +14,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
@@ -112,12 +111,8 @@ class GolfActivityDetailsScreenActivity : AppCompatActivity() {
             CompositionLocalProvider(LocalActivity provides activity) {
                 GolfTheme {
                     Surface(color = ScorecardShotsMapCallbacks.getSecondaryTextColor(currentComposer, Gds.colors)) {
-                        // Holds the same MutableState instance, so reading it here recomposes when
-                        // the listener changes it.
-                        val loadingState = remember { isLoading }
-
                         if (scorecardSummary != null) {
-                            if (loadingState.value) {
+                            if (isLoading.value) {
                                 GolfLoadingIndicator()
                             } else {
                                 // Uses -1 when the summary has no id. The leaderboard id is null
