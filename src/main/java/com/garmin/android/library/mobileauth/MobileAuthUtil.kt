@@ -267,12 +267,17 @@ object MobileAuthUtil {
     fun createLogger(name: String): Logger = LoggerFactory.getLogger("MA#$name")
 
     /**
+     * Pattern for expiration dates shown in logs and messages, e.g. "Tue Mar 5, 2024 3:07:09 PM PST".
+     */
+    internal const val EXPIRY_DATE_PATTERN = "E MMM d, yyyy h:mm:ss a z"
+
+    /**
      * Formatter for rate limit expiration dates.
      */
     val rateLimitExpirationDateFormatter: SimpleDateFormat by lazy {
         // Locale.US keeps day and month names in English on every device; the zone shown is the
         // formatter's default zone, not UTC.
-        SimpleDateFormat("E MMM d, yyyy h:mm:ss a z", Locale.US)
+        SimpleDateFormat(EXPIRY_DATE_PATTERN, Locale.US)
     }
 
 

@@ -70,7 +70,7 @@ class OAuth2DIDataWithMFA(
 
                 if (MobileAuthUtil.isPastUtcMillis(mfaExpirationTimestampMillis)) {
                     try {
-                        val formattedExpiry = SimpleDateFormat("E MMM d, yyyy h:mm:ss a z", Locale.US).format(mfaExpirationTimestampMillis)
+                        val formattedExpiry = SimpleDateFormat(MobileAuthUtil.EXPIRY_DATE_PATTERN, Locale.US).format(mfaExpirationTimestampMillis)
                         MobileAuthUtil.createLogger("OAuth2DIDataWithMFA").error("parseMFA: MFA token is expired -> $formattedExpiry")
                     } catch (e: Exception) {
                         // logging the expiry is best effort only

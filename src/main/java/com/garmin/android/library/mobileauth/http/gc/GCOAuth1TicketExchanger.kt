@@ -152,7 +152,7 @@ internal class GCOAuth1TicketExchanger(
             if (MobileAuthUtil.isPastUtcMillis(mfaExpMillis)) {
                 try {
                     val expiresAt = SimpleDateFormat(
-                        "E MMM d, yyyy h:mm:ss a z",
+                        MobileAuthUtil.EXPIRY_DATE_PATTERN,
                         Locale.US
                     ).format(mfaExpMillis)
                     logger.error("extractTokens: MFA token is expired -> $expiresAt")
