@@ -32,9 +32,9 @@ private class TournamentStartContent(
             primaryString = stringResource(R.string.activity_start_tournament_alert_title),
             secondaryString = stringResource(R.string.activity_start_tournament_alert_message),
             endButtonText = stringResource(R.string.golf_btn_decline),
-            onResumeClick = { onDecline(tournament) },
+            onEndClick = { onDecline(tournament) },
             resumeButtonText = stringResource(R.string.lbl_start),
-            onEndClick = {
+            onResumeClick = {
                 // Another activity still in progress: ask to resume it instead of starting the tournament
                 val activeResumeInfo = ActivityUtil.findActiveActivity()
                 if (activeResumeInfo != null) {
