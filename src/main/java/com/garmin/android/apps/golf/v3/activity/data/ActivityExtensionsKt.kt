@@ -180,11 +180,9 @@ internal fun splitHoleScoringData(playerHandicap: Int?, beginner: Int?, holes: A
     val handicapStrokeAdjustments = playerHandicap?.let { (listOf(0) + HandicapStrokesUtil.getHandicapStrokes(playerHandicap, handicapRanking)) }
     holes.forEach { hole ->
         val holeNumber: Short = hole.number ?: 0
-        // Handicap and ranking come from the position of the first hole with the same number, so
-        // duplicate hole numbers share that hole's values.
-        val handicap = holes.indexOfFirst { it.number == hole.number }.let { handicapIndex ->
-            holeHandicaps.getOrNull(handicapIndex)
-        }
+        // Par comes from the hole number (hole 1 at index 0). The ranking comes from the position of
+        // the first hole with the same number, so duplicate hole numbers share that hole's value.
+        val handicap = holeHandicaps.getOrNull(holeNumber - 1)
         val handicapRanking = holes.indexOfFirst { it.number == hole.number }.let { handicapIndex -> handicapRankings.getOrNull(handicapIndex) }
         val holeData = GolfUtility.findHoleByNumber(holeNumber.toInt(), holes)
         val holeStrokePar = HoleStrokePar(holeNumber.toInt(), holeData?.strokes?.toInt(), handicap)
@@ -280,14 +278,14 @@ internal fun ScorecardDetailsItemJsonDTO.toPerformanceStats(holePars: CharArray)
                 totalPenalties = (totalPenalties ?: 0) + penalties
             }
             val holeNumber: Short = hole.number ?: 0
-            // holePars holds one digit per hole, indexed by position rather than hole number. It
-            // must have at least as many digits as there are holes, and each one must be a digit.
-            val par = holePars[index].digitToInt()
+            // holePars holds one digit per hole, indexed by hole number (hole 1 at index 0), as the
+            // hole-by-hole list reads it; a hole with no digit there counts as par 0.
+            val par = holePars.getOrNull(holeNumber - 1)?.digitToInt() ?: 0
             holeStrokePars.add(HoleStrokePar(holeNumber.toInt(), hole.strokes?.toInt(), par))
             hole.putts?.let { putts ->
                 totalPutts = (totalPutts ?: 0) + putts
                 hole.strokes?.let { strokes ->
-                    val isGreenInRegulation = GolfUtility.isWithinMaxStrokes(holePars[index].digitToInt().toShort(), strokes.toByte(), putts.toByte())
+                    val isGreenInRegulation = GolfUtility.isWithinMaxStrokes(par.toShort(), strokes.toByte(), putts.toByte())
                     // Greens in regulation counts only holes that have both putts and strokes. It
                     // stays null when no hole has both.
                     greensInRegulation = (if (isGreenInRegulation) 1 else 0) + (greensInRegulation ?: 0)
@@ -297,7 +295,7 @@ internal fun ScorecardDetailsItemJsonDTO.toPerformanceStats(holePars: CharArray)
             if (hole.strokes != null || hole.putts != null ||
                 (hole.fairwayShotOutcome != null && hole.fairwayShotOutcome != "NO_FAIRWAY")) {
                 holesPlayed++
-                if ((holePars.getOrNull(index)?.digitToInt() ?: 0) > 3) {
+                if (par > 3) {
                     fairwayHoles = (fairwayHoles ?: 0) + 1
                 }
             }
@@ -330,7 +328,7 @@ internal fun ScorecardDetailsItemJsonDTO.toPerformanceStats(holePars: CharArray)
         val holeNumber: Short = hole.number ?: 0
         // Beginner par is the course par plus personalPar; for example, par 4 with personalPar 2
         // becomes 6.
-        val par = holePars[index].digitToInt() + personalPar
+        val par = (holePars.getOrNull(holeNumber - 1)?.digitToInt() ?: 0) + personalPar
         holeStrokePars.add(HoleStrokePar(holeNumber.toInt(), hole.strokes?.toInt(), par))
         hole.putts?.let { putts ->
             totalPutts = (totalPutts ?: 0) + putts
@@ -440,8 +438,8 @@ internal fun ScorecardActivityDTO.toUserScorecardActivityData(isPlayerActive: Bo
                     // In stroke play the lowest gross score wins; in every other mode the highest
                     // typeScore wins. The signed-in player's score is folded in through
                     // coerceAtMost or coerceAtLeast. For guests 82 and 79 with the player on 80,
-                    // the winning score is 79. minBy and maxBy need at least one guest.
-                    val winningScore = if(isStrokePlayScoringType) guestScorecardSummaries.minBy { it.scoreWithoutHandicap }.scoreWithoutHandicap.coerceAtMost(scoreWithoutHandicap) else guestScorecardSummaries.maxBy { it.typeScore }.typeScore.coerceAtLeast(typeScore)
+                    // the winning score is 79. With no guests, the player's own score wins.
+                    val winningScore = if(isStrokePlayScoringType) guestScorecardSummaries.minOfOrNull { it.scoreWithoutHandicap }?.coerceAtMost(scoreWithoutHandicap) ?: scoreWithoutHandicap else guestScorecardSummaries.maxOfOrNull { it.typeScore }?.coerceAtLeast(typeScore) ?: typeScore
 
                     // Everyone who matches the winning score is marked as a winner, so ties
                     // produce several winners.
@@ -565,7 +563,7 @@ internal fun FitScorecardWrapper.toInProgressRoundData(): ActivityDataInProgress
     // No in-progress round is shown unless the signed-in user has a scorecard.
     val selectedFitScorecard = scorecards[signedInUserId] ?: return null
 
-    val roundInfo = selectedFitScorecard.roundInfo
+    val roundInfo = selectedFitScorecard.roundInfo ?: return null
     val roundResults = selectedFitScorecard.roundResults
     val roundStartTime = roundInfo.x()?.date?.time
     if (roundResults == null || roundStartTime == null) {
