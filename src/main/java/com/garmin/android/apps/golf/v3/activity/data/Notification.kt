@@ -150,13 +150,13 @@ sealed class Notification {
                 }
             }
             else -> {
-                // Only types with a dismissKey are stored, always as true. For other types nothing
+                // Only types with a dismissKey are stored. For other types nothing
                 // is recorded.
                 dismissKey()?.let { dismissKey ->
                     context
                         .getSharedPreferences(dismissedKey, Context.MODE_PRIVATE)
                         .edit()
-                        .putBoolean(dismissKey, true)
+                        .putBoolean(dismissKey, dismissed)
                         .apply()
                 }
             }
