@@ -123,9 +123,8 @@ class FullLeaderboardViewModel(val leaderboardId: Long) : ViewModel() {
         viewModelScope.launch {
             when (val result = scorecardManager.getScorecardDetails(longArrayOf(scorecardId))) {
                 is RetrofitResult.Success -> {
-                    // One character per hole, indexed by hole position rather than hole number.
-                    // Each character must be a decimal digit, and there must be at least as many
-                    // characters as holes, or the lookup below throws.
+                    // One character per hole, indexed by hole number (hole 1 at index 0). A hole with
+                    // no digit there gets no par.
                     val holeParList = result.value.courseSnapshots?.firstOrNull()?.holePars?.toCharArray()
                     val scorecardDetails = result.value.scorecardDetails?.firstOrNull()
                     if (scorecardDetails != null && holeParList != null) {
@@ -138,7 +137,7 @@ class FullLeaderboardViewModel(val leaderboardId: Long) : ViewModel() {
                                 val holeStrokePar = HoleStrokePar(
                                     holeNumber = holeNumber.toInt(),
                                     stroke = strokes?.toInt(),
-                                    par = holeParList[idx].digitToInt()
+                                    par = holeParList.getOrNull(holeNumber - 1)?.digitToInt()
                                 )
                                 val handicapScore = golfScoreApiHole.handicapScore
                                 // Example: 5 strokes with a handicapScore of 4 gives +1. If either
@@ -175,7 +174,11 @@ class FullLeaderboardViewModel(val leaderboardId: Long) : ViewModel() {
                                     scorecardData = scorecards,
                                     pageState = LeaderboardPageState.None
                                 )
+                        } ?: run {
+                            screenState.value = screenState.value.copy(pageState = LeaderboardPageState.FetchingError)
                         }
+                    } else {
+                        screenState.value = screenState.value.copy(pageState = LeaderboardPageState.FetchingError)
                     }
                 }
                 is RetrofitResult.Error -> {
