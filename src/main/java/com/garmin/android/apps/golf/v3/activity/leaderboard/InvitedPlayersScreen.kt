@@ -33,13 +33,13 @@ fun InvitedPlayersScreen(
     onNavigateBack: () -> Unit
 ) {
     val listState = rememberLazyListState()
-    // derivedStateOf makes this recompose only when the first visible index changes, not on every
+    // derivedStateOf makes this recompose only when the last visible index changes, not on every
     // scroll pixel.
-    val firstVisibleItemIndex by remember {
-        derivedStateOf { listState.firstVisibleItemIndex }
+    val lastVisibleItemIndex by remember {
+        derivedStateOf { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
     }
     // Requests the next page once the last player is reached and more pages are available.
-    if (firstVisibleItemIndex == (screenData.invitedPlayers.size - 1) && screenData.hasNextPage && screenData.pageState == LeaderboardPageState.None) {
+    if (lastVisibleItemIndex == (screenData.invitedPlayers.size - 1) && screenData.hasNextPage && screenData.pageState == LeaderboardPageState.None) {
         // This call runs during composition, so it repeats on every recomposition while the
         // condition holds. Only the pageState == None check stops the repeats, so the caller must
         // move pageState away from None before the next recomposition. An empty list never
@@ -59,6 +59,7 @@ fun InvitedPlayersScreen(
         )
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
+            state = listState,
         ) {
             items(
                 count = screenData.invitedPlayers.size,
