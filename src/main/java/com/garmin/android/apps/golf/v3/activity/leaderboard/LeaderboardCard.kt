@@ -125,13 +125,13 @@ fun LeaderboardCard(leaderboardSummaryData: LeaderboardSummaryData, onViewFullLe
                     // first. Because firstPlacePlayers has two items, the list has at least two
                     // entries, so index 1 exists.
                     if (signInPlayerScoringData != null) {
-                        // If the signed-in player is entry 0, the partner is entry 1; otherwise
-                        // entry 0 is the partner. If the signed-in player is neither of the first
-                        // two, entry 0 is still chosen.
-                        if (playerStrokeScoringList[0].profileId == signInPlayerScoringData.profileId) {
-                            playerStrokeScoringList[1]
-                        } else {
+                        // If the signed-in player is entry 1, the partner is entry 0; otherwise
+                        // entry 1 is the partner. If the signed-in player is neither of the first
+                        // two, entry 1 is chosen so both tied leaders are shown.
+                        if (playerStrokeScoringList[1].profileId == signInPlayerScoringData.profileId) {
                             playerStrokeScoringList[0]
+                        } else {
+                            playerStrokeScoringList[1]
                         }
                     } else {
                         playerStrokeScoringList[1]
@@ -140,12 +140,16 @@ fun LeaderboardCard(leaderboardSummaryData: LeaderboardSummaryData, onViewFullLe
                     null
                 }
 
+            val tiedLeaderMe = signInPlayerScoringData?.takeIf { me ->
+                firstPlacePlayers.size == 2 && playerStrokeScoringList.take(2).any { it.profileId == me.profileId }
+            }
+
             // This covers exactly two players, both tied first. Slot 1 prefers the signed-in
             // player and falls back to entry 0. The player counts are fixed at 1 and 0 rather than
             // read from the summary.
             if (playerStrokeScoringList.size == 2 && firstPlacePlayers.size == 2) {
                 LeaderboardPlayerStandingRow(
-                    imageURL = signInPlayerScoringData?.profileImageUrl ?: playerStrokeScoringList[0].profileImageUrl,
+                    imageURL = if (signInPlayerScoringData != null) signInPlayerScoringData.profileImageUrl else playerStrokeScoringList[0].profileImageUrl,
                     username = additionalPlayer?.profileImageUrl,
                     middlePlayerName = signInPlayerScoringData?.playerName ?: playerStrokeScoringList[0].playerName,
                     l_username = additionalPlayer?.playerName,
@@ -159,10 +163,10 @@ fun LeaderboardCard(leaderboardSummaryData: LeaderboardSummaryData, onViewFullLe
                 // This covers exactly three players with two tied first. The third entry is always
                 // shown as rank "3", since the two leaders occupy ranks 1 and 2.
                 LeaderboardPlayerStandingRow(
-                    imageURL = signInPlayerScoringData?.profileImageUrl ?: playerStrokeScoringList[0].profileImageUrl,
+                    imageURL = if (tiedLeaderMe != null) tiedLeaderMe.profileImageUrl else playerStrokeScoringList[0].profileImageUrl,
                     username = additionalPlayer?.profileImageUrl,
                     l_image = playerStrokeScoringList[2].profileImageUrl,
-                    middlePlayerName = signInPlayerScoringData?.playerName ?: playerStrokeScoringList[0].playerName,
+                    middlePlayerName = tiedLeaderMe?.playerName ?: playerStrokeScoringList[0].playerName,
                     l_username = additionalPlayer?.playerName,
                     r_username = playerStrokeScoringList[2].playerName,
                     spots = 1,
@@ -171,7 +175,7 @@ fun LeaderboardCard(leaderboardSummaryData: LeaderboardSummaryData, onViewFullLe
                     middleIconRankingText = "T1",
                     l_ranking = "T1",
                     r_ranking = "3",
-                    isMe = signInPlayerScoringData != null
+                    isMe = tiedLeaderMe != null
                 )
             } else {
                 // The winner label appears only when exactly one player holds first place. Any
