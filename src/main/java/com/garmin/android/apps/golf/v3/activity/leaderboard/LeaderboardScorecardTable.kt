@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -219,7 +220,7 @@ fun HoleParScoreColumns(
             ) { SecondaryText(data.holeNumber.toString(), modifier = Modifier.semantics { }) }
             TableCell(
                 modifier = Modifier.padding(bottom = dividerPadding)
-            ) { SecondaryText(data.par.toString(), modifier = Modifier.semantics { }) }
+            ) { SecondaryText(data.par?.toString() ?: "", modifier = Modifier.semantics { }) }
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),
                 thickness = dividerThickness,
@@ -267,8 +268,9 @@ fun ParScoreSummaryColumn(
     ) {
         // Every sum column opens with a vertical divider that separates it from the columns before
         // it.
-        HorizontalDivider(
+        VerticalDivider(
             modifier = Modifier.fillMaxHeight().width(dividerThickness),
+            thickness = dividerThickness,
             color = Gds.colors.stroke.base
         )
         Column(modifier = Modifier.align(Alignment.Center)) {
@@ -297,8 +299,9 @@ fun ParScoreSummaryColumn(
         // The closing divider is drawn only on the OUT column of an 18-hole card, where back-nine
         // holes follow.
         if (is18Hole) {
-            HorizontalDivider(
+            VerticalDivider(
                 modifier = Modifier.fillMaxHeight().width(dividerThickness).align(Alignment.CenterEnd),
+                thickness = dividerThickness,
                 color = Gds.colors.stroke.base
             )
         }
