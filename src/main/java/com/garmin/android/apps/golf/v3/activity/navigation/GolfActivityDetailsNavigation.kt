@@ -378,8 +378,14 @@ fun NavGraphBuilder.golfActivityDetailsScreenAsDestination(
                 warn("GolfActivityDetailsNav", "scorecardId is null. Finish golf activity details page.")
                 navController.popBackStack()
             } else {
-                // Expects a decimal id such as "12345". toLong() throws on anything else.
-                launchData = ActivityLaunchData(false, scorecardId.toLong(), null, null)
+                // Expects a decimal id such as "12345". Anything else pops the page.
+                val id = scorecardId.toLongOrNull()
+                if (id == null) {
+                    warn("GolfActivityDetailsNav", "Invalid scorecard id. Finish golf activity details page.")
+                    navController.popBackStack()
+                } else {
+                    launchData = ActivityLaunchData(false, id, null, null)
+                }
             }
         }
 
@@ -387,10 +393,12 @@ fun NavGraphBuilder.golfActivityDetailsScreenAsDestination(
         // AppCompatActivity.
         LaunchedEffect(scorecardId) {
             if (!scorecardId.isNullOrBlank()) {
-                shouldShowGuiReviewPopUp(
-                    scorecardId.toLong(),
-                    activity as? AppCompatActivity
-                )
+                scorecardId.toLongOrNull()?.let { id ->
+                    shouldShowGuiReviewPopUp(
+                        id,
+                        activity as? AppCompatActivity
+                    )
+                }
             }
         }
 
