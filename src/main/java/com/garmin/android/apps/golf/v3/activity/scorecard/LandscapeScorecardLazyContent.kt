@@ -71,7 +71,7 @@ class LandscapeScorecardLazyContent(
                 // Let's provide the totals for the back 9/18
                 item(
                     content = LandscapeBackTotals(
-                        backPar = frontPar,
+                        backPar = backPar,
                         backScore = backScore,
                         totalScore = totalScore,
                         startingHole = startingHole
