@@ -365,10 +365,10 @@ private fun buildMatchMap(
                                                 // example, with 18 holes the host 4 up after hole 15
                                                 // gives 4 > 3, so "4&3" is shown.
                                                 val holesRemaining = remainingHoles - 1
-                                                // The last played hole always reports a final WON or
-                                                // LOST result, even if the margin does not exceed
-                                                // the holes left.
-                                                val isLastPlayedHole = index == lastValidIndex
+                                                // A result decided on the final hole of the round
+                                                // shows its margin as "n UP", since no holes are
+                                                // left.
+                                                val isLastPlayedHole = index == lastValidIndex && holesRemaining == 0
                                                 val isEvenMatch: Boolean = upOrDown == 0
                                                 when {
                                                     // "AS" means all square.
@@ -379,14 +379,14 @@ private fun buildMatchMap(
                                                             // Text from the host's side uses the absolute
                                                             // margin. While losing, "n UP" is the opponent's
                                                             // lead.
-                                                            abs(upOrDown) > holesRemaining || isLastPlayedHole -> MatchType.LOST to "${abs(upOrDown)}&$holesRemaining"
+                                                            abs(upOrDown) > holesRemaining -> MatchType.LOST to if (isLastPlayedHole) "${abs(upOrDown)} UP" else "${abs(upOrDown)}&$holesRemaining"
 
                                                             else -> MatchType.LOSING to "${abs(upOrDown)} UP"
                                                         }
                                                     }
 
                                                     else -> when {
-                                                        upOrDown > holesRemaining || isLastPlayedHole -> MatchType.WON to "$upOrDown&$holesRemaining"
+                                                        upOrDown > holesRemaining -> MatchType.WON to if (isLastPlayedHole) "$upOrDown UP" else "$upOrDown&$holesRemaining"
 
                                                         else -> MatchType.WINNING to "$upOrDown UP"
                                                     }
@@ -665,10 +665,10 @@ private fun ScoringDetails(
             verticalAlignment = Alignment.Top,
         ) {
             // The front half is styled as the left side only when a back half follows it.
-            ScoringDetailColumns(showDivider = backHalf != null, frontHalf)
+            ScoringDetailColumns(showDivider = backHalf != null, if (LocalStartingHole.current.isFrontNine() || backHalf == null) frontHalf else backHalf)
             // The summary column exists only for two-half rounds.
             backHalf?.let {
-                ScoringDetailColumns(showDivider = false, it)
+                ScoringDetailColumns(showDivider = false, if (LocalStartingHole.current.isFrontNine()) it else frontHalf)
 
                 // The back half's beginner flag picks the summary type for both halves.
                 if (backHalf.isBeginnerScoring) {
@@ -714,11 +714,11 @@ private fun TeeContent(
         HoleDetailsColumn(
             showDivider = backHalf != null,
             parSumType = if (LocalStartingHole.current.isFrontNine() && backHalf != null) ParSumType.OUT else if (backHalf != null) ParSumType.IN else ParSumType.TOTAL,
-            roundScoringData = frontHalf,
+            roundScoringData = if (LocalStartingHole.current.isFrontNine() || backHalf == null) frontHalf else backHalf,
         )
 
         backHalf?.let {
-            HoleDetailsColumn(showDivider = false, parSumType = if (LocalStartingHole.current.isFrontNine()) ParSumType.IN else ParSumType.OUT, roundScoringData = it)
+            HoleDetailsColumn(showDivider = false, parSumType = if (LocalStartingHole.current.isFrontNine()) ParSumType.IN else ParSumType.OUT, roundScoringData = if (LocalStartingHole.current.isFrontNine()) it else frontHalf)
 
             val summaryTopPadding: Dp = if (isNotStartingHole(LocalStartingHole.current.value)) LocalTableSize.current.secondaryCellHeight else 0.dp
             SecondarySummaryColumn(
