@@ -25,12 +25,12 @@ fun ColumnScope.TeeHeader(teeName: String, frontNine: Boolean) {
     val sizeData =
         LocalTableSize.current
     // The padding is one secondary cell height when isNotStartingHole() is true and zero
-    // otherwise. Only notStartingHole is a remember key, so a change to LocalTableSize alone does
-    // not recompute it.
+    // otherwise. Both notStartingHole and LocalTableSize are remember keys, so a change to either
+    // recomputes it.
     val notStartingHole = isNotStartingHole(LocalStartingHole.current.value)
     // Bottom padding of one secondary cell height, or none
     val topPaddingIfStartingHole: Dp =
-        remember(notStartingHole) { if (notStartingHole) sizeData.secondaryCellHeight else 0.dp }
+        remember(notStartingHole, sizeData) { if (notStartingHole) sizeData.secondaryCellHeight else 0.dp }
 
     // The padding goes to the bottom of the cell, despite the variable's name.
     PrimaryHeaderCell(text = teeName, modifier = Modifier.padding(bottom = topPaddingIfStartingHole))
