@@ -14,6 +14,6 @@ internal class HeaderTypeReorderUIData(
         .toCollection(ArrayList())
 
     // Header types that are not among the filtered metrics
-    val inactiveItems = (HeaderType.allTypes - items.toSet())
+    val inactiveItems = (HeaderType.allTypes - this.items.toSet())
         .distinct()
 }
