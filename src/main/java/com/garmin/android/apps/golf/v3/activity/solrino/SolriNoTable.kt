@@ -231,7 +231,7 @@ fun SolriNoHeaderRow(
         horizontalScrollState = horizontalScrollState,
         checkboxState = headerCheckboxState,
         checkboxColor = headerCheckboxColors,
-        allSelected = shouldDisplayShotPlaceholderColumnLabel,
+        allSelected = headerCheckboxState == ToggleableState.On,
         showCheckboxes = allSelected,
         onHeaderClick = onHeaderClick,
         onCheckboxClick = onCheckboxClick,
@@ -497,6 +497,7 @@ fun SolriNoTableRow(
         Row(
             modifier = Modifier
                 .width(tableConfig.stickyColumnWidth)
+                .fillMaxHeight()
                 .background(color),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
