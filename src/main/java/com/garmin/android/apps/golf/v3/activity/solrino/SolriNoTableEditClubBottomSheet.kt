@@ -230,9 +230,8 @@ private fun SolriNoTableEditClubBottomSheetContent(
                         if(clubCategory == GolfClubFamilyType.PUTTER) {
                             stringResource(R.string.putters)
                         } else {
-                            // Relies on every non-putter group having a non-null family; a null
-                            // key reaches the !! and throws.
-                            stringResource(clubCategory!!.labelRes())
+                            // A group with a null family gets an empty header title.
+                            clubCategory?.labelRes()?.let { stringResource(it) } ?: ""
                         }
                     HeaderWithAction(
                         text = title,
