@@ -102,19 +102,19 @@ internal fun SolriNoTableScreen(
     // column is widened, and a column with no entry in headerWidthMap keeps the default width.
     // Example: width 80 dp plus a 16 dp sort icon gives 96 dp.
     val columnWidthConfigState = remember(tableType, clubTableSortType, targetDistanceSortType) {
+        val selectedHeaderType = when (tableType) {
+            TableType.CLUB -> clubTableSortType
+            TableType.TARGET_DISTANCE -> targetDistanceSortType
+        }
         val config = DrivingTableColumnWidthConfig(
             largeFontSizeDisplay = widthConfig.largeFontSizeDisplay,
             stickyColumnWidth = widthConfig.stickyColumnWidth,
             sortIconSize = widthConfig.sortIconSize,
             headerWidthMap = widthConfig.headerWidthMap.toMutableMap(),
             defaultHeaderWidth = widthConfig.defaultHeaderWidth,
-            clickedHeader = widthConfig.clickedHeader,
+            clickedHeader = selectedHeaderType,
             checkboxColumnWidth = widthConfig.checkboxColumnWidth,
         )
-        val selectedHeaderType = when (tableType) {
-            TableType.CLUB -> clubTableSortType
-            TableType.TARGET_DISTANCE -> targetDistanceSortType
-        }
         // The sorted column gets extra room for its sort icon
         config.headerWidthMap[selectedHeaderType]?.let {
             // A copy of the map, made above, so the widening does not add up across rebuilds.
