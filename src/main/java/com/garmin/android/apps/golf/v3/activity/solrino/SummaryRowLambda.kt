@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
@@ -49,6 +50,7 @@ internal class SummaryRowLambda(
         Row(
           modifier = Modifier
             .width(columnWidthConfig.stickyColumnWidth)
+            .fillMaxHeight()
             .background(Gds.stickyColumnBackground()),
           verticalAlignment = Alignment.CenterVertically,
           content = {
