@@ -125,18 +125,18 @@ fun ShotGroupedHeader(
             // Sub-groupings are displayed in golf club order
             val sortedSubGroupings: List<SubGroupingDisplayInfo> =
                 subGroupings.sortedBy {
-                    // The sort key is the element at index typeId in clubIdsBySortOrder; an
-                    // out-of-range typeId gives null, which sortedBy places before every non-null
-                    // key, and ties keep their input order.
-                    it.typeId?.let { typeId -> GolfClubUtil.clubIdsBySortOrder.getOrNull(typeId) }
+                    // The sort key is the position of typeId in clubIdsBySortOrder; a null or
+                    // unlisted typeId gives null, which sortedBy places before every listed id,
+                    // and ties keep their input order.
+                    it.typeId?.let { typeId -> GolfClubUtil.indexByClubId[typeId] }
                 }
 
             val subGroupingDescription: String =
                 remember(sortedSubGroupings, color) {
                     // Entries are joined with a bare comma and no space, each as title, colon,
-                    // text.
-                    subGroupings.joinToString(separator = ",") {
-                        it.title + ": " + it.contentDescription
+                    // text, or the text alone when there is no title.
+                    sortedSubGroupings.joinToString(separator = ",") {
+                        (it.title?.let { title -> "$title: " } ?: "") + it.contentDescription
                     }
                 }
 
