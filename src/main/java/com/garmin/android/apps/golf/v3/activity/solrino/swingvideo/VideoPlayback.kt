@@ -48,6 +48,7 @@ import com.garmin.android.apps.golf.v3.profile.settings.systemofmeasurement.Sing
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.Overflow
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -250,6 +251,7 @@ fun VideoPlayback(
     val isPlaying = remember { mutableStateOf(false) }
     val isSeeking = remember { mutableStateOf(false) }
     val isPrepared = remember { mutableStateOf(false) }
+    val positionJob = remember { mutableStateOf<Job?>(null) }
     // The listeners are created once in the AndroidView factory, so they read these holders to see
     // the latest loop and speed values.
     val currentLoopEnabled = rememberUpdatedState(loopEnabled)
@@ -266,6 +268,8 @@ fun VideoPlayback(
             val player = mediaPlayer.value
             if (isPrepared.value && player != null) {
                 setPlaybackSpeed(player, speed)
+                // A non-zero speed on a prepared player starts playback.
+                if (speed != 0f) isPlaying.value = true
             }
         }
     }
@@ -288,14 +292,20 @@ fun VideoPlayback(
                         // speed is applied here, before playback starts.
                         setPlaybackSpeed(player, currentPlaybackSpeed.value)
                         play(mediaPlayer, isPlaying)
-                        // Tracks the playback position once per frame
-                        coroutineScope.launch {
+                        // Tracks the playback position once per frame, replacing the loop of any
+                        // earlier player
+                        positionJob.value?.cancel()
+                        positionJob.value = coroutineScope.launch {
                             while (isActive) {
                                 withFrameMillis { }
                                 // Position is left alone while the slider is dragged, so the frame
                                 // loop doesn't overwrite the drag value.
                                 if (isPlaying.value && !isSeeking.value) {
-                                    currentPosition.floatValue = player.currentPosition.toFloat()
+                                    try {
+                                        currentPosition.floatValue = player.currentPosition.toFloat()
+                                    } catch (exception: IllegalStateException) {
+                                        e("VideoPlayback", "position: $exception")
+                                    }
                                 }
                             }
                         }
