@@ -93,7 +93,7 @@ class GroupedHeaderCreator : (Any?) -> Any? {
                             SolriNoUtil.formatFeetInches(UnitConversion.convertFromMeters(floatKey.toDouble(), LengthUnit.FOOT))
                         } else {
                             val formatter = MeasureFormat.getInstance(Locale.getDefault(), MeasureFormat.FormatWidth.SHORT)
-                            val metersToMeters = floatKey.toFloat() * 0.3048f
+                            val metersToMeters = floatKey.toFloat()
                             // Rounds to the nearest half: 1.3 gives round(2.6) / 2 = 1.5.
                             // kotlin.math.round sends ties to even, so 1.25 gives round(2.5) / 2 =
                             // 1.0.
