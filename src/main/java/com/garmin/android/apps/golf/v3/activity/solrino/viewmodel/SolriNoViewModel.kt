@@ -423,7 +423,7 @@ class SolriNoViewModel(
             shotsByTarget[Triple(true, avgTargetBackswing, avgTargetDownswing)] = shotsWithTempoData
         }
         shotsByTarget.forEach { (target, targetShots) ->
-            val isAllShots = targetShots.size == shotsWithTempoData.size
+            val isAllShots = target.first
             val targetBackswing = target.second ?: return@forEach
             val targetDownswing = target.third ?: return@forEach
             // swing times are in milliseconds
