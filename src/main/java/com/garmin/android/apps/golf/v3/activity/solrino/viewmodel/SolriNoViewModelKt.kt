@@ -144,7 +144,7 @@ fun buildSolriNoClubData(
             shotCount = clubShotsCount,
             color = color,
             avgCarryDistData = AverageCarryDistanceClubData(
-                text = roundToOneDecimal(meanCarry.toFloat()),
+                text = if (clubCarries.isEmpty()) context.getString(R.string.no_value) else roundToOneDecimal(meanCarry.toFloat()),
                 minValue = shortestCarry?.let { roundToIntOrNull(it) } ?: 0,
                 maxValue = longestCarry?.toFloat() ?: 0f,
                 rangeLowValue = clubCarries.minOrNull()?.let { roundToIntOrNull(it) } ?: 0,
@@ -152,7 +152,7 @@ fun buildSolriNoClubData(
                 rangeColor = Color(GolfClubUtil.withReducedAlpha(color.value.toLong()).toULong()),
                 averageValue = roundToIntOrNull(meanCarry) ?: 0,
                 numShots = clubCarries.size,
-                carryValue = meanCarry.toFloat(),
+                carryValue = if (clubCarries.isEmpty()) 0f else meanCarry.toFloat(),
             ),
             golfDistanceUnit = golfDistanceUnit,
         )
