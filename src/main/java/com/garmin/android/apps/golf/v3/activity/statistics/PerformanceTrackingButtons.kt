@@ -41,7 +41,7 @@ internal fun PerformanceTrackingButtons(
                 text = stringResource(R.string.golf_lbl_stats_empty_state_btn_title),
                 modifier = Modifier.clickable {
                     Intent(context, StartRoundActivity::class.java).also {
-                        if (context.applicationContext !is Activity) {
+                        if (context !is Activity) {
                             // Android requires FLAG_ACTIVITY_NEW_TASK when an activity is started
                             // from a non-Activity context. The intent is new, so assigning the
                             // flags loses nothing.
