@@ -193,7 +193,10 @@ fun CommentTextField(onPostComment: (String) -> Unit) {
         keyboardActions = KeyboardActions(onSend = {
             keyboardController?.hide()
             focusManager.clearFocus()
-            onPostComment(commentText.value)
+            if (commentText.value.isNotBlank()) {
+                onPostComment(commentText.value)
+                commentText.value = ""
+            }
         }),
         singleLine = false,
         colors = OutlinedTextFieldDefaults.colors(
