@@ -58,9 +58,8 @@ fun MultiPlayerView(
     showNameIfUser: Boolean = true,
     onImageClick: () -> Unit = {}
 ) {
-    // Partitioned once and kept across recompositions with no key, so winners come from the
-    // players list seen on first composition.
-    val (winners, _) = remember {
+    // Partitioned once per players list and kept across recompositions until the list changes.
+    val (winners, _) = remember(players) {
         players.partition { it.isWinner }
     }
 
