@@ -50,7 +50,7 @@ class TournamentSettingsListBuilder(
             TournamentSettingsActionsRow(
                 settings = settings,
                 name = title,
-                description = subtitle,
+                description = description,
                 onSave = onSave
             )
         }
