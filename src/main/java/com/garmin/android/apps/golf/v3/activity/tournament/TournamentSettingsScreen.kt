@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -119,9 +120,11 @@ fun TournamentSettingsScreen(
         )
     }
 
-    // Navigation is driven by state. Every composition that sees APISuccess calls onNavigateBack.
+    // Navigation is driven by state. Entering APISuccess calls onNavigateBack once.
     if (screenState == TournamentSettingsScreenState.APISuccess) {
-        onNavigateBack.invoke()
+        LaunchedEffect(screenState) {
+            onNavigateBack.invoke()
+        }
     }
 }
 
