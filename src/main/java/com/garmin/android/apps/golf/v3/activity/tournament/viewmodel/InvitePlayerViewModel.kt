@@ -210,6 +210,7 @@ class InvitePlayerViewModel(
                         LOG_TAG,
                         "Error occurs while performing inviting player"
                     )
+                    _uiState.value = _uiState.value.copy(pageLoadingState = LeaderboardPageState.None)
                     return@launch
                 }
             }
