@@ -5,6 +5,7 @@ import com.garmin.android.apps.golf.v3.activity.enums.CommentState
 import com.garmin.android.apps.golf.v3.retrofit.TournamentRetrofitManager
 
 suspend fun GolfActivityDetailsViewModel.deleteComment(commentId: Long) {
+    var failed = false
     try {
         val comment = TournamentRetrofitManager.getInstance().deleteComment(commentId)
         // The value returned by the delete call is matched against id to drop the local
@@ -12,11 +13,14 @@ suspend fun GolfActivityDetailsViewModel.deleteComment(commentId: Long) {
         comments.removeIf { it.id == comment }
         _screenData.value = _screenData.value.copy(latestComments = comments)
     } catch (ex: Exception) {
+        failed = true
         _screenData.value = _screenData.value.copy(commentState = CommentState.Error)
         error("GolfActivityDetailsViewModel", ex.message)
     } finally {
-        // This runs after the error branch too, so commentState always ends as None, even right
-        // after Error was set.
-        _screenData.value = _screenData.value.copy(commentState = CommentState.None)
+        // commentState ends as None unless the error branch set Error, which is kept for
+        // observers.
+        if (!failed) {
+            _screenData.value = _screenData.value.copy(commentState = CommentState.None)
+        }
     }
 }
