@@ -176,6 +176,7 @@ class GolfActivityDetailsViewModel(
     private val profileId: Long = UserBizMgr.getSignedInUserProfileIDFromCache()
     val userBizMgr: UserBizMgr = UserBizMgr()
     private val refreshRunner = ControlledRunner<Unit>()
+    private var fitDataReceiver: BroadcastReceiver? = null
 
     internal val _screenData: MutableState<GolfActivityDetailsScreenData> =
         mutableStateOf(GolfActivityDetailsScreenData())
@@ -259,6 +260,13 @@ class GolfActivityDetailsViewModel(
         val intentFilter =
             IntentFilter().apply { addAction("com.garmin.android.apps.golf.ui.widget.scoring.fit.data.changed") }
         broadcastManager.registerReceiver(receiver, intentFilter)
+        fitDataReceiver = receiver
+    }
+
+    override fun onCleared() {
+        fitDataReceiver?.let { LocalBroadcastManager.getInstance(context).unregisterReceiver(it) }
+        fitDataReceiver = null
+        super.onCleared()
     }
 
     private fun refreshHoleShots() {
@@ -349,7 +357,9 @@ class GolfActivityDetailsViewModel(
                     e.message
                 )
             } finally {
-                _screenData.value = _screenData.value.copy(commentState = CommentState.None)
+                if (_screenData.value.commentState == CommentState.Adding) {
+                    _screenData.value = _screenData.value.copy(commentState = CommentState.None)
+                }
             }
         }
     }
@@ -451,7 +461,20 @@ class GolfActivityDetailsViewModel(
         }
         _screenData.value = _screenData.value.copy(commentState = CommentState.Deleting)
         viewModelScope.launch {
-            TournamentRetrofitManager.getInstance().deleteComment(commentId)
+            try {
+                TournamentRetrofitManager.getInstance().deleteComment(commentId)
+                comments.removeAll { it.id == commentId }
+                _screenData.value = _screenData.value.copy(
+                    latestComments = comments,
+                    commentState = CommentState.None
+                )
+            } catch (e: Exception) {
+                _screenData.value = _screenData.value.copy(commentState = CommentState.Error)
+                error(
+                    TAG,
+                    e.message
+                )
+            }
         }
     }
 
@@ -663,7 +686,7 @@ class GolfActivityDetailsViewModel(
                 editedHoleScores.firstOrNull { it.holeNumber == playerHoleDTO.number }
 
             val editedHoleData =
-                editedPlayerHolesData?.playerScoresList?.get(playerIndexInEditHoleScoreList)
+                editedPlayerHolesData?.playerScoresList?.getOrNull(playerIndexInEditHoleScoreList)
             var holeHasChanged = false
 
             val newStroke = editedHoleData?.strokeScore?.toShort()
@@ -739,7 +762,7 @@ class GolfActivityDetailsViewModel(
         if (originalHoleScores?.isNotEmpty() == true) {
             originalHoleScores.forEachIndexed { _, holeData ->
                 holeData.playerScoresList.forEachIndexed { playerIndex, holeDataPlayer ->
-                    if (playerIndex > 0) {
+                    if (playerIndex > 0 && playerIndex == playerIndexInEditHoleScoreList) {
                         val newPlayerHoleDTO = ScorecardHoleDTO()
 
                         newPlayerHoleDTO.number = holeData.holeNumber
@@ -1050,10 +1073,11 @@ class GolfActivityDetailsViewModel(
                 } else null
 
             scorecardHoles?.forEachIndexed { index, hole ->
-                val parStrokes = if (holePars[index].isDigit()) {
-                    holePars[index].digitToInt()
-                } else 0
                 val holeNumber: Short = hole.number ?: 0
+                val parChar = holePars.getOrNull(holeNumber - 1)
+                val parStrokes = if (parChar != null && parChar.isDigit()) {
+                    parChar.digitToInt()
+                } else 0
                 val strokes = if (hole.isStrokesValid()) hole.strokes else null
                 val forStrokes =
                     if (parStrokeForHole == 0) playerHandicapStrokesList?.getOrNull(holeNumber.toInt()) else 0
@@ -1398,18 +1422,17 @@ class GolfActivityDetailsViewModel(
                                 }
                             }
                         }
-                        guestRoundDTO.holes = alignedHoles.toTypedArray()
-                        guestRoundDTO
+                        guestRoundDTO to alignedHoles.toTypedArray()
                     }
 
             // get both guests front nine and back nine scores
             guestsRoundDTO
-                ?.forEach { guestRoundDTO ->
+                ?.forEach { (guestRoundDTO, alignedGuestHoles) ->
                     val guestPlayerStrokes =
                         splitHoleScoringData(
                             guestRoundDTO.handicap?.toInt(),
                             parStrokeForMainPlayer,
-                            guestRoundDTO.holes,
+                            alignedGuestHoles,
                             courseHolePars,
                             courseHandicapsList
                         )
