@@ -27,7 +27,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.hideFromAccessibility
+
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -139,13 +139,13 @@ fun WhatsNewHeader(title: String) {
 
 @Composable
 fun WhatsNewSection(whatsNewSectionModel: WhatsNewSectionModel) {
-    // The row's text and icon are merged into one node and then hidden, so screen readers skip
-    // each section.
+    // The row's text and icon are merged into one node, so screen readers read each section as
+    // a unit.
     Row(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .semantics(mergeDescendants = true) { hideFromAccessibility() },
+                .semantics(mergeDescendants = true) {},
         horizontalArrangement = Arrangement.spacedBy(DefaultDimensions.spacing.large),
         verticalAlignment = Alignment.CenterVertically,
     ) {
