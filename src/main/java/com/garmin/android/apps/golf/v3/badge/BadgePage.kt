@@ -52,9 +52,9 @@ fun BadgePage(
     onLoadMoreEarnedBadges: () -> Unit,
     onLoadMoreAvailableBadges: () -> Unit,
 ) {
-    // Keyed on earnedBadges, so any new earned list (e.g. after loading more) recreates this state
-    // and drops the user's tab choice back to the initial or default tab.
-    val selectedTabIndex = rememberSaveable(initialSelectedTabIndex, earnedBadges) {
+    // Keyed on whether the earned list is empty, so a longer earned list (e.g. after loading more)
+    // keeps the user's tab choice.
+    val selectedTabIndex = rememberSaveable(initialSelectedTabIndex, earnedBadges.isEmpty()) {
         // With no requested tab, an empty earned list opens Available: null and an empty list give
         // 1, null and one badge give 0.
         mutableIntStateOf(initialSelectedTabIndex ?: if (earnedBadges.isNotEmpty()) 0 else 1)
