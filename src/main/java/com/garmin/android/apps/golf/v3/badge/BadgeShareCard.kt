@@ -13,7 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.onGloballyPositioned
+
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -64,13 +64,7 @@ internal fun BadgeShareCard(
             TonedBadgeImage(
                 modifier =
                     Modifier
-                        .width(BadgeImageWidth)
-                        .onGloballyPositioned {
-                            // This runs after every layout pass that places the image, whether or
-                            // not the bitmap has arrived yet, so onBadgeImageLoaded can be called
-                            // more than once.
-                            onBadgeImageLoaded()
-                        },
+                        .width(BadgeImageWidth),
                 badgeName = name,
                 tintPlaceholder = false,
                 url =
@@ -78,6 +72,12 @@ internal fun BadgeShareCard(
                         .Builder(LocalContext.current)
                         .data(imageUrl)
                         .allowHardware(false)
+                        // Runs once the request finishes, so the card is captured with the final
+                        // image state rather than while the bitmap is still downloading.
+                        .listener(
+                            onError = { _, _ -> onBadgeImageLoaded() },
+                            onSuccess = { _, _ -> onBadgeImageLoaded() },
+                        )
                         .build(),
             )
 
