@@ -29,7 +29,7 @@ fun BadgeVerticalListCard(
     onClickSeeAll: () -> Unit,
     onClickBadgeItem: (Int) -> Unit
 ) {
-    Box(contentAlignment = Alignment.TopStart) {
+    Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         GeneralCardLayout(
             title = stringResource(R.string.lbl_badges),
             trailing = {
@@ -73,7 +73,7 @@ internal fun BadgeVerticalList(
                 kindId = badge.points,
                 description = badge.description.orEmpty(),
                 isRepeatable = false,
-                isEarned = !badge.earnedBefore,
+                isEarned = badge.earnedBefore,
                 showSubtitle = false
             ) {
                 // The callback gets the badge id, not its row index.
