@@ -190,7 +190,7 @@ fun BadgeView(modifier: Modifier = Modifier, earnedBadge: EarnedBadge, showName:
             horizontalArrangement = Arrangement.Start
         ) {
             BadgeImage(earnedBadge)
-            Spacer(modifier = Modifier.height(DefaultDimensions.spacing.medium))
+            Spacer(modifier = Modifier.width(DefaultDimensions.spacing.medium))
             BadgeName(
                 text = earnedBadge.name,
                 align = TextAlign.Start
