@@ -33,6 +33,7 @@ internal fun BadgesCard(
     onClickBadgeItem: (Int) -> Unit
 ) {
     Box(
+        modifier = modifier,
         contentAlignment = Alignment.TopStart,
     ) {
         // The card has no loading phase because the badges are passed in already loaded. "See all"
