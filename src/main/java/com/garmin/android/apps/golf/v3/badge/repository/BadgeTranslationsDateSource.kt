@@ -28,9 +28,10 @@ class BadgeTranslationsDateSource {
 
     suspend fun getLocalTranslationMap(): Map<String, String> {
         // Each line splits at its first "=" only, so "a = b=c" maps "a" to "b=c". A line without
-        // "=" fails destructuring, and a repeated key keeps its last value.
+        // "=" is skipped, and a repeated key keeps its last value.
         return getCachedLanguageFile()?.localizedText
             ?.lineSequence()
+            ?.filter { it.contains("=") }
             ?.map { line ->
                 val (key, value) = line.split("=", ignoreCase = false, limit = 2)
                 key.trim() to value.trim()
