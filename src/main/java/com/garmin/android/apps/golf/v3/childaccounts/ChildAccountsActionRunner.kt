@@ -142,7 +142,7 @@ class ChildAccountsActionRunner(
                 val packageManager = context.packageManager
                 val storeInfo = PlayStoreUtil.AppLinkInfo.GARMIN_CONNECT
                 val appIntent = packageManager.getLaunchIntentForPackage("com.garmin.connectiq")
-                context.startActivity(appIntent)
+                if (appIntent != null) context.startActivity(appIntent) else showError()
             }
             6 -> {
                 val manageClick = first as Function1<DeviceInfo, Unit>
