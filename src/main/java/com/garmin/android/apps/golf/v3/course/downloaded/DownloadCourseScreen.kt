@@ -107,7 +107,7 @@ fun DownloadCourseScreen(
     }
     val locationPermissionState =
         rememberPermissionState(permission = Manifest.permission.ACCESS_FINE_LOCATION)
-    val isChecking = rememberSaveable { mutableStateOf(false) }
+    val isChecking = remember { mutableStateOf(false) }
 
     // When onSelect is null, onSelectItem is null too, and the imagery check never runs.
     // isChecking is set before launching, so the loading indicator covers the whole suspend check.
@@ -227,13 +227,17 @@ fun DownloadCourseScreen(
 
             SearchMode.Location -> {
                 if (!locationPermissionState.status.isGranted && !isOnline) {
-                    model.requestLocation()
+                    LaunchedEffect(Unit) {
+                        model.requestLocation()
+                    }
                     if (checkingUpdate) {
                         Header(
                             text = stringResource(R.string.golf_course_search_nearby_courses_label)
                         )
                         NoInternetConnectionStateView(false)
-                        model.sortBy(false)
+                        LaunchedEffect(model.screenData.courses) {
+                            model.sortBy(false)
+                        }
                         DownloadCourseList(
                             data = model.screenData,
                             onLoadMore = { model.requestLocation() },
@@ -252,7 +256,9 @@ fun DownloadCourseScreen(
                                 text = stringResource(R.string.golf_course_search_nearby_courses_label)
                             )
                             NoInternetConnectionStateView(false)
-                            model.sortBy(true)
+                            LaunchedEffect(model.screenData.courses) {
+                                model.sortBy(true)
+                            }
                             DownloadCourseList(
                                 data = model.screenData,
                                 onLoadMore = { model.requestLocation() },
@@ -292,14 +298,19 @@ fun DownloadCourseScreen(
                         Header(
                             text = stringResource(R.string.golf_course_search_nearby_courses_label)
                         )
-                        // Opens this app's details page in system settings. FLAG_ACTIVITY_NEW_TASK
+                        // Opens the location settings when the permission is granted, otherwise this
+                        // app's details page in system settings. FLAG_ACTIVITY_NEW_TASK
                         // lets startActivity work even when the context is not an Activity.
                         LocationPermissionStateView(onAllowClick = {
                             context.startActivity(
-                                Intent(
-                                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                    Uri.fromParts("package", context.packageName, null)
-                                ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                if (locationPermissionState.status.isGranted) {
+                                    Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+                                } else {
+                                    Intent(
+                                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                        Uri.fromParts("package", context.packageName, null)
+                                    )
+                                }.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             )
                         })
                         // Without location access, loading more refreshes the rows instead of
