@@ -45,6 +45,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -314,14 +315,16 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
      * status updates only search downloadRows, so they never change these rows.
      */
     fun refreshRows() {
-        val rows = courseFlow.value.map { course ->
-            course.toRowState()
+        viewModelScope.launch {
+            val rows = courseRepository.getDownloadedCourses().first().map { info ->
+                info.courseDto.toRowState()
+            }
+            rowList.clear()
+            rowList.addAll(rows)
+            screenDataState.value = screenDataState.value.copy(
+                courses = rowList
+            )
         }
-        rowList.clear()
-        rowList.addAll(rows)
-        screenDataState.value = screenDataState.value.copy(
-            courses = rowList
-        )
     }
 
     /**
