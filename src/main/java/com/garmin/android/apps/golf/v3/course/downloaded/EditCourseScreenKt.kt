@@ -64,18 +64,20 @@ fun EditCourseScreen(
     val screenData by viewModel.screenDataFlow.collectAsStateWithLifecycle(
         DownloadedCourseScreenData(ScreenMode.PREPARING, emptyList(), 0L)
     )
-    // Index of the course waiting for delete confirmation, null while no dialog is shown
-    val courseToDelete = rememberSaveable { mutableStateOf<Int?>(null) }
+    // Id of the course waiting for delete confirmation, null while no dialog is shown
+    val courseToDelete = rememberSaveable { mutableStateOf<Any?>(null) }
     val showDeleteAllDialog = rememberSaveable { mutableStateOf(false) }
 
-    // The dialog stays up while an index is held. The index is cleared only by the dialog's
+    // The dialog stays up while an id is held. The id is cleared only by the dialog's
     // buttons, so it is never left set after a delete or a cancel. rememberSaveable keeps a
     // pending confirmation across recreation.
-    courseToDelete.value?.let { index ->
+    courseToDelete.value?.let { id ->
         DeleteCoursesDialog(
             onCancel = { courseToDelete.value = null },
             onDelete = {
-                viewModel.deleteCourse(listOf(screenData.courseList[index].courseId))
+                screenData.courseList.firstOrNull { it.courseId == id }?.let { course ->
+                    viewModel.deleteCourse(listOf(course.courseId))
+                }
                 courseToDelete.value = null
             },
         )
@@ -135,7 +137,7 @@ fun EditCourseScreen(
                 // callback stays null.
                 ScreenMode.VIEW -> DownloadCourseList(
                     screenData.courseList,
-                    onSelect = { courseToDelete.value = it },
+                    onSelect = { courseToDelete.value = screenData.courseList[it].courseId },
                 )
                 ScreenMode.EDIT -> DownloadCourseList(
                     screenData.courseList,
