@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.v3.course.downloaded.row
 
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -22,7 +23,9 @@ fun CourseRow(
     val currentOnDismiss by rememberUpdatedState(onDismiss)
     val swipeToDismissState = rememberSwipeToDismissBoxState(
         confirmValueChange = {
-            currentOnDismiss?.invoke(0)
+            if (it == SwipeToDismissBoxValue.StartToEnd) {
+                currentOnDismiss?.invoke(0)
+            }
             true // Return true to dismiss the item
         }
     )
