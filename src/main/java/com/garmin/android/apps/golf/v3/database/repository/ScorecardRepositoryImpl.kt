@@ -49,16 +49,13 @@ class ScorecardRepositoryImpl() {
             holeShotsList.forEach { holeShots ->
                 holeShots.shots?.let { shotList ->
                     val entityArray = Array(shotList.size) { ShotEntity() }
-                    // Each shot is placed at the index of its first equal entry in the list
-                    shotList.forEach { shotDTO ->
-                        val index = shotList.indexOf(shotDTO)
+                    // Each shot is placed at its own index in the list
+                    shotList.forEachIndexed { index, shotDTO ->
                         // A fresh converter is made for each shot, with lastShotIndex set to that
                         // shot's index before conversion.
                         val converter = ShotConverter().apply { lastShotIndex = index }
-                        // Duplicate shots overwrite the same slot. The position a later duplicate
-                        // would have used keeps its blank ShotEntity, and that blank is still
-                        // inserted. For example, shots [a, b, a] write to indexes 0, 1, 0, so
-                        // index 2 stays blank.
+                        // Duplicate shots each fill their own slot. For example, shots [a, b, a]
+                        // write to indexes 0, 1, 2.
                         entityArray[index] = converter.toEntity(shotDTO)
                     }
                     shotDao.insert(*entityArray)
