@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.v3.device
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.bluetooth.le.ScanFilter
 import android.companion.AssociationInfo
 import android.companion.AssociationRequest
 import android.companion.BluetoothLeDeviceFilter
@@ -176,26 +177,26 @@ private fun sendCompanionDeviceAssociationRequest(
         return
     }
 
-    // An empty product number or "4566" gets the app-streaming profile. Every other product number
-    // is treated as a watch.
-    val deviceProfile = if (productNumber.isNullOrEmpty()) {
-        AssociationRequest.DEVICE_PROFILE_APP_STREAMING
-    } else if (productNumber == "4566") {
-        AssociationRequest.DEVICE_PROFILE_APP_STREAMING
+    // An empty product number and "4566" get no device profile (the app-streaming profile needs a
+    // privileged permission). Every other product number is treated as a watch.
+    val deviceProfile = if (productNumber.isNullOrEmpty() || productNumber == "4566") {
+        null
     } else {
         AssociationRequest.DEVICE_PROFILE_WATCH
     }
 
     // A null name pattern puts no name restriction on the filter, so nearby BLE devices are not
-    // narrowed by name.
+    // narrowed by name; the scan filter limits them to the given address.
     val deviceFilter = BluetoothLeDeviceFilter.Builder()
         .setNamePattern(null)
+        .setScanFilter(ScanFilter.Builder().setDeviceAddress(macAddress.uppercase()).build())
         .build()
 
     // Passing false to setSingleDevice makes the system show a chooser list instead of a
     // single-device confirmation.
     val pairingRequest =
-        AssociationRequest.Builder().addDeviceFilter(deviceFilter).setDeviceProfile(deviceProfile)
+        AssociationRequest.Builder().addDeviceFilter(deviceFilter)
+            .apply { deviceProfile?.let { setDeviceProfile(it) } }
             .setSingleDevice(false).build()
 
     val deviceManager =
