@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.ui.Button as GdsButton
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withPrimaryColor
@@ -55,8 +56,10 @@ fun FeedbackScreen(
     // safeDrawingPadding itself.
     GolfScaffold(
         topBar = {
-            stringResource(R.string.type_golf_experience)
-            stringResource(R.string.golf_skills_rating_question)
+            GolfTitleBar(
+                title = stringResource(R.string.type_golf_experience),
+                subtitle = stringResource(R.string.golf_skills_rating_question),
+            )
         },
         insets = WindowInsets(0, 0, 0, 0)
     ) {
