@@ -10,7 +10,7 @@ import retrofit2.http.Query
 internal interface LeaderboardEndpoints {
     @Headers("Accept: application/json")
     @GET("leaderboard/player/latest")
-    suspend fun getLatestLeaderboard(@Query("page") pageNumber: Int, @Query("per-page") perPage: Int, @Query("user-local") userLocale: String):
+    suspend fun getLatestLeaderboard(@Query("page") pageNumber: Int, @Query("per-page") perPage: Int, @Query("user-locale") userLocale: String):
             Response<LeaderboardWithSummaryDTO>
 
     /**
