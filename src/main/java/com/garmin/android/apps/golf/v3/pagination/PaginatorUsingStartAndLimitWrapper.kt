@@ -31,7 +31,7 @@ class PaginatorUsingStartAndLimitWrapper<Item>(
         initialKey = offset,
         onLoadUpdated = { TournamentLambdaDispatch(21)(it) },
         onRequest = { startIndex, _ ->
-            Result.success(if (endReached) emptyList() else fetch(startIndex, PAGE_SIZE))
+            runCatching { if (endReached) emptyList() else fetch(startIndex, PAGE_SIZE) }
         },
         getNextKey = { offset + PAGE_SIZE },
         onError = { },
