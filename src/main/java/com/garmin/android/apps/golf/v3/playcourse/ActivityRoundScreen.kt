@@ -488,7 +488,7 @@ fun ActivityRoundScreen(
     val onMovementStopEvent = mapViewModel.map.viewControl.onMovementStopEvent
     DisposableEffect(onMovementStopEvent) {
         val listener: (InteractionSource) -> Unit = {
-            applyZoomLimits(mapViewModel, !isFetchingAerialData, roundDataState.chosenBriviVan, roundDataState.currentViewMode, false)
+            applyZoomLimits(mapViewModel, isFetchingAerialData, roundDataState.chosenBriviVan, roundDataState.currentViewMode, false)
         }
         val connection = onMovementStopEvent.addHandler(listener)
         onDispose {
