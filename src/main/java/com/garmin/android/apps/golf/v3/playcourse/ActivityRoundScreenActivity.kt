@@ -140,6 +140,7 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
                 msg.replyTo = mReplyMessenger
                 it.send(msg)
             } catch (e: RemoteException) {
+                isLoading.value = false
                 error(TAG, "onServiceMessengerConnected: $e")
             }
         } ?: run {
@@ -225,7 +226,7 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
     }
 
     /**
-     * The receiver registered in onCreate is unregistered here rather than in onDestroy.
+     * The receiver registered in onCreate is unregistered here and again in onDestroy.
      */
     override fun finish() {
         super.finish()
@@ -312,7 +313,7 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
 
                             // This wraps the same state object as isLoading, so changes made in
                             // the service callbacks recompose this block.
-                            val showLoading = rememberSaveable { isLoading }
+                            val showLoading = remember { isLoading }
                             if (showLoading.value) {
                                 GolfLoadingIndicator(true)
                             }
@@ -329,6 +330,7 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        localBroadcastManager.unregisterReceiver(fitWrapperInitializedReceiver)
         unbindFromScorecardService()
     }
 
