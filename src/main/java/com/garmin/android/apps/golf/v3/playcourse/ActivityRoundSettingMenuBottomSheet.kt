@@ -151,6 +151,7 @@ fun ActivityRoundSettingMenuBottomSheet(
                     .fillMaxWidth()
                     .weight(1f, fill = false)
                     .verticalScroll(scrollState)
+                    .height(IntrinsicSize.Min)
             ) {
                 // Left Column
                 Column(
@@ -329,8 +330,11 @@ fun ActivityRoundSettingMenuBottomSheet(
                         showIcon = if (permissionsEnabled) false else true,
                         onClickListItem = { onNavigateToFindMyGear(permissionsEnabled) },
                         onClickIcon = {
-                            backgroundLocationPermissionState.launchPermissionRequest()
-                            locationPermissionState.launchPermissionRequest()
+                            if (!locationPermissionState.status.isGranted) {
+                                locationPermissionState.launchPermissionRequest()
+                            } else if (locationPermissionRequired) {
+                                backgroundLocationPermissionState.launchPermissionRequest()
+                            }
                         },
                         enabled = isRoundActive,
                         style = DefaultType.bodyMediumMedium
