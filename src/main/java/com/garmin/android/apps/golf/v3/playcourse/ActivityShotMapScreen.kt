@@ -378,6 +378,8 @@ fun ActivityShotMapScreen(
             bottomSheetScaffoldState.bottomSheetState.currentValue == SheetValue.Hidden
         ) {
             bottomSheetScaffoldState.bottomSheetState.partialExpand()
+        } else if (bottomSheetScaffoldState.bottomSheetState.currentValue == SheetValue.Hidden) {
+            showBottomSheet = false
         }
     }
 
@@ -1097,7 +1099,7 @@ fun ShotCapsules(
             val isSelected = movableShotsShotId != null && capsuleData.id == movableShotsShotId
             val pinPosition = selectedMovableShotAttributes?.first?.position
             // Put the capsule on the side facing away from the pin
-            val alignment = remember(isEditShotList, pinPosition) {
+            val alignment = remember(isEditShotList, pinPosition, shotPosition) {
                 if (isEditShotList && pinPosition != null && shotPosition != null) {
                     val pinPoint = mapViewModel.map.viewControl.project(pinPosition)
                     val shotPoint = mapViewModel.map.viewControl.project(shotPosition)
@@ -1164,22 +1166,24 @@ fun ShotCapsules(
         }
         val pinPosition = pinAttributes.position
         var isPinDragging by remember { mutableStateOf(false) }
-        var pinDistanceLines by remember { mutableStateOf<List<TextureLineOverlay>>(emptyList()) }
+        val pinDistanceLines = remember { ArrayList<TextureLineOverlay>() }
         // Lines added on the previous composition are removed first, so each recomposition
         // replaces the overlay set and doesn't pile new lines onto old ones.
         for (line in pinDistanceLines) {
             mapViewModel.overlayController.removeLine(line)
         }
-        pinDistanceLines = emptyList()
+        pinDistanceLines.clear()
         // Pin distance lines are drawn while the pin is being dragged, or while the shot list is
         // edited with the routing object shown. Otherwise the list stays empty and the old lines
         // stay removed.
         if (isPinDragging || isEditShotList && showRoutingObject) {
-            pinDistanceLines = pinDragDistanceMarkers(
-                mapScope,
-                mapViewModel,
-                shotMapViewModel.pinMarkers.value,
-                pinPosition
+            pinDistanceLines.addAll(
+                pinDragDistanceMarkers(
+                    mapScope,
+                    mapViewModel,
+                    shotMapViewModel.pinMarkers.value,
+                    pinPosition
+                )
             )
         }
         val pinBounds = shotMapViewModel.regionState.value
