@@ -42,14 +42,13 @@ private fun updateMapPanelLayout(
         val bottomPanelHeight = bottomPanelHeightPx.floatValue
 
         // Visible map area in pixels, left free by the panels and margins
-        val mapX = mapControlsStartPaddingPx + mapPanelLeftMarginPx + bottomPanelHeight
-        val mapY = mapPanelTopMarginPx
+        val mapX = mapControlsStartPaddingPx + mapPanelLeftMarginPx
+        val mapY = mapPanelTopMarginPx + topPanelHeight
         val mapWidth = mapControlsContentWidth -
                 mapControlsStartPaddingPx -
                 mapPanelRightMarginPx -
-                topPanelHeight -
+                rightPanelWidth -
                 mapPanelLeftMarginPx -
-                bottomPanelHeight -
                 mapControlsBottomPaddingPx
 
         // Panels and margins larger than the content would give a negative width, so it is clamped
@@ -68,8 +67,9 @@ private fun updateMapPanelLayout(
         }
 
         val mapHeightClamped = (mapHeight - mapPanelTopMarginPx -
+                topPanelHeight -
                 barHeightPx -
-                rightPanelWidth -
+                bottomPanelHeight -
                 mapControlsBottomPaddingPx -
                 additionalMiniatureExtraBottomMargin
                 ).let {
