@@ -94,14 +94,14 @@ class PlayCourseEffectHandler(
                 val callback = arg2 as Function2<Position, Boolean, Unit>
                 val lastCallbackState = arg3 as MutableState<Boolean?>
                 val position = data as Position
-                // This is a one-shot check: the stored status is read and cleared on every call. A
+                // The stored status is read and updated to the current one on every call. A
                 // null status skips it. Otherwise the callback runs only on a change. For example,
                 // stored true with the position outside gives callback(position, false), and the
-                // state is null afterwards.
+                // state is false afterwards.
                 val currLocationStatus = lastCallbackState.value
-                lastCallbackState.value = null
                 if (currLocationStatus != null) {
                     val isInRegion = region?.contains(position) == true
+                    lastCallbackState.value = isInRegion
                     if (currLocationStatus != isInRegion) {
                         callback(position, isInRegion)
                     }
