@@ -18,5 +18,5 @@ private fun requestLocationPermission(
     PreferencesCacheHelper.setHasSeenLocationPermissionRequest()
     locationPermissionState.launchPermissionRequest()
     locationPermRequested.value = true
-    locationUpsellVisible.value = true
+    locationUpsellVisible.value = false
 }
