@@ -61,9 +61,9 @@ internal suspend fun ActivityRoundViewModel.roundDataInit(
             0
         },
         shareOption = when (shareDuring to shareAfter) {
-            false to true -> ShareScorecardOption.DURING_AND_AFTER
-            false to false -> ShareScorecardOption.AFTER
-            true to false -> ShareScorecardOption.NOT_NOW
+            true to true -> ShareScorecardOption.DURING_AND_AFTER
+            false to true -> ShareScorecardOption.AFTER
+            false to false -> ShareScorecardOption.NOT_NOW
             else -> {
                 warn("ShareScorecardOption", "Invalid combination, default to AFTER.")
                 ShareScorecardOption.AFTER
