@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
+import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.v3.playcourse.viewmodels.IndexedAction
@@ -35,10 +36,10 @@ internal val leaderboardIconLambda: @Composable RowScope.() -> Unit =
         )
     }
 
-// ProfileScreen with a new view model and remembered callbacks.
+// ProfileScreen with the current owner's view model and remembered callbacks.
 internal val profileScreenLambda: @Composable () -> Unit =
     @Composable {
-        val profileScreenViewModel: ProfileScreenViewModel = ProfileScreenViewModel()
+        val profileScreenViewModel: ProfileScreenViewModel = viewModel<ProfileScreenViewModel>()
         // Each callback sits in remember so the same instance survives recomposition and
         // ProfileScreen does not see a changed argument. The arguments are positional, so their
         // order must match ProfileScreen's parameters.
