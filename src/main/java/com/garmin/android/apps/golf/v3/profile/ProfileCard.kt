@@ -144,7 +144,7 @@ fun ProfileCard(
                         )
                 )
 
-                Spacer(modifier.height(48.dp))
+                Spacer(Modifier.height(48.dp))
 
                 // fullname
                 Text(
