@@ -125,6 +125,8 @@ class ProfileScreenViewModel(
 
                 // Brief pause after posting the updated values
                 delay(80)
+            } else {
+                throw IllegalStateException("The server did not accept the profile update")
             }
         }
 
@@ -220,6 +222,11 @@ class ProfileScreenViewModel(
                         imageUrl.toString()
                     )
                 }
+
+                // The cached files are only needed for the request.
+                File(profileImagePath).delete()
+                File(friendsImagePath).delete()
+                File(thumbnailImagePath).delete()
             }
         }
 
@@ -253,11 +260,13 @@ class ProfileScreenViewModel(
 
             // write the bytes in file
             val fo = FileOutputStream(f)
-            fo.write(outImage)
-            fo.flush()
-
-            // remember close de FileOutput
-            fo.close()
+            try {
+                fo.write(outImage)
+                fo.flush()
+            } finally {
+                // remember close de FileOutput
+                fo.close()
+            }
             return f.path
         }
 
@@ -412,7 +421,7 @@ class ProfileScreenViewModel(
                     getSocialProfileLiveData().postValue(null)
                     error(
                         LOG_TAG,
-                        "Failed to refresh user's profile and settings. Exception: " + exception.stackTrace
+                        "Failed to refresh user's profile and settings. Exception: " + exception.toString()
                     )
                 }
             }
@@ -421,14 +430,22 @@ class ProfileScreenViewModel(
         }
 
         val defaultGsonInstance = GolfGson.getDefaultInstance()
-        val userSettings = defaultGsonInstance.fromJson<UserSettingsDTO>(
-            userSettingsJson,
-            UserSettingsDTO::class.java
-        )
-        val socialProfile = defaultGsonInstance.fromJson<SocialProfileDTO>(
-            userSocialProfileJson,
-            SocialProfileDTO::class.java
-        )
+        val userSettings = try {
+            defaultGsonInstance.fromJson<UserSettingsDTO>(
+                userSettingsJson,
+                UserSettingsDTO::class.java
+            )
+        } catch (e: Exception) {
+            null
+        }
+        val socialProfile = try {
+            defaultGsonInstance.fromJson<SocialProfileDTO>(
+                userSocialProfileJson,
+                SocialProfileDTO::class.java
+            )
+        } catch (e: Exception) {
+            null
+        }
         // Gson can return null instead of throwing, for example on empty input, so null is treated
         // like a missing cache.
         if (userSettings == null || socialProfile == null) {
@@ -442,7 +459,7 @@ class ProfileScreenViewModel(
                     getSocialProfileLiveData().postValue(null)
                     error(
                         LOG_TAG,
-                        "Failed to refresh user's profile and settings. Exception: " + exception.stackTrace
+                        "Failed to refresh user's profile and settings. Exception: " + exception.toString()
                     )
                 }
             }
@@ -516,10 +533,8 @@ class ProfileScreenViewModel(
                     // update the db with the new data
                     try {
                         val clubDAO = GolfDatabase.getDatabase(GarminGolfApplication.getAppContext()).playerClubDAO
-                        // Iterates the full response, including clubs with a null id. A null rowId
-                        // throws at the !! below; the catch then ends the loop, so later clubs are
-                        // not written and the stale-row removal is not launched.
-                        for (clubDTO in playerClubs.value) {
+                        // Iterates only the clubs that have an id, so each rowId below is set.
+                        for (clubDTO in clubs) {
                             val clubEntity = PlayerClubConverter.toEntity(clubDTO)
 
                             // Existing rows are updated field by field rather than re-inserted.
@@ -639,7 +654,7 @@ class ProfileScreenViewModel(
                             socialProfileAndUserSettings
                         )
                     } catch (e: Exception) {
-                        error("'Exception::", e.stackTrace.toString())
+                        error("'Exception::", e.stackTraceToString())
                     }
                 }
             }
@@ -697,7 +712,7 @@ class ProfileScreenViewModel(
 
                     this@ProfileScreenViewModel.isLoadingState.value.value = true
                 } catch (exception: Throwable) {
-                    error("'Exception::", exception.stackTrace.toString())
+                    error("'Exception::", exception.stackTraceToString())
                     this@ProfileScreenViewModel.errorLazy.value.postValue(true)
                 } finally {
                     // Cleared on both success and failure.
