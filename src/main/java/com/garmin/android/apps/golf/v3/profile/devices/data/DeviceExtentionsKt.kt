@@ -12,7 +12,7 @@ import com.garmin.realtimesettings.app.initialization.options.RTSDeviceRecord
 fun DeviceDatabaseRecord.toDeviceInfo() = DeviceInfo(
     unitId = unitID,
     name = displayName ?: productDisplayName,
-    imageUrl = productNbr ?: imageURL,
+    imageUrl = imageURL,
     productNumber = productNumber,
     partNumber = partNumber,
     productSKU = sku,
