@@ -429,12 +429,12 @@ fun AddOrEditClubDetailsScreen(
                     // Length and increment are picked on two wheels. The final value is the whole
                     // number plus the fractional step, for example 41 and 0.25 for 41.25 inches.
                     if (shouldShowShaftLengthPicker) { //  Shaft length clicked, show picker
-                        var selectedShaftLength = rememberSaveable { 0 }
-                        var selectedShaftLengthIncrement = rememberSaveable { 0f }
-
                         // Unknown increments fall back to the first entry
                         val incrementIndex = measurementIncrements.indexOf(myShaftLengthIncrement)
                         val selectedIncrementIndex = if (incrementIndex != -1) incrementIndex else 0
+
+                        var selectedShaftLength by rememberSaveable { mutableStateOf(myShaftLength.toInt().coerceIn(range)) }
+                        var selectedShaftLengthIncrement by rememberSaveable { mutableStateOf(measurementIncrements[selectedIncrementIndex]) }
 
                         MultiListPickerDialog(
                             stringResource(R.string.golf_lbl_shaft_length),
@@ -444,7 +444,7 @@ fun AddOrEditClubDetailsScreen(
                             persistentListOf(
                                 PickerConfiguration(
                                     list = range.toPersistentList(),
-                                    firstIndex = myShaftLength.toInt() - range.first,
+                                    firstIndex = myShaftLength.toInt().coerceIn(range) - range.first,
                                     horizontalAlignment = Alignment.CenterHorizontally,
                                     onSelect = { index ->
                                         selectedShaftLength = range.first + index
