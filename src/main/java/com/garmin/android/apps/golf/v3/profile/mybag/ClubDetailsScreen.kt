@@ -81,7 +81,7 @@ fun ClubDetailsScreen(club: PlayerClubDTO, handle: SavedStateHandle?, onEditClic
 
     // WIDE spells the unit out (for example "inches") for spoken output, while the visible value
     // below uses the SHORT form.
-    val shaftLength = remember {
+    val shaftLength = remember(clubState.value, unit) {
         "${context.getString(R.string.golf_lbl_shaft_length)}${
             MeasureFormat.getInstance(
                 Locale.getDefault(),
@@ -90,9 +90,9 @@ fun ClubDetailsScreen(club: PlayerClubDTO, handle: SavedStateHandle?, onEditClic
         }"
     }
 
-    // Remembered without keys, so it is formatted from the club state and unit as they were on
-    // first composition.
-    val shaftLengthValueText = remember {
+    // Remembered with the club state and unit as keys, so it is formatted again when either
+    // changes.
+    val shaftLengthValueText = remember(clubState.value, unit) {
         MeasureFormat.getInstance(Locale.getDefault(), MeasureFormat.FormatWidth.SHORT).format(Measure(clubState.value.getShaftLengthInUserUnit(), unit))
     }          // converted shaft length value
 
