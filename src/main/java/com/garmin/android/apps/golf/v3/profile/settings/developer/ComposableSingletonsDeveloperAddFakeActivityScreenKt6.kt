@@ -11,8 +11,7 @@ import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType
 object ComposableSingletonsDeveloperAddFakeActivityScreenKt6 {
     @JvmField
     public val `instance`: @Composable () -> Unit = { ->
-      val viewModel = DeveloperAddFakeActivityViewModel()
-viewModel.setRoundType(ActivityRoundType.GOLF_TOURNAMENT)
+      val viewModel = remember { DeveloperAddFakeActivityViewModel().also { it.setRoundType(ActivityRoundType.GOLF_TOURNAMENT) } }
       developerAddFakeActivityScreen(viewModel, remember { DeveloperSwitchFunction(3) }, remember { DeveloperSwitchFunction(4) })
     }
 }
