@@ -60,9 +60,9 @@ internal suspend fun DeveloperAddFakeActivityViewModel.createSessionData(
     // within one session.
     val listOfRandomPutters = puttersList.indices.shuffled(rand).take(numPutters)
 
-    // Putting sessions make one pass per picked putter; the other types make one per requested
+    // Putting sessions make one pass per picked putter; the other types make one per picked
     // club.
-    val totalIterations = if (roundTypeName == "PUTTING") numPutters else holesToPlay
+    val totalIterations = if (roundTypeName == "PUTTING") numPutters else listOfRandomClubs.size
 
     var sessionTime = loopStartTime
     for (currentHole in 0 until totalIterations) {
