@@ -90,7 +90,7 @@ class DeveloperAddFakeActivityViewModelScorecardComplete(
         scorecard.startTime = startTimeText
         scorecard.formattedStartTime = startTimeText
         scorecard.endTime = endTimeText
-        scorecard.setFormattedEndTime(startTimeText)
+        scorecard.setFormattedEndTime(endTimeText)
         scorecard.setLastModifiedDt(startTimeText)
 
         // Checked by the ordinal of ActivityRoundType
