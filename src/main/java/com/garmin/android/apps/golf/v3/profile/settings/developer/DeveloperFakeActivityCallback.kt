@@ -34,6 +34,7 @@ class DeveloperFakeActivityCallback(
           viewModel._putts.value = viewModel.defaultPutts
           viewModel._fairwayHitsState.value = viewModel.defaultFairwayHits
           viewModel._gir.value = viewModel.defaultGir
+          viewModel._girEnabled.value = viewModel.defaultGirEnabled
         }
       }
       4 -> viewModel._putts.value = data as Int
