@@ -3,7 +3,6 @@ package com.garmin.android.apps.golf.v3.profile.settings.developer
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import java.util.Objects
-import kotlin.text.StringsKt
 
 /**
  * Id 0 builds a lazy list from the list held in state. Any other id stores typed text in that same
@@ -44,7 +43,7 @@ class TargetDistancesLambda(id: Int, state: MutableState<Any?>, viewModel: Devel
                 val newValue = obj as String
                 // The text is stored in every case, before the check below runs.
                 state.value = newValue
-                if (StringsKt.n0(newValue) != null) {
+                if (newValue.toFloatOrNull() != null) {
                     Objects.requireNonNull(viewModel)
                 }
                 return Unit
