@@ -119,7 +119,7 @@ fun DiagnosticReportScreen(
                 OutlinedTextField(
                     value = text.uppercase(Locale.ROOT),
                     onValueChange = {
-                        text = it
+                        text = it.uppercase(Locale.ROOT)
                     },
                     modifier = Modifier
                         .fillMaxWidth()
