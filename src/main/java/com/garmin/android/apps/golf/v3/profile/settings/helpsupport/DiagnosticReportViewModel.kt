@@ -49,7 +49,7 @@ class DiagnosticReportViewModel(application: Application) : AndroidViewModel(app
 
         // Per-report folder inside "gcm_folder" that collects the logs and the report
         val gcmFolder = File(File(externalDir, "gcm_folder"), zipLogFileName).also {
-            it.mkdir()
+            it.mkdirs()
         }
         // With no logs directory nothing is copied, but the HTML report is still written and sent.
         val logsFolder = File(application.filesDir, "logs").takeIf { it.isDirectory }
