@@ -64,7 +64,7 @@ fun <T> SingleChoiceDialogWithConfirm(
     // entry.
     require(optionsList.size == displayList.size && optionsList.isNotEmpty())
     // Falls back to the first entry when the selected option is not in the list
-    val selectedDisplay = remember(displayList, optionsList) {
+    val selectedDisplay = remember(displayList, optionsList, selectedOption) {
         // indexOf returns -1 for a missing option, which becomes null. With options [A, B, C] and
         // selected D, the first label is shown.
         val index = optionsList.indexOf(selectedOption).takeIf { it >= 0 }
