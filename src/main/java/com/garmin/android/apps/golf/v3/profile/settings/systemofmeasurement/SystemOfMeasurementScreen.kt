@@ -155,7 +155,7 @@ fun MeasureUnitRow(viewModel: SystemOfMeasurementViewModel) {
 @Composable
 fun SystemOfMeasurementScreen(
     back: () -> Unit,
-    model: SystemOfMeasurementViewModel = SystemOfMeasurementViewModel()
+    model: SystemOfMeasurementViewModel = remember { SystemOfMeasurementViewModel() }
 ) {
     Column(
         modifier = Modifier.background(ScorecardShotsMapCallbacks.getSecondaryTextColor(currentComposer, Gds.colors))
