@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.BottomAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,11 +50,13 @@ internal fun CropImageScreen(
     val saveInProgress = rememberSaveable { mutableStateOf(false) }
     // Created on first access, from the AndroidView factory or a rotate tap, with the selected
     // image already loaded.
-    val cropImageView: Lazy<CropImageView> = lazy {
-        CropImageView(context).apply {
-            // Locks the crop frame to a square, 1:1.
-            setCustomRatio(1, 1)
-            setImageURI(selectedImageUri)
+    val cropImageView: Lazy<CropImageView> = remember {
+        lazy {
+            CropImageView(context).apply {
+                // Locks the crop frame to a square, 1:1.
+                setCustomRatio(1, 1)
+                setImageURI(selectedImageUri)
+            }
         }
     }
     GolfScaffold(
