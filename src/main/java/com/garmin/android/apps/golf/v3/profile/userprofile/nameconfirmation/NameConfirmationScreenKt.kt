@@ -16,6 +16,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -64,10 +65,6 @@ fun NameConfirmationScreen(
     // configuration changes, so a later change to defaultName does not overwrite what the user has
     // typed.
     var newUserNameValue by rememberSaveable { mutableStateOf(defaultName) }
-
-    if (isLoading) {
-        GolfLoadingIndicator()
-    }
 
     // The caller derives each dialog flag from a different UpdateResult value, so at most one of
     // these alerts shows at a time. Each confirm callback lets the view model clear the result
@@ -232,6 +229,10 @@ fun NameConfirmationScreen(
             )
         }
     }
+
+    if (isLoading) {
+        GolfLoadingIndicator()
+    }
 }
 
 /**
@@ -263,11 +264,12 @@ fun setNameConfirmationScreen(
                 isLoading = viewModel.updatingState.value,
             )
         }
-        // This check sits inside the content, so it is evaluated each time the content composes
-        // rather than once at setup. updateSuccess is called during every composition in which the
-        // result is SUCCESS.
-        if (updateResult.value == UpdateResult.SUCCESS) {
-            updateSuccess()
+        // This effect is keyed on the result, so updateSuccess is called once each time the result
+        // becomes SUCCESS rather than during every composition.
+        LaunchedEffect(updateResult.value) {
+            if (updateResult.value == UpdateResult.SUCCESS) {
+                updateSuccess()
+            }
         }
     }
 }
