@@ -37,7 +37,7 @@ fun FeedbackInput(
     value: String?,
     onValueChange: (String?) -> Unit
 ) {
-    Column(modifier = Modifier) {
+    Column(modifier = modifier) {
         Text(
             text = config.headline,
             modifier = Modifier.padding(
