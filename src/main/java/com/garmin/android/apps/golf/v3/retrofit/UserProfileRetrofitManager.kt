@@ -161,7 +161,7 @@ class UserProfileRetrofitManager : BaseRetrofitManager {
                 }
             }
         } catch (throwable: Exception) {
-            error(TAG, "getUserSocialProfileAndSettings: Failed. Exception: ${throwable.stackTrace}")
+            error(TAG, "getUserSocialProfileAndSettings: Failed. Exception: ${throwable.stackTraceToString()}")
             throw throwable
         }
     }
@@ -315,9 +315,9 @@ class UserProfileRetrofitManager : BaseRetrofitManager {
               "Exception: $userSettingException, StatusCode: $userSettingErrorCode")
             error(TAG, "Update Social profile: Failed. Reason: $socialProfileErrorMsg, " +
               "Exception: $socialProfileException, StatusCode: $socialProfileErrorCode")
-            // The settings exception is thrown. When only the profile update failed, a generic
+            // The settings exception is thrown. When only the profile update failed, the profile
             // exception is thrown instead.
-            throw userSettingException
+            throw userSettingsError?.exception ?: socialProfileException
         }
     }
 
