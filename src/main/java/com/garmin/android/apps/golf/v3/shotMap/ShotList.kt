@@ -171,8 +171,8 @@ fun ShotList(
                     )
                 }
             }
-            // The first displayed row gets no trailing divider. Every other row gets one below it.
-            if (index != 0) {
+            // The last displayed row gets no trailing divider. Every other row gets one below it.
+            if (index != preputt.lastIndex) {
                 RowDivider()
             }
         }
