@@ -17,7 +17,7 @@ fun EndResultRow(
     ListRow.TwoLine(
         title = stringResource(id = R.string.golf_shot_label_end_result),
         subtitle = endResult,
-        modifier = Modifier,
+        modifier = modifier,
         onClick = onClick
     )
 }
