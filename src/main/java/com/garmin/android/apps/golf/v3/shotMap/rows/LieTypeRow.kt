@@ -17,7 +17,7 @@ fun LieTypeRow(
     ListRow.TwoLine(
         title = stringResource(id = R.string.golf_shot_label_lie_type),
         subtitle = lieType,
-        modifier = Modifier,
+        modifier = modifier,
         onClick = onClick
     )
 }
