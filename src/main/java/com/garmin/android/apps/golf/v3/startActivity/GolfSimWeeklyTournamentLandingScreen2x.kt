@@ -184,6 +184,7 @@ fun GolfSimWeeklyTournamentLandingScreen2x(
     // status bar inset keeps it below the status bar.
     Box(
         modifier = Modifier
+            .fillMaxWidth()
             .windowInsetsPadding(insets = WindowInsets.statusBars)
     ) {
         FilledIconButton(
