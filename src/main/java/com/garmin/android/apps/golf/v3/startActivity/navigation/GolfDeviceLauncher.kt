@@ -27,12 +27,13 @@ class GolfDeviceLauncher(
                 // 147.
                 startActivityForResult(startIntent, 147)
 
-                // Both navigations push new entries on top of the current one. The empty options
-                // block sets no popUpTo.
-                navController.navigate("e6_connect_route")
+                // Pops back to the existing start-activity entry and reuses it, so no duplicate is
+                // pushed; the connect navigation then pushes a new entry on top of it.
                 navController.navigate("start_activity_route") {
-
+                    popUpTo("start_activity_route")
+                    launchSingleTop = true
                 }
+                navController.navigate("e6_connect_route")
             }
         } else {
             debug("e6_connect_route", "This shouldn't happen. Investigate!")
