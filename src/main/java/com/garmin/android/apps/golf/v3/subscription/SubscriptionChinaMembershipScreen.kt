@@ -174,7 +174,7 @@ internal fun TermsConditionsList(
                 withStyle(SpanStyle(color = linkColor)) {
                     append(itemText)
                 }
-                // The link range is measured with the item number's length included
+                // The link range covers the item text only
                 addLink(
                     LinkAnnotation.Url(
                         url = url,
@@ -183,7 +183,7 @@ internal fun TermsConditionsList(
                         )
                     ),
                     0,
-                    itemText.length + itemNumber.length
+                    itemText.length
                 )
             }
         } ?: buildAnnotatedString {
