@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.v3.ui
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
@@ -184,16 +185,15 @@ fun HandleIntentChanged(
     savedInstanceState: Pair<Intent, DateTime>?,
     navController: NavController,
 ) {
-    // This check runs during composition, outside any effect, so it repeats on each recomposition
-    // while signed out, and the deep link handling below still runs.
-    if (!AuthenticationHelper.isSignedIn()) {
-        debug(TAG, "User not signed in. Launching Startup Activity")
-        StartupActivity.launchStartup(GarminGolfApplication.getAppContext())
-    }
-
-    // Keyed on savedInstanceState, so the deep link is handled once per new pair, not on every
-    // recomposition.
+    // Keyed on savedInstanceState, so the sign-in check and the deep link are handled once per
+    // new pair, not on every recomposition.
     LaunchedEffect(savedInstanceState) {
+        // While signed out, the startup screen is launched and the deep link is not handled.
+        if (!AuthenticationHelper.isSignedIn()) {
+            debug(TAG, "User not signed in. Launching Startup Activity")
+            StartupActivity.launchStartup(GarminGolfApplication.getAppContext())
+            return@LaunchedEffect
+        }
         val savedIntent = savedInstanceState?.first
         val data = savedIntent?.data
         if (data != null) {
@@ -205,7 +205,7 @@ fun HandleIntentChanged(
                 if (saveDataText == "manage-child-acct") {
                     val request = data.getQueryParameter("request")
                     if (request != null) {
-                        navController.navigate(route = "createChildAccount?request=$request")
+                        navController.navigate(route = "createChildAccount?request=${Uri.encode(request)}")
                     }
                 }
             }
