@@ -91,6 +91,10 @@ fun CandlestickChart(
                         selectingCandlestick.value = false
                         onSelectCandlestick(selectedCandlestick.value)
                     },
+                    onDragCancel = {
+                        selectingCandlestick.value = false
+                        onSelectCandlestick(selectedCandlestick.value)
+                    },
                     onDrag = { change, _ ->
                         touchPosition.value = change.position
                     },
