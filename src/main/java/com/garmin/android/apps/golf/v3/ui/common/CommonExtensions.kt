@@ -3,6 +3,8 @@ package com.garmin.android.apps.golf.v3.ui.common
 import androidx.compose.foundation.border
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerState
@@ -124,9 +126,9 @@ internal fun Modifier.Companion.addStandardNavPadding(): Modifier {
     val paddingValues = LocalPaddingValues.current
     val layoutDirection = LocalLayoutDirection.current
     val adjustedPadding = PaddingValues(
-        start = paddingValues.calculateLeftPadding(layoutDirection),
+        start = paddingValues.calculateStartPadding(layoutDirection),
         top = paddingValues.calculateTopPadding(),
-        end = paddingValues.calculateRightPadding(layoutDirection),
+        end = paddingValues.calculateEndPadding(layoutDirection),
         bottom = paddingValues.calculateBottomPadding()
     )
     // Consume the applied padding as window insets so that lower levels do not pad for them again.
