@@ -39,7 +39,7 @@ fun GeneralCardLayout(
     content: @Composable () -> Unit
 ) {
     Column(
-        modifier = Modifier.fillMaxSize().padding(if(hasPadding) Gds.defaultDimensions.spacing.large else 0.dp),
+        modifier = modifier.fillMaxSize().padding(if(hasPadding) Gds.defaultDimensions.spacing.large else 0.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     )
