@@ -28,6 +28,7 @@ fun GolfBottomSheet(
     val scope = rememberCoroutineScope()
     val density = LocalDensity.current
     val dismissRequested = remember { mutableStateOf(false) }
+    val dismissHandled = remember { mutableStateOf(false) }
 
     // Sheet starts hidden and is shown by the effect below
     val confirmValueChange: (SheetValue) -> Boolean = { true }
@@ -52,6 +53,7 @@ fun GolfBottomSheet(
             scope.launch {
                 // Awaiting hide() first lets the exit animation finish before the caller removes
                 // the sheet.
+                dismissHandled.value = true
                 sheetState.hide()
                 onDismiss()
             }
@@ -66,6 +68,7 @@ fun GolfBottomSheet(
     // Back press follows the same animated path as a tap outside the sheet.
     BackHandler {
         scope.launch {
+            dismissHandled.value = true
             sheetState.hide()
             onDismiss()
         }
@@ -77,7 +80,7 @@ fun GolfBottomSheet(
                 // After the first show this flag stays true, so any later return to Hidden, such
                 // as a swipe down, is reported through onDismiss.
                 if (dismissRequested.value) {
-                    onDismiss()
+                    if (dismissHandled.value) dismissHandled.value = false else onDismiss()
                 } else {
                     //Slide the bottom sheet up once it is initialized
                     dismissRequested.value = true
