@@ -4,7 +4,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -74,7 +77,7 @@ fun SingleListPickerDialog(
     onDismiss: (() -> Unit)?,
 ) {
     // Maintain the picked state in dialog.
-    var pickedIndex = rememberSaveable { selectedIndex }
+    var pickedIndex by rememberSaveable { mutableStateOf(selectedIndex) }
 
     // Confirm passes the index last reported by the picker's onValueChange, or selectedIndex if
     // the picker reported none. Dismiss gets no index.
