@@ -42,7 +42,7 @@ fun ProgressIndicatorButtonPrimary(
     val progressState = rememberSaveable { mutableStateOf(0F) }
     // Both values are saveable, so a finished download keeps textAfterDownload and a running one
     // keeps the indicator after recreation.
-    val downloadingState = rememberSaveable { mutableStateOf(false) }
+    val downloadingState = rememberSaveable { mutableStateOf(isDownloading) }
 
     // Configure button colors using Material 3 colors
     val colors = ButtonDefaults.buttonColors(
