@@ -53,9 +53,9 @@ public final class ProgressOverlayLambda implements Function2 {
                 Modifier overlayModifier = this.$modifier;
                 boolean showOverlay = this.$visible;
                 int overlayChanged = this.$$changed;
-                // Both targets take the flags first and the visible flag last, unlike the
-                // constructor order.
-                ProgressOverlayKt.ProgressOverlay(RecomposeScopeImplKt.updateChangedFlags(overlayChanged | 1), composer, overlayModifier, overlayContent, showOverlay);
+                // ProgressOverlay takes the visible flag first and the composer and flags last,
+                // matching the constructor order.
+                ProgressOverlayKt.ProgressOverlay(showOverlay, overlayModifier, overlayContent, composer, RecomposeScopeImplKt.updateChangedFlags(overlayChanged | 1), 0);
                 return Unit.INSTANCE;
             default:
                 boolean cardVisible = this.$visible;
