@@ -17,6 +17,7 @@ import com.garmin.android.devicewifisettings.Glog
 import com.garmin.camat.map.MapEnvironment
 import com.garmin.camat.map.download.CourseImageryDownloadState
 import com.garmin.camat.map.draw.MapFrame
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -127,6 +128,8 @@ class ShotMapSnapshotterViewModel : ViewModel() {
                     debug("ShotMapSnapshotterViewModel", "loadImage: map frame null")
                     mapFrameState.value = UiState.Error
                 }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 Glog.warn5("ShotMapSnapshotterViewModel", "Failed to load map snapshot: $ex")
                 mapFrameState.value = UiState.Error
