@@ -18,6 +18,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -53,9 +54,11 @@ fun DoNotShowAgainDialog(
 ) {
     // The user asked not to see this dialog again, so confirm right away.
     if (PreferencesCacheHelper.isBooleanPrefSet(R.string.pref_key_dialog_go_to_gcm, "dialogs")) {
-        // This runs during composition, so onConfirm fires again on each recomposition while the
-        // preference stays set.
-        onConfirm()
+        // This runs as an effect, so onConfirm fires once when the dialog enters composition and
+        // not again on each recomposition.
+        LaunchedEffect(Unit) {
+            onConfirm()
+        }
         return
     }
     // rememberSaveable keeps the open state and the checkbox choice across configuration changes,
