@@ -111,7 +111,7 @@ fun solriNoClubPreviewData(): List<SolriNoClubData> {
     val hybridData = AverageCarryDistanceClubData(
         text = "150", minValue = 0, maxValue = 275f,
         rangeLowValue = 120, rangeHighValue = 190,
-        rangeColor = Color(GolfClubUtil.withReducedAlpha(driverClubColor.value.toLong()).toULong()),
+        rangeColor = Color(GolfClubUtil.withReducedAlpha(hybridClubColor.value.toLong()).toULong()),
         averageValue = 150,
         numShots = 5
     )
@@ -120,7 +120,7 @@ fun solriNoClubPreviewData(): List<SolriNoClubData> {
     val ironData = AverageCarryDistanceClubData(
         text = "50", minValue = 0, maxValue = 275f,
         rangeLowValue = 0, rangeHighValue = 100,
-        rangeColor = Color(GolfClubUtil.withReducedAlpha(driverClubColor.value.toLong()).toULong()),
+        rangeColor = Color(GolfClubUtil.withReducedAlpha(ironClubColor.value.toLong()).toULong()),
         averageValue = 50,
         numShots = 10
     )
