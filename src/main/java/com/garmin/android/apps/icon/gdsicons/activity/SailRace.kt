@@ -372,7 +372,7 @@ public val ActivityGroup.getSailRace: ImageVector
                 )
 
                 lineTo(x = 15.4805f, y = 4.8192f)
-                lineTo(x = 19.0326f, y = 7.8452f)
+                lineTo(x = 19.0326f, y = 16.9182f)
 
                 // From this low point below the ring, the two curves climb back along the outside
                 // of the ring to the start.
