@@ -26,7 +26,7 @@ fun AppGroup.getCommentOutline(): ImageVector =
         viewportHeight = 24F,
         autoMirror = true,
     ).apply {
-        // Filled with light gray 0xFFF4F4F4 instead of opaque black.
+        // Filled with opaque black.
         addPath(
             pathData = ZigzagShapes.buildZigzagPath(6.0F, 21.0F, 17.0F, 3.0F, 4.0F).apply {
                 ZigzagPaths.horizontalZigzagAbs(this, 21.0F, 17.0F, 12.0F)
@@ -39,7 +39,7 @@ fun AppGroup.getCommentOutline(): ImageVector =
                 verticalLineTo(15.0F)
                 close()
             }.nodes,
-            fill = SolidColor(Color(0xFFF4F4F4)),
+            fill = SolidColor(Color(0xFF000000)),
             stroke = null,
             strokeLineCap = StrokeCap.Butt,
             strokeLineJoin = StrokeJoin.Miter,
