@@ -38,8 +38,8 @@ public val AppGroup.Contacts: ImageVector
             // The first subpath is a bar from x 4 to 20 and y 2.367 to 4.301 (2.367 + 1.934). The
             // card spans x 2 to 18 (2 + 16) down to y 20. The head is topped at (12, 7.7). The
             // shoulders run from x 6.867 to 17.133 at y 19.3, so both head and shoulders are
-            // centred on x 12. Under NonZero, an inner subpath shows as a hole only if it winds
-            // opposite to the card around it. Because stroke is null, the stroke settings draw
+            // centred on x 12. Under EvenOdd, an inner subpath shows as a hole whichever way it
+            // winds inside the card around it. Because stroke is null, the stroke settings draw
             // nothing.
             addPath(
                 pathData = PathBuilder()
@@ -113,7 +113,7 @@ public val AppGroup.Contacts: ImageVector
                 strokeLineCap = StrokeCap.Butt,
                 strokeLineJoin = StrokeJoin.Miter,
                 strokeLineMiter = 4.0f,
-                pathFillType = PathFillType.NonZero,
+                pathFillType = PathFillType.EvenOdd,
             )
         }.build()
             .also { contacts = it }
