@@ -68,8 +68,8 @@ public fun AppGroup.getDivePoolModeOffIcon(): ImageVector =
             // same width.
             lineToRelative(dx = -2.074f, dy = 1.805f)
             horizontalLineToRelative(dx = 0.075f)
-            lineToRelative(dx = -0.5f, dy = 1.5f)
-            lineToRelative(dx = -1.871f, dy = 0.5f)
+            verticalLineToRelative(dy = 2f)
+            horizontalLineToRelative(dx = -2.371f)
             lineToRelative(dx = -2.297f, dy = 1.998f)
             horizontalLineToRelative(dx = 4.668f)
             verticalLineToRelative(dy = 2f)
