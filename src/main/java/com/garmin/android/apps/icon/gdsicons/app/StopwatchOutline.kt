@@ -48,7 +48,7 @@ public val AppGroup.StopwatchOutline: ImageVector
                 lineTo(12.541f, 7.406f)
                 horizontalLineToRelative(-1.082f)
                 lineToRelative(-0.216f, 4.54f)
-                arcToRelative(1.622f, 1.622f, 0.0f, true, false, 1.568f, 0.0f)
+                arcToRelative(1.622f, 1.622f, 0.0f, true, false, 1.514f, 0.0f)
             }
             addPath(
                 pathData = outline.nodes,
