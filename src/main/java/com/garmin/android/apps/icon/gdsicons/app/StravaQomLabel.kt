@@ -20,16 +20,16 @@ val AppGroup.StravaQomLabel: ImageVector
             // null check.
             return stravaQomLabelIcon!!
         }
-        // Setting autoMirror = true makes this icon draw flipped horizontally in a right-to-left
-        // layout direction. StravaKomLabel and Sync leave it at the default of false, so they
-        // don't flip.
+        // Setting autoMirror = true would make this icon draw flipped horizontally in a
+        // right-to-left layout direction. Like StravaKomLabel and Sync, it is left false, so it
+        // doesn't flip.
         stravaQomLabelIcon = Builder(
             name = "StravaQomLabel",
             defaultWidth = 24.dp,
             defaultHeight = 24.dp,
             viewportWidth = 24f,
             viewportHeight = 24f,
-            autoMirror = true
+            autoMirror = false
         ).apply {
             path(
                 fill = SolidColor(Color(0xFF000000)),
