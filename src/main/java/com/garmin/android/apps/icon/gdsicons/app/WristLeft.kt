@@ -65,7 +65,7 @@ public val AppGroup.WristLeft: ImageVector
                 arcToRelative(1.143f, 1.143f, 0f, true, false, -2.284f, 0f)
 
                 verticalLineToRelative(6.857f)
-                lineToRelative(-0.514f, -0.286f)
+                lineToRelative(-0.8f, -0.286f)
                 verticalLineToRelative(-4f)
 
                 arcToRelative(1.03f, 1.03f, 0f, false, false, -1.028f, -1.086f)
@@ -80,7 +80,7 @@ public val AppGroup.WristLeft: ImageVector
                 verticalLineToRelative(-3.429f)
                 lineToRelative(3.998f, -3.428f)
                 verticalLineTo(10.57f)
-                // Ends at (18.287, 9.199), short of the start (18, 9.257). With no close(),
+                // Ends at (18.001, 9.199), just short of the start (18, 9.257). With no close(),
                 // filling joins the two with a straight edge.
                 curveToRelative(0f, -0.342f, -0.286f, -1.371f, -1.142f, -1.371f)
             }
