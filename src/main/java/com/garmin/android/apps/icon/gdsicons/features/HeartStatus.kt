@@ -37,7 +37,7 @@ public val FeaturesGroup.HeartStatus: ImageVector
                 lineToRelative(2.222f, 2.223f)
                 lineToRelative(3.588f, -3.585f)
                 lineToRelative(1.184f, 1.174f)
-                lineToRelative(8.106f, -3.333f)
+                lineToRelative(3.106f, -3.333f)
                 lineTo(14.848f, 9.3f)
                 lineToRelative(-2.623f, 2.624f)
                 lineToRelative(-2.223f, -2.223f)
