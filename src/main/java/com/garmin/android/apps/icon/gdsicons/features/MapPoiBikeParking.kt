@@ -20,15 +20,15 @@ val FeaturesGroup.MapPoiBikeParking: ImageVector
             return it
         }
 
-        // The 24-unit viewport matches the 24dp default size, one unit per dp; autoMirror flips
-        // the icon in right-to-left layouts.
+        // The 24-unit viewport matches the 24dp default size, one unit per dp; the icon is not
+        // mirrored in right-to-left layouts.
         _mapPoiBikeParking = Builder(
             name = "MapPoiBikeParking",
             defaultWidth = 24.0.dp,
             defaultHeight = 24.0.dp,
             viewportWidth = 24.0f,
             viewportHeight = 24.0f,
-            autoMirror = true
+            autoMirror = false
         ).apply {
             // This D fills the bowl of the P, which the second path cuts out as a whole. It is
             // drawn as its own NonZero path so it is never toggled against the sign outline.
