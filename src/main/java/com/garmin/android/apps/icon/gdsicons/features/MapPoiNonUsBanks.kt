@@ -114,7 +114,7 @@ public val FeaturesGroup.MapPoiNonUsBanks: ImageVector
                 lineTo(20f, 10.6871f)
                 horizontalLineTo(21.75f)
                 verticalLineTo(11.8121f)
-                horizontalLineTo(19.25f)
+                horizontalLineTo(19.375f)
                 lineTo(19f, 12.3121f)
                 verticalLineTo(12.8121f)
                 horizontalLineTo(21.75f)
