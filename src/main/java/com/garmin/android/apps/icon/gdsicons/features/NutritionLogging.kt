@@ -38,7 +38,8 @@ public val FeaturesGroup.NutritionLoggingImage: ImageVector
                 // 16.7208 out to the outer edge near x 18.38, a wall about 1.66 thick, like the
                 // left wall (3.9406 - 2.2706 = 1.67).
                 moveTo(13.9503f, 3.1103f)
-                lineTo(18.3907f, 5.4258f)
+                horizontalLineTo(18.3907f)
+                verticalLineTo(5.4258f)
                 curveTo(17.8414f, 5.2989f, 17.2674f, 5.3077f, 16.7208f, 5.4453f)
                 verticalLineTo(4.7803f)
                 horizontalLineTo(13.9406f)
