@@ -155,21 +155,21 @@ fun HintTooltipContent(
                     when (alignment) {
                         HintTooltipAlignment.TopEnd -> {
                             moveTo(-arrowHeight, size.height)
-                            lineTo(0F, arrowHeight)
+                            lineTo(0F, size.height + arrowHeight)
                             lineTo(arrowAlignment, size.height)
                             lineTo(-arrowHeight, size.height)
                         }
 
                         HintTooltipAlignment.TopCenter -> {
                             moveTo(size.width / 2 - arrowHeight, size.height)
-                            lineTo(size.width / 2, arrowHeight)
+                            lineTo(size.width / 2, size.height + arrowHeight)
                             lineTo(size.width / 2 + arrowHeight, size.height)
                             lineTo(size.width / 2 - arrowHeight, size.height)
                         }
 
                         HintTooltipAlignment.TopStart -> {
                             moveTo(arrowAlignment - arrowHeight, size.height)
-                            lineTo(arrowAlignment, arrowHeight)
+                            lineTo(arrowAlignment, size.height + arrowHeight)
                             lineTo(arrowAlignment + arrowHeight, size.height)
                             lineTo(arrowAlignment - arrowHeight, size.height)
                         }
