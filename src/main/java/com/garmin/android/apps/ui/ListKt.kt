@@ -86,10 +86,10 @@ fun SwipeableItem(
     // A direction absent from swipeDirections is disabled on the box, so that gesture is not
     // accepted at all.
     val isStartToEndDismissable =
-        swipeDirections.any { it.dismissValue == SwipeToDismissBoxValue.StartToEnd }
+        enabled && swipeDirections.any { it.dismissValue == SwipeToDismissBoxValue.StartToEnd }
 
     val isEndToStartDismissable =
-        swipeDirections.any { it.dismissValue == SwipeToDismissBoxValue.EndToStart }
+        enabled && swipeDirections.any { it.dismissValue == SwipeToDismissBoxValue.EndToStart }
 
     SwipeToDismissBox(
         state = swipeToDismissBoxState,
