@@ -25,6 +25,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -90,6 +91,7 @@ object ListRow {
         trailingContent: (@Composable (() -> Unit))?
     ) {
         Column(
+            modifier = modifier,
             horizontalAlignment = Alignment.Start
         ) {
             // IntrinsicSize.Min caps the row's height at its children's minimum intrinsic height.
@@ -213,7 +215,7 @@ object ListRow {
         leadingContent: (@Composable () -> Unit)? = null
     ) {
         MultiLine(
-            modifier = Modifier,
+            modifier = modifier,
             multiMetaCheck = multiMetaCheck,
             leadingContent = leadingContent,
             trailingContent = null,
@@ -344,9 +346,8 @@ object ListRow {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 if (icon != null) {
-                    // Only whether icon is null matters here: an empty 24dp Box reserves the space
-                    // at the start of the row.
-                    Box(modifier = Modifier.size(24.dp))
+                    // The icon is drawn in a 24dp space at the start of the row.
+                    Icon(imageVector = icon, contentDescription = null, modifier = Modifier.size(24.dp))
                 }
                 Column {
                     Text(label ?: title)
