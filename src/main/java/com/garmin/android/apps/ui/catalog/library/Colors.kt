@@ -165,8 +165,8 @@ fun InteractionTokens() {
     headerInfo("Background")
     // Every background row passes true, unlike most other semantic groups in this function.
     // By the slots' order, hero is raised and surface2 the slot named scrim; the Surface1 row's
-    // helper also reads raised, and the Scrim row reads that slot, while the translucent scrim
-    // colour itself sits in pressed.
+    // helper also reads raised, and the Scrim row reads pressed, where the translucent scrim
+    // colour itself sits.
     colorRow(Gds.colors.backgrounds.base, true, "Background Default", "Gds.colors.backgrounds.default")
     colorRow(Gds.colors.backgrounds.raised, true, "Background Hero", "Gds.colors.backgrounds.hero")
     colorRow(Gds.colors.backgrounds.sunken, true, "Background Card", "Gds.colors.backgrounds.card")
@@ -174,7 +174,7 @@ fun InteractionTokens() {
     colorRow(Gds.colors.backgrounds.scrim, true, "Surface2", "Gds.colors.backgrounds.surface2")
     colorRow(Gds.colors.backgrounds.disabled, true, "Surface3", "Gds.colors.backgrounds.surface3")
     colorRow(Gds.colors.backgrounds.hover, true, "Void", "Gds.colors.backgrounds.void")
-    colorRow(Gds.colors.backgrounds.scrim, true, "Scrim", "Gds.colors.backgrounds.scrim")
+    colorRow(Gds.colors.backgrounds.pressed, true, "Scrim", "Gds.colors.backgrounds.scrim")
 
     // Buttons
     headerInfo("Button Fill")
