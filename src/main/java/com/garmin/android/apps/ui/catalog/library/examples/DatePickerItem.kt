@@ -45,7 +45,7 @@ fun DatePickerItem(context: Context, showState: MutableState<Boolean>, calendarS
         }
         val onDateChanged = remember { { date: Calendar -> calendarState.value = date } }
         DatePickerDialog(
-            visible = false,
+            visible = show,
             title = "Title",
             confirmButtonText = "Action1",
             onConfirm = onSelect,
