@@ -34,13 +34,13 @@ fun GalleryPagerExamples() {
     val random = Random()
     // The generator never ends, and take(10) caps it at ten pages. nextInt(256) yields 0..255, the
     // full range of each colour channel.
-    val pageContents = generateSequence {
+    val pageContents = remember { generateSequence {
         Color(
             red = random.nextInt(256),
             green = random.nextInt(256),
             blue = random.nextInt(256),
         )
-    }.take(10).toList().mapIndexed { index, color ->
+    }.take(10).toList() }.mapIndexed { index, color ->
         @Composable {
             // fillMaxSize makes the colour cover the whole page, not just the area behind the
             // text.
