@@ -107,7 +107,7 @@ fun ListInputExamples() {
         inputFilter = { filtered ->
             // Allow at most one decimal point
             val onlyOne = filtered.text.filter { it == '.' }.length <= 1
-            if (onlyOne) filtered else TextFieldValue(text = filtered.text.dropLast(n = 1))
+            if (onlyOne) filtered else filtered.copy(text = filtered.text.dropLast(n = 1))
         },
     )
 }
