@@ -111,6 +111,8 @@ class PickerExamplesColumn(
             pickerItem21(context, pickerValue24)
         }
         // The last item uses the prebuilt pickerLambda7 and receives no state from this class.
-        `$this$LazyColumn`.item(content = pickerLambda7)
+        `$this$LazyColumn`.item {
+            pickerLambda7()
+        }
     }
 }
