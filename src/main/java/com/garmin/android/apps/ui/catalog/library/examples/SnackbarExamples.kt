@@ -11,6 +11,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.ui.Button
@@ -30,6 +31,7 @@ fun SnackbarExamples() {
     // Remembered so every recomposition reuses one host state; a new state each time would drop
     // the snackbar being shown.
     val snackbarHostState = remember { SnackbarHostState() }
+    val scope = rememberCoroutineScope()
     val spacing = DefaultDimensions.spacing
 
     Box(
@@ -48,7 +50,7 @@ fun SnackbarExamples() {
                 text = "Show Snackbar",
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
-                    CoroutineScope(Dispatchers.Main).launch {
+                    scope.launch {
                         // showSnackbar is a suspend call, so it runs in a coroutine; repeated taps
                         // wait their turn on the same host state.
                         snackbarHostState.showSnackbar(
@@ -62,7 +64,7 @@ fun SnackbarExamples() {
                 text = "Show Snackbar with Action",
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
-                    CoroutineScope(Dispatchers.Main).launch {
+                    scope.launch {
                         // showSnackbar suspends until this snackbar is dismissed, times out or its
                         // action is tapped, so the result can be checked right after it returns.
                         val result = snackbarHostState.showSnackbar(
