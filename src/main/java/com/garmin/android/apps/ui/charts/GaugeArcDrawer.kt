@@ -126,9 +126,9 @@ class GaugeArcDrawer(
                                 }
                                 else -> {
                                     // The progress ends inside this section: split it in two arcs.
-                                    val progressSweep = base - cumulative
-                                    // progressSweep is counted from arcStart, so in a section
-                                    // inset by gap/2 the color boundary lands gap/2 past base.
+                                    val progressSweep = (base - arcStart).coerceAtMost(segmentSweep).coerceAtLeast(0f)
+                                    // progressSweep runs from arcStart to base, kept within the
+                                    // drawn segment, so the color boundary lands on base.
                                     val completedStart = arcStart
                                     drawArc(
                                         color = trackColor,
