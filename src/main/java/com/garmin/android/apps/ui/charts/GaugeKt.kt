@@ -47,7 +47,7 @@ fun ArcGauge(
         strokeWidth = strokeWidth,
         minValue = minValue,
         useGradient = useGradient,
-        drawSectionCaps = true,
+        drawSectionCaps = drawSectionCaps,
         startAngle = 118f,
         sweepAngle = 304f,
         content = content
@@ -70,7 +70,7 @@ fun ArcProgressGauge(
         sections = sections,
         value = 0.6f.coerceIn(0f, 1f),
         color = color,
-        drawProgressCap = false,
+        drawProgressCap = drawProgressCap,
         strokeWidth = strokeWidth,
         maxValue = maxValue,
         drawSectionCaps = true,
