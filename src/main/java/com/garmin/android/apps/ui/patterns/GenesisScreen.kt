@@ -155,7 +155,7 @@ public fun GenesisScreen(
                                 icon = null,
                                 text = actionText,
                                 modifier = Modifier.fillMaxWidth(),
-                                enabled = false,
+                                enabled = true,
                                 onClick = it,
                             )
                         },
