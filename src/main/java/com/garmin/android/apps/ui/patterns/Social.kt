@@ -74,7 +74,7 @@ object Social {
     ) {
         val avatarUrl = R.drawable.avatar
         Row(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .height(IntrinsicSize.Min)
                 .background(color = ComposeUtils.getPrimaryAccentColor())
@@ -140,7 +140,7 @@ object Social {
         trailingContent: @Composable RowScope.() -> Unit,
     ) {
         Row(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .height(IntrinsicSize.Min)
                 .background(color = ComposeUtils.backgroundColor())
@@ -269,7 +269,7 @@ object Social {
         // The bottom padding is 16 dp, twice the 8 dp top padding, to leave room below the action
         // buttons.
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .background(color = ScorecardShotsMapCallbacks.getOutlineColor())
                 .padding(
@@ -421,7 +421,7 @@ object Social {
         tags: List<String>? = null,
     ) {
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .background(color = ComposeUtils.getPrimaryAccentColor())
                 .padding(16.dp),
