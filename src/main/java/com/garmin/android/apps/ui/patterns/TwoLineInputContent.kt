@@ -72,7 +72,7 @@ internal fun TwoLineInputContent(
             color = ComposeUtils.surfaceColor()
         ) {
             TwoLineInputField(
-                modifier = modifier,
+                modifier = Modifier,
                 showError = showError,
                 bias = bias,
                 text = text,
