@@ -30,8 +30,8 @@ fun DatePickerDialog(
         minDate: Calendar = Calendar.getInstance().apply { set(1969, Calendar.DECEMBER, 31) },
         maxDate: Calendar = Calendar.getInstance().apply { set(2050, Calendar.JANUARY, 1) },
         onDateSelected: ((Calendar) -> Unit)?
-) = simpleAlertDialog(
-        cancelable = visible,
+) = if (visible) simpleAlertDialog(
+        cancelable = true,
         title = title,
         content = {
             Column(
@@ -57,4 +57,4 @@ fun DatePickerDialog(
         confirmButtonText = confirmButtonText,
         onConfirm = onConfirm,
         cancelText = dismissButtonText,
-        onDismiss = onDismiss)
+        onDismiss = onDismiss) else Unit
