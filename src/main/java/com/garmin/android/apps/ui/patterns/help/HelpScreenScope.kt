@@ -23,7 +23,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.CustomAccessibilityAction
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.customActions
-import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.ExperimentalTextApi
@@ -72,9 +71,9 @@ object HelpScreenScope {
                 modifier = Modifier
                     .padding(start = 20.dp)
                     .semantics {
-                        // The bullet text is excluded from accessibility, and no description is
-                        // set here.
-                        invisibleToUser()
+                        // Announced through its description, like Intro, Title and
+                        // ParagraphHeading.
+                        contentDescription = text
                     },
                 text = text,
                 style = DefaultType.bodyLarge.withSecondaryColor(),
@@ -221,17 +220,15 @@ object HelpScreenScope {
                 }
             }
 
-            // Locate the link text inside the annotated text in order to retrieve its range
-            val linkTextStart = annotatedString.indexOf(linkText)
+            // The link text starts right after the leading plain text, which is linkStart long
+            val linkTextStart = linkStart
             // In the example above, the annotated text is "Tap here now", so the link covers
             // offsets 4 to 8.
             val linkTextEnd = linkText.length + linkTextStart
             ClickableText(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp).semantics {
-                    // The visible text is hidden from accessibility services. The whole text is
-                    // announced as the description, and the link is reachable as a custom action
-                    // named after its text.
-                    invisibleToUser()
+                    // The whole text is announced as the description, and the link is reachable
+                    // as a custom action named after its text.
                     contentDescription = annotatedString.text
                     customActions = listOf(
                         CustomAccessibilityAction(linkText) {
@@ -244,7 +241,7 @@ object HelpScreenScope {
                 text = annotatedString,
                 onClick = { offset ->
                     // Make sure that user clicks on the URL
-                    if (offset in linkTextStart..linkTextEnd) {
+                    if (offset in linkTextStart until linkTextEnd) {
                         onClick?.invoke()
                     }
                 },
@@ -376,8 +373,7 @@ object HelpScreenScope {
 
         ClickableText(
             modifier = Modifier.semantics {
-                invisibleToUser()
-                contentDescription = inputText
+                contentDescription = annotatedString.text
                 // Each handled link becomes a custom action labelled with its text.
                 customActions = a11yActions
             }.padding(start = 16.dp, top = 8.dp, end = 16.dp).then(modifier),
