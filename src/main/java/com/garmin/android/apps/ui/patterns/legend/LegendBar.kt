@@ -473,7 +473,7 @@ public fun DashedLineSymbol(color: Color, size: Dp) {
                                 1f
                             )
                         ),
-                        cap = StrokeCap.Square,
+                        cap = StrokeCap.Butt,
                         strokeWidth = 2.dp.toPx()
                     )
                 }
@@ -496,7 +496,7 @@ public fun DottedLineSymbol(color: Color, size: Dp) {
                         pathEffect = PathEffect.dashPathEffect(
                             floatArrayOf(
                             2.dp.toPx(),
-                            4f
+                            4.dp.toPx()
                         )),
                         cap = StrokeCap.Round,
                         strokeWidth = 2.dp.toPx()
