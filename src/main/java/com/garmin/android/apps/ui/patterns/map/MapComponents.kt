@@ -145,7 +145,7 @@ fun MapFAB(modifier: Modifier, icon: ImageVector, enabled: Boolean, fabAction: (
         icon,
         IconButtonStyle.ELEVATED,
         IconButtonSize.LARGE,
-        enabled = true,
+        enabled = enabled,
         contentDescription = null,
         onClick = fabAction,
     )
