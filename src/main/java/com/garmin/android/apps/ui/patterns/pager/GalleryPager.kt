@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.mutableStateOf
@@ -97,12 +98,14 @@ fun GalleryPager(
         }
     }
 
+    val currentOnPageChange by rememberUpdatedState(onPageChange)
+
     // Keyed on pagerState, so collection restarts only when a different state object is passed in.
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }
             .distinctUntilChanged()
             .collect { newPageIndex ->
-                onPageChange?.invoke(newPageIndex)
+                currentOnPageChange?.invoke(newPageIndex)
             }
     }
 
