@@ -165,13 +165,15 @@ private fun updateDateSelection(
     dayOptions: MutableState<List<Int>>,
 ) {
     // Months are rebuilt before days because the day range depends on the selected month. Indices
-    // are clamped by position, not matched by value. With minDate 2020-03-10, moving from January
-    // 2021 (month index 0) to 2020 keeps index 0, which now means March.
+    // follow the selected value and are clamped into the new range. With minDate 2020-03-10, moving
+    // from January 2021 (month index 0) to 2020 clamps to index 0, which now means March.
+    val oldMonth = monthOptions.value[monthIndex.intValue]
+    val oldDay = dayOptions.value[dayIndex.intValue]
     monthOptions.value = monthRange(minDate, maxDate, years[yearIndex.intValue])
-    monthIndex.intValue = monthIndex.intValue.coerceIn(0, monthOptions.value.size - 1)
+    monthIndex.intValue = (oldMonth - monthOptions.value.first()).coerceIn(0, monthOptions.value.size - 1)
     dayOptions.value = dayRange(minDate, maxDate, years[yearIndex.intValue], monthOptions.value[monthIndex.intValue])
     // Day 31 (index 30) moving to February 2023 (28 days) clamps to index 27, the 28th.
-    dayIndex.intValue = dayIndex.intValue.coerceIn(0, dayOptions.value.size - 1)
+    dayIndex.intValue = (oldDay - dayOptions.value.first()).coerceIn(0, dayOptions.value.size - 1)
     val newYear = years[yearIndex.intValue]
     val newMonth = monthOptions.value[monthIndex.intValue]
     val newDay = dayOptions.value[dayIndex.intValue]
@@ -273,10 +275,14 @@ fun TimePicker(
     val secondOptions = remember { mutableStateOf(secondRange(endHours, startHours, endMinutes, startMinutes, endSeconds, startSeconds, initialSeconds / 3600, (initialSeconds % 3600) / 60)) }
 
     // The indices are saved across recreation, but the option lists use plain remember and are
-    // rebuilt from initialSeconds.
+    // rebuilt below from the saved hour and minute.
     val hourIndex = rememberSaveable { mutableIntStateOf(indexOfClamped(initialSeconds / 3600, hourOptions.value)) }
     val minuteIndex = rememberSaveable { mutableIntStateOf(indexOfClamped((initialSeconds % 3600) / 60, minuteOptions.value)) }
     val secondIndex = rememberSaveable { mutableIntStateOf(indexOfClamped(initialSeconds % 60, secondOptions.value)) }
+    remember {
+        minuteOptions.value = minuteRange(endHours, startHours, startMinutes, endMinutes, hourOptions.value[hourIndex.intValue])
+        secondOptions.value = secondRange(endHours, startHours, endMinutes, startMinutes, endSeconds, startSeconds, hourOptions.value[hourIndex.intValue], minuteOptions.value[minuteIndex.intValue])
+    }
 
     // The keys rebuild the handler when the bounds or onTimeChanged change. The option states are
     // the same objects on every pass.
