@@ -191,13 +191,15 @@ internal fun updateDateSelection(
     dayOptions: MutableState<List<Int>>,
 ) {
     // Months are rebuilt before days because the day range depends on the selected month. Indices
-    // are clamped by position, not matched by value. With minDate 2020-03-10, moving from January
-    // 2021 (month index 0) to 2020 keeps index 0, which now means March.
+    // follow the shown value, clamped into the new range. With minDate 2020-03-10, moving from
+    // January 2021 to 2020 selects March, the first month offered.
+    val oldMonth = monthOptions.value[monthIndex.intValue]
+    val oldDay = dayOptions.value[dayIndex.intValue]
     monthOptions.value = monthRange(minDate, maxDate, years[yearIndex.intValue])
-    monthIndex.intValue = monthIndex.intValue.coerceIn(0, monthOptions.value.size - 1)
+    monthIndex.intValue = indexOfClamped(oldMonth.coerceIn(monthOptions.value.first(), monthOptions.value.last()), monthOptions.value)
     dayOptions.value = dayRange(minDate, maxDate, years[yearIndex.intValue], monthOptions.value[monthIndex.intValue])
     // Day 31 (index 30) moving to February 2023 (28 days) clamps to index 27, the 28th.
-    dayIndex.intValue = dayIndex.intValue.coerceIn(0, dayOptions.value.size - 1)
+    dayIndex.intValue = indexOfClamped(oldDay.coerceIn(dayOptions.value.first(), dayOptions.value.last()), dayOptions.value)
     val newYear = years[yearIndex.intValue]
     val newMonth = monthOptions.value[monthIndex.intValue]
     val newDay = dayOptions.value[dayIndex.intValue]
@@ -293,15 +295,14 @@ fun TimePicker(
     val endSeconds = endSeconds % 60
 
     val hourOptions = remember { mutableStateOf(ComposeUtils.rangeList(startHours, endHours, 1)) }
-    // endHours fills the selectedHour slot and the initial hour fills initialHour. The first
-    // branch therefore applies only when start and end share an hour.
-    val minuteOptions = remember { mutableStateOf(minuteRange(endHours, startHours, startMinutes, endMinutes, initialSeconds / 3600)) }
-    val secondOptions = remember { mutableStateOf(secondRange(endHours, startHours, endMinutes, startMinutes, endSeconds, startSeconds, initialSeconds / 3600, (initialSeconds % 3600) / 60)) }
-
-    // The indices are saved across recreation, but the option lists use plain remember and are
-    // rebuilt from initialSeconds.
+    // The indices are saved across recreation. The option lists use plain remember and are
+    // rebuilt for the hour and minute that the saved indices select.
     val hourIndex = rememberSaveable { mutableIntStateOf(indexOfClamped(initialSeconds / 3600, hourOptions.value)) }
+    // endHours fills the selectedHour slot and the shown hour fills initialHour. The first
+    // branch therefore applies only when start and end share an hour.
+    val minuteOptions = remember { mutableStateOf(minuteRange(endHours, startHours, startMinutes, endMinutes, hourOptions.value[hourIndex.intValue])) }
     val minuteIndex = rememberSaveable { mutableIntStateOf(indexOfClamped((initialSeconds % 3600) / 60, minuteOptions.value)) }
+    val secondOptions = remember { mutableStateOf(secondRange(endHours, startHours, endMinutes, startMinutes, endSeconds, startSeconds, hourOptions.value[hourIndex.intValue], minuteOptions.value[minuteIndex.intValue])) }
     val secondIndex = rememberSaveable { mutableIntStateOf(indexOfClamped(initialSeconds % 60, secondOptions.value)) }
 
     // The keys rebuild the handler when the bounds or onTimeChanged change. The option states are
