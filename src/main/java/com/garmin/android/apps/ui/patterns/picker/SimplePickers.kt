@@ -49,7 +49,7 @@ internal fun OutlinedTextInput(
         modifier = modifier,
     ) {
         OutlinedTextField(
-            value = inputText.value!!,
+            value = inputText.value.orEmpty(),
             onValueChange = { value: String? ->
                 if (limit?.let { value?.length!! > it } != true) {
                     inputText.value = value
