@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -227,7 +227,7 @@ internal fun SecondarySummaryColumn(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        HorizontalDivider(
+        VerticalDivider(
             modifier = Modifier
                 .fillMaxHeight()
                 .width(1.dp),
@@ -252,7 +252,7 @@ internal fun SecondarySummaryColumn(
         }
         // Only the upper column draws a trailing divider.
         if (isUpperSecondaryColumn) {
-            HorizontalDivider(
+            VerticalDivider(
                 modifier = Modifier
                     .fillMaxHeight()
                     .width(1.dp),
@@ -283,7 +283,7 @@ internal fun ScoringDetailSummaryColumn(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        HorizontalDivider(
+        VerticalDivider(
             modifier = Modifier
                 .fillMaxHeight()
                 .width(1.dp),
@@ -369,7 +369,7 @@ internal fun ScoringDetailSummaryColumn(
             }
         }
         if (isUpperSecondaryColumn) {
-            HorizontalDivider(
+            VerticalDivider(
                 modifier = Modifier
                     .fillMaxHeight()
                     .width(1.dp),
@@ -396,7 +396,7 @@ internal fun BeginnerScoringDetailSummaryColumn(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        HorizontalDivider(
+        VerticalDivider(
             modifier = Modifier
                 .fillMaxHeight()
                 .width(1.dp),
@@ -453,7 +453,7 @@ internal fun BeginnerScoringDetailSummaryColumn(
             }
         }
         if (isUpperSecondaryColumn) {
-            HorizontalDivider(
+            VerticalDivider(
                 modifier = Modifier
                     .fillMaxHeight()
                     .width(1.dp),

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -101,9 +101,9 @@ fun ScoringTypeSummaryCell(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        // A HorizontalDivider that is 1dp wide and fills the height is drawn as a vertical line,
+        // A VerticalDivider that is 1dp wide and fills the height is drawn as a vertical line,
         // here on the cell's leading edge.
-        HorizontalDivider(
+        VerticalDivider(
             modifier = Modifier
                 .fillMaxHeight()
                 .width(1.dp),
@@ -139,7 +139,7 @@ fun ScoringTypeSummaryCell(
         // Each cell draws its own leading divider. The trailing one is drawn only on request, so
         // cells placed next to each other do not double their shared line.
         if (showDivider) {
-            HorizontalDivider(
+            VerticalDivider(
                 modifier = Modifier
                     .fillMaxHeight()
                     .width(1.dp),
@@ -228,7 +228,7 @@ fun StrokeSum(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        HorizontalDivider(
+        VerticalDivider(
             modifier = Modifier
                 .fillMaxHeight()
                 .width(1.dp),
@@ -246,7 +246,7 @@ fun StrokeSum(
             }
         }
         if (showDivider) {
-            HorizontalDivider(
+            VerticalDivider(
                 modifier = Modifier
                     .fillMaxHeight()
                     .width(1.dp),
