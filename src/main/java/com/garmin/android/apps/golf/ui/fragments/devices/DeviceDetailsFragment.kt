@@ -690,6 +690,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
                 return
             }
             val intent = context.packageManager.getLaunchIntentForPackage("com.garmin.connectiq")
+                ?: Intent(context, ConnectIQShowcaseActivity::class.java)
             context.startActivity(intent)
         }
     }
