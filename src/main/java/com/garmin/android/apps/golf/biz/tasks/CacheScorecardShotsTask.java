@@ -97,8 +97,8 @@ public class CacheScorecardShotsTask extends BizOperationTask {
                         // The array is sized to the hole's shot list, and each shot is placed at
                         // its position in that list, which is also its shotIndex.
                         ShotEntity[] shotsToInsert = new ShotEntity[holeShotsDTO.shots.size()];
-                        for (ShotDTO shotDTO : holeShotsDTO.shots) {
-                            int index = holeShotsDTO.shots.indexOf(shotDTO);
+                        for (int index = 0; index < holeShotsDTO.shots.size(); index++) {
+                            ShotDTO shotDTO = holeShotsDTO.shots.get(index);
                             // A new converter per shot, so every converted entity gets its own
                             // shotIndex.
                             ShotConverter shotConverter = new ShotConverter();
