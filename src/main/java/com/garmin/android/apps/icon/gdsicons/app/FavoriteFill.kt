@@ -27,9 +27,8 @@ public val AppGroup.FavoriteFill: ImageVector
       viewportHeight = 24f,
       autoMirror = true,
     ).apply {
-      // The fill is near-white 0xFFF4F4F4, unlike the black fill used by the sibling icons.
       path(
-        fill = SolidColor(Color(0xFFF4F4F4)),
+        fill = SolidColor(Color(0xFF000000)),
         stroke = null,
         strokeLineWidth = 0f,
         strokeLineCap = StrokeCap.Butt,
