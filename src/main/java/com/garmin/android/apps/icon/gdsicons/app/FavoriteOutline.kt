@@ -33,7 +33,7 @@ public val AppGroup.FavoriteOutline: ImageVector
             autoMirror = true
         ).apply {
             path(
-                fill = SolidColor(Color(0xFFF4F4F4)),
+                fill = SolidColor(Color(0xFF000000)),
                 stroke = null,
                 strokeLineWidth = 0f,
                 strokeLineCap = Butt,
