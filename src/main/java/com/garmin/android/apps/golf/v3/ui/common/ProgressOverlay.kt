@@ -61,7 +61,7 @@ fun ProgressOverlay(
         // Content is composed first so the scrim and spinner, drawn after it, stack on top of it.
         content()
         if (progressVisible) {
-            val scrimColor = Gds.colors.backgrounds.scrim
+            val scrimColor = Gds.colors.backgrounds.pressed
             // The scrim fills the box and swallows touches, so content stays visible but cannot be
             // used while progress shows.
             Canvas(
