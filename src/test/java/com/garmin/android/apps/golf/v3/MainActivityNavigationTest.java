@@ -877,21 +877,7 @@ public class MainActivityNavigationTest {
      */
     @Test
     public void viewFullLeaderboardListsTheTournamentsPlayersRanked() throws Exception {
-        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
-        String today = LocalDate.now(ZoneOffset.UTC).toString();
-        post("/gcs-golfcommunity/api/v2/tournament", "{\"name\": \"Club Day\", \"courseGlobalId\": 1001, "
-                + "\"roundType\": \"STROKE_PLAY\", \"startDate\": \"" + today + "\", \"startHour\": 0, \"startMinute\": 0}");
-        String[][] players = {{"", "Pat Golfer", "4"}, {"\"playerProfileId\": 2001, ", "Ann Eagle", "3"},
-                {"\"playerProfileId\": 2002, ", "Bo Bogey", "5"}};
-        for (String[] p : players) {
-            post("/gcs-golfcommunity/api/v2/scorecard", "{" + p[0] + "\"courseGlobalId\": 1001, \"scoreType\": \"STROKE_PLAY\", "
-                    + "\"roundType\": \"ALL\", \"startTime\": \"" + today + "T00:01:00.000Z\", \"endTime\": \"" + today
-                    + "T00:02:00.000Z\", \"roundPlayerName\": \"" + p[1] + "\", \"holes\": [{\"number\": 1, \"strokes\": " + p[2] + "}]}");
-        }
-        AppProcess.online();
-        Activity home = home("Pat Golfer");
-
-        click(home, home.getString(R.string.activity_type_golf_round));
+        Activity home = tournamentRound("4", "3", "5");
         // The card sits below the screen's fold: once the round, its leaderboard and comments show, the details are
         // scrolled to their end.
         String viewAll = home.getString(R.string.lbl_view_full_leaderboard);
@@ -912,6 +898,70 @@ public class MainActivityNavigationTest {
         GolfServiceSession.waitFor("the full leaderboard never ranked the players", () -> {
             AppWindows.idle();
             return AppWindows.texts().toString().matches(".*1, Ann Eagle, .*2, Pat Golfer, .*3, Bo Bogey, .*");
+        });
+    }
+
+    /**
+     * Today's tournament "Club Day" on the back end, with one-hole rounds of Pat Golfer (the user), Ann Eagle and Bo
+     * Bogey in these strokes; the signed-in app opened on the user's round.
+     */
+    private Activity tournamentRound(String pat, String ann, String bo) throws Exception {
+        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        String today = LocalDate.now(ZoneOffset.UTC).toString();
+        post("/gcs-golfcommunity/api/v2/tournament", "{\"name\": \"Club Day\", \"courseGlobalId\": 1001, "
+                + "\"roundType\": \"STROKE_PLAY\", \"startDate\": \"" + today + "\", \"startHour\": 0, \"startMinute\": 0}");
+        String[][] players = {{"", "Pat Golfer", pat}, {"\"playerProfileId\": 2001, ", "Ann Eagle", ann},
+                {"\"playerProfileId\": 2002, ", "Bo Bogey", bo}};
+        for (String[] p : players) {
+            post("/gcs-golfcommunity/api/v2/scorecard", "{" + p[0] + "\"courseGlobalId\": 1001, \"scoreType\": \"STROKE_PLAY\", "
+                    + "\"roundType\": \"ALL\", \"startTime\": \"" + today + "T00:01:00.000Z\", \"endTime\": \"" + today
+                    + "T00:02:00.000Z\", \"roundPlayerName\": \"" + p[1] + "\", \"holes\": [{\"number\": 1, \"strokes\": " + p[2] + "}]}");
+        }
+        AppProcess.online();
+        Activity home = home("Pat Golfer");
+
+        click(home, home.getString(R.string.activity_type_golf_round));
+        return home;
+    }
+
+    /**
+     * With Ann Eagle and Bo Bogey tied first and the user third, the round's leaderboard card heads its podium with a
+     * tied leader's avatar marked T1, not the user's.
+     */
+    @Test
+    public void leaderboardCardHeadsTheTieWithALeaderNotTheUserThird() throws Exception {
+        Activity home = tournamentRound("5", "3", "3");
+
+        AppWindows.waitFor(home.getString(R.string.lbl_view_full_leaderboard));
+        GolfServiceSession.waitFor("the podium never headed the tie with Ann Eagle", () -> {
+            AppWindows.idle();
+            return Collections.indexOfSubList(AppWindows.texts(), List.of("AE", "T1")) >= 0;
+        });
+    }
+
+    /**
+     * Settings' Help & support › Diagnostic report shows the typed report number in capitals, and sends the report
+     * under that number as it shows.
+     */
+    @Test
+    public void diagnosticReportIsSentUnderTheNumberAsShown() throws Exception {
+        AppProcess.online();
+        AppProcess.workAsInTheAppsProcess();
+        Activity home = home("Pat Golfer");
+        click(home, home.getString(R.string.lbl_profile));
+        click(home, home.getString(R.string.lbl_settings));
+        click(home, home.getString(R.string.golf_lbl_help_and_support));
+        click(home, home.getString(R.string.feedback_diagnostic_report));
+
+        AppWindows.type(null, "ab12c");
+        AppWindows.tap(home.getString(R.string.feedback_send_report));
+        GolfServiceSession.waitFor("the report is not on the back end under AB12C", () -> {
+            AppWindows.idle();
+            try {
+                return get("/api/client-logs/AB12C").contains("\"diagnostics.html\"");
+            } catch (IOException e) {
+                return false;
+            }
         });
     }
 
