@@ -144,9 +144,9 @@ fun LeaderboardCard(leaderboardSummaryData: LeaderboardSummaryData, onViewFullLe
                 firstPlacePlayers.size == 2 && playerStrokeScoringList.take(2).any { it.profileId == me.profileId }
             }
 
-            // This covers exactly two players, both tied first. Slot 1 prefers the signed-in
-            // player and falls back to entry 0. The player counts are fixed at 1 and 0 rather than
-            // read from the summary.
+            // This covers exactly two players, both tied first. Slot 1 shows the signed-in
+            // player, or entry 0 when there is none. The player counts are fixed at 1 and 0 rather
+            // than read from the summary.
             if (playerStrokeScoringList.size == 2 && firstPlacePlayers.size == 2) {
                 LeaderboardPlayerStandingRow(
                     imageURL = if (signInPlayerScoringData != null) signInPlayerScoringData.profileImageUrl else playerStrokeScoringList[0].profileImageUrl,
