@@ -664,7 +664,7 @@ private fun ScoringDetails(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
-            // The front half is styled as the left side only when a back half follows it.
+            // The half shown first is styled as the left side only when there is a back half.
             ScoringDetailColumns(showDivider = backHalf != null, if (LocalStartingHole.current.isFrontNine() || backHalf == null) frontHalf else backHalf)
             // The summary column exists only for two-half rounds.
             backHalf?.let {
