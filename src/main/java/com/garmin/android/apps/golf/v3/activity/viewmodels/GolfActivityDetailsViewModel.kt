@@ -307,8 +307,8 @@ class GolfActivityDetailsViewModel(
      *
      * This function is called from the UI when the user adds a comment to the golf activity.
      * It sets the comment state to [CommentState.Adding] while the comment is being added.
-     * Once the request is finished, it sets the comment state to [CommentState.None]; an added comment
-     * is put into the comments list.
+     * Once the request is finished, it sets the comment state to [CommentState.None], or keeps
+     * [CommentState.Error] if it failed; an added comment is put into the comments list.
      *
      * If there is no network available, it sets the comment state to [CommentState.Error].
      *
