@@ -64,7 +64,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
     private val context: Context = GarminGolfApplication.getAppContext()
     /**
      * Started eagerly so that courseFlow.value already holds the downloaded courses when
-     * refreshRows or the offline search read it. It is an empty set until the repository emits.
+     * the offline search reads it. It is an empty set until the repository emits.
      */
     internal val courseFlow: StateFlow<Collection<GolfCourseDTO>> = courseRepository.getDownloadedCourses()
         .map { downloadedCourseInfoList ->
