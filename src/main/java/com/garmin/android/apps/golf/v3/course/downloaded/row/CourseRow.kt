@@ -17,9 +17,10 @@ fun CourseRow(
     onClick: ((RowState) -> Unit)? = null,
     onDismiss: ((Int) -> Unit)? = null,
 ) {
-    // Every swipe that reaches this check is accepted. The row knows no index: it reports 0, and the
-    // list hands onDismiss's caller the index of the swiped row. The state keeps its first check, so
-    // the check calls the latest onDismiss: a row keeps its state when rows above it go.
+    // Every swipe that reaches this check is accepted. The row knows no index: it reports 0 for a
+    // start-to-end swipe, and the list hands onDismiss's caller the index of the swiped row. The
+    // state keeps its first check, so the check calls the latest onDismiss: a row keeps its state
+    // when rows above it go.
     val currentOnDismiss by rememberUpdatedState(onDismiss)
     val swipeToDismissState = rememberSwipeToDismissBoxState(
         confirmValueChange = {
