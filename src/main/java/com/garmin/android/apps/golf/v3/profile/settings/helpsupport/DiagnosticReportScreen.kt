@@ -113,9 +113,9 @@ fun DiagnosticReportScreen(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // The field shows an uppercased copy using Locale.ROOT, so the case mapping does
-                // not depend on the device language. The state in `text` is what the length check
-                // and onSendReport use.
+                // Typed text is stored uppercased using Locale.ROOT, so the case mapping does not
+                // depend on the device language. The length check and onSendReport use the same
+                // text the field shows.
                 OutlinedTextField(
                     value = text.uppercase(Locale.ROOT),
                     onValueChange = {
