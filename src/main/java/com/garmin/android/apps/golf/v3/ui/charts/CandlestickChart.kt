@@ -46,7 +46,7 @@ fun CandlestickChart(
     val chartSelectionLineWidth = Gds.defaultDimensions.spacing.extraSmall
     val textMeasurer = rememberTextMeasurer()
     // Drag-time selection lives here, separate from the committed selectedCandle parameter. The
-    // caller hears of it only through onSelectCandlestick when the drag ends.
+    // caller hears of it only through onSelectCandlestick when the drag ends or is cancelled.
     val selectingCandlestick = remember { mutableStateOf(false) }
     val selectedCandlestick = remember { mutableStateOf<Long?>(null) }
     val touchPosition = remember { mutableStateOf(Offset(0f, 0f)) }
@@ -81,7 +81,7 @@ fun CandlestickChart(
             .background(chartBackgroundColor)
             .pointerInput(Unit) {
                 // Selection begins only after a long press, so a plain drag never starts one. The
-                // chosen timestamp, which may be null, is reported once, on drag end.
+                // chosen timestamp, which may be null, is reported once, on drag end or cancel.
                 detectDragGesturesAfterLongPress(
                     onDragStart = { offset ->
                         selectingCandlestick.value = true
