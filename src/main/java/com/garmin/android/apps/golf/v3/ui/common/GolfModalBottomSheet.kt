@@ -77,8 +77,9 @@ fun GolfBottomSheet(
     LaunchedEffect(sheetState.currentValue) {
         when (sheetState.currentValue) {
             SheetValue.Hidden -> {
-                // After the first show this flag stays true, so any later return to Hidden, such
-                // as a swipe down, is reported through onDismiss.
+                // After the first show this flag stays true, so a later return to Hidden, such as
+                // a swipe down, is reported through onDismiss, unless an outside tap or back press
+                // already reported it.
                 if (dismissRequested.value) {
                     if (dismissHandled.value) dismissHandled.value = false else onDismiss()
                 } else {
