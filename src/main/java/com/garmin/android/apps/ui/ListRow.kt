@@ -204,8 +204,8 @@ object ListRow {
     }
 
     /**
-     * Forwards to the full MultiLine with no trailing slot, keeping onClick, multiMetaCheck and
-     * leadingContent.
+     * Forwards to the full MultiLine with no trailing slot, keeping modifier, onClick,
+     * multiMetaCheck and leadingContent.
      */
     @Composable
     fun MultiLine(
