@@ -223,7 +223,7 @@ object HelpScreenScope {
             // The link text starts right after the leading plain text, which is linkStart long
             val linkTextStart = linkStart
             // In the example above, the annotated text is "Tap here now", so the link covers
-            // offsets 4 to 8.
+            // offsets 4 to 7.
             val linkTextEnd = linkText.length + linkTextStart
             ClickableText(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp).semantics {
