@@ -79,6 +79,7 @@ import com.garmin.android.apps.golf.v3.activity.data.toPerformanceStats
 import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType
 import com.garmin.android.apps.golf.v3.activity.enums.CommentState
 import com.garmin.android.apps.golf.v3.activity.enums.ScorecardSavingState
+import com.garmin.android.apps.golf.v3.activity.viewmodels.deleteComment as deleteCommentWithState
 import com.garmin.android.apps.golf.v3.activity.viewmodels.deleteScorecard as deleteScorecardWithState
 import com.garmin.android.apps.golf.v3.activity.viewmodels.generateScorecardFromFitWrapperOrCachedData as buildScorecardFromFitWrapperOrCachedData
 import com.garmin.android.apps.golf.v3.activity.viewmodels.getCourseLayout as loadCourseLayout
@@ -454,6 +455,10 @@ class GolfActivityDetailsViewModel(
         )
     }
 
+    /**
+     * Deletes a comment from the server, publishing the comment state as it goes
+     * (DeleteComment.kt, which this member's name hides).
+     */
     fun deleteComment(commentId: Long) {
         if (!NetworkingUtil.isNetworkAvailable()) {
             _screenData.value = _screenData.value.copy(commentState = CommentState.Error)
@@ -461,20 +466,7 @@ class GolfActivityDetailsViewModel(
         }
         _screenData.value = _screenData.value.copy(commentState = CommentState.Deleting)
         viewModelScope.launch {
-            try {
-                TournamentRetrofitManager.getInstance().deleteComment(commentId)
-                comments.removeAll { it.id == commentId }
-                _screenData.value = _screenData.value.copy(
-                    latestComments = comments,
-                    commentState = CommentState.None
-                )
-            } catch (e: Exception) {
-                _screenData.value = _screenData.value.copy(commentState = CommentState.Error)
-                error(
-                    TAG,
-                    e.message
-                )
-            }
+            deleteCommentWithState(commentId)
         }
     }
 
