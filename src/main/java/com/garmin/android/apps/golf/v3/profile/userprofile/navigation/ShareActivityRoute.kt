@@ -2,9 +2,8 @@ package com.garmin.android.apps.golf.v3.profile.userprofile.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.produceState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
-import androidx.lifecycle.Observer
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
@@ -35,15 +34,9 @@ internal class ShareActivityRoute(private val navController: NavController) {
         // Progress counts as false until the live data holds a value. Setter and runner are
         // rebuilt only when their keys change.
         val onAction = remember(viewModel, navController) { ChildAccountsActionRunner(13, viewModel, navController) }
-        val progressLiveData = viewModel.getProgressLiveData()
-        val isLoading = produceState(progressLiveData.value ?: false, progressLiveData) {
-            val observer = Observer<Boolean?> { value = it ?: false }
-            progressLiveData.observeForever(observer)
-            awaitDispose { progressLiveData.removeObserver(observer) }
-        }
         ShareActivityScreen(
             shareOption = viewModel.shareActivityOption.value,
-            isLoading = isLoading.value,
+            isLoading = viewModel.getProgressLiveData().observeAsState().value ?: false,
             onOptionChange = remember(viewModel) { ProfileFieldSetter(viewModel, 8) },
             onNavigateBack = { onAction() }
         )
