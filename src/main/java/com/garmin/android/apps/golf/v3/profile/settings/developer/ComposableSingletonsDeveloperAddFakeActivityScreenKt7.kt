@@ -11,8 +11,7 @@ import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType
 object ComposableSingletonsDeveloperAddFakeActivityScreenKt7 {
     @JvmField
     public val `instance`: @Composable () -> Unit = { ->
-      val viewModel = remember { DeveloperAddFakeActivityViewModel().apply {
-setRoundType(ActivityRoundType.DRIVING_RANGE) } }
+      val viewModel = remember { DeveloperAddFakeActivityViewModel().also { it.setRoundType(ActivityRoundType.DRIVING_RANGE) } }
       developerAddFakeActivityScreen(viewModel, remember { DeveloperSwitchFunction(5) }, remember { DeveloperSwitchFunction(6) })
     }
 }
