@@ -200,7 +200,7 @@ fun WeightPicker(
         pickerConfigs.add(
             PickerConfiguration(
                 list = suffixes,
-                onSelect = { onUnitChanged(it == 0) },
+                onSelect = { onUnitChanged(if (hideRightUnit) isMetric else it == 0) },
             )
         )
     }
