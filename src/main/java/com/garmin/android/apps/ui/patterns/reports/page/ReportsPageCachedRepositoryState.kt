@@ -7,6 +7,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.garmin.android.apps.ui.patterns.reports.repository.ReportsPageRequestRepository
 import com.garmin.android.apps.ui.patterns.reports.repository.ReportsPageStateCache
 import com.garmin.android.apps.ui.patterns.reports.repository.ReportsPageThrowableFailure
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -93,6 +94,8 @@ class ReportsPageCachedRepositoryState<KeyType, ValueType> internal constructor(
         try {
             val data = repository.getPageData(key)
             stateCache.putStatus(key, ReportsPageStatus.Success(data))
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             // Failure also keeps the last loaded data, so an error does not blank already shown
             // content.
