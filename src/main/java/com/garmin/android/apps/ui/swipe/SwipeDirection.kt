@@ -13,15 +13,15 @@ abstract class SwipeDirection(val dismissValue: SwipeToDismissBoxValue) {
      * Swiping the element right to left
      */
     class EndToStart(
-        dismissAction: DismissActions = DismissActions.DELETE,
-        dismissLabel: String = "Delete"
+        val dismissAction: DismissActions = DismissActions.DELETE,
+        val dismissLabel: String = "Delete"
     ) : SwipeDirection(SwipeToDismissBoxValue.EndToStart)
 
     /**
      * Swiping the element left to right
      */
     class StartToEnd(
-        dismissAction: DismissActions = DismissActions.DELETE,
-        dismissLabel: String = "Delete"
+        val dismissAction: DismissActions = DismissActions.DELETE,
+        val dismissLabel: String = "Delete"
     ) : SwipeDirection(SwipeToDismissBoxValue.StartToEnd)
 }
