@@ -59,7 +59,7 @@ fun defaultTheme(
     CompositionLocalProvider(
         LocalDataViz provides dataVizState,
         LocalColors provides colorsState,
-        LocalIsDarkMode provides (colors == dark),
+        LocalIsDarkMode provides isDark,
     ) {
         // The Material scheme follows isDark only. Custom dark or light sets passed in do not
         // change it.
