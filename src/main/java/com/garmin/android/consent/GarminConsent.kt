@@ -165,7 +165,10 @@ object GarminConsent {
         parentViewState.observe(lifecycleOwner) { if (it != null) parentViewStateObserver.onChanged(it) }
         parentActionEvents.removeObservers(lifecycleOwner)
         parentActionEvents.observe(lifecycleOwner) { handOver(it, actionEventCallback) }
-        screenObserver?.let { viewModel.screen.observe(lifecycleOwner, it) }
+        screenObserver?.let {
+            viewModel.screen.removeObservers(lifecycleOwner)
+            viewModel.screen.observe(lifecycleOwner, it)
+        }
         // Committed after the observers are attached.
         commitConsentFragment(DeviceUploadConsentFragment())
     }
@@ -196,6 +199,7 @@ object GarminConsent {
         parentViewState.observe(lifecycleOwner) { if (it != null) viewStateCallback.onChanged(it) }
         parentActionEvents.removeObservers(lifecycleOwner)
         parentActionEvents.observe(lifecycleOwner) { handOver(it, actionEventCallback) }
+        viewModel.screen.removeObservers(lifecycleOwner)
         viewModel.screen.observe(lifecycleOwner, screenObserver)
 
         // Shown only after all observers are registered.
