@@ -309,7 +309,7 @@ class ConsentViewModel(
                     consentErrorType = ConsentErrorType.DeviceUploadConsentUpdateError(
                         exception = updateResult.exception
                     ),
-                    retry = { viewModelScope.launch { updateDeviceUploadSetting(enabled) } }
+                    retry = { viewModelScope.launch { viewState.value = updateDeviceUploadSetting(enabled) } }
                 )
             }
         }
@@ -571,13 +571,18 @@ class ConsentViewModel(
     // Checks the password and, once confirmed, revokes the consent and deletes the data
     fun confirmDataDeletion(consentTextDTO: ConsentTextDTO, password: String) {
         viewModelScope.launch {
-            // Only PasswordConfirmationSuccess goes on to the revoke; WrongPassword or an error
-            // state is shown as it is.
+            // Only PasswordConfirmationSuccess goes on to the revoke; WrongPassword is shown as it
+            // is, and an error state is shown with a retry that runs the check and revoke again.
             when (val passwordState = verifyPassword(password)) {
                 is ConsentViewState.PasswordConfirmationSuccess -> {
                     // The location header from the password check is what arrives in the parameter
                     // named password in revokeConsentAfterPassword.
                     revokeConsentAfterPassword(consentTextDTO, passwordState.token)
+                }
+                is ConsentViewState.ConsentError -> {
+                    viewState.value = ConsentViewState.ConsentError(
+                        consentErrorType = passwordState.consentErrorType,
+                        retry = { confirmDataDeletion(consentTextDTO, password) })
                 }
                 else -> {
                     viewState.value = passwordState
