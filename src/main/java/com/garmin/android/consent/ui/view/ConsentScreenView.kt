@@ -70,6 +70,7 @@ class ConsentScreenView(
     lateinit var confirmationInputView : TextInputLayout
     private lateinit var buttonsContainer : LinearLayout
     private lateinit var termsViewGroup : LinearLayout
+    private var confirmationErrorWatcher : TextWatcher? = null
 
     init {
         var a : TypedArray? = null
@@ -521,7 +522,8 @@ class ConsentScreenView(
             setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(context, errorColor), PorterDuff.Mode.SRC_ATOP))
         }
         // remove error info when the input is edited
-        confirmationInputView.editText?.addTextChangedListener(object : TextWatcher {
+        confirmationErrorWatcher?.let { confirmationInputView.editText?.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -535,7 +537,9 @@ class ConsentScreenView(
             }
 
             override fun afterTextChanged(s: Editable?) {}
-        })
+        }
+        confirmationErrorWatcher = watcher
+        confirmationInputView.editText?.addTextChangedListener(watcher)
     }
 
     fun setHeadlineText(headlineText : String?) {
