@@ -38,7 +38,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
-import java.util.concurrent.Executors
+import com.google.common.util.concurrent.MoreExecutors
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -376,7 +376,7 @@ open class NfcDevicePasscodeRepository(val deviceUnitId: Long,
                         continuation.resumeWithException(cause)
                     }
                 }
-            }, Executors.newSingleThreadScheduledExecutor())
+            }, MoreExecutors.directExecutor())
             // Cancelling the caller cancels the future without interrupting a running task.
             continuation.invokeOnCancellation { this@await.cancel(false) }
         }
