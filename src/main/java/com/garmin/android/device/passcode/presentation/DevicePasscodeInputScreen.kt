@@ -254,7 +254,7 @@ fun CharView(
             }
             .conditional(showInputField) {
                 focusRequester(focusRequester)
-                onFocusChanged { focusState ->
+                .onFocusChanged { focusState ->
                     if (focusState.isFocused) {
                         // No keyboard controller may be available, and then gaining focus does
                         // nothing.
