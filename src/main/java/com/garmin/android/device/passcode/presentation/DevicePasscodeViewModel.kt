@@ -86,8 +86,8 @@ class DevicePasscodeViewModel(
         passcodeUIStateFlow.update {
             it.copy(
                 remainingAttempts = if (remainingRetries == -1) 5 else remainingRetries,
-                passcodeMismatch = blocked,
-                passcodeBlocked = locked,
+                passcodeMismatch = false,
+                passcodeBlocked = blocked || locked,
                 passcodeLocked = blocked,
                 walletLocked = locked,
                 loading = false,
