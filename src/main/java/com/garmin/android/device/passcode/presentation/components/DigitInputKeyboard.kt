@@ -48,7 +48,7 @@ internal fun DigitInputKeyboard(
     val spacing = Gds.defaultDimensions.spacing
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .padding(spacing.medium),
         verticalArrangement = Arrangement.Top,
