@@ -157,7 +157,11 @@ public class BluetoothDeviceCandidate implements Parcelable, Cloneable {
 			// Any nonzero value reads as paired.
 			boolean paired = in.readInt() != 0;
 
-			ServiceType[] serviceTypes = (ServiceType[]) in.readParcelableArray(ServiceType.class.getClassLoader());
+			Parcelable[] parcelables = in.readParcelableArray(ServiceType.class.getClassLoader());
+			ServiceType[] serviceTypes = null;
+			if (parcelables != null) {
+				serviceTypes = Arrays.copyOf(parcelables, parcelables.length, ServiceType[].class);
+			}
 
 			return new BluetoothDeviceCandidate(macAddress, ltk, ediv, rand, paired, serviceTypes);
 		}
