@@ -25,9 +25,14 @@ public class GdiRegistry implements CapabilitiesRegistry {
     @Override
     @Nullable
     public final <T> T getCapability(@Nullable String macAddress, @NonNull Class<T> capabilityClass) {
-        // Throws IllegalStateException if Gdi has not been created yet. This lookup never creates
+        // Returns null if Gdi has not been created yet. This lookup never creates
         // it.
-        Gdi gdi = Gdi.requireInstance();
+        Gdi gdi;
+        try {
+            gdi = Gdi.requireInstance();
+        } catch (IllegalStateException e) {
+            gdi = null;
+        }
         ConnectedDeviceRegistry registry = gdi != null ? gdi.connectionManager.deviceRegistry : null;
         return registry != null ? registry.getCapability(macAddress, capabilityClass) : null;
     }
