@@ -27,7 +27,7 @@ public final class DeviceCachedList {
             SharedPreferences prefs = this.context.getSharedPreferences("com.garmin.android.deviceinterface.prefs", Context.MODE_PRIVATE);
             // A missing key yields a fresh empty set. A stored set may be the preferences' own
             // instance, so copy it before changing it.
-            this.addresses = prefs.getStringSet(key, new HashSet<>());
+            this.addresses = new HashSet<>(prefs.getStringSet(key, new HashSet<>()));
         }
     }
 }
