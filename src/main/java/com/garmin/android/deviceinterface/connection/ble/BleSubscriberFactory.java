@@ -46,7 +46,7 @@ public final class BleSubscriberFactory
 
         // If we're starting a real-time subscriber, check for REAL_TIME data types.
         // If no types are configured, no subscriber is created
-        if( serviceUuid == BleUuidDefinition.realTimeUuid )
+        if( serviceUuid.equals(BleUuidDefinition.realTimeUuid) )
         {
             RealTimeDataManager.Companion.getInstance();
 
