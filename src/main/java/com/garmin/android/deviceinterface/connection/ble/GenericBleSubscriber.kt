@@ -1,6 +1,7 @@
 package com.garmin.android.deviceinterface.connection.ble
 
 import android.content.Context
+import android.util.Log
 import com.garmin.android.deviceinterface.GdiClientConfiguration
 import com.garmin.device.ble.BleCommunicationException
 import com.garmin.device.ble.BleGatt
@@ -76,12 +77,13 @@ open class GenericBleSubscriber(
                 // is enabled.
                 scope.launch {
                     supervisorScope {
-                        // A failure on one characteristic ends the loop, so the characteristics
-                        // after it are never enabled.
+                        // A BLE failure on one characteristic is logged and the loop moves on to
+                        // the characteristics after it.
                         try {
                             startCommunication(validCharacteristics)
                         } catch (e: Exception) {
                             // Failures are not propagated to the scope.
+                            Log.e("GenericBleSubscriber", "Notification subscription failed", e)
                         }
                     }
                 }
@@ -99,16 +101,20 @@ open class GenericBleSubscriber(
 
     /**
      * Enables characteristic [CCCD](https://www.bluetooth.com/wp-content/uploads/Files/Specification/HTML/Core-54/out/en/host/generic-attribute-profile--gatt-.html#UUID-3d817ce1-7027-0952-9bb9-509fa28517ac) value notifications on specifies [characteristics] for current device.
+     * A [BleCommunicationException] on one characteristic is logged and the remaining ones are still tried.
      *
      * @param characteristics The characteristics of the current device to enable notifications on.
-     * @throws BleCommunicationException if the subscription fails.
      */
     private suspend fun startCommunication(characteristics: List<UUID>) {
         // Characteristics are enabled one at a time, in list order, and each is awaited before the
         // next. The 200 ms pause also follows the last one, so three characteristics take at least
         // 600 ms.
         for (char in characteristics) {
-            toggleNotifications(char, noOfRetries = 3, enable = true)
+            try {
+                toggleNotifications(char, noOfRetries = 3, enable = true)
+            } catch (e: BleCommunicationException) {
+                Log.e("GenericBleSubscriber", "Enabling notifications failed for $char", e)
+            }
             delay(200L)
         }
     }
