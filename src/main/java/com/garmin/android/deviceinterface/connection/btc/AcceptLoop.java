@@ -75,6 +75,7 @@ public final class AcceptLoop implements Runnable {
                             delegate = acceptor.delegate;
                         }
                         if(delegate == null) {
+                            CloseableUtil.closeQuietly(clientSocket);
                             continue;
                         }
                         String macAddress = clientSocket.getRemoteDevice().getAddress();
