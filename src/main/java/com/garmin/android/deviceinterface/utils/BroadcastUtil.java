@@ -58,7 +58,9 @@ public class BroadcastUtil {
 		// LocalBroadcastManager; a null context or empty action sends nothing.
 		if (context != null && !TextUtils.isEmpty(action)) {
 			final Intent broadcast = new Intent(action);
-			broadcast.putExtras(extras);
+			if (extras != null) {
+				broadcast.putExtras(extras);
+			}
 			logTag = TextUtils.isEmpty(logTag) ? "GDI#BroadcastUtil" : logTag;
 			LoggerFactory.getLogger(logTag).debug("Local broadcasting "+broadcast.getAction()+" "+broadcast.getExtras());
 			LocalBroadcastManager.getInstance(context).sendBroadcast(broadcast);
