@@ -118,7 +118,7 @@ class WiFiNetworksViewModel(
             // The network is added before storing so that the list sent to the device includes it.
             networks.add(accessPoint)
 
-            val result = storeNetworks(networks)
+            val result = storeNetworks(ArrayList(networks))
             // Rolling back keeps the in-memory list matching what the device holds.
             if (!result) {
                 // Undo adding the network to list if not succeeded.
@@ -152,6 +152,10 @@ class WiFiNetworksViewModel(
                 }
             }
             val result = storeNetworks(filtered)
+            if (result) {
+                networks.clear()
+                networks.addAll(filtered)
+            }
             val removeWifiAction = WifiSetupAction.RemoveWifiAction(removeSsid)
             removeWifiAction.removeSsid = removeSsid
             removeWifiAction.success = result
@@ -173,9 +177,10 @@ class WiFiNetworksViewModel(
     internal fun updateNetworkPassword(ssid: String, securityType: WifiSetup.SecurityType, password: String?,
                                        macAddress: ByteString?) {
         viewModelScope.launch {
+            val snapshot = ArrayList(networks)
             val filtered = withContext(Dispatchers.IO) {
                 val filteredTask = ArrayList<WifiSetup.StoredAccessPoint>()
-                networks.forEach {
+                snapshot.forEach {
                     if (it.ssid != ssid) {
                         filteredTask.add(it)
                     }
@@ -191,6 +196,10 @@ class WiFiNetworksViewModel(
             }.toList()
 
             val result = storeNetworks(ArrayList(newlist))
+            if (result) {
+                networks.clear()
+                networks.addAll(newlist)
+            }
             // The last element is the entry built above, and it is reported even when storing
             // failed.
             newlist[newlist.size - 1].also { accessPoint ->
@@ -230,13 +239,13 @@ class WiFiNetworksViewModel(
     }
 
     /**
-     * Returns false only when storing throws; a missing data handler still gives true, so callers
-     * cannot tell that case from a real store.
+     * Returns false when storing throws or when no data handler is registered for the device.
      */
     private suspend fun storeNetworks(networks: ArrayList<WifiSetup.StoredAccessPoint>) = withContext(Dispatchers.IO) {
         try {
-            // Without a data handler nothing is stored, yet the call counts as successful.
-            findDataHandler()?.storeNetworks(repository.deviceAppKey, networks)
+            // Without a data handler nothing is stored, so the call counts as failed.
+            val dataHandler = findDataHandler() ?: return@withContext false
+            dataHandler.storeNetworks(repository.deviceAppKey, networks)
             return@withContext true
         } catch (e: Exception) {
             Glog.error6("WiFiNetworksViewModel", "Store network failed deviceId: ${repository.deviceId} $e")
