@@ -114,6 +114,7 @@ class WifiSetupActionObserver(val target: Any, val type: Int) : Observer<Any?> {
                             footer?.visibility = View.GONE
                         } else {
                             noSavedNetworks?.visibility = View.GONE
+                            footer?.visibility = View.VISIBLE
                             footer?.text = fragment.getString(
                                 R.string.wifi_max_saved_networks_msg,
                                 result.maxAccessPoints.toString()
