@@ -128,9 +128,7 @@ class WifiSsidDialog : DialogFragment() {
         super.onStart()
         // getButton is only non-null once the dialog is shown, which super.onStart does. The
         // button stays hidden until the input is valid.
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.let { button ->
-            button.visibility = View.GONE
-        }
+        updateSubmitButton()
     }
 
     private fun updateSubmitButton() {
