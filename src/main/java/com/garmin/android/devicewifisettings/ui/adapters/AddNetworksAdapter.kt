@@ -46,6 +46,8 @@ class AddNetworksAdapter(
                     img.visibility = View.VISIBLE
                     wifiSettingsScreenView.setLockIconHint(img)
                 }
+            } else {
+                holder.itemView.findViewById<ImageView?>(R.id.icon_lock)?.visibility = View.GONE
             }
             val text = holder.itemView.findViewById<TextView?>(R.id.network_item_name)
             if (text != null) {
