@@ -32,7 +32,7 @@ public class Injector {
      * ignored. Each type's factory result is cached, but a null result is not cached, so its
      * factory runs again on the next call.
      */
-    public static <T> T getInstance(Class<T> type) {
+    public static synchronized <T> T getInstance(Class<T> type) {
         if (instance == null) {
             synchronized (Injector.class) {
                 if (instance == null) {
