@@ -92,7 +92,7 @@ internal object SingleShotLocationManager {
             0L
         }
 
-        val locationMgr = context!!.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val locationMgr = context?.applicationContext?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return null
         // A provider is queried only if the device has it; a fix older than the cutoff becomes
         // null.
         val earliestLocation = if (locationMgr.getProvider(LocationManager.GPS_PROVIDER) != null) {
