@@ -36,7 +36,7 @@ public class AuthRegistry {
         super();
     }
 
-    public static AuthRegistry getInstance() {
+    public static synchronized AuthRegistry getInstance() {
         if (self == null) {
             self = new AuthRegistry();
         }
