@@ -216,7 +216,10 @@ public abstract class BaseServiceSubscriber implements BleServiceSubscription$Fa
                 remoteDeviceMacAddress + ", was success: " + wasSuccess);
 
         // The queue is marked confirmed whether or not the write succeeded.
-        transferQueue.setConfirmed(true);
+        PacketQueue queue = transferQueue;
+        if (null != queue) {
+            queue.setConfirmed(true);
+        }
     }
 
     /**
