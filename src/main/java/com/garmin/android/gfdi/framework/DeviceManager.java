@@ -208,7 +208,7 @@ public final class DeviceManager extends CapabilitiesProxy implements RemoteDevi
 
 			if (queuedDownloads != null) {
 				for (Integer downloadType : queuedDownloads) {
-					downloadBitMask |= 1 << downloadType;
+					downloadBitMask |= 1L << downloadType;
 				}
 			}
 
