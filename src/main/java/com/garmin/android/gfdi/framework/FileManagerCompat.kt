@@ -40,7 +40,9 @@ class FileManagerCompat(private val fileManager: FileManager, private val device
     private val lock = ByteArray(0)
     private var supportedFileTypes: List<DeviceFileType>? = null
     private var defaultReadOptions: FileReadOptions = DEFAULT_FILE_READ_OPTIONS
+    @Volatile
     private var currentAbsoluteFilePath: String? = null
+    private var activeUploads = 0
 
     /**
      * Warms the cache so later blocking lookups usually return at once.
@@ -231,12 +233,15 @@ class FileManagerCompat(private val fileManager: FileManager, private val device
             try {
                 try {
                     // The path is set for the length of the transfer so isFileUploadInProgress(2)
-                    // sees it. The finally block clears it on success and on failure.
-                    currentAbsoluteFilePath = absoluteFilePathInRemoteDevice
+                    // sees it. The finally block clears it once the last running transfer ends.
+                    synchronized(lock) {
+                        activeUploads++
+                        currentAbsoluteFilePath = absoluteFilePathInRemoteDevice
+                    }
                     // The subtype goes in the first byte of the three-byte field and the other two
                     // are zero. A non-numeric itemId makes toLong() throw NumberFormatException,
-                    // which the FileException handler does not catch, although the path is still
-                    // cleared.
+                    // which the FileException handler does not catch, although the finally block
+                    // still runs.
                     fileManager.sendFile2(
                         FileDataProvider(sourceFile),
                         dataType.toInt() and 0xff,
@@ -252,7 +257,11 @@ class FileManagerCompat(private val fileManager: FileManager, private val device
                     listener.onError(e)
                 }
             } finally {
-                currentAbsoluteFilePath = null
+                synchronized(lock) {
+                    if (--activeUploads == 0) {
+                        currentAbsoluteFilePath = null
+                    }
+                }
             }
         }
     }
