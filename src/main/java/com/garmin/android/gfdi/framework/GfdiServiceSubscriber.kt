@@ -19,6 +19,7 @@ import com.garmin.device.ble.io.BleCharacteristicOutputStream
 import com.garmin.gfdi.GfdiConfig
 import com.garmin.gfdi.GfdiDevice
 import com.garmin.gfdi.auth.GarminAuthNotAllowedException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.guava.await
 import kotlinx.coroutines.launch
@@ -143,15 +144,15 @@ internal open class GfdiServiceSubscriber(
         }
 
         try {
-            // A disconnect while enabling notifications is only traced; every other failure is
-            // reported as a handshake failure.
+            // A disconnect or cancellation while enabling notifications is only traced; every
+            // other failure is reported as a handshake failure.
             toggleNotifications(ENABLE_NOTIFICATION_RETRIES, true)
         } catch (t: Throwable) {
             // Int.MIN_VALUE marks a disconnect
-            if (t is BleCommunicationException && t.errorCode != Int.MIN_VALUE) {
-                HandshakeBroadcaster.notifyHandshakeFailure(macAddress, t.message)
-            } else {
+            if ((t is BleCommunicationException && t.errorCode == Int.MIN_VALUE) || t is CancellationException) {
                 logger.trace("Device disconnected before notifications were enabled.")
+            } else {
+                HandshakeBroadcaster.notifyHandshakeFailure(macAddress, t.message)
             }
             return
         }
