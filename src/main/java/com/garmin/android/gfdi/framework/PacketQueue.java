@@ -86,16 +86,17 @@ public class PacketQueue {
 		 */
 		private void sendPacket(Packet packet) {
 			synchronized (this) {
-				if (bleConn == null || bleConn.get() == null) {
+				transferPacket.lastAttemptTime = System.currentTimeMillis();
+				transferPacket.attempts++;
+				BleServiceSubscription$Commands conn = bleConn == null ? null : bleConn.get();
+				if (conn == null) {
 					return;
 				}
 
-				transferPacket.lastAttemptTime = System.currentTimeMillis();
-				transferPacket.attempts++;
 				// Cleared before the write so that a confirmation left over from the previous
 				// packet is not counted for this one.
 				sendConfirmed.set(false);
-				bleConn.get().writeCharacteristic(transferPacket.service, transferPacket.writeCharacteristic, transferPacket.packetData);
+				conn.writeCharacteristic(transferPacket.service, transferPacket.writeCharacteristic, transferPacket.packetData);
 				mLogger.debug("Sending packet " + DumpByteUtil.toHexString(transferPacket.packetData));
 			}
 		}
