@@ -24,11 +24,12 @@ class SystemEventCompat(
         ) {
             listener?.apply {
                 // Only a result of exactly 1 counts as success. Null, Int.MIN_VALUE from a failed
-                // send and any other value are reported as a sync failure. Nothing happens at all
-                // when the listener is null.
+                // send and any other value reach onFailure and are also reported as a sync failure.
+                // Nothing happens at all when the listener is null.
                 if (result != null && result == 1) {
                     this.onSuccess()
                 } else {
+                    this.onFailure()
                     compat.setSyncState(Milestone.FINISHED_WITH_FAILURE)
                 }
             }
@@ -77,12 +78,11 @@ class SystemEventCompat(
 
     fun initiateRemoteDeviceSoftwareUpdate(listener: DeviceSetupCapability.SWUpdateStartResultListener?) {
         sendSystemEvent(SystemEvent.DEVICE_SOFTWARE_UPDATE) { result: Int? ->
-            handleSoftwareUpdateResult(null, result)
+            handleSoftwareUpdateResult(listener, result)
         }
     }
 
     fun requestFactoryReset(listener: DeviceSetupCapability.FactoryResetResultListener?) {
-        listener?.onFailure()
         sendSystemEvent(SystemEvent.FACTORY_RESET) { result: Int? ->
             handleFactoryResetResult(listener, this, result)
         }
@@ -90,7 +90,7 @@ class SystemEventCompat(
 
     fun requestRemoteDeviceDisconnection(listener: DeviceSetupCapability.RequestDisconnectResultListener?) {
         sendSystemEvent(SystemEvent.DEVICE_DISCONNECT) { result: Int? ->
-            handleRemoteDisconnectResult(null, result)
+            handleRemoteDisconnectResult(listener, result)
         }
     }
 
