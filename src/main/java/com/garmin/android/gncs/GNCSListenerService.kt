@@ -63,7 +63,7 @@ open class GNCSListenerService : NotificationListenerService() {
                             PackageManager.DONT_KILL_APP
                         )
 
-                        rebinding = true
+                        rebinding = false
 
                         setComponentEnabledSetting(
                             componentName,
