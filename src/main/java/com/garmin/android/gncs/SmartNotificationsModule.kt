@@ -505,7 +505,7 @@ class SmartNotificationsModule(service: GNCSListenerService, handler: Handler) :
         // Listeners are informed right away on the calling thread, before the posted runnable has
         // handled the notification.
         Injector.getInstance(StatusBarNotificationListenerManager::class.java)
-            .listeners.forEach { it.onListenerConnected() }
+            .listeners.forEach { it.onNotificationPosted(statusBarNotification) }
     }
 
     /**
@@ -525,7 +525,7 @@ class SmartNotificationsModule(service: GNCSListenerService, handler: Handler) :
         handler.post(RemoveNotificationRunnable(statusBarNotification))
         // As in postNotification(), listeners are told before RemoveNotificationRunnable has run.
         Injector.getInstance(StatusBarNotificationListenerManager::class.java)
-            .listeners.forEach { it.onListenerDisconnected() }
+            .listeners.forEach { it.onNotificationRemoved(statusBarNotification) }
     }
 
     /**
