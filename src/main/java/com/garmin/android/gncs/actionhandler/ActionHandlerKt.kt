@@ -155,9 +155,10 @@ private fun rejectCallPie(context: Context): Boolean {
     try {
         val telecomManager = context.getSystemService(Context.TELECOM_SERVICE) as? TelecomManager
         telecomManager?.let {
-            it.endCall()
-            GNCSCoreUtil.logDebug("TelephonyUtil: rejectCallPie -> ringing call rejected")
-            return true
+            if (it.endCall()) {
+                GNCSCoreUtil.logDebug("TelephonyUtil: rejectCallPie -> ringing call rejected")
+                return true
+            }
         }
     } catch (t: Throwable) {
         GNCSCoreUtil.logError("TelephonyUtil: rejectCallPie", t)
