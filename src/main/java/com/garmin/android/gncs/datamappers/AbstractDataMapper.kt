@@ -197,9 +197,9 @@ abstract class AbstractDataMapper {
                     info.message = ""
                 }
             }
-            // If the title was empty, the app's label is tried as the title. A failed package
+            // If the title is still empty, the app's label is tried as the title. A failed package
             // lookup is logged and leaves the title as it is.
-            if (TextUtils.isEmpty(title)) {
+            if (TextUtils.isEmpty(info.title)) {
                 try {
                     with(context.packageManager) {
                         info.title = getApplicationLabel(
