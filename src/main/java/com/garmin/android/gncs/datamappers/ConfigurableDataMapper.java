@@ -148,7 +148,10 @@ public class ConfigurableDataMapper extends GenericDataMapper {
 
     @Override
     public int getSimpleActionIndex(@NonNull final List<GNCSNotificationAction> actions) {
-        DataMapperConfig config = mapperConfig.get(packageName);
+        DataMapperConfig config;
+        synchronized (mapperConfig) {
+            config = mapperConfig.get(packageName);
+        }
         // -1 means no configured index, so the inherited choice is used.
         if (config != null && config.actionIndex != -1) {
             return config.actionIndex;
