@@ -685,7 +685,7 @@ public class GenericDataMapper extends AbstractDataMapper
 			{
 				logStringBuffer.append("\n Extras present and Messaging style matches , Checking for Images in EXTRA_MESSAGES.");
 				Parcelable[] messages = extras.getParcelableArray(Notification.EXTRA_MESSAGES);
-				for(Parcelable message : messages)
+				for(Parcelable message : messages != null ? messages : new Parcelable[0])
 				{
 					if(!(message instanceof Bundle))
 					{
