@@ -20,7 +20,7 @@ public final class EnterKeyClickListener implements View.OnKeyListener {
             switch (keyEvent.getAction()) {
                 case 0:
                     View selected = m.listView.getSelectedView();
-                    return selected.performClick();
+                    return selected != null && selected.performClick();
             }
         }
         // Returning false leaves other keys and the Enter release for other handlers.
