@@ -174,7 +174,9 @@ class GNCSApplicationAdapter extends ArrayAdapter<AppInfo> {
             }
         }
         view.setBackgroundColor(0);
-        tag.toggle.setVisibility(0);
+        if (getCount() != 0) {
+            tag.toggle.setVisibility(0);
+        }
         return view;
     }
 
