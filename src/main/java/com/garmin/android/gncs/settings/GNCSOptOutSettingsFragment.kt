@@ -203,7 +203,7 @@ open class GNCSOptOutSettingsFragment : Fragment() {
             }
 
             if (progressIndicatorTintId != 0) {
-                loadingSpinner.progressTintList =
+                loadingSpinner.indeterminateTintList =
                     AppCompatResources.getColorStateList(appContext, progressIndicatorTintId)
             }
         }
