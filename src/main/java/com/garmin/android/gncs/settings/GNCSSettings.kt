@@ -127,9 +127,10 @@ class GNCSSettings {
             packages.add("com.samsung.android.app.telephonyui")
             packages.add("com.android.phone")
 
-            // Replaced by clear then addAll rather than swapped as one step.
-            alwaysAllowedPackages.clear()
+            // Replaced by addAll then retainAll, so entries kept by the reload stay present
+            // throughout.
             alwaysAllowedPackages.addAll(packages)
+            alwaysAllowedPackages.retainAll(packages)
         }
 
         // phone
@@ -137,14 +138,14 @@ class GNCSSettings {
             // Refreshed on every reload, so dialer membership reflects the packages present at the
             // last call.
             val packages = listDialerPackages(context)
-            dialerPackages.clear()
             dialerPackages.addAll(packages)
+            dialerPackages.retainAll(packages)
         }
 
         // SMS
         run {
-            // The set is cleared before the query, so it stays empty when the query throws.
-            smsPackages.clear()
+            // The set is replaced only after the query succeeds, so it keeps its contents when the
+            // query throws.
             // This local name shadows the property, which is why the property is reached through
             // this.smsPackages when it is filled.
             val smsPackages = try {
@@ -163,9 +164,11 @@ class GNCSSettings {
                     .map { packageInfo -> packageInfo.packageName }
                     .toList()
             } catch (t: Exception) {
-                emptyList()
+                GNCSCoreUtil.logException("GNCSSettings.reloadPackages -> loading SMS packages", t)
+                return@run
             }
             this.smsPackages.addAll(smsPackages)
+            this.smsPackages.retainAll(smsPackages)
         }
 
         // The return value is discarded; the call is kept only for the effect of getInstance.
