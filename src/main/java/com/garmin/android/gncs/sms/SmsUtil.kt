@@ -50,7 +50,8 @@ fun sendSms(appContext: Context, receiverNumber: String, text: String) {
   if (errored.successful) {
     try {
       // With null sent and delivery intents, no status comes back about the send.
-      SmsManager.getDefault().sendTextMessage(receiverNumber, null, text, null, null)
+      val smsManager = SmsManager.getDefault()
+      smsManager.sendMultipartTextMessage(receiverNumber, null, smsManager.divideMessage(text), null, null)
     } catch (e: IllegalArgumentException) {
       errored = MessageResult(false, 4)
     }
