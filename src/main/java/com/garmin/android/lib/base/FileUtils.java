@@ -516,6 +516,7 @@ public class FileUtils {
             }
         } catch (IOException e) {
             Logger.d(TAG, "Failed to unzip file: " + e);
+            return false;
         }
 
         return true;
@@ -524,6 +525,13 @@ public class FileUtils {
     @Keep
     public static boolean isAbsolute(String path) {
         return new File(path).isAbsolute();
+    }
+
+    private static boolean isInsideDirectory(File file, File dir) throws IOException {
+        String dirPath = dir.getCanonicalPath();
+        String path = file.getCanonicalPath();
+        String prefix = dirPath.endsWith(File.separator) ? dirPath : dirPath + File.separator;
+        return path.equals(dirPath) || path.startsWith(prefix);
     }
 
     /**
@@ -546,7 +554,7 @@ public class FileUtils {
                         // An entry whose canonical path falls outside destination, such as "../x",
                         // stops the whole extraction with SecurityException. Entries already
                         // extracted stay on disk.
-                        if (!fmd.getCanonicalPath().startsWith(destination.getCanonicalPath())) {
+                        if (!isInsideDirectory(fmd, destination)) {
                             throw new SecurityException("Path does not start with destination directory");
                         }
                         fmd.mkdirs();
@@ -555,7 +563,7 @@ public class FileUtils {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
                     File outFile = new File(destination, filename);
-                    if (!outFile.getCanonicalPath().startsWith(destination.getCanonicalPath())) {
+                    if (!isInsideDirectory(outFile, destination)) {
                         throw new SecurityException("Path does not start with destination directory");
                     }
                     File parentFile = outFile.getParentFile();
