@@ -174,7 +174,7 @@ public class SharedSettings extends ContentProvider {
         return sContentUri;
     }
 
-    private static UriMatcher getUriMatcher() {
+    private static synchronized UriMatcher getUriMatcher() {
         ensureInitialized();
         if (sUriMatcher == null) {
             sUriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
