@@ -29,7 +29,7 @@ public final class CharUtils {
     }
 
     /**
-     * Decodes the UTF-16BE bytes of a string using the given charset.
+     * Decodes the raw big-endian bytes of a string's chars using the given charset.
      */
     public static String decode(String str, String charsetName) {
         String result = "";
@@ -37,7 +37,8 @@ public final class CharUtils {
         if (charset != null) {
             // Each char of str carries two bytes, high then low, which are then decoded with the
             // given charset. This pairs with encode.
-            ByteBuffer byteBuffer = ByteBuffer.wrap(str.getBytes(StandardCharsets.UTF_16BE));
+            ByteBuffer byteBuffer = ByteBuffer.allocate(str.length() * 2);
+            byteBuffer.asCharBuffer().put(str);
             final CharBuffer charbuffer = charset.decode(byteBuffer);
             result = charbuffer.toString();
         }
@@ -50,8 +51,11 @@ public final class CharUtils {
         if (charset != null) {
             byte[] encodedBytes = unicodeString.getBytes(charset);
             // Packs the encoded bytes two per char, big-endian, so bytes 0x41 0x42 become the
-            // single char U+4142.
-            result = new String(encodedBytes, StandardCharsets.UTF_16BE);
+            // single char U+4142. An odd trailing byte is padded with a zero low byte.
+            ByteBuffer packed = ByteBuffer.allocate((encodedBytes.length + 1) / 2 * 2);
+            packed.put(encodedBytes);
+            packed.rewind();
+            result = packed.asCharBuffer().toString();
         }
         return result;
     }
