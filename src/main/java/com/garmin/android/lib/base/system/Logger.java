@@ -15,8 +15,8 @@ public class Logger {
             = new SimpleDateFormat("HH:mm:ss.SSS ", Locale.US);
 
     public static void logVerbose(String area, String msg) {
-        // Passes native message type 2 directly, bypassing toInternalLevel.
-        logMessage(2, null, area, msg);
+        // Maps Log.VERBOSE to the native message type through toInternalLevel.
+        logMessage(toInternalLevel(Log.VERBOSE), null, area, msg);
     }
 
     public static void logException(Exception exception, String area, String msg) {
@@ -33,8 +33,8 @@ public class Logger {
     }
 
     public static void logInfo(String area, String msg) {
-        // Passes native message type 4 directly, bypassing toInternalLevel.
-        logMessage(4, null, area, msg);
+        // Maps Log.INFO to the native message type through toInternalLevel.
+        logMessage(toInternalLevel(Log.INFO), null, area, msg);
     }
 
     public static void logOpenGl(String area, String msg) {
@@ -45,7 +45,9 @@ public class Logger {
         } catch (UnsatisfiedLinkError e) {
             // Native logger unavailable, fall back to stdout
             Date date = new Date();
-            System.out.println(timeFormat.format(date) + text);
+            synchronized (timeFormat) {
+                System.out.println(timeFormat.format(date) + text);
+            }
         }
     }
 
@@ -63,7 +65,9 @@ public class Logger {
         } catch (UnsatisfiedLinkError e) {
             // Native logger unavailable, fall back to stdout
             Date date = new Date();
-            System.out.println(timeFormat.format(date) + text);
+            synchronized (timeFormat) {
+                System.out.println(timeFormat.format(date) + text);
+            }
         }
     }
 
