@@ -117,7 +117,7 @@ object LoggerUtils {
             val chunkString = line.substring(chunkBeginIdx, chunkEndIdx)
             Log.println(priority, tag, prefix + chunkString)
             chunkBeginIdx += chunkString.length
-            if (newlineIdx != -1) {
+            if (chunkEndIdx == newlineIdx) {
                 // Do not loop forever if there's consecutive newlines in a row.
                 chunkBeginIdx++
             }
