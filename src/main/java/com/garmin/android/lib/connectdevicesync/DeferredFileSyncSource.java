@@ -102,8 +102,12 @@ public class DeferredFileSyncSource implements RemoteDeviceSource {
         }
         for (File file : files) {
             String fileName = file.getName();
-            // Every file is reported, whatever location or name was asked for.
-            listener.onSuccess(file, fileName);
+            // Only the requested file is reported. The caller passes the file index (the name
+            // listDirectory reported) as location; name is the directory to extract it into.
+            if (fileName.equals(location)) {
+                listener.onSuccess(file, fileName);
+                break;
+            }
         }
     }
 
@@ -123,8 +127,11 @@ public class DeferredFileSyncSource implements RemoteDeviceSource {
         }
         for (File file : files) {
             String fileName = file.getName();
-            // One onSuccess is sent per file, whatever name was asked for.
-            listener.onSuccess();
+            // One onSuccess is sent for the file with the requested name.
+            if (fileName.equals(name)) {
+                listener.onSuccess();
+                break;
+            }
         }
     }
 
