@@ -307,7 +307,7 @@ class DeferredFileSyncStrategy extends AbstractDeviceSyncStrategy implements Con
 
         DeviceSyncTransferProgress progress = new DeviceSyncTransferProgress();
         progress.deviceId = getUnitId();
-        progress.macAddress = getDeviceName();
+        progress.macAddress = getMacAddress();
         progress.bytesTransferred = upload.getCumulativeFileSize();
         progress.bytesTotal = upload.getTotalFileSize();
         progress.filesTransferred = upload.getCumulativeFileCount();
