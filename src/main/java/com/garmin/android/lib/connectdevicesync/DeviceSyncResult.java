@@ -22,7 +22,7 @@ public class DeviceSyncResult extends DeviceSyncResponse implements Parcelable {
                 deviceSyncResult.failure = null;
             }
             deviceSyncResult.failureDetail = parcel.readString();
-            parcel.readString();
+            parcel.readInt();
             return deviceSyncResult;
         }
 
