@@ -427,6 +427,7 @@ public class DeviceSyncService extends Service {
     @Override
     public final void onDestroy() {
         logger.info("Destroying DeviceSyncService...");
+        this.syncThread.quit();
         super.onDestroy();
     }
 
