@@ -41,8 +41,8 @@ open class DeviceSyncUpload(context: Context, source: RemoteDeviceSource?, proxy
     var autoUploadEnabled = false
 
     /**
-     * Stays -1 until an upload returns one of the special-case codes. It is sent with every
-     * executed notification.
+     * Reset to -1 at the start of each run, and set when an upload in that run returns one of the
+     * special-case codes. It is sent with every executed notification.
      */
     @JvmField
     var specialCaseResponseCode = -1
@@ -81,10 +81,11 @@ open class DeviceSyncUpload(context: Context, source: RemoteDeviceSource?, proxy
     @Synchronized
     final override fun configureForProfile(profile: DeviceProfile) {
         super.configureForProfile(profile)
-        // Per-run results are cleared so that a warning or uploadable set from an earlier run
-        // cannot reach this run's result bundle.
+        // Per-run results are cleared so that a warning, uploadable set or special-case code from
+        // an earlier run cannot reach this run's result bundle.
         uploadableFiles = null
         executionWarning = null
+        specialCaseResponseCode = -1
         auditLog.startUseCase("UPLOAD")
         val gdi = Gdi.getInstance(context)
         val capability: SyncUploadCapability? = gdi.getCapability(profile.macAddress, SyncUploadCapability::class.java)
