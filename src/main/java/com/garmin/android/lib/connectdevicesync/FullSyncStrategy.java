@@ -420,11 +420,12 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
     public final boolean checkOperationsSucceeded() {
         boolean success = true;
         for (DeviceSyncOperation operation : this.operations) {
-            boolean operationSuccess = false;
+            boolean operationSuccess = true;
             if (operation.hasFailure() || operation.isFailed()) {
                 if (operation.isExecuted() || operation.isSuccessfulNothingToDo()) {
                     operationSuccess = true;
                 } else {
+                    operationSuccess = false;
                     operation.cancel();
                 }
             }
@@ -524,7 +525,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
     public final DeviceSyncTransferProgress getTransferProgress() {
         DeviceSyncTransferProgress progress = new DeviceSyncTransferProgress();
         progress.deviceId = getUnitId();
-        progress.macAddress = getDeviceName();
+        progress.macAddress = getMacAddress();
         progress.bytesTransferred = this.uploadOperation.getCumulativeFileSize();
         progress.bytesTotal = this.uploadOperation.getTotalFileSize();
         progress.filesTransferred = this.uploadOperation.getCumulativeFileCount();
@@ -576,7 +577,12 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
                         operation.cancel();
                     }
                     FullSyncStrategy.this.finishSync();
-                    FullSyncStrategy.this.terminate();
+                    FullSyncStrategy.this.handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            FullSyncStrategy.this.terminate();
+                        }
+                    });
                 }
             });
             return;
