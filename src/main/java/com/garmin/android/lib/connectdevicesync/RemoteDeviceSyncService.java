@@ -280,7 +280,7 @@ public interface RemoteDeviceSyncService extends IInterface {
                         }
                     }
                     DeviceSyncService.RemoteDeviceSyncServiceImpl impl = (DeviceSyncService.RemoteDeviceSyncServiceImpl) this;
-                    if (_callback != null) {
+                    if (_callback != null && DeviceSyncService.isCallerAllowed(impl.service, Binder.getCallingUid())) {
                         if (UploadManager.instance == null) {
                             UploadManager.instance = new UploadManager(impl.service);
                         }
