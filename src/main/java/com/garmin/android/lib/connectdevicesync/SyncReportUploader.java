@@ -252,6 +252,9 @@ public class SyncReportUploader {
                 } else {
                     inputStream = conn.getErrorStream();
                 }
+                if (inputStream == null) {
+                    return;
+                }
 
                 StringBuilder logMessage = new StringBuilder("BluetoothLog : ");
                                 
