@@ -150,10 +150,10 @@ abstract class AbstractSyncBroadcastReceiver(
                 val transferType = LegacySyncReceiver.getTransferType(extras)
                 try {
                     val deviceInfo = receiver.deviceInfo(macAddress) ?: return
-                    // getInt returns 0 when the key is absent, so a finish broadcast without an
-                    // overall status counts as SUCCESS. Any nonzero value, for example 1, is
+                    // A finish broadcast without an overall status reads as 1 and counts as
+                    // FAILURE. Only 0 is SUCCESS, and any nonzero value, for example 1, is
                     // FAILURE.
-                    val status = extras.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_OVERALL_STATUS")
+                    val status = overallStatus
                     val failedFiles = ArrayList<FailedFile>()
                     val warning = extras.getString("com.garmin.android.lib.connectdevicesync.EXTRA_EXECUTION_WARNING")
                     // Only this exact warning adds a timeout entry. Other warnings are ignored.
@@ -206,11 +206,15 @@ abstract class AbstractSyncBroadcastReceiver(
             "com.garmin.android.lib.connectdevicesync.ACTION_SYNC_REQUEST_DENIED" -> {
                 if (intent.extras!!.getString("com.garmin.android.lib.connectdevicesync.EXTRA_SYNC_REQUEST_STATUS").isNullOrEmpty()) return
 
-                // An unknown status name throws here. This call sits outside the try, so the
-                // exception leaves onReceive uncaught.
-                DeviceSync.SyncRequestStatus.valueOf(
-                    intent.extras!!.getString("com.garmin.android.lib.connectdevicesync.EXTRA_SYNC_REQUEST_STATUS")!!
-                )
+                // An unknown status name throws here. The exception is logged and handling stops.
+                try {
+                    DeviceSync.SyncRequestStatus.valueOf(
+                        intent.extras!!.getString("com.garmin.android.lib.connectdevicesync.EXTRA_SYNC_REQUEST_STATUS")!!
+                    )
+                } catch (e: IllegalArgumentException) {
+                    LegacySyncReceiver.logger.error("onSyncDenied", e)
+                    return
+                }
                 val extras = intent.extras!!
                 val receiver = this as LegacySyncReceiver
                 try {
