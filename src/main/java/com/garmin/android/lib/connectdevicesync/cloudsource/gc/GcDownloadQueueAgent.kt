@@ -302,7 +302,7 @@ class GcDownloadQueueAgent constructor(val context: Context) {
                                 is String -> {
                                     val contentFormat = dto.metaData?.fileType
                                     // Only JSON content or ULFConfig messages may come back as text
-                                    if (!contentFormat!!.equals("JSON", ignoreCase = true)
+                                    if (!contentFormat.equals("JSON", ignoreCase = true)
                                             && "ULFConfig" != dto.rawMessageType) {
                                         throw DeviceSyncServerException(DeviceSync.Failure.UNEXPECTED_SERVER_RESPONSE, data)
                                     }
