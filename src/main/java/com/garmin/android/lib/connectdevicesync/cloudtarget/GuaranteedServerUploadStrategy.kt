@@ -120,7 +120,7 @@ internal class GuaranteedServerUploadStrategy(context: Context) : ServerUploadSt
                                     uploadFile(remoteDeviceId, it, endpoint, fileSubType, fileType, false)
                                 } catch (e: NumberFormatException){
                                     //expected if we are unable to convert file name to number due to unexpected file naming convention
-                                    logger.error(String.format("Failed uploading file (%s). Invalid remote device ID (%d), fileType (%d), or fileSubType (%d).", it.absolutePath, remoteDeviceId, fileSubType, fileType), e)
+                                    logger.error(String.format("Failed uploading file (%s). Invalid remote device ID (%d), fileType (%d), or fileSubType (%d).", it.absolutePath, remoteDeviceId, fileType, fileSubType), e)
                                 } catch (e: Exception){
                                     logger.error(e.message, e)
                                 }
