@@ -302,12 +302,13 @@ public abstract class ServerUploadStrategy {
             if (location != null) {
                 try {
                     logger.debug(String.format("File (%s) was uploaded but not yet processed. Will check status at %s in %d milliseconds.", filePath, location, delay));
-                    // An interrupt ends the sleep early. Polling goes on, and the thread's
-                    // interrupt flag is left cleared.
+                    // An interrupt ends the sleep early. Polling stops, and the thread's
+                    // interrupt flag is restored.
                     Thread.sleep(delay);
                     logger.debug("Checking the upload status of " + filePath);
                 } catch (final InterruptedException ex) {
-                    // Can ignore this
+                    Thread.currentThread().interrupt();
+                    break;
                 }
                 // Check the upload result again.
                 final UploadStrategyResult reUploadResult = new UploadStrategyResult(result.endpoint, result.fileType, result.fileDataType);
@@ -320,6 +321,12 @@ public abstract class ServerUploadStrategy {
                 reUploadResult.awaitResponse();
                 // Check the result of the re-upload
                 result = reUploadResult;
+            } else {
+                // Accepted, but with no Location to poll: reported as awaiting processing at
+                // once, as the deadline above would report it.
+                failureMessage = "File (" + uploadedFileName + ") was uploaded but the server gave no status location.";
+                logger.warn(failureMessage);
+                throw new ServerProcessingTimeoutException(failureMessage);
             }
         }
 
