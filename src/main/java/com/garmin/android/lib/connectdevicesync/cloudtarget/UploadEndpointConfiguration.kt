@@ -151,6 +151,7 @@ internal class UploadEndpointConfiguration private constructor(
                 // no data.
                 uploadConfigurationLoader.fetchUploadableFileTypes(remoteDeviceID, true)
             } catch (e: Exception) {
+                logger.error("getUploadableFileTypes: failed for device ID [$remoteDeviceID]", e)
                 null
             }
         }
