@@ -99,7 +99,7 @@ class BackgroundDownloadDelegate(val mContext: Context) : BackgroundFileDownload
 
             // After the first report the group is removed, so a repeated call for the same id
             // (from restore and from the receiver) reports nothing more.
-            if (requestGroups[groupId] != null) {
+            if (requestGroups.remove(groupId) != null) {
                 if (hasErrors) {
                     Logger.logError(
                         "BackgroundDownloadDelegate",
@@ -127,15 +127,18 @@ class BackgroundDownloadDelegate(val mContext: Context) : BackgroundFileDownload
                 "hadData: $hadData mRequestGroups.size = $requestGroupSize, mRequests.size = $requestsSize"
             )
             // The receiver is unregistered only when this call emptied a map that was non-empty on
-            // entry. This pairs with the registration in queueDownload, which happens only when
-            // the map is empty.
-            if (hadData && requests.isEmpty()) {
-                val context = delegate.mContext
-                val receiver = delegate.completionReceiver
-                try {
-                    Logger.logVerbose("BackgroundDownloadDelegate", "safeUnregisterReceiver")
-                    context.unregisterReceiver(receiver)
-                } catch (e: Exception) {
+            // entry. This pairs with the registration in queueDownload and restore, which happens
+            // only when the receiver is not registered.
+            synchronized(requests) {
+                if (hadData && requests.isEmpty() && delegate.receiverRegistered) {
+                    delegate.receiverRegistered = false
+                    val context = delegate.mContext
+                    val receiver = delegate.completionReceiver
+                    try {
+                        Logger.logVerbose("BackgroundDownloadDelegate", "safeUnregisterReceiver")
+                        context.unregisterReceiver(receiver)
+                    } catch (e: Exception) {
+                    }
                 }
             }
         }
@@ -209,11 +212,27 @@ class BackgroundDownloadDelegate(val mContext: Context) : BackgroundFileDownload
                                     File(delegate.mContext.getExternalFilesDir(null), destination)
                                 val source = File(destination)
                                 if (target.exists()) {
-                                    // source cannot exist here, because the first branch already
-                                    // handled that case, so copyTo's default no-overwrite mode
-                                    // does not throw.
-                                    target.copyTo(source)
-                                    target.delete()
+                                    // source should not exist here, because the first branch
+                                    // already handled that case. A copy that still fails, for
+                                    // example on a conflict or an I/O error, marks an error.
+                                    try {
+                                        target.copyTo(source)
+                                        target.delete()
+                                    } catch (e: Exception) {
+                                        Logger.logError(
+                                            "BackgroundDownloadDelegate",
+                                            "$destination could not be moved: ${e.message}"
+                                        )
+                                        request.state = BackgroundDownloadState.ERROR
+                                        request.statusCode = HttpURLConnection.HTTP_BAD_REQUEST
+                                        delegate.notifyStateUpdated(
+                                            groupId,
+                                            request.url,
+                                            BackgroundDownloadState.ERROR
+                                        )
+                                        finishGroup(delegate, groupId)
+                                        return@launch
+                                    }
                                 }
                                 request.state = BackgroundDownloadState.SUCCESS
                                 request.statusCode = HttpURLConnection.HTTP_OK
@@ -312,10 +331,12 @@ class BackgroundDownloadDelegate(val mContext: Context) : BackgroundFileDownload
     private val requests = ConcurrentHashMap<Long, BackgroundRequestStatus>()
     private var observer: BackgroundFileDownloadObserverIntf? = null
     private val lock = ReentrantLock()
+    private var receiverRegistered = false
 
     /**
-     * Restores download groups and requests, then asynchronously refreshes the requests
-     * that were downloading and finishes the restored groups.
+     * Restores download groups and requests, registers the completion receiver if any request was
+     * restored, then asynchronously refreshes the requests that were downloading or had no state
+     * yet and finishes the restored groups.
      */
     override fun restore(aGroups: ArrayList<BackgroundDownloadGroup>, aFiles: ArrayList<BackgroundDownloadFile>) {
         Logger.logVerbose("BackgroundDownloadDelegate", "Restoring background groups and requests")
@@ -332,13 +353,24 @@ class BackgroundDownloadDelegate(val mContext: Context) : BackgroundFileDownload
                 requestGroups[file.groupId]?.requestIds?.add(requestId)
             }
         }
-        // Requests saved as DOWNLOADING may have finished while no receiver was registered. Their
-        // state is refreshed first, and then every restored group is offered to finishGroup so
-        // that completed groups get reported.
+        synchronized(requests) {
+            if (!receiverRegistered && requests.isNotEmpty()) {
+                registerReceiverSafely(
+                    mContext,
+                    completionReceiver,
+                    IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                )
+                receiverRegistered = true
+            }
+        }
+        // Requests saved as DOWNLOADING or with no state yet may have finished while no receiver
+        // was registered. Their state is refreshed first, and then every restored group is
+        // offered to finishGroup so that completed groups get reported.
         CoroutineScope(Dispatchers.Default).launch {
             for (key in requests.keys()) {
                 //If we were mid download, update our status to reflect possibly missed notifications
-                if (requests[key]?.state == BackgroundDownloadState.DOWNLOADING) {
+                val state = requests[key]?.state
+                if (state == BackgroundDownloadState.DOWNLOADING || state == null) {
                     updateRequestStatus(this@BackgroundDownloadDelegate, key.toLong())
                 }
             }
@@ -398,19 +430,22 @@ class BackgroundDownloadDelegate(val mContext: Context) : BackgroundFileDownload
                     "BackgroundDownloadDelegate",
                     "mRequestGroups.size = " + requestGroups.size + ", mRequests.size = " + requests.size
                 )
-                // The receiver is registered before enqueue, so the completion broadcast of the
-                // first download in an empty map cannot arrive unheard.
-                if (requests.isEmpty()) {
-                    registerReceiverSafely(
-                        context,
-                        completionReceiver,
-                        IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                    )
+                // The receiver is registered before enqueue when it is not registered yet, so the
+                // completion broadcast of the first download cannot arrive unheard.
+                synchronized(requests) {
+                    if (!receiverRegistered) {
+                        registerReceiverSafely(
+                            context,
+                            completionReceiver,
+                            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                        )
+                        receiverRegistered = true
+                    }
+                    val downloadId = downloadManager.enqueue(request)
+                    requestGroups[aGroupId]?.requestIds?.add(downloadId)
+                    requests[downloadId] = BackgroundRequestStatus(aGroupId, aSourceUrl, aLocalPath)
+                    return downloadId.toString()
                 }
-                val downloadId = downloadManager.enqueue(request)
-                requestGroups[aGroupId]?.requestIds?.add(downloadId)
-                requests[downloadId] = BackgroundRequestStatus(aGroupId, aSourceUrl, aLocalPath)
-                return downloadId.toString()
             } catch (e: IllegalStateException) {
                 Logger.logError("BackgroundDownloadDelegate", "Caught IllegalStateException ${e.message}")
                 return null
@@ -443,17 +478,20 @@ class BackgroundDownloadDelegate(val mContext: Context) : BackgroundFileDownload
                 query = DownloadManager.Query().setFilterById(queueItemKey)
                 cursor = downloadManager.query(query)
                 if (cursor.moveToFirst()) {
-                    bytesSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)).toFloat()
-                    bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)).toFloat()
-                    overallBytesSoFar += bytesSoFar
-                    overallBytesTotal += bytesTotal
+                    bytesSoFar = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)).toFloat()
+                    bytesTotal = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)).toFloat()
+                    if (bytesTotal >= 0) {
+                        overallBytesSoFar += bytesSoFar
+                        overallBytesTotal += bytesTotal
+                    }
                 }
                 cursor.close()
             }
         }
         // Progress is the byte sum over the whole group, not an average of percentages. For
-        // example, 30 of 100 plus 20 of 100 gives 50 / 200 = 0.25. It returns null when the total
-        // is 0, including for an unknown group or when no rows are found.
+        // example, 30 of 100 plus 20 of 100 gives 50 / 200 = 0.25. Rows with an unknown total (-1)
+        // are left out. It returns null when the total is 0, including for an unknown group or
+        // when no rows are found.
         return if (overallBytesTotal == 0.0f) null else overallBytesSoFar / overallBytesTotal
     }
 
@@ -496,13 +534,16 @@ class BackgroundDownloadDelegate(val mContext: Context) : BackgroundFileDownload
             )
             // This follows the same unregister rule as finishGroup. The exception thrown by
             // unregisterReceiver for a receiver that is not registered is ignored.
-            if (hadData && requests.isEmpty()) {
-                val context = mContext
-                val receiver = completionReceiver
-                try {
-                    Logger.logVerbose("BackgroundDownloadDelegate", "safeUnregisterReceiver")
-                    context.unregisterReceiver(receiver)
-                } catch (e: Exception) {
+            synchronized(requests) {
+                if (hadData && requests.isEmpty() && receiverRegistered) {
+                    receiverRegistered = false
+                    val context = mContext
+                    val receiver = completionReceiver
+                    try {
+                        Logger.logVerbose("BackgroundDownloadDelegate", "safeUnregisterReceiver")
+                        context.unregisterReceiver(receiver)
+                    } catch (e: Exception) {
+                    }
                 }
             }
             return true
