@@ -67,9 +67,6 @@ class FirmwareTransferServiceHelper internal constructor(
                         else -> Unit
                     }
 
-                    // After unbinding, the service is kept running only by the foreground start
-                    // just issued.
-                    mApplicationContext.unbindService(this)
                 } catch (e: Exception) {
                     // On Android 12 (S) and later, the system can refuse a foreground start. Only
                     // that case goes to analytics; every other exception is just logged.
@@ -87,6 +84,10 @@ class FirmwareTransferServiceHelper internal constructor(
                     } else {
                         Logger.logError(TAG, "Unknown Exception thrown for: $clientId $command: $e")
                     }
+                } finally {
+                    // The binding is released on every path. After unbinding, only a foreground
+                    // start that succeeded keeps the service running.
+                    mApplicationContext.unbindService(this)
                 }
             }
 
