@@ -285,9 +285,9 @@ public class CanvasRenderer {
     }
 
     public void pushTransparencyLayer() {
-        // The layer covers the whole canvas in canvas pixels. Its save count is kept so the
-        // matching pop restores exactly to it.
-        mSavedLayerStack.add(mCanvas.saveLayer(0, 0, mCanvas.getWidth(), mCanvas.getHeight(), null));
+        // The layer covers the current clip in canvas pixels, whatever the transform. Its save
+        // count is kept so the matching pop restores exactly to it.
+        mSavedLayerStack.add(mCanvas.saveLayer((RectF) null, null));
     }
 
     /**
@@ -312,7 +312,7 @@ public class CanvasRenderer {
     }
 
     public void scaleContext(float xScale, float yScale) {
-        mCanvas.scale(xScale * mScreenScaleFactor, yScale * mScreenScaleFactor);
+        mCanvas.scale(xScale, yScale);
     }
 
     public float screenScaleFactor() {
