@@ -38,10 +38,10 @@ public final class DispatchFunction implements Function0 {
                 OglRenderThread oglRenderThread = (OglRenderThread) this.input;
                 AtomicInteger threadCounter = OglRenderThread.threadCounter;
                 EGLDisplay display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
-                EGLDisplay sDisplay = EglUtil.display;
+                EGLDisplay sDisplay = EglUtil.INSTANCE.getDisplay();
                 // Runs right after eglGetDisplay so that any EGL error it reports comes from that
                 // call.
-                EglUtil.checkEglError(oglRenderThread.threadName + " Could not get EGL Display");
+                EglUtil.INSTANCE.checkEglError(oglRenderThread.threadName + " Could not get EGL Display");
                 return display;
         }
     }
