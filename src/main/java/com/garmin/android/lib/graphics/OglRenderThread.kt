@@ -122,6 +122,7 @@ internal class OglRenderThread(parentContext: EGLContext = EGL14.EGL_NO_CONTEXT)
     fun onSurfaceTextureSizeChanged(width: Int, height: Int) {
         renderScope.launch {
             contextReady.await()
+            handleReady.await()
             GLES20.glViewport(0, 0, width, height)
             val message = "$threadName glViewport failed"
             val glError = GLES20.glGetError()
@@ -136,6 +137,7 @@ internal class OglRenderThread(parentContext: EGLContext = EGL14.EGL_NO_CONTEXT)
      * Releases the native view, the EGL surface and context, the [SurfaceTexture] and the render scope.
      */
     fun shutdown() {
+        shuttingDown.set(true)
         renderScope.launch {
             // NonCancellable lets teardown finish even though this block cancels its own scope
             // below.
