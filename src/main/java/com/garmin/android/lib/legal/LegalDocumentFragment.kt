@@ -107,7 +107,7 @@ class LegalDocumentFragment : Fragment() {
                     putExtra(Intent.EXTRA_EMAIL, arrayOf(mailTo.to))
                     putExtra(Intent.EXTRA_SUBJECT, mailTo.subject)
                     putExtra(Intent.EXTRA_TEXT, mailTo.body)
-                    putExtra(Intent.EXTRA_CC, mailTo.cc)
+                    mailTo.cc?.let { putExtra(Intent.EXTRA_CC, arrayOf(it)) }
                     setType("message/rfc822")
                     launchChooser(this)
                 }
@@ -168,7 +168,7 @@ class LegalDocumentFragment : Fragment() {
             )
             // Only one fallback attempt is made. Once url already equals fallbackUrl, a further
             // error is just logged, so a failing fallback cannot reload in a loop.
-            if (!TextUtils.equals(fallbackUrl, url)) {
+            if (request?.isForMainFrame != false && !TextUtils.equals(fallbackUrl, url)) {
                 url = fallbackUrl;
                 webView?.loadUrl(url)
             }
