@@ -172,7 +172,7 @@ abstract class ITAbstractPostForAuth2(
             }
             in 400 .. 499                             -> {
                 val msg = try {
-                    postConnection.inputStream.use { it.readStreamAsString() }
+                    postConnection.errorStream?.use { it.readStreamAsString() } ?: ""
                 } catch (e: Throwable) {
                     logger.error("handleResponse400sNot429($serverResponseCode)", e)
                     ""
