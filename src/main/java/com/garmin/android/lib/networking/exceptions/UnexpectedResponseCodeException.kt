@@ -3,4 +3,4 @@ package com.garmin.android.lib.networking.exceptions
 /**
  * Thrown when an HTTP response code differs from the expected one.
  */
-class UnexpectedResponseCodeException(url: String, msg: String) : Exception(msg)
+class UnexpectedResponseCodeException(override val url: String, msg: String) : Exception(msg), IHttpUrlException
