@@ -110,13 +110,14 @@ class LoggingInterceptor(
         }
 
         /**
-         * Checks if a `Content-Encoding` header is present and denotes identity body encoding.
+         * Checks if a `Content-Encoding` header is present and denotes a body encoding other than
+         * identity.
          */
-        private fun Headers.isIdentityEncoded(): Boolean {
+        private fun Headers.isBodyEncoded(): Boolean {
             // The value is lowercased with Locale.US so "IDENTITY" matches too, and device locale
             // casing cannot change the comparison.
             val value = this["Content-Encoding"]?.lowercase(Locale.US)
-            return value == "identity"
+            return value != null && value != "identity"
         }
 
         /**
@@ -231,7 +232,7 @@ class LoggingInterceptor(
             // Write the buffered request body.
             if (requestBody == null || LogField.REQUEST_BODY !in logFields) {
                 builder.append("--> END ").append(method).append('\n')
-            } else if (requestHeaders.isIdentityEncoded()) {
+            } else if (requestHeaders.isBodyEncoded()) {
                 builder.append("--> END ")
                     .append(method)
                     .append(" (encoded body omitted)")
@@ -257,7 +258,9 @@ class LoggingInterceptor(
                 if (isPrintable == true) {
                     // Don't log extremely long bodies.
                     if (buffer.size > MAX_PRINTABLE_REQUEST_BODY_LENGTH) {
-                        builder.append("<-- END ")
+                        builder.append("--> END ")
+                            .append(method)
+                            .append(" (")
                             .append(buffer.size)
                             .append("-byte body omitted)\n")
                     } else {
@@ -310,7 +313,7 @@ class LoggingInterceptor(
                 .append(' ')
                 .append(response.message)
                 .append(' ')
-                .append(response.request.url)
+                .append(maskServiceUrl(response.request.url.toString()))
                 .append(" (")
                 .append(elapsedTimeMillis)
                 .append("ms, ")
@@ -350,7 +353,7 @@ class LoggingInterceptor(
             if (body == null || buffer == null || LogField.RESPONSE_BODY !in logFields) {
                 builder.append("<-- END HTTP").append('\n')
             } else {
-                if (responseHeaders.isIdentityEncoded()) {
+                if (responseHeaders.isBodyEncoded()) {
                     builder.append("<-- END HTTP (encoded body omitted)").append('\n')
                 } else {
                     // For responses, a definite verdict from the media type is trusted. Only an
