@@ -88,7 +88,6 @@ interface BaseRepository {
                 else -> {
                     val responseMessage = response.message()
                     logger.error("$functionName -> server error response code=[$responseCode] message=[$responseMessage].")
-                    retries--
 
                     val errorMessage = "Error occurred during getting safe Api result, $functionName, Response [$response]"
                     val errorBody = response.errorBody()?.string()
