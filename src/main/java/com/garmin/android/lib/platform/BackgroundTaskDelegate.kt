@@ -40,6 +40,7 @@ class BackgroundTaskDelegate(aContext: Context) : BackgroundTaskSchedulerIntf() 
                 .setConstraints(Constraints.NONE)
                 .setInitialDelay(aInterval.toLong(), TimeUnit.HOURS)
                 .setInputData(inputData)
+                .addTag(aIdentifier)
                 .build()
             contextRef.get()?.let {
                 WorkManager.getInstance(it).enqueue(workRequest)
