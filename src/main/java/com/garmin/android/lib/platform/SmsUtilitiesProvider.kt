@@ -18,7 +18,7 @@ class SmsUtilitiesProvider(val mContext: Context) : SmsUtilitiesIntf() {
             // If no app can handle the intent, the exception is logged, not thrown.
             mContext.startActivity(intent)
         } catch (e: Exception) {
-            Logger.logError("SmsUtilitiesProvider", "Could not open SMS: $e.message")
+            Logger.logError("SmsUtilitiesProvider", "Could not open SMS: ${e.message}")
         }
     }
 }
