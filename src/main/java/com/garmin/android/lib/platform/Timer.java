@@ -62,9 +62,12 @@ public class Timer implements Closeable {
 
     // Timer functions
     public synchronized void startTimer(long delayMs, boolean isRepeating, @NonNull final Runnable callback) {
+        if (mFuture != null) {
+            mFuture.cancel(false);
+        }
         mCallback = callback;
-        // mCallback is read when the timer fires, not when scheduled, so a later start replaces
-        // the callback for this timer too.
+        // mCallback is read when the timer fires, not when scheduled; a later start cancels this
+        // timer before it replaces the callback.
         Runnable runnable = () -> runCallbackOnUiThread();
         if (!isRepeating) {
             mFuture = mScheduledExecutorService.schedule(runnable, delayMs, TimeUnit.MILLISECONDS);
@@ -108,19 +111,10 @@ public class Timer implements Closeable {
     }
 
     /**
-     * Closes the native callback if there is one, stops the timer and shuts down the executor.
+     * Stops the timer, shuts down the executor and closes the native callback if there is one.
      */
     @Override
     public void close() throws IOException {
-        // The native callback is closed first, and a close failure is ignored so shutdown still
-        // happens.
-        if (mCallback instanceof NativeRunnable) {
-            try {
-                ((NativeRunnable) mCallback).close();
-            } catch (IOException ignored) {
-            }
-        }
-
         // Scheduled futures are ended by shutdownNow below; only the frame callback needs an
         // explicit stop.
         if (mFrameCallback != null) {
@@ -135,6 +129,15 @@ public class Timer implements Closeable {
         }
         catch (InterruptedException ex) {
             Logger.d(TAG, "Timer failed to stop in 1000 ms: " + ex);
+        }
+
+        // The native callback is closed last, once the timer is stopped, and a close failure is
+        // ignored.
+        if (mCallback instanceof NativeRunnable) {
+            try {
+                ((NativeRunnable) mCallback).close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
