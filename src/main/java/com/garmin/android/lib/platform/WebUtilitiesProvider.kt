@@ -15,7 +15,7 @@ class WebUtilitiesProvider(val mContext: Context) : WebUtilitiesIntf() {
             // Unparseable or unhandled URLs are logged and ignored.
             mContext.startActivity(browserIntent)
         } catch (e: Exception) {
-            Logger.logError("WebUtilitiesProvider", "Could not open url: $e.message")
+            Logger.logError("WebUtilitiesProvider", "Could not open url: ${e.message}")
         }
     }
 }
