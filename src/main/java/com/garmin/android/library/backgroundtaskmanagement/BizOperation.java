@@ -90,11 +90,13 @@ public class BizOperation<T> {
 
     /** Adds a task; once the operation is executing, the task is started at once. */
     public void addTask(@NonNull BizOperationTask task) {
+        boolean executing;
         synchronized (mPendingTasks) {
             mPendingTasks.add(task);
+            executing = mExecuting.get();
         }
         task.setRequestId(mRequestId);
-        if (mExecuting.get() && !isCanceled()) {
+        if (executing && !isCanceled()) {
             BackgroundTaskManager.instance.executor.execute(task);
         }
     }
