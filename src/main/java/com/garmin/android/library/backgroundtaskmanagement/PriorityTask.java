@@ -34,10 +34,11 @@ public abstract class PriorityTask extends PriorityRunnable {
 
 	public void cancel() {
 		this.mIsCanceled.set(true);
-		if (this.mThread.get() != null) {
-			if (this.mThread.get().isAlive()) {
-				if (this.mThread.get().isInterrupted()) {
-					this.mThread.get().interrupt();
+		Thread thread = this.mThread.get();
+		if (thread != null) {
+			if (thread.isAlive()) {
+				if (!thread.isInterrupted()) {
+					thread.interrupt();
 				}
 			}
 		}
