@@ -56,7 +56,7 @@ public abstract class ConnectDatabase extends RoomDatabase {
             RoomDatabase.Builder builder = Room.databaseBuilder(applicationContext, cls, "connect");
             Migration migration1_2 = new Migration_1_2(1, 2);
             Migration migration2_3 = new Migration_2_3(2, 3);
-            Migration migration3_5 = new Migration_3_5(context);
+            Migration migration3_5 = new Migration_3_5(applicationContext);
             Migration migration4_5 = new Migration_4_5(4, 5);
             // Room picks the path by version numbers, not by list order, and prefers the step that
             // reaches the highest version. A version-3 database therefore goes straight to 5
@@ -421,6 +421,19 @@ public abstract class ConnectDatabase extends RoomDatabase {
             }
             cursor.close();
             map.putAll(map2);
+            // Legacy names of units with no rows in the table are added as supported rows, so the
+            // pass below turns them into bitmaps as well.
+            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                if (!map2.containsKey(entry.getKey())) {
+                    for (Object name : (List) entry.getValue()) {
+                        ContentValues legacyRow = new ContentValues();
+                        legacyRow.put("unit_id", (Long) entry.getKey());
+                        legacyRow.put("name", (String) name);
+                        legacyRow.put("is_supported", 1);
+                        supportSQLiteDatabase.insert("device_supported_capabilities", SQLiteDatabase.CONFLICT_IGNORE, legacyRow);
+                    }
+                }
+            }
 
             // Build one capability bitmap per (unit id, MAC address) pair
             HashMap map3 = new HashMap();
