@@ -383,6 +383,9 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
             } catch (SQLException e) {
                 upgradeLogger.error("upgradeTo22", e);
                 stepSuccess = false;
+                // Keep the outer transaction committable; the failed step sends the upgrade to the
+                // drop-and-recreate fallback below.
+                db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
             }
@@ -390,7 +393,9 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         }
         if (oldVersion < 23) {
             try {
-                db.execSQL("alter table golf_downloaded_course add column map_type integer default 0");
+                if (!GCMUpgradeManager.hasColumn(db, "golf_downloaded_course", "map_type")) {
+                    db.execSQL("alter table golf_downloaded_course add column map_type integer default 0");
+                }
                 stepSuccess = true;
             } catch (SQLException e) {
                 upgradeLogger.error("upgradeTo23", e);
