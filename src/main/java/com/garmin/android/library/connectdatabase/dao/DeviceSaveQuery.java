@@ -339,8 +339,9 @@ public class DeviceSaveQuery extends AbstractBaseQuery {
                 }
                 database.setTransactionSuccessful();
             } catch (Exception ex) {
-                // Marks the insert as failed so that the insert path does not notify.
+                // Marks the write as failed so that neither the insert nor the update path notifies.
                 tempID = -1;
+                updatedDevicesCount = 0;
                 logger.error("performUpdateOrInsert", ex);
             } finally {
                 database.endTransaction();
