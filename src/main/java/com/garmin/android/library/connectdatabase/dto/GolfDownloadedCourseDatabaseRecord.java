@@ -319,6 +319,7 @@ public class GolfDownloadedCourseDatabaseRecord implements Parcelable, IGolfCour
             golfCourse.websiteUrl = in.readString();
             golfCourse.telephone = in.readString();
             golfCourse.telephoneExtension = in.readString();
+            golfCourse.email = in.readString();
 
             golfCourse.holeCount = in.readInt();
             golfCourse.holeCount = ( golfCourse.holeCount != null && golfCourse.holeCount == Integer.MAX_VALUE) ? null : golfCourse.holeCount;
@@ -374,6 +375,7 @@ public class GolfDownloadedCourseDatabaseRecord implements Parcelable, IGolfCour
         dest.writeString( websiteUrl );
         dest.writeString( telephone );
         dest.writeString( telephoneExtension );
+        dest.writeString( email );
         dest.writeInt( holeCount != null ? holeCount : Integer.MAX_VALUE );
 
         // membershipType, statusEnum and version are unboxed directly, so they must be non-null
