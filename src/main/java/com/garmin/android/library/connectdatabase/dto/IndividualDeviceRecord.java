@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -131,7 +132,7 @@ public class IndividualDeviceRecord implements DeviceDatabaseRecord, Parcelable 
     @Override
     @Nullable
     public final String getProductNbr() {
-        return this.skuImageUrl;
+        return this.productNumber;
     }
 
     /**
@@ -312,7 +313,7 @@ public class IndividualDeviceRecord implements DeviceDatabaseRecord, Parcelable 
                 .append("], ")
                 .append("categories[");
         String empty = "";
-        String categoriesText = this.categories != null ? this.categories.toString() : empty;
+        String categoriesText = this.categories != null ? Arrays.toString(this.categories) : empty;
         // An empty byte array is printed as "null" in the same way as a missing one. A non-null
         // sku is printed as given, and a null sku prints as nothing.
         builder.append(categoriesText)
@@ -481,8 +482,8 @@ public class IndividualDeviceRecord implements DeviceDatabaseRecord, Parcelable 
         parcel.writeInt(this.activeInd);
         parcel.writeLong(this.unitID);
         parcel.writeLong(this.lastConnected);
-        // Starts at 1 and drops to 0 only when bodyBatteryTrueUpCapable is false. This makes the
-        // last byte match the 1/0 encoding of every other flag.
+        // Starts at 1 and drops to 0 only when bodyBatteryTrueUpCapable is false. This makes its
+        // byte match the 1/0 encoding of every other flag.
         byte bodyBatteryTrueUpByte = 1;
         parcel.writeByte(((byte) (this.isSoftwareUpdateAvailable ? 1 : 0)));
         parcel.writeByte(((byte) (this.isSegmentCapable ? 1 : 0)));
@@ -550,6 +551,12 @@ public class IndividualDeviceRecord implements DeviceDatabaseRecord, Parcelable 
         }
 
         parcel.writeByte(((byte) bodyBatteryTrueUpByte));
+        parcel.writeByte(((byte) (this.nfcCapable ? 1 : 0)));
+        parcel.writeByte(((byte) (this.connected ? 1 : 0)));
+        parcel.writeByte(((byte) (this.solarPanelUtilizationCapable ? 1 : 0)));
+        parcel.writeByte(((byte) (this.lowHrAlertCapable ? 1 : 0)));
+        parcel.writeByte(((byte) (this.abnormalHeartRateAlertCapable ? 1 : 0)));
+        parcel.writeByte(((byte) (this.dayOfWeekSleepWindowCapable ? 1 : 0)));
     }
 
     static {
@@ -647,6 +654,12 @@ public class IndividualDeviceRecord implements DeviceDatabaseRecord, Parcelable 
                 record.applyBackupCapable = parcel.readByte() != 0;
                 record.hillScoreEnduranceScoreCapable = parcel.readByte() != 0;
                 record.bodyBatteryTrueUpCapable = parcel.readByte() != 0;
+                record.nfcCapable = parcel.readByte() != 0;
+                record.connected = parcel.readByte() != 0;
+                record.solarPanelUtilizationCapable = parcel.readByte() != 0;
+                record.lowHrAlertCapable = parcel.readByte() != 0;
+                record.abnormalHeartRateAlertCapable = parcel.readByte() != 0;
+                record.dayOfWeekSleepWindowCapable = parcel.readByte() != 0;
                 return record;
             }
 
