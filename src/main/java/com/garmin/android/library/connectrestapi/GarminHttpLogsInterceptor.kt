@@ -95,7 +95,9 @@ open class GarminHttpLogsInterceptor : okhttp3.Interceptor {
       } else {
         // Readable request bodies over 100 KiB (102400 bytes) are not copied into the log.
         if (buffer.size > 102400L) {
-          logMessageBuilder.append("<-- END ")
+          logMessageBuilder.append("--> END ")
+            .append(method)
+            .append(" (")
             .append(buffer.size)
             .append("-byte body omitted)\n")
         } else {
