@@ -26,7 +26,7 @@ abstract class MediaTypes {
     /**
      * MIME Type: Content-Type for a x-www-form-urlencoded request body
      */
-    public static final MediaType formUrlEncoded = MediaType.parse("x-www-form-urlencoded; charset=utf-8");
+    public static final MediaType formUrlEncoded = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 
     /**
      * MIME Type: Content-Type for a FIT file request body
