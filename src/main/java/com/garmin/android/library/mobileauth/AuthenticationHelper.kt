@@ -332,8 +332,11 @@ object AuthenticationHelper : IAuthenticationHelper {
     @JvmStatic
     fun signOut(): Job = scope.launch {
         try {
-            SystemAcctMgr.signOutPackage(appContext)
-            notifySignOut()
+            try {
+                SystemAcctMgr.signOutPackage(appContext)
+            } finally {
+                notifySignOut()
+            }
         } catch (t: Throwable) {
             logger.error("signOut", t)
         }
