@@ -23,9 +23,9 @@ internal suspend fun AuthenticationHelper.getOAuth1ConnectCredentialsBlock(): OA
 
         logCredentialRequest("getOAuth1ConnectCredentials")
 
-        // Throws NullPointerException when no account is returned; the account's credentials are
-        // asserted non-null below as well.
-        val account = getGarminAccount()!!
+        // Yields no response when no account is returned; the account's credentials are
+        // asserted non-null below.
+        val account = getGarminAccount() ?: return@run null
 
         // Only MFATokenExpiredException becomes null, so the request still goes ahead; any other
         // exception from getMFAToken propagates.
