@@ -42,7 +42,8 @@ internal suspend fun refreshUserProfileByGCEndpoint(attempts: Int = 1): GarminAc
             Single.create<GCUserProfileRetrieverResponse> { emitter -> retriever.emitter = emitter; retriever.execute() }.await()
         return SystemAcctMgr.saveUserProfile(AuthenticationHelper.appContext, retrieverResponse.jsonStr)
     } catch (e: Http401ResponseCodeException) {
-        // DI token rejected, refresh it and retry
+        // DI token rejected, refresh it and retry once
+        if (attempt > 1) throw e
         AuthenticationHelper.logCredentialRequest("refreshOAuth2DICredentials", CredentialType.OAUTH2_DI)
         // Only a 401 reaches here; other exceptions from retrieval or saving propagate unchanged.
         // The DI credentials are reset before the refresh is requested.
@@ -52,7 +53,7 @@ internal suspend fun refreshUserProfileByGCEndpoint(attempts: Int = 1): GarminAc
         withContext(Dispatchers.IO) { refreshOAuth2DICredentialsResponse() }.let {
             if (it.success) {
                 //DI2 token refreshed
-                return refreshUserProfileByGCEndpoint(attempt++)
+                return refreshUserProfileByGCEndpoint(attempt + 1)
             }
             // A failed refresh ends the retry with a generic exception, and the refresh response's
             // own error is not attached.
