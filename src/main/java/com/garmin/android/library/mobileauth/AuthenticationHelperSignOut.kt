@@ -70,9 +70,8 @@ internal suspend fun AuthenticationHelper.signOutAccount() {
             var newSignedInPackagesVal: String? = signedInPackagesVal
             if (newSignedInPackagesVal != null && newSignedInPackagesVal.contains(appCtx.packageName)) {
                 // Removes this package's name from the colon-separated list. For example
-                // "com.x:com.y" without "com.x" becomes ":com.y", and the trim below leaves
-                // "com.y".
-                newSignedInPackagesVal = newSignedInPackagesVal.replace(appCtx.packageName, "")
+                // "com.x:com.y" without "com.x" becomes "com.y".
+                newSignedInPackagesVal = newSignedInPackagesVal.split(":").filter { it != appCtx.packageName }.joinToString(":")
                 systemAcctMgrLogger.debug("signOut: removed package [" + appCtx.packageName + "]")
                 if (newSignedInPackagesVal.startsWith(":")) {
                     newSignedInPackagesVal = newSignedInPackagesVal.substring(1)
