@@ -2,7 +2,8 @@ package com.garmin.android.library.mobileauth
 
 import com.garmin.android.library.mobileauth.biz.MFAManager
 import com.garmin.android.library.mobileauth.model.MobileAuthConfig
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Throws when the device has no MFA token. A missing account, config or consumer fails through the
@@ -25,7 +26,7 @@ internal suspend fun bindMFATokenToOAuth2DI() {
 
     // The consumer is looked up for the account's own environment.
     val consumer = config!!.getOAuth1ConnectConsumer(environment)!!
-    runBlocking {
+    withContext(Dispatchers.IO) {
         bindMFATokenToOAuth2DIBlock(config, environment, consumer, mfaToken)
     }
 }
