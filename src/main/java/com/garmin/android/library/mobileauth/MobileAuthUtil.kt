@@ -68,13 +68,14 @@ object MobileAuthUtil {
 
         // The source always ends up recycled: here when a new thumbnail came back, otherwise
         // through output.recycle() below. Callers must not reuse the source after this call.
+        val sourceConfig = source.config
         val output = ThumbnailUtils.extractThumbnail(source, targetSize, targetSize).also {
             if (it != source) {
                 source.recycle()
             }
         }
 
-        val image = Bitmap.createBitmap(targetSize, targetSize, source.config ?: Bitmap.Config.ARGB_8888)
+        val image = Bitmap.createBitmap(targetSize, targetSize, sourceConfig ?: Bitmap.Config.ARGB_8888)
         val canvas = Canvas(image)
 
         val photoPaint = Paint().apply {
