@@ -5,10 +5,11 @@ import com.garmin.android.library.mobileauth.exception.RateLimitException
 import com.garmin.android.library.mobileauth.model.CredentialType
 import com.garmin.android.library.mobileauth.model.OAuth2DICredentialsResponse
 import com.garmin.android.library.mobileauth.model.OAuth2ITCredentialsResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Returns the access token, or "" on any failure: an unsuccessful response, a missing token, an
- * unsupported type or any thrown Exception. It never returns null.
+ * unsupported type or any thrown Exception other than cancellation, which is rethrown. It never returns null.
  */
 private suspend fun safeGetOAuth2Token(
     functionName: String,
@@ -58,10 +59,11 @@ private suspend fun safeGetOAuth2Token(
     } catch (e: RateLimitException) {
         AuthenticationHelper.logger.error("$functionName -> $e")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         AuthenticationHelper.logger.error("$functionName -> $e")
     }
 
-    // Every catch above logs and then falls through to this empty-string result.
+    // Apart from rethrown cancellation, every catch above logs and then falls through to this empty-string result.
     return ""
 }
 
