@@ -137,7 +137,8 @@ internal class CreateSysAcctHandler(
 
             if (error != null) {
                 exchanger.logger.error("forOAuth2DI", error)
-                // Any error is handed to the observer once. acct stays null on this path, so the
+                acct = null
+                // Any error is handed to the observer once. acct is null on this path, so the
                 // block below never sends a second terminal event.
                 exchanger.observer?.onError(error) ?: throw error
             }
