@@ -104,9 +104,13 @@ class CustomerAgeManager {
         catch (e: Http401ResponseCodeException) {
             val refreshResult = AuthenticationHelper.refreshOAuth2ITCredentials()
             if (refreshResult.success) {
-                // After a successful refresh, the whole call runs again with new credentials. Each
-                // further 401 followed by a successful refresh starts another attempt.
-                fetchAgeStatus()
+                // After a successful refresh, the request runs once more with new credentials. A
+                // further 401 is passed on to the caller.
+                val retryToken = preCheckForNetworkCall()
+                val retryResponse = ITGetAgeStatusRequest(env, acctId, retryToken).await() as String
+                val retryResult = parseForAgeStatusResponse(retryResponse)
+                SystemAcctMgr.saveAgeStatusResponse(AuthenticationHelper.appContext, retryResponse)
+                retryResult
             }
             else {
                 throw Exception("CustomerAgeMgr.fetchAgeStatus(): refresh IT2 credential failed after 401")
