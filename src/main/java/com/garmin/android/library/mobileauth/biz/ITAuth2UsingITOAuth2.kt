@@ -8,6 +8,7 @@ import com.garmin.android.library.mobileauth.model.ITAuth2Response
 import com.garmin.android.library.mobileauth.model.OAuth2ITData
 import io.reactivex.Single
 import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposables
 
 // caller should expect to call from a worker thread
 @WorkerThread
@@ -23,6 +24,9 @@ class ITAuth2UsingITOAuth2(
         // The request runs synchronously on the subscribing thread, so subscribe on a worker
         // scheduler. Each subscription sends a new request.
         val logger = MobileAuthUtil.createLogger("ITAuth2UsingITOAuth2")
+        val disposable = Disposables.empty()
+        observer.onSubscribe(disposable)
+        var result: OAuth2ITData? = null
 
         // The failure is held here so that onError is called after the try block. Both a non-200
         // code and missing token data end up here.
@@ -51,7 +55,7 @@ class ITAuth2UsingITOAuth2(
             }
 
             logger.debug("success")
-            observer.onSuccess(oauth2ITData)
+            result = oauth2ITData
 
         } catch (e: Throwable) {
             throwQuietly = e
@@ -59,8 +63,9 @@ class ITAuth2UsingITOAuth2(
 
         if (throwQuietly != null) {
             logger.error("", throwQuietly)
-            observer.onError(throwQuietly)
+            if (!disposable.isDisposed) observer.onError(throwQuietly)
             return
         }
+        if (!disposable.isDisposed) result?.let { observer.onSuccess(it) }
     }
 }
