@@ -135,7 +135,7 @@ internal abstract class ITAbstractPostForAuth2 @Throws(MalformedURLException::cl
         // A read failure is captured as a value, so the observer is still notified instead of the
         // exception escaping.
         val responseBody = try {
-            connection.inputStream.use { responseStream ->
+            (connection.errorStream ?: connection.inputStream).use { responseStream ->
                 responseStream.readStreamAsString()
             }
         } catch (t: Throwable) {
@@ -164,7 +164,7 @@ internal abstract class ITAbstractPostForAuth2 @Throws(MalformedURLException::cl
         observer: SingleObserver<in Any>
     ) {
         val responseBody = try {
-            connection.inputStream.use { responseStream ->
+            (connection.errorStream ?: connection.inputStream).use { responseStream ->
                 responseStream.readStreamAsString()
             }
         } catch (t: Throwable) {
