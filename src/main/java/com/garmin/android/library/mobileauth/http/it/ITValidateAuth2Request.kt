@@ -83,7 +83,7 @@ internal class ITValidateAuth2Request(environment: GarminEnvironment, private va
         // Any failure reading the body falls back to an empty message, so the subscriber is still
         // signalled through onSuccess.
         val errorMessage = try {
-            val errorString = conn.inputStream.use { inputStream -> inputStream.readStreamAsString() }
+            val errorString = conn.errorStream.use { inputStream -> inputStream.readStreamAsString() }
             logger.warn("$responseCode $url -> $errorString")
             errorString
         } catch (error: Throwable) {
@@ -99,7 +99,7 @@ internal class ITValidateAuth2Request(environment: GarminEnvironment, private va
         // Whether or not the body can be read, this path always ends in onError with the code and
         // URL in the message.
         val exception = try {
-            val errorString = conn.inputStream.use { inputStream -> inputStream.readStreamAsString() }
+            val errorString = (conn.errorStream ?: conn.inputStream).use { inputStream -> inputStream.readStreamAsString() }
             val message = "$responseCode $url -> $errorString"
             logger.warn(message)
             Exception(message)
