@@ -97,8 +97,9 @@ open class AuthenticationActivity :
     private var mfaInProgress = false
 
     /**
-     * Null means nothing is pending. True or false records a createSysAcct outcome that arrived
-     * while the activity was not resumed; resumeAuthFlow reads it only in China mode.
+     * Null means nothing is pending. True or false records a createSysAcct or MFA update outcome
+     * that arrived while the activity was not resumed; resumeAuthFlow reads it only in
+     * base-environment mode.
      */
     private var createSysAcctResult: Boolean? = null
 
@@ -111,10 +112,16 @@ open class AuthenticationActivity :
     override var skipSigninConfig: SkipSigninConfig? = null
 
     /**
-     * Cleared in onStop, which drops continue-as and MFA update work when the activity stops.
+     * Cleared in onStop, which drops continue-as work when the activity stops.
      * clear() still accepts later additions, unlike dispose().
      */
     private val disposables: CompositeDisposable = CompositeDisposable()
+
+    /**
+     * Holds the MFA continue-as account update, which keeps running in the background and is
+     * disposed in onDestroy.
+     */
+    private val mfaDisposables: CompositeDisposable = CompositeDisposable()
 
     override var backgroundIndex: Int = -1
 
@@ -154,6 +161,8 @@ open class AuthenticationActivity :
 
         logger.debug("onDestroy")
 
+        mfaDisposables.dispose()
+
         disposable?.let { d ->
             if (!d.isDisposed) {
                 d.dispose()
@@ -182,7 +191,7 @@ open class AuthenticationActivity :
      */
     fun resumeAuthFlow() {
         if (AuthenticationHelper.initMode == AuthenticationHelper.InitMode.BASE_ENVIRONMENT) {
-            // A CREATE_SYS_ACCT result that arrived while paused is delivered now
+            // A createSysAcct or MFA update result that arrived while paused is delivered now
             createSysAcctResult?.let { wasCreateSysAcctSuccessfulWhileAppBackgrounded ->
                 logger.warn(
                     "onResume: wasCreateSysAcctSuccessfulWhileAppBackgrounded " +
@@ -424,15 +433,15 @@ open class AuthenticationActivity :
                         val handler = DispatchingCallback(16, this, intent)
 
                         // The update runs on the IO scheduler and reports back on the main
-                        // handler's looper. Success finishes the activity only while it is
-                        // resumed.
+                        // handler's looper. Success finishes the activity while it is resumed;
+                        // otherwise it is stored for resumeAuthFlow.
                         Single.create<Byte>(handler as SingleOnSubscribe<Byte>)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.from(mainThreadHandler.looper))
                             .subscribe(
                                 object : SingleObserver<Byte> {
                                     override fun onSubscribe(d: Disposable) {
-                                        disposables.add(d)
+                                        mfaDisposables.add(d)
                                     }
 
                                     override fun onSuccess(updateResult: Byte) {
@@ -441,11 +450,15 @@ open class AuthenticationActivity :
                                         if (resumed) {
                                             setResult(RESULT_OK)
                                             finish()
+                                        } else {
+                                            createSysAcctResult = true
                                         }
                                     }
 
                                     override fun onError(e: Throwable) {
                                         logger.error("handleContinueAsMFAFlowSuccess: error updating system account", e)
+
+                                        mfaInProgress = false
 
                                         if (resumed) {
                                             Toast.makeText(
