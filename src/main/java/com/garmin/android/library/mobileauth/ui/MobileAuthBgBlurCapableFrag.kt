@@ -55,7 +55,7 @@ abstract class MobileAuthBgBlurCapableFrag : Fragment() {
             if (this !is ChinaPrivacyConsentFrag) {
                 val icon = ContextCompat.getDrawable(it.context, R.drawable.ic_back)!!
                 DrawableCompat.setTint(icon, ContextCompat.getColor(it.context, R.color.ssoTouText))
-                it.setNavigationIcon(R.drawable.ic_back)
+                it.setNavigationIcon(icon)
                 it.setNavigationContentDescription(R.string.lbl_navigate_up)
                 it.setNavigationOnClickListener {
                     // allowing fragments to set custom back click action
