@@ -23,10 +23,12 @@ internal suspend fun MFAPortalFlowActivity.xChangeTicketGC(serviceTicket: String
     try {
         logger.debug("exchangeTicketGC")
 
-        // With no OAuth1 consumer configured this returns silently: no error is reported and the
-        // flow is not finished.
+        // With no OAuth1 consumer configured an error is reported to the caller and this returns.
         val oAuth1Consumer = AuthenticationHelper.getConfig().getOAuth1ConnectConsumer(environment)
-            ?: return
+            ?: run {
+                sendErrorToCaller("xChangeTicketGC", MFAErrorType.EXCEPTION, "No OAuth1 connect consumer configured")
+                return
+            }
         val gcTicket = ITServiceTicket(loginToken!!.service, serviceTicket)
         val gcTicketExchanger = GCOAuth1TicketExchanger(
             environment,
