@@ -234,7 +234,16 @@ abstract class MobileAuthAbstractPortalWebFrag : MobileAuthAbstractWebFrag() {
                                 // Use the URL to launch an Intent to open the user's web browser
                                 frag.activity?.run {
                                     runOnUiThread {
-                                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url.toString())))
+                                        try {
+                                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url.toString())))
+                                        } catch (ex: ActivityNotFoundException) {
+                                            // With no app to handle the link, it opens in the
+                                            // portal web view instead.
+                                            frag.logger.warn("consumePortalMessage: EXTERNAL_LINK event " +
+                                                    "received but no Android activity found for handling " +
+                                                    "[${msg.data!!.url}], loading in webview instead")
+                                            frag.webView.loadUrl(msg.data!!.url!!)
+                                        }
                                     }
                                 }
                             } catch (ex: MalformedURLException) {
@@ -242,8 +251,8 @@ abstract class MobileAuthAbstractPortalWebFrag : MobileAuthAbstractWebFrag() {
                                 frag.logger.error("consumePortalMessage: EXTERNAL_LINK event " +
                                         "received with a malformed URL [${msg.data!!.url}]")
                             } catch (ex: ActivityNotFoundException) {
-                                // If the activity is not found, just load the portal link
-                                // in the web view.
+                                // startActivity runs later on the UI thread, so a missing
+                                // activity is handled by the catch there, not here.
                                 frag.logger.warn("consumePortalMessage: EXTERNAL_LINK event " +
                                         "received but no Android activity found for handling " +
                                         "[${msg.data!!.url}], loading in webview instead")
