@@ -52,8 +52,8 @@ object OMTGolfConfigurator {
     /**
      * The OMT course service host of each Connect environment (the same constant names). BASIC
      * requests send [authorizationHeader]; the service's basic credentials are not in the code, so
-     * it is the header of an empty user name and password. Bearer requests keep their header in
-     * [hostOverride].
+     * it is the header of an empty user name and password. Bearer requests build their header
+     * from their own token.
      */
     enum class Environment(val host: String) {
         PROD("omt.service.example"),

@@ -238,26 +238,14 @@ open class OMTGolfHttpRequest : Callback {
 
             // Only set the bearer token if the AuthorizationMethod is not BASIC
             if (apiRequest!!.authorizationMethod != OMTGolfAPIRequest.AuthorizationMethod.BASIC) {
-                val env = sEnvironment
                 val token = apiRequest!!.token
 
-                // Store the bearer token on the current environment.
-                for (omtGolfEnvironment in OMTGolfConfigurator.Environment.values()) {
-                    // The match is by identity, and the token is written into hostOverride of that
-                    // enum constant, which every request on that environment shares.
-                    if (omtGolfEnvironment === env) {
-                        omtGolfEnvironment.hostOverride = "Bearer $token"
-                        break
-                    }
-                }
-                // The Authorization value is read back from the shared field, so it holds the
-                // token of the most recent non-BASIC request that was executed.
+                // The Authorization value is built from this request's own token.
                 request.addHeader(
-                    "Authorization", OMTGolfHttpRequest.sEnvironment!!.hostOverride,
+                    "Authorization", "Bearer $token",
                 )
             } else {
-                // BASIC requests use the environment's fixed authorizationHeader and leave
-                // hostOverride unchanged.
+                // BASIC requests use the environment's fixed authorizationHeader.
                 request.addHeader(
                     "Authorization", sEnvironment!!.authorizationHeader,
                 )
@@ -352,11 +340,13 @@ open class OMTGolfHttpRequest : Callback {
                     this.apiResponse = OMTGolfAPIResponse(false, null, response.code, headersMap, null)
                 }
             }
+        } catch (e: IOException) {
+            this.apiResponse = OMTGolfAPIResponse(e)
         } finally {
             // The response has to be closed explicitly.
             response.close()
             // This runs in finally, after close, so the listener is also called when reading the
-            // body throws.
+            // body throws, with the failure as its result.
             this.responseListener!!.onComplete(this.apiResponse)
         }
     }
