@@ -25,8 +25,9 @@ public class MonkeybrainsInboundMessageHandler extends MonkeybrainsMessageHandle
      * device profile is available.
      */
     public final long getUnitId() {
-        if (this.subscriber != null && this.subscriber.get() != null) {
-            DeviceProfile profile = this.subscriber.get().getRemoteDeviceProxy().getProfile();
+        MonkeybrainsServiceSubscriber sub = this.subscriber != null ? this.subscriber.get() : null;
+        if (sub != null) {
+            DeviceProfile profile = sub.getRemoteDeviceProxy().getProfile();
             if (profile != null) {
                 return profile.getUnitId();
             }
