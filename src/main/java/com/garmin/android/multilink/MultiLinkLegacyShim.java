@@ -432,7 +432,7 @@ class MultiLinkLegacyShim implements BleGatt, MultiLinkServiceHandler, MultiLink
     @Override
     public final ListenableFuture<Void> setNotificationEnabled( final UUID service, final UUID characteristic, final boolean enabled )
     {
-        if ( service != serviceUuid ) throw new  IllegalArgumentException( "Unknown service UUID" );
+        if ( !serviceUuid.equals( service ) ) throw new  IllegalArgumentException( "Unknown service UUID" );
 
         final Integer serviceId = mapToServiceId( service, characteristic );
 
@@ -448,7 +448,7 @@ class MultiLinkLegacyShim implements BleGatt, MultiLinkServiceHandler, MultiLink
             // A handshake is requested only when MLRInitializer is loaded and this shim serves the
             // secondary real-time service.
             final boolean performHandshake = MLRInitializer.isLoaded()
-                    && serviceUuid == BleUuidDefinition.secondaryRealTimeUuid;
+                    && BleUuidDefinition.secondaryRealTimeUuid.equals( serviceUuid );
 
             // Transformed on the direct executor, so the callback and extendedMode are set on the
             // thread completing registration, before the returned future completes.
