@@ -5,6 +5,7 @@ import java.lang.reflect.Type
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -23,7 +24,7 @@ import retrofit2.Retrofit
 /**
  * Builds the Retrofit services of the partner data-sharing APIs: bodies are written with the given
  * request serializer and read with the given response serializer (JSON, or plain text), and each
- * call returns a [Deferred] that is a child of the caller's [Job], so cancelling the caller
+ * call returns a [Deferred] that is tied to the caller's [Job], so cancelling the caller
  * cancels the request. A failed HTTP status completes the Deferred with an [HttpException].
  */
 internal object ServiceFactory {
@@ -63,6 +64,8 @@ internal object ServiceFactory {
             body.use {
                 if (responseSerializer == Unit.serializer()) {
                     Unit
+                } else if (contentType == ContentType.Plain) {
+                    it.string()
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     json.decodeFromString(responseSerializer as KSerializer<Any?>, it.string())
@@ -99,8 +102,10 @@ internal object ServiceFactory {
                 override fun responseType(): Type = responseType
 
                 override fun adapt(call: Call<Any?>): Deferred<Any?> {
-                    val deferred = CompletableDeferred<Any?>(job)
+                    val supervisor = SupervisorJob(job)
+                    val deferred = CompletableDeferred<Any?>(supervisor)
                     deferred.invokeOnCompletion {
+                        supervisor.complete()
                         if (deferred.isCancelled) call.cancel()
                     }
                     call.enqueue(object : Callback<Any?> {
