@@ -313,7 +313,7 @@ class ConnectAppActivity : ComponentActivity() {
             ?: "https://www.google.com").toUri()
         val builder = uri.buildUpon()
         builder.appendQueryParameter("oauth_token", oauthToken)
-        builder.appendQueryParameter("oauth_verifier", oauthVerifier)
+        oauthVerifier?.let { builder.appendQueryParameter("oauth_verifier", it) }
         return builder.build()
     }
 }
