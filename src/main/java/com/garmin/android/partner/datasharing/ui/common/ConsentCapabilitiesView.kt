@@ -48,7 +48,7 @@ fun ConsentCapabilitiesView(
 
     // Destructured into two lists: the thunk puts the export capabilities first in its pair.
     val (exportCapabilities, importCapabilities) =
-        remember {
+        remember(capabilityDetails) {
             derivedStateOf {
                 ScorecardListThunk(capabilityDetails, 0)() as Pair<List<CapabilityDetails>, List<CapabilityDetails>>
             }
