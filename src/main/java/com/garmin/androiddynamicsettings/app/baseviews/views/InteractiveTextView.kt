@@ -100,7 +100,7 @@ class InteractiveTextView(fragment: SettingsFragment, settingsViewModel: Setting
      */
     private fun setLinkClickListener(url: String?) {
         // This opens url for the whole view, separately from any inline link spans.
-        setOnClickListener { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+        setOnClickListener { url?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) } }
     }
 
     /**
@@ -132,7 +132,7 @@ class InteractiveTextView(fragment: SettingsFragment, settingsViewModel: Setting
                     result.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             // Launch link
-                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+                            link?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
                         }
 
                         // Override this method if you want to change the link's appearance
