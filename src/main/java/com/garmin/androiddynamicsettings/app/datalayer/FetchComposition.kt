@@ -16,8 +16,8 @@ import org.json.JSONObject
 
 /**
  * This completes the emitter with model.settings, possibly after search indexes load. It signals
- * an error when the loader fails, when settings end up empty, or when the emitter is already
- * disposed.
+ * an error when the loader fails or when settings end up empty; an emitter that is already
+ * disposed receives no error.
  */
 internal suspend fun fetchComposition(section: String, model: SettingsDataModel, emitter: SingleEmitter<List<Map<String, Any?>>>) {
     val uiLoader = UICompositionLoader()
@@ -73,10 +73,11 @@ internal suspend fun fetchComposition(section: String, model: SettingsDataModel,
                 // Fetch search object if search enabled:
                 val viewAttrs = model.settings
                 model.log.checkMessageAlt("fetch: fetchSearchIndexes:")
+                var searchObserver: ConsumerSingleObserver<Boolean>? = null
                 fetchSearchObject(model)
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally { model.searchObserver?.dispose() }
+                    .doFinally { searchObserver?.dispose() }
                     .subscribeWith(ConsumerSingleObserver<Boolean>(
                         Consumer {
                             // Let us know we got search values
@@ -93,11 +94,12 @@ internal suspend fun fetchComposition(section: String, model: SettingsDataModel,
                             emitter.onSuccess(viewAttrs)
                         })
                     ).also { observer ->
+                        searchObserver = observer
                         model.searchObserver = observer
                     }
 
             } else {
-                emitter.onError(Throwable("getComposition: Either this Single is disposed or viewAttrs is empty"))
+                emitter.tryOnError(Throwable("getComposition: Either this Single is disposed or viewAttrs is empty"))
             }
         }
 
