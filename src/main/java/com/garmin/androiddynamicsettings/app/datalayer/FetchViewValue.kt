@@ -26,7 +26,7 @@ internal fun fetchViewValue(section: String, model: SettingsDataModel): Single<M
                     if (emitter.isDisposed.not() && data.isNotEmpty()) {
                         model.log.checkMessageAlt("getViewValue: Single is successful")
                         emitter.onSuccess(data)
-                    } else {
+                    } else if (emitter.isDisposed.not()) {
                         model.log.logError("Received success for data values, but no data.")
                         // An empty map is reported as a NullPointerException, which fails the zip
                         // in fetchSection.
