@@ -54,7 +54,8 @@ class SettingsDataModel() : Parcelable {
         // when both Singles succeed, and the first error from either side ends the fetch with
         // success(false). The zipped Pair is discarded because results reach the model through the
         // fetch helpers.
-        fetchObserver = Single.zip(
+        var observer: ConsumerSingleObserver<*>? = null
+        observer = Single.zip(
             Single.create<List<Map<String, Any?>>> { emitter ->
                 CoroutineScope(Dispatchers.IO).launch { fetchComposition(pSection, this@SettingsDataModel, emitter) }
             }.subscribeOn(Schedulers.trampoline()),
@@ -62,11 +63,12 @@ class SettingsDataModel() : Parcelable {
             BiFunction { first: List<Map<String, Any?>>, second: Map<String, Any?> -> Pair(first, second) })
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { fetchObserver?.dispose() }
+            .doFinally { observer?.dispose() }
             .subscribeWith(ConsumerSingleObserver<Any>(
                 Consumer { log.debug("Received UI Composition and Data Values"); success.invoke(true) },
                 Consumer { throwable -> log.logError("Problem in getting either UI Composition or Data Values: ${throwable.localizedMessage}"); success.invoke(false) }
             ))
+        fetchObserver = observer
     }
 
     /**
@@ -134,7 +136,9 @@ class SettingsDataModel() : Parcelable {
                             // it. A non-numeric segment throws NumberFormatException and an index
                             // out of range throws IndexOutOfBoundsException; neither is caught
                             // here.
-                            currentValue = tempValue[iterator.next().toInt()] as Map<String, Any?>?
+                            val element = tempValue[iterator.next().toInt()]
+                            if (!iterator.hasNext()) return element
+                            currentValue = element as? Map<String, Any?>
                         }
                         else -> {
                             log.logError("Unable to get data value for $jsonKey")
@@ -145,8 +149,9 @@ class SettingsDataModel() : Parcelable {
                     log.debug("getDataValue: No items after $part")
                 }
             }
-            // The last segment is read from whichever map the walk ended on, and a missing key
-            // gives null. For a key without dots this is dataValues itself.
+            // A key ending in a list index has already returned that element. Otherwise the last
+            // segment is read from whichever map the walk ended on, and a missing key gives null.
+            // For a key without dots this is dataValues itself.
             val value = currentValue?.get(parts.last())
             log.debug("getDataValue: Data value for $jsonKey -> $value")
             return value
