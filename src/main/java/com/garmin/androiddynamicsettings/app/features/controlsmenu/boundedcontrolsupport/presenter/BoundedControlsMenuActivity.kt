@@ -213,6 +213,7 @@ class BoundedControlsMenuActivity : SettingsBaseActivity(),
                             val customOperationResult = data
                             // An empty map leaves the current menu data untouched.
                             if (customOperationResult.isEmpty()) {
+                                showContent()
                                 return
                             }
                             // A missing or non-list "controlsMenuReset" entry is passed on as
