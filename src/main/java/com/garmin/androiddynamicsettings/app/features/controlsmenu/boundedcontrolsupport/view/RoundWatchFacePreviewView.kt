@@ -17,9 +17,9 @@ class RoundWatchFacePreviewView(context: Context) : BoundedControlsMenuPreviewVi
     override fun createIconViews(noOfControls: Int) {
         var iconIndex = 0
         noOfOptions = noOfControls
-        // Integer division, and zero controls would throw. For example, 8 controls give 45°, while
-        // 7 give 51°, which leaves a 3° gap.
-        val angleRotation = 360 / noOfControls
+        // Float division, so the spacing stays even. For example, 8 controls give 45°, while
+        // 7 give about 51.4°.
+        val angleRotation = 360f / noOfControls
         watchFaceIconImageViews = arrayOfNulls(noOfControls)
         while(iconIndex < noOfControls){
             // A fixed copy for the click listener, because a lambda capturing iconIndex would read
