@@ -22,7 +22,7 @@ class ControlsMenuDataLoader(private val activity: ControlsMenuActivity) {
                 // A missing index becomes 9631, so every returned item has a non-null index.
                 val index = it.index?.toInt() ?: 9631
                 val displayString = activity.getString(resolvedItem.displayStringResId)
-                val displayDrawable = ContextCompat.getDrawable(activity, resolvedItem.drawableResId)
+                val displayDrawable = if (resolvedItem.drawableResId != 0) ContextCompat.getDrawable(activity, resolvedItem.drawableResId) else null
                 controlsList.add(
                     ControlsData(
                         it.id,

@@ -166,6 +166,25 @@ public class DynamicSettingsLauncherActivityTest extends StartedAppScreens {
     }
 
     /**
+     * The controls menu of a watch whose list holds AVAILABLE, the one control that has no icon, opens and shows it
+     * by name beside the others.
+     */
+    @Test
+    public void controlsMenuShowsTheAvailableControlThatHasNoIcon() throws Exception {
+        putDeviceSettings("{\"controlsMenuList\": [{\"id\": \"AVAILABLE\", \"index\": 0},"
+                + " {\"id\": \"ALARMS\", \"index\": 1}]}");
+        put(COMPOSITIONS, "{\"rts_goals_floors\": {\"settings\": [{\"type\": \"singleLabel\","
+                + " \"title\": \"controls_menu_title\", \"navigation\": {\"custom\": \"controls\"}}]}}");
+        Activity settings = openSection("rts_goals_floors");
+        await(() -> find(settings.getWindow().getDecorView(), SingleLabelView.class), "no row shown").performClick();
+        Activity controls = launch(Shadows.shadowOf(settings).getNextStartedActivityForResult().intent);
+        idle();
+        List<String> shown = texts(controls.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(List.of(controls.getString(R.string.social_available),
+                controls.getString(R.string.device_setting_alarms))));
+    }
+
+    /**
      * Job: place the watch's controls on a watch face with fixed slots. A row with custom navigation
      * "controlsBounded" opens BoundedControlsMenuActivity; tapping the first slot and then the second moves the
      * control there (and the other into its place), and leaving hands the new slots to the section.
