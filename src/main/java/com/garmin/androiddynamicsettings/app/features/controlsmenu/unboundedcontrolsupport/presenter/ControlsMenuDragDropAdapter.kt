@@ -35,8 +35,9 @@ class ControlsMenuDragDropAdapter(
         ?: ArrayList()
 
     /**
-     * Drag state for one gesture: the start position, the last accepted target, and whether the
-     * move was already rolled back.
+     * Drag state for one gesture: where the move not yet committed starts (the pick-up position,
+     * or the last committed target after a refused step), the last accepted target, and whether
+     * the latest step was refused and already handled.
      */
     private var fromPosition = 0
     private var toPosition = 0
@@ -80,6 +81,7 @@ class ControlsMenuDragDropAdapter(
     override fun onItemSelected(item: SelectedControlsMenuItemHolder) {
         dropRejected = false
         fromPosition = item.adapterPosition
+        toPosition = fromPosition
         item.itemLayout.alpha = 0.5f
     }
 
@@ -107,6 +109,7 @@ class ControlsMenuDragDropAdapter(
             notifyItemMoved(fromPosition, toPosition)
             // Records the last accepted target for onItemClear and for any rejection that follows.
             this.toPosition = toPosition
+            dropRejected = false
         } else {
             logger.logError("Not a valid position to drop")
             // Uses the fields, not the parameters, so the last valid move is committed rather than
@@ -124,6 +127,7 @@ class ControlsMenuDragDropAdapter(
                         controlsMenuViewModel.buildDrawableList()
                 }
             }
+            this.fromPosition = this.toPosition
             dropRejected = true
         }
     }
