@@ -64,8 +64,7 @@ class SearchResultsAdapter(val context: SettingsSearchActivity,
             val searchString = constraint?.toString()
             // A null or empty query clears the list, so no results are shown.
             if (searchString.isNullOrEmpty()) {
-                searchResults.clear()
-                return FilterResults()
+                return FilterResults().apply { values = arrayListOf<SearchDataObject>() }
             }
             val startsWithResults: ArrayList<SearchDataObject> = arrayListOf()
             val containsResults: ArrayList<SearchDataObject> = arrayListOf()
@@ -100,23 +99,26 @@ class SearchResultsAdapter(val context: SettingsSearchActivity,
                             resultLocation))
                 }
             }
-            searchResults.clear()
+            val filtered: ArrayList<SearchDataObject> = arrayListOf()
             if (startsWithResults.isNotEmpty()) {
-                startsWithResults.forEach { searchResults.add(it) }
+                startsWithResults.forEach { filtered.add(it) }
             }
             if (containsResults.isNotEmpty()) {
-                containsResults.sortedBy { it.title }.forEach { searchResults.add(it) }
+                containsResults.sortedBy { it.title }.forEach { filtered.add(it) }
                 logger.d("Sorted search list")
             }
 
-            // The results live in searchResults itself. The returned FilterResults is empty, and
-            // publishResults only notifies the view.
-            return FilterResults()
+            // The results are returned in FilterResults, and publishResults copies them into
+            // searchResults on the main thread before notifying the view.
+            return FilterResults().apply { values = filtered; count = filtered.size }
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
             logger.d("Performing filter")
             synchronized(searchResults) {
+                searchResults.clear()
+                (results?.values as? List<*>)?.filterIsInstance<SearchDataObject>()
+                        ?.let { searchResults.addAll(it) }
                 notifyDataSetChanged()
             }
         }
