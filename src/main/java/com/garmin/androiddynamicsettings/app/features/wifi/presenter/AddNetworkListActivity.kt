@@ -17,11 +17,17 @@ class AddNetworkListActivity : SettingsBaseActivity() {
     /**
      * Request code used when launching activities from this activity
      */
-    val requestCode = ActivityResultSet.requestCodeBase++
+    var requestCode = ActivityResultSet.requestCodeBase++
+        private set
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_REQUEST_CODE, requestCode)
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Each instance takes its requestCode from a shared counter when constructed, so only
-        // results for that code are handled.
+        // Each instance takes its requestCode from a shared counter when first constructed and
+        // keeps it across recreation, so only results for that code are handled.
         super.onActivityResult(requestCode, resultCode, data)
 
         // On RESULT_OK, pass the result on and finish
@@ -34,9 +40,14 @@ class AddNetworkListActivity : SettingsBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { requestCode = it.getInt(KEY_REQUEST_CODE, requestCode) }
         setContentView(R.layout.dsl_add_network_list)
 
         (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel).requireWifiDelegate()
         throw NullPointerException()
+    }
+
+    private companion object {
+        const val KEY_REQUEST_CODE = "requestCode"
     }
 }
