@@ -17,6 +17,7 @@ class SavedNetworksActivity : SettingsBaseActivity() {
 
     companion object {
         const val NO_REQUEST_CODE = 0
+        private const val KEY_REQUEST_CODE = "savedNetworksRequestCode"
     }
 
     // region private members
@@ -25,18 +26,25 @@ class SavedNetworksActivity : SettingsBaseActivity() {
 
     /**
      * Post-increment: each instance takes the current shared counter value and advances it, so no
-     * two instances share a request code.
+     * two instances share a request code. An instance recreated from saved state keeps the code it
+     * had before.
      */
-    private val requestCode = ActivityResultSet.requestCodeBase++
+    private var requestCode = ActivityResultSet.requestCodeBase++
 
     // region Activity lifecycle callbacks
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { requestCode = it.getInt(KEY_REQUEST_CODE, requestCode) }
         // The cast requires appTunnel to be assigned and to be a DynamicSettingsTunnel, otherwise
         // this throws.
         setContentView(R.layout.dsl_saved_networks)
         (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel).requireWifiDelegate()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_REQUEST_CODE, requestCode)
     }
 
     // region activity result callbacks
