@@ -14,23 +14,24 @@ internal class UIDataLoader {
             DynamicSettingsInitializer.networkTunnel
                 .getDataValues(section, object :OperationResult<String>{
                     override fun onSuccess(data: String) {
+                        val rawResult: HashMap<String, Any?>
                         try {
                             @Suppress("UNCHECKED_CAST")
                             val retMap = JSONUtil.parseJsonMap(data) as HashMap<String, Any?>
                             // The body is parsed twice. The first result is stored in
                             // originalDataStore and the second goes to completion.
                             @Suppress("UNCHECKED_CAST")
-                            val rawResult = JSONUtil.parseJsonMap(data) as HashMap<String, Any?>
+                            rawResult = JSONUtil.parseJsonMap(data) as HashMap<String, Any?>
                             logger.debug("getDataValues: Received data values for $section")
                             // Stored before completion runs, so the completion handler already
                             // finds this section's values in the store.
                             DynamicSettingsInitializer.originalDataStore.sectionValues[section] = retMap
-                            completion.onSuccess(rawResult)
                         } catch (e: Exception) {
                             logger.logError("Failed to parse JSON into dictionaries: $e")
                             completion.onFailure(null, e)
                             return
                         }
+                        completion.onSuccess(rawResult)
                     }
 
                     override fun onFailure(error: String?, throwable: Throwable) {
