@@ -109,7 +109,8 @@ open class SettingsBaseActivity : AppCompatActivity() {
         requestedOrientation = DynamicSettingsInitializer.settingsConfiguration.requestedOrientation
         // This handler is process-wide and is replaced by every activity's onCreate. Only the
         // throwable's cause is logged, which may be null.
-        RxJavaPlugins.setErrorHandler { logUtil.logException("Handled exception: RxJavaPlugin error!, this can be misinterpreted for a crash. There should be some other logs if you see a crash. This error is handled, so should not crash on this. ", it.cause) }
+        val errorLog = logUtil
+        RxJavaPlugins.setErrorHandler { errorLog.logException("Handled exception: RxJavaPlugin error!, this can be misinterpreted for a crash. There should be some other logs if you see a crash. This error is handled, so should not crash on this. ", it.cause) }
         connectivityReceiver = ConnectivityReceiver()
         val intentFilter = IntentFilter()
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
