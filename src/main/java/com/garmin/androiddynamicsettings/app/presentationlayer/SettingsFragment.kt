@@ -155,6 +155,7 @@ class SettingsFragment : SettingsBaseFragment() {
             logUtil.logException("bundle not received")
             showErrorAndClose() }
 
+        if (!::settingsDataModel.isInitialized) return
         showSearch = !settingsDataModel.searchIndexes.isEmpty()
         // An options menu is requested when there is at least one menu item or search is offered;
         // a null item list counts as none.
@@ -202,6 +203,11 @@ class SettingsFragment : SettingsBaseFragment() {
         // generated ids or duplicate items.
         menu.clear()
         val menuData = menuController.menuData
+        menuData.forEach { _, menuEntry ->
+            if (menuEntry.first == "sync") {
+                (menuEntry.second as? MenuDeviceSyncOperationListener)?.onDispose()
+            }
+        }
         menuData.clear()
         val menuAttributes = menuController.menuAttributes
         menuAttributes.clear()
@@ -276,9 +282,13 @@ class SettingsFragment : SettingsBaseFragment() {
                         // find the sync view to dispose.
                         itemData.put(menuItem.itemId, Pair(transformType, syncMenuView))
                         // The sync listener is registered one second later on the calling thread's
-                        // looper, and it receives the SyncMenuView that onDestroyView later
-                        // disposes through menuData.
-                        Handler().postDelayed({ syncTransform.registerListener(syncMenuView) }, 1000L)
+                        // looper, and only if the view still exists and menuData still holds this
+                        // SyncMenuView, which onDestroyView or a menu rebuild disposes.
+                        Handler().postDelayed({
+                            if (view != null && menuController.menuData.get(menuItem.itemId)?.second === syncMenuView) {
+                                syncTransform.registerListener(syncMenuView)
+                            }
+                        }, 1000L)
                     } else {
                         itemLog.logException("No listener available for $transformType")
                     }
@@ -294,6 +304,9 @@ class SettingsFragment : SettingsBaseFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
+        // Without a data model the fragment is already being removed; with no view, onViewCreated
+        // is skipped.
+        if (!::settingsDataModel.isInitialized) return null
         return inflater.inflate(R.layout.dsl_fragment_settings, container, false)
     }
 
@@ -301,6 +314,10 @@ class SettingsFragment : SettingsBaseFragment() {
      * Disposes the views and menu sync listeners when fragment view hierarchy destroys
      */
     override fun onDestroyView() {
+        if (!::viewController.isInitialized) {
+            super.onDestroyView()
+            return
+        }
         // This relies on viewController, which is only set in onViewCreated.
         viewController.fragment.getLinearLayout().children.forEach { childView ->
             if (childView is RegisterForUpdates) {
@@ -406,11 +423,11 @@ class SettingsFragment : SettingsBaseFragment() {
                 val liveData = settingsViewModel.settingsValues
                 val context = fragment.requireContext()
                 controllerLog.info("bindTransform: $transformType")
-                (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel)
-                    .getCustomTransform(context, transformType)
-                // Any transform type not listed here, including the "default" fallback, gets a
+                // A custom transform from the app tunnel is used when present; otherwise any
+                // transform type not listed here, including the "default" fallback, gets a
                 // DefaultTransform.
-                val transform: Transform = when (transformType) {
+                val transform: Transform = (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel)
+                    .getCustomTransform(context, transformType) as? Transform ?: when (transformType) {
                     "age" -> AgeTransform(context)
                     "alertTones" -> AlertTonesTransform(context)
                     "allBoolean" -> BooleanTransform(context, true)
