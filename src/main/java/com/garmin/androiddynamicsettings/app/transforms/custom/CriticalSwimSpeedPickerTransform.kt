@@ -137,6 +137,7 @@ class CriticalSwimSpeedPickerTransform(context: Context): Transform(context) {
             val targetId = viewAttributeMap["valueId"].toString()
             // The pace per 100 units is inverted into units per second and stored times 1000. For
             // example, 1:40 is 100 seconds, 100.0 / 100 = 1.0, and 1000.0 is stored.
+            if (minutes * 60 + seconds == 0) return
             val totalSeconds = 100.0 / (minutes * 60 + seconds)
 
             settingsViewModel.updateAndNotifyObservers(
