@@ -50,8 +50,7 @@ class NumberPickerTransform(context: Context) : Transform(context) {
                     display,
                     ((label["display"] as? String)?.let { StringUtil.getLocalizedString(context, it, null) } ?: "")
                 )
-            }
-            display
+            } ?: display
         } else "--"
     }
 
