@@ -129,7 +129,7 @@ open class TimePickerTransform(context: Context) : Transform(context) {
             }
             // Seconds since midnight, e.g. 2:30 PM gives 7200 + 1800 + 43200 = 52200, which
             // getDisplay multiplies by 1000.
-            val timeInSec = TimeUnit.HOURS.toSeconds(hours.toLong()) + TimeUnit.MINUTES.toSeconds(minutes.toLong()) + if(amPm == 1) TimeUnit.HOURS.toSeconds(12.toLong()) else 0L
+            val timeInSec = TimeUnit.HOURS.toSeconds(hours.toLong()) + TimeUnit.MINUTES.toSeconds(minutes.toLong()) + if(amPm == 1 && hours != 12) TimeUnit.HOURS.toSeconds(12.toLong()) else 0L
 
             val id = viewAttributeMap["valueId"].toString()
 
