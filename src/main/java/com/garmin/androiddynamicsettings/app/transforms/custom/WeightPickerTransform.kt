@@ -142,7 +142,7 @@ class WeightPickerTransform(context: Context) : Transform(context) {
                         try {
                             selected = Conversions.oneDecimalFormat.format(selected/1000.0).toDouble();
                             // 72.5 kg gives (72.5 - 72) * 10 = 5.
-                            dataRangeMap["SELECTED_VALUE"] = ((selected - selected.toInt()) * 10).toInt()
+                            dataRangeMap["SELECTED_VALUE"] = (((selected - selected.toInt()) * 10.0).roundToInt())
                         } catch (e: NumberFormatException) {
                             LOG.logException("Number format exception $selected", null)
                         }
