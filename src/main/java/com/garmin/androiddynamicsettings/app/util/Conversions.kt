@@ -40,7 +40,7 @@ class Conversions(){
                     val decimalPart = doubleValue - integerPart
                     // A whole number such as "72.0" prints as "72" without going through
                     // decimalFormat.
-                    if (decimalPart > 0) {
+                    if (decimalPart != 0.0) {
                         return decimalFormat.format(doubleValue)
                     }
                     return integerPart.toString()
