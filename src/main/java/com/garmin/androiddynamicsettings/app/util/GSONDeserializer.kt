@@ -74,7 +74,7 @@ class GSONDeserializer : TypeAdapter<Any>() {
                  */
                 val n: String = reader.nextString()
                 // "3" gives Long 3, "3.5" gives Double 3.5.
-                if (n.indexOf('.') != -1) n.toDouble() else n.toLong()
+                if (n.indexOf('.') != -1) n.toDouble() else (n.toLongOrNull() ?: n.toDouble())
             }
 
             JsonToken.BOOLEAN -> reader.nextBoolean()
