@@ -49,7 +49,10 @@ class SettingsViewModel(settingsDataModel: SettingsDataModel) : ViewModel() {
                             }
                         } else {
                             modelLogger.warn("Unable to update data value for $key to $value")
+                            current = null
                         }
+                    } else {
+                        current = null
                     }
                 } else {
                     modelLogger.debug("Updated data value for $key to $value")
