@@ -27,7 +27,7 @@ public class MacAddressCompat {
     public static String getConnectedMacAddress(long unitId)
     {
         GdiRegistry.getInstance();
-        Gdi g = Gdi.requireInstance();
+        Gdi g = Gdi.instance;
         ConnectedDeviceRegistry registry = g != null ? g.connectionManager.deviceRegistry : null;
         String connectionMac = null;
         // With no registry, the empty array makes the loop skip and null is returned.
@@ -51,7 +51,7 @@ public class MacAddressCompat {
         ArrayList<String> macList = new ArrayList<String>();
 
         GdiRegistry.getInstance();
-        Gdi g = Gdi.requireInstance();
+        Gdi g = Gdi.instance;
         ConnectedDeviceRegistry registry = g != null ? g.connectionManager.deviceRegistry : null;
 
         RemoteDeviceProxy[] proxies = registry != null ? registry.getProxiesByUnitId(unitId) : new RemoteDeviceProxy[0];
