@@ -2,7 +2,6 @@ package com.garmin.android.devicewifisettings.ui
 
 import android.app.Dialog
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
@@ -75,9 +74,10 @@ class WifiPasswordDialog : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Buttons exist only once the dialog is shown, which super.onStart does; Done starts
-        // hidden until a valid password is typed.
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).visibility = View.GONE
+        // Buttons exist only once the dialog is shown, which super.onStart does; Done shows only
+        // while the typed password is valid.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).isVisible =
+            password != null && securityType?.let { PasswordValidator.isValid(password, it) } == true
     }
 
     companion object {
