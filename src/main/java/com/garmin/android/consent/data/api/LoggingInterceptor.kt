@@ -73,7 +73,7 @@ class LoggingInterceptor(private val logger: (String) -> Unit) : Interceptor {
                     // The limit is 100 * 1024 = 102400 bytes. A larger readable body is logged
                     // only by its size.
                     if (requestBuffer.size > maxRequestBodySize) {
-                        append("<-- END ").append(requestBuffer.size).append("-byte body omitted)").append('\n')
+                        append("--> END $method (").append(requestBuffer.size).append("-byte body omitted)").append('\n')
                     } else {
                         append(requestBuffer.readString(requestBody.contentType()?.charset(charset) ?: charset))
                         append("\n--> END $method (${requestBody.contentLength()}-byte body)").append('\n')
