@@ -87,11 +87,12 @@ class ITLoginTokenRequest(
                     )
                 }
             } else {
-                // For status 400 and above, HttpURLConnection's inputStream throws. The catch then
-                // reports the status and URL without a body, so onError is always called.
+                // For status 400 and above, HttpURLConnection's inputStream throws, so the error
+                // stream is read instead. If reading fails, the catch reports the status and URL
+                // without a body, so onError is always called.
                 observer.onError(try {
                     val errorMessage = "$responseCode $url -> " +
-                            it.inputStream.use { inputStream -> inputStream.readStreamAsString() }
+                            (it.errorStream ?: it.inputStream).use { inputStream -> inputStream.readStreamAsString() }
                     logger.warn(errorMessage)
                     Exception(errorMessage)
                 } catch (e: Throwable) {
