@@ -337,6 +337,7 @@ internal class MFACasFlowActivity : AbstractBaseActivity(), MobileAuthFragmentLi
                     val oAuth1Consumer = AuthenticationHelper.getConfig().getOAuth1ConnectConsumer(environment)
 
                     if (oAuth1Consumer == null) {
+                        sendErrorToCaller("xChangeTicketGC", MFAErrorType.EXCEPTION, "No OAuth1 connect consumer configured")
                         return@launch
                     }
 
