@@ -29,8 +29,9 @@ public class CommandHandler {
         long unitId;
         // The subscriber is held weakly. If it has been collected or has no device profile, unit
         // id 0 is used for the lookup.
-        if (this.subscriber != null && this.subscriber.get() != null) {
-            DeviceProfile profile = this.subscriber.get().getRemoteDeviceProxy().getProfile();
+        MonkeybrainsServiceSubscriber sub = this.subscriber != null ? this.subscriber.get() : null;
+        if (sub != null) {
+            DeviceProfile profile = sub.getRemoteDeviceProxy().getProfile();
             if (profile != null) {
                 unitId = profile.getUnitId();
             } else {
@@ -47,14 +48,14 @@ public class CommandHandler {
             // also closed.
             IQConnectionManager.getInstance().closeConnection(msg.data[2], false, unitId);
             BroadcastReceiver receiver = MonkeybrainsServiceSubscriber.receiver;
-            if (this.subscriber != null && this.subscriber.get() != null) {
-                this.subscriber.get().sendDeviceCloseResponse(msg.data[2], 0);
+            if (sub != null) {
+                sub.sendDeviceCloseResponse(msg.data[2], 0);
             }
             return;
         }
         BroadcastReceiver receiver = MonkeybrainsServiceSubscriber.receiver;
-        if (this.subscriber != null && this.subscriber.get() != null) {
-            this.subscriber.get().sendDeviceCloseResponse(msg.data[2], 1);
+        if (sub != null) {
+            sub.sendDeviceCloseResponse(msg.data[2], 1);
         }
     }
 
@@ -66,8 +67,9 @@ public class CommandHandler {
         long unitId;
         OpenConnectionResponseMessage.ErrorCode error;
         IQConnectionManager.Connection existing;
-        if (this.subscriber != null && this.subscriber.get() != null) {
-            DeviceProfile profile2 = this.subscriber.get().getRemoteDeviceProxy().getProfile();
+        MonkeybrainsServiceSubscriber sub = this.subscriber != null ? this.subscriber.get() : null;
+        if (sub != null) {
+            DeviceProfile profile2 = sub.getRemoteDeviceProxy().getProfile();
             if (profile2 != null) {
                 unitId = profile2.getUnitId();
             } else {
@@ -162,8 +164,9 @@ public class CommandHandler {
     public final void handleCloseConnectionResponse(CloseConnectionResponseMessage msg) {
         long unitId;
         CloseConnectionResponseMessage.ErrorCode error;
-        if (this.subscriber != null && this.subscriber.get() != null) {
-            DeviceProfile profile2 = this.subscriber.get().getRemoteDeviceProxy().getProfile();
+        MonkeybrainsServiceSubscriber sub = this.subscriber != null ? this.subscriber.get() : null;
+        if (sub != null) {
+            DeviceProfile profile2 = sub.getRemoteDeviceProxy().getProfile();
             if (profile2 != null) {
                 unitId = profile2.getUnitId();
             } else {
