@@ -8,6 +8,7 @@ import com.garmin.android.library.mobileauth.model.OAuth2DIData
 import com.garmin.android.library.mobileauth.model.OAuth2ITData
 import io.reactivex.Single
 import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposables
 
 /**
  * Each subscription repeats both token exchanges; nothing is cached between subscribers.
@@ -34,7 +35,8 @@ class DIOAuth2UsingITOAuth2 : Single<OAuth2DIData> {
 
     override fun subscribeActual(observer: SingleObserver<in OAuth2DIData>) {
         val logger = MobileAuthUtil.createLogger("DIOAuth2UsingITOAuth2")
-        try {
+        observer.onSubscribe(Disposables.empty())
+        val diData = try {
             logger.debug("calling 'ITAuth2UsingITOAuth2'...")
             // A missing client for this environment throws here and is delivered through onError.
             val itOAuth2Client = config.getItOAuth2Client(environment)!!
@@ -56,10 +58,12 @@ class DIOAuth2UsingITOAuth2 : Single<OAuth2DIData> {
                 mfaEnabled).postForData()
 
             logger.debug("success")
-            observer.onSuccess(diOAuth2UsingIT2Request.diData)
+            diOAuth2UsingIT2Request.diData
         } catch (throwable: Throwable) {
             logger.error("", throwable)
             observer.onError(throwable)
+            return
         }
+        observer.onSuccess(diData)
     }
 }
