@@ -10,6 +10,7 @@ import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
 import com.garmin.android.library.mobileauth.model.OAuth2DIData
 import io.reactivex.Single
 import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposables
 
 /**
  * Turns another app's OAuth1 connect data into DI OAuth2 data. Both network steps block the
@@ -26,7 +27,8 @@ internal class DIOAuth2UsingOtherAppGCOAuth1(
         val environment = environment
         val config = config
         val logger = MobileAuthUtil.createLogger("DIOAuth2UsingOtherAppGCOAuth1")
-        try {
+        observer.onSubscribe(Disposables.empty())
+        val result = try {
             // 'otherAppGC1Data' to oauth2DIData
             logger.debug("calling 'GCOAuth1UserTokenSecretExchanger'...")
             val exchanger = GCOAuth1UserTokenSecretExchanger(
@@ -70,12 +72,14 @@ internal class DIOAuth2UsingOtherAppGCOAuth1(
 
             logger.debug("success")
 
-            // Reached only after both blocking calls return. Any Throwable, including the !! on a
-            // missing consumer, goes to onError instead.
-            observer.onSuccess(oauth2Data)
+            // The result is emitted after the try, once both blocking calls return. Any Throwable
+            // up to here, including the !! on a missing consumer, goes to onError instead.
+            oauth2Data
         } catch (e: Throwable) {
             logger.error("", e)
             observer.onError(e)
+            return
         }
+        observer.onSuccess(result)
     }
 }
