@@ -10,6 +10,7 @@ import com.garmin.android.library.mobileauth.model.OAuth1ConnectDataWithMFA
 import com.garmin.android.library.mobileauth.model.OAuth2ITData
 import io.reactivex.Single
 import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposables
 import org.json.JSONObject
 
 /**
@@ -34,7 +35,8 @@ internal class GCOAuth1UsingOtherAppITOAuth2(
         val environment = environment
         val config = config
         val logger = MobileAuthUtil.createLogger("GCOAuth1UsingOtherAppITOAuth2")
-        try {
+        observer.onSubscribe(Disposables.empty())
+        val result = try {
             // 'oauth2ITData' to 'oauth2DIData'...
             logger.debug("calling 'DIOAuth2UsingITOAuth2'...")
             val oauth2DIData =
@@ -78,10 +80,12 @@ internal class GCOAuth1UsingOtherAppITOAuth2(
 
             logger.debug("success")
 
-            observer.onSuccess(resp)
+            resp
         } catch (e: Throwable) {
             logger.error("", e)
             observer.onError(e)
+            return
         }
+        observer.onSuccess(result)
     }
 }
