@@ -15,19 +15,26 @@ internal class SavedNetworksActivity : SettingsBaseActivity() {
     companion object {
         const val originalNetworkKey = "originalNetworkKey"
         const val newNetworkKey = "newNetworkKey"
+        private const val KEY_REQUEST_CODE = "savedNetworksRequestCode"
     }
 
     /**
      * Each instance takes the next value of the shared counter, so its request code differs from
      * other users of that counter.
      */
-    private val requestCode = ActivityResultSet.requestCode++
+    private var requestCode = ActivityResultSet.requestCode++
     private val log = LogUtil("SavedNetworksActivity")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { requestCode = it.getInt(KEY_REQUEST_CODE, requestCode) }
         setContentView(R.layout.rts_saved_networks)
         RealTimeSettingsInitializer.instance().stop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_REQUEST_CODE, requestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
