@@ -66,10 +66,10 @@ class GSONDeserializer : TypeAdapter<Any>() {
                     val dbValue = reader.nextString()
                     // A number without '.' becomes a Long and one with '.' becomes a Double: "42"
                     // gives 42L and "4.2" gives 4.2. A form like "1e3", or an integer beyond Long
-                    // range, reaches toLong and throws NumberFormatException.
+                    // range, is read as a Double.
                     when (dbValue.indexOf('.', 0)) {
                         -1 -> {
-                            dbValue.toLong()
+                            dbValue.toLongOrNull() ?: dbValue.toDouble()
                         }
                         else -> {
                             dbValue.toDouble()
