@@ -30,6 +30,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
@@ -127,6 +130,26 @@ public class StartAppTest {
         assertFalse(activity.findViewById(R.id.terms_of_use_button_next).isEnabled());
         activity.findViewById(R.id.tos_eula_checkbox).performClick();
         assertTrue(activity.findViewById(R.id.terms_of_use_button_next).isEnabled());
+    }
+
+    /**
+     * On a phone with a navigation bar the sign-in screen keeps its no-connection banner above the bar, and lowers it
+     * again when the bar goes away (gesture navigation).
+     */
+    @Test
+    public void signInScreenKeepsItsNoConnectionBannerAboveTheNavigationBar() throws Exception {
+        Activity activity = show(new Intent().setClassName(RuntimeEnvironment.getApplication(), StartupActivity.class.getName()));
+        View content = activity.findViewById(android.R.id.content);
+        View banner = activity.findViewById(R.id.connect_sso_no_internet_conn_banner);
+        ViewCompat.dispatchApplyWindowInsets(content, systemBars(48));
+        assertEquals(48, ((ViewGroup.MarginLayoutParams) banner.getLayoutParams()).bottomMargin);
+        ViewCompat.dispatchApplyWindowInsets(content, systemBars(0));
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) banner.getLayoutParams()).bottomMargin);
+    }
+
+    private static WindowInsetsCompat systemBars(int bottom) {
+        return new WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 24, 0, bottom))
+                .build();
     }
 
     /**
