@@ -26,6 +26,7 @@ import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceInfo;
 import com.garmin.android.library.mobileauth.AuthenticationHelper;
+import com.garmin.androiddynamicsettings.app.baseviews.views.DoubleLabelView;
 import com.garmin.androiddynamicsettings.app.baseviews.views.SingleLabelView;
 import com.garmin.androiddynamicsettings.app.baseviews.views.SwitchView;
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.boundedcontrolsupport.presenter.BoundedControlsMenuActivity;
@@ -134,6 +135,31 @@ public class DynamicSettingsLauncherActivityTest extends StartedAppScreens {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(settings.isFinishing());
+    }
+
+    /**
+     * Job: set a time of day on the watch. A time row shows the device's 12:30 PM; its picker opens on that time,
+     * and OK and leaving the section store 12:30 PM (45000 s after midnight) on the back end.
+     */
+    @Test
+    public void timeRowConfirmedAtHalfPastTwelvePmStoresItUnchanged() throws Exception {
+        putDeviceSettings("{\"alarmTime\": 45000}");
+        put(COMPOSITIONS, "{\"rts_goals_floors\": {\"settings\": [{\"type\": \"doubleLabel\", \"title\":"
+                + " \"lbl_custom\", \"valueId\": \"alarmTime\", \"transform\": {\"type\": \"timePicker\"}}]}}");
+        Activity settings = openSection("rts_goals_floors");
+        DoubleLabelView row = await(() -> find(settings.getWindow().getDecorView(), DoubleLabelView.class), "no row");
+        await(() -> texts(row, new ArrayList<>()).contains("12:30 PM") ? true : null, "the time is not shown");
+        row.performClick();
+        idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // OK applies the picked time off the main thread; leaving then saves it.
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        settings.onBackPressed();
+        await(() -> settings.isFinishing() ? true : null, "the section did not close");
+        await(() -> read("/placeholder/device/3900000001").contains("\"alarmTime\":45000") ? true : null,
+                "12:30 PM is not stored");
     }
 
     /**
@@ -366,6 +392,14 @@ public class DynamicSettingsLauncherActivityTest extends StartedAppScreens {
         connection.setRequestProperty("Content-Type", "application/json");
         connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         assertEquals(200, connection.getResponseCode());
+    }
+
+    private String read(String path) {
+        try (java.io.InputStream in = open(path).getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).replace(" ", "");
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     private int get(String path) throws IOException {
