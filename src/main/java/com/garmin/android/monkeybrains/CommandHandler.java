@@ -22,24 +22,22 @@ public class CommandHandler {
     public WeakReference<MonkeybrainsServiceSubscriber> subscriber;
 
     /**
+     * Unit id of the subscriber's current device. The subscriber is held weakly; if it has been
+     * collected or has no device profile, unit id 0 is used for the lookup.
+     */
+    private static long unitIdOf(MonkeybrainsServiceSubscriber sub) {
+        DeviceProfile profile = sub != null ? sub.getRemoteDeviceProxy().getProfile() : null;
+        return profile != null ? profile.getUnitId() : 0;
+    }
+
+    /**
      * Handles a close started by the device, where byte 2 is the connection id. It replies with
      * status 0 when the device side was open and is now closed, and 1 otherwise.
      */
     public final void handleDeviceInitiatedCloseConnection(DeviceInitiatedCloseConnectionMessage msg) {
         long unitId;
-        // The subscriber is held weakly. If it has been collected or has no device profile, unit
-        // id 0 is used for the lookup.
         MonkeybrainsServiceSubscriber sub = this.subscriber != null ? this.subscriber.get() : null;
-        if (sub != null) {
-            DeviceProfile profile = sub.getRemoteDeviceProxy().getProfile();
-            if (profile != null) {
-                unitId = profile.getUnitId();
-            } else {
-                unitId = 0;
-            }
-        } else {
-            unitId = 0;
-        }
+        unitId = unitIdOf(sub);
         if (IQConnectionManager.getInstance().isConnectionOpen(msg.data[2], false, unitId)) {
             if (IQConnectionManager.getInstance().isConnectionOpen(msg.data[2], false, unitId)) {
                 IQConnectionManager.getInstance().findConnection(msg.data[2], unitId);
@@ -67,17 +65,7 @@ public class CommandHandler {
         long unitId;
         OpenConnectionResponseMessage.ErrorCode error;
         IQConnectionManager.Connection existing;
-        MonkeybrainsServiceSubscriber sub = this.subscriber != null ? this.subscriber.get() : null;
-        if (sub != null) {
-            DeviceProfile profile2 = sub.getRemoteDeviceProxy().getProfile();
-            if (profile2 != null) {
-                unitId = profile2.getUnitId();
-            } else {
-                unitId = 0;
-            }
-        } else {
-            unitId = 0;
-        }
+        unitId = unitIdOf(this.subscriber != null ? this.subscriber.get() : null);
         // Masking with 255 reads the byte unsigned. Any value other than 1, 2 or 3, including 0,
         // counts as SUCCESS.
         int byte2 = msg.data[2] & 255;
@@ -164,17 +152,7 @@ public class CommandHandler {
     public final void handleCloseConnectionResponse(CloseConnectionResponseMessage msg) {
         long unitId;
         CloseConnectionResponseMessage.ErrorCode error;
-        MonkeybrainsServiceSubscriber sub = this.subscriber != null ? this.subscriber.get() : null;
-        if (sub != null) {
-            DeviceProfile profile2 = sub.getRemoteDeviceProxy().getProfile();
-            if (profile2 != null) {
-                unitId = profile2.getUnitId();
-            } else {
-                unitId = 0;
-            }
-        } else {
-            unitId = 0;
-        }
+        unitId = unitIdOf(this.subscriber != null ? this.subscriber.get() : null);
         int byte2 = msg.data[2] & 255;
         if (byte2 == 1) {
             error = CloseConnectionResponseMessage.ErrorCode.INVALID_CONNECTION_ID;

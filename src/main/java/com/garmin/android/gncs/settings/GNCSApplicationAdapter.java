@@ -172,11 +172,9 @@ class GNCSApplicationAdapter extends ArrayAdapter<AppInfo> {
                 switchCompat.setEnabled(this.mEnabled);
                 switchCompat.setChecked(item.enabled);
             }
+            switchCompat.setVisibility(0);
         }
         view.setBackgroundColor(0);
-        if (getCount() != 0) {
-            tag.toggle.setVisibility(0);
-        }
         return view;
     }
 

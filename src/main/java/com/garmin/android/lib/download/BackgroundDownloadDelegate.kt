@@ -119,7 +119,6 @@ class BackgroundDownloadDelegate(val mContext: Context) : BackgroundFileDownload
                     }
                 }
             }
-            requestGroups.remove(groupId)
             val requestGroupSize = requestGroups.size
             val requestsSize = requests.size
             Logger.logVerbose(

@@ -22,7 +22,6 @@ import kotlinx.coroutines.withContext
  * @return the signed account in SystemAccount manager with refreshed user profile info
  */
 internal suspend fun refreshUserProfileByGCEndpoint(attempts: Int = 1): GarminAccount {
-    var attempt = attempts
     AuthenticationHelper.logCredentialRequest("getOAuth2DICredentials", CredentialType.OAUTH2_DI)
     val diResp = AuthenticationHelper.getOAuth2DICredentials()
     // A failed DI response rethrows its own throwable, or else a plain Exception carrying its
@@ -43,7 +42,7 @@ internal suspend fun refreshUserProfileByGCEndpoint(attempts: Int = 1): GarminAc
         return SystemAcctMgr.saveUserProfile(AuthenticationHelper.appContext, retrieverResponse.jsonStr)
     } catch (e: Http401ResponseCodeException) {
         // DI token rejected, refresh it and retry once
-        if (attempt > 1) throw e
+        if (attempts > 1) throw e
         AuthenticationHelper.logCredentialRequest("refreshOAuth2DICredentials", CredentialType.OAUTH2_DI)
         // Only a 401 reaches here; other exceptions from retrieval or saving propagate unchanged.
         // The DI credentials are reset before the refresh is requested.
@@ -53,7 +52,7 @@ internal suspend fun refreshUserProfileByGCEndpoint(attempts: Int = 1): GarminAc
         withContext(Dispatchers.IO) { refreshOAuth2DICredentialsResponse() }.let {
             if (it.success) {
                 //DI2 token refreshed
-                return refreshUserProfileByGCEndpoint(attempt + 1)
+                return refreshUserProfileByGCEndpoint(attempts + 1)
             }
             // A failed refresh ends the retry with a generic exception, and the refresh response's
             // own error is not attached.

@@ -71,8 +71,5 @@ object OMTGolfConfigurator {
         JADE("omt-test.service.example");
 
         val authorizationHeader: String = "Basic Og=="
-
-        @Volatile
-        var hostOverride: String = ""
     }
 }

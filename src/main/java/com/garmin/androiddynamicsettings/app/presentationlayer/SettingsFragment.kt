@@ -203,11 +203,7 @@ class SettingsFragment : SettingsBaseFragment() {
         // generated ids or duplicate items.
         menu.clear()
         val menuData = menuController.menuData
-        menuData.forEach { _, menuEntry ->
-            if (menuEntry.first == "sync") {
-                (menuEntry.second as? MenuDeviceSyncOperationListener)?.onDispose()
-            }
-        }
+        disposeMenuSyncViews()
         menuData.clear()
         val menuAttributes = menuController.menuAttributes
         menuAttributes.clear()
@@ -326,13 +322,20 @@ class SettingsFragment : SettingsBaseFragment() {
                 childView.onDispose()
             }
         }
+        disposeMenuSyncViews()
+
+        super.onDestroyView()
+    }
+
+    /**
+     * Disposes the SyncMenuView of every "sync" menu item still held in menuData.
+     */
+    private fun disposeMenuSyncViews() {
         menuController.menuData.forEach { _, menuEntry ->
             if (menuEntry.first == "sync") {
                 (menuEntry.second as? MenuDeviceSyncOperationListener)?.onDispose()
             }
         }
-
-        super.onDestroyView()
     }
 
     /**

@@ -16,7 +16,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
@@ -50,7 +49,6 @@ object HelpScreenScope {
     /**
      * A bullet row made of a 7dp dot and its text.
      */
-    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     fun Bullet(text: String) {
         Box(
@@ -172,7 +170,7 @@ object HelpScreenScope {
         ParagraphWithLink(stringResource(R.string.link_paragraph_description), url, onClick)
     }
 
-    @OptIn(ExperimentalTextApi::class, ExperimentalComposeUiApi::class)
+    @OptIn(ExperimentalTextApi::class)
     @Composable
     fun ParagraphWithLink(
         text: String,
@@ -298,7 +296,6 @@ object HelpScreenScope {
     }
 
 
-    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     fun ParagraphWithMultipleLinks(
         modifier: Modifier = Modifier,

@@ -250,15 +250,6 @@ abstract class MobileAuthAbstractPortalWebFrag : MobileAuthAbstractWebFrag() {
                                 // Users will not be notified if the URL is invalid
                                 frag.logger.error("consumePortalMessage: EXTERNAL_LINK event " +
                                         "received with a malformed URL [${msg.data!!.url}]")
-                            } catch (ex: ActivityNotFoundException) {
-                                // startActivity runs later on the UI thread, so a missing
-                                // activity is handled by the catch there, not here.
-                                frag.logger.warn("consumePortalMessage: EXTERNAL_LINK event " +
-                                        "received but no Android activity found for handling " +
-                                        "[${msg.data!!.url}], loading in webview instead")
-                                // With no app to handle the link, it opens in the portal web view
-                                // instead.
-                                frag.webView.loadUrl(msg.data!!.url!!)
                             }
                         }
                     }

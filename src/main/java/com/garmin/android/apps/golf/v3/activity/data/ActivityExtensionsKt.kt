@@ -273,7 +273,7 @@ internal fun ScorecardDetailsItemJsonDTO.toPerformanceStats(holePars: CharArray)
         var holesPlayed = 0
         var totalPutts: Int? = null
         var totalPenalties: Int? = null
-        holes.forEachIndexed { index, hole ->
+        holes.forEach { hole ->
             hole.penalties?.let { penalties ->
                 totalPenalties = (totalPenalties ?: 0) + penalties
             }
@@ -321,7 +321,7 @@ internal fun ScorecardDetailsItemJsonDTO.toPerformanceStats(holePars: CharArray)
     var totalPutts: Int? = null
     var paceGoalsMet = 0
     var holesPlayed = 0
-    holes.forEachIndexed { index, hole ->
+    holes.forEach { hole ->
         if (hole.paceGoalMet == true) {
             paceGoalsMet++
         }

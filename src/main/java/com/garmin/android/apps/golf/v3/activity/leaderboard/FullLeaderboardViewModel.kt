@@ -126,57 +126,53 @@ class FullLeaderboardViewModel(val leaderboardId: Long) : ViewModel() {
                     // One character per hole, indexed by hole number (hole 1 at index 0). A hole with
                     // no digit there gets no par.
                     val holeParList = result.value.courseSnapshots?.firstOrNull()?.holePars?.toCharArray()
-                    val scorecardDetails = result.value.scorecardDetails?.firstOrNull()
-                    if (scorecardDetails != null && holeParList != null) {
-                        scorecardDetails.scorecard?.let { scorecard ->
-                            val scorecardFront  = ArrayList<HoleScoreData>()
-                            var scorecardBack: ArrayList<HoleScoreData>? = null
-                            scorecard.holes?.forEachIndexed { idx, golfScoreApiHole ->
-                                val holeNumber = (golfScoreApiHole.number ?: 0)
-                                val strokes = golfScoreApiHole.strokes
-                                val holeStrokePar = HoleStrokePar(
-                                    holeNumber = holeNumber.toInt(),
-                                    stroke = strokes?.toInt(),
-                                    par = holeParList.getOrNull(holeNumber - 1)?.digitToInt()
-                                )
-                                val handicapScore = golfScoreApiHole.handicapScore
-                                // Example: 5 strokes with a handicapScore of 4 gives +1. If either
-                                // value is missing, the hole shows 0.
-                                val overUnderPar: Int? = if (handicapScore != null && strokes != null) {
-                                    (strokes - handicapScore).toInt()
-                                } else {
-                                    null
-                                }
-                                val holeScoreData = HoleScoreData(
-                                    holeStrokePar = holeStrokePar,
-                                    overUnderValue = overUnderPar ?: 0
-                                )
-                                // Holes 10 and up go to the back nine. A missing hole number
-                                // counts as 0 and lands on the front.
-                                if (holeNumber > 9) {
-                                    if (scorecardBack == null) {
-                                        scorecardBack = ArrayList<HoleScoreData>()
-                                    }
-                                    scorecardBack?.add(holeScoreData)
-                                } else {
-                                    scorecardFront.add(holeScoreData)
-                                }
+                    val scorecard = result.value.scorecardDetails?.firstOrNull()?.scorecard
+                    if (scorecard != null && holeParList != null) {
+                        val scorecardFront  = ArrayList<HoleScoreData>()
+                        var scorecardBack: ArrayList<HoleScoreData>? = null
+                        scorecard.holes?.forEach { golfScoreApiHole ->
+                            val holeNumber = (golfScoreApiHole.number ?: 0)
+                            val strokes = golfScoreApiHole.strokes
+                            val holeStrokePar = HoleStrokePar(
+                                holeNumber = holeNumber.toInt(),
+                                stroke = strokes?.toInt(),
+                                par = holeParList.getOrNull(holeNumber - 1)?.digitToInt()
+                            )
+                            val handicapScore = golfScoreApiHole.handicapScore
+                            // Example: 5 strokes with a handicapScore of 4 gives +1. If either
+                            // value is missing, the hole shows 0.
+                            val overUnderPar: Int? = if (handicapScore != null && strokes != null) {
+                                (strokes - handicapScore).toInt()
+                            } else {
+                                null
                             }
-                            // back stays null when no hole is numbered above 9, for example in a
-                            // nine-hole round.
-                            val newScorecard = LeaderboardScorecard(frontHalf = scorecardFront, secondHalf = scorecardBack)
-                            // Cached per scorecard ID; fetching the same ID again replaces the
-                            // entry.
-                            scorecards[scorecardId] = newScorecard
-                            // Update screen
-                            screenState.value =
-                                screenState.value.copy(
-                                    scorecardData = scorecards,
-                                    pageState = LeaderboardPageState.None
-                                )
-                        } ?: run {
-                            screenState.value = screenState.value.copy(pageState = LeaderboardPageState.FetchingError)
+                            val holeScoreData = HoleScoreData(
+                                holeStrokePar = holeStrokePar,
+                                overUnderValue = overUnderPar ?: 0
+                            )
+                            // Holes 10 and up go to the back nine. A missing hole number
+                            // counts as 0 and lands on the front.
+                            if (holeNumber > 9) {
+                                if (scorecardBack == null) {
+                                    scorecardBack = ArrayList<HoleScoreData>()
+                                }
+                                scorecardBack?.add(holeScoreData)
+                            } else {
+                                scorecardFront.add(holeScoreData)
+                            }
                         }
+                        // back stays null when no hole is numbered above 9, for example in a
+                        // nine-hole round.
+                        val newScorecard = LeaderboardScorecard(frontHalf = scorecardFront, secondHalf = scorecardBack)
+                        // Cached per scorecard ID; fetching the same ID again replaces the
+                        // entry.
+                        scorecards[scorecardId] = newScorecard
+                        // Update screen
+                        screenState.value =
+                            screenState.value.copy(
+                                scorecardData = scorecards,
+                                pageState = LeaderboardPageState.None
+                            )
                     } else {
                         screenState.value = screenState.value.copy(pageState = LeaderboardPageState.FetchingError)
                     }

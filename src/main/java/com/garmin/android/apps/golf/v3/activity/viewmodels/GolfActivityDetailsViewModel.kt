@@ -1064,7 +1064,7 @@ class GolfActivityDetailsViewModel(
                     )
                 } else null
 
-            scorecardHoles?.forEachIndexed { index, hole ->
+            scorecardHoles?.forEach { hole ->
                 val holeNumber: Short = hole.number ?: 0
                 val parChar = holePars.getOrNull(holeNumber - 1)
                 val parStrokes = if (parChar != null && parChar.isDigit()) {

@@ -17,8 +17,6 @@ import androidx.compose.ui.Modifier
 import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.SnackbarHost
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**

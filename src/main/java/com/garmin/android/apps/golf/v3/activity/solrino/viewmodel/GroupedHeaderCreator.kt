@@ -93,11 +93,10 @@ class GroupedHeaderCreator : (Any?) -> Any? {
                             SolriNoUtil.formatFeetInches(UnitConversion.convertFromMeters(floatKey.toDouble(), LengthUnit.FOOT))
                         } else {
                             val formatter = MeasureFormat.getInstance(Locale.getDefault(), MeasureFormat.FormatWidth.SHORT)
-                            val metersToMeters = floatKey.toFloat()
                             // Rounds to the nearest half: 1.3 gives round(2.6) / 2 = 1.5.
                             // kotlin.math.round sends ties to even, so 1.25 gives round(2.5) / 2 =
                             // 1.0.
-                            val roundedHalfMeters = round(metersToMeters * 2.0f) / 2f
+                            val roundedHalfMeters = round(floatKey * 2.0f) / 2f
                             formatter.format(Measure(roundedHalfMeters, MeasureUnit.METER))
                         }
                     }

@@ -117,7 +117,7 @@ fun DiagnosticReportScreen(
                 // depend on the device language. The length check and onSendReport use the same
                 // text the field shows.
                 OutlinedTextField(
-                    value = text.uppercase(Locale.ROOT),
+                    value = text,
                     onValueChange = {
                         text = it.uppercase(Locale.ROOT)
                     },
