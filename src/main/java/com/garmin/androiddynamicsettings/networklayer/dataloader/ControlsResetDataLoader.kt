@@ -43,11 +43,19 @@ class ControlsResetDataLoader(
                 ) {
                     LOG.checkMessage("onDataLoaded: Received data.")
                     // onResponse also runs for HTTP error statuses. There body() is null, and
-                    // Kotlin's nullable toString() turns it into the text "null", which is what
-                    // the transform then receives. Unlike CustomStrideLoader, nothing is written
-                    // to DataLoader.dataCache.
+                    // that is reported as a failure instead of being transformed. Unlike
+                    // CustomStrideLoader, nothing is written to DataLoader.dataCache.
+                    val body = response.body()
+                    if (body == null) {
+                        LOG.logError("onDataLoaded: Received null data.")
+                        operationResult.onFailure(
+                            null,
+                            NullPointerException("No data")
+                        )
+                        return
+                    }
                     val transformed = DataTransformFactory.getDataTransform(mDeviceSettings, parentSection).encode(
-                        response.body()
+                        body
                             .toString()
                     )
                     operationResult.onSuccess(transformed)
