@@ -43,9 +43,15 @@ class CustomStrideLoader : DataLoader {
                 ) {
                     // Only JSONException is handled here. Any other exception from the transform
                     // escapes the callback without reaching operationResult.
+                    val body = response.body()
+                    if (body == null) {
+                        LOG.logError("fetchData: Received null data")
+                        operationResult.onFailure("Did not receive data", NullPointerException())
+                        return
+                    }
                     try {
                         val returnedValue = DataTransformFactory.getDataTransform(mDeviceSettings, "walking").encode(
-                            response.body()
+                            body
                                 .toString()
                         )
                         LOG.checkMessage("fetchData: Received data and saved to cache.")
@@ -130,13 +136,12 @@ class CustomStrideLoader : DataLoader {
                 if (originalWalkingEnabled == updatedWalkingEnabled) {
                     LOG.checkMessage("Values changed, have to save.")
                     if (isNull == false) {
-                        // Both an HTTP error and a transport failure end in onEmptyChange here,
-                        // not onFailure. In the delete and add paths, by contrast, a transport
-                        // failure reports onFailure.
+                        // Both an HTTP error and a transport failure report onFailure here,
+                        // as in the delete and add paths.
                         retrofitHelper.apiService.setWalkingSteps(differenceDto).enqueue(object : Callback<Unit> {
                             override fun onFailure(call: Call<Unit>, t: Throwable) {
                                 LOG.logError("Step Length is mandatory. No Step Length to save, so not saving.")
-                                operationResult.onEmptyChange()
+                                operationResult.onFailure("Unable to save", NullPointerException())
                             }
 
                             override fun onResponse(
@@ -147,7 +152,7 @@ class CustomStrideLoader : DataLoader {
                                     operationResult.onSuccess(Unit)
                                 } else {
                                     LOG.logError("Step Length is mandatory. No Step Length to save, so not saving.")
-                                    operationResult.onEmptyChange()
+                                    operationResult.onFailure("Unable to save", NullPointerException())
                                 }
                             }
                         })
@@ -168,7 +173,7 @@ class CustomStrideLoader : DataLoader {
                                 operationResult.onSuccess(Unit)
                             } else {
                                 LOG.checkMessage("deleteWalkingSteps: failed to save.")
-                                operationResult.onEmptyChange()
+                                operationResult.onFailure("Unable to save", NullPointerException())
                             }
                         }
 
@@ -192,7 +197,7 @@ class CustomStrideLoader : DataLoader {
                                     operationResult.onSuccess(Unit)
                                 } else {
                                     LOG.checkMessage("addWalkingSteps: failed to save.")
-                                    operationResult.onEmptyChange()
+                                    operationResult.onFailure("Unable to save", NullPointerException())
                                 }
                             }
 
