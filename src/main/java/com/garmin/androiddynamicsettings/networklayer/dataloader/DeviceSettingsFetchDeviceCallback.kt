@@ -32,7 +32,7 @@ class DeviceSettingsFetchDeviceCallback(
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         DeviceSettingsDataLoader.logger.debug("Device Settings fetch call success.")
         // The Gson element is stored as its JSON text.
-        val data = response.body().toString()
+        val data = response.body()?.toString()
         results["device"] = data
         latch.countDown()
     }
