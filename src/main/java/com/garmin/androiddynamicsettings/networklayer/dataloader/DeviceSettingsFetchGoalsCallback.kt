@@ -31,7 +31,7 @@ class DeviceSettingsFetchGoalsCallback(
     override fun onResponse(call: Call<JsonArray>, response: Response<JsonArray>) {
         DeviceSettingsDataLoader.logger.logError("Goal Settings fetch call success.")
         // The Gson array is stored as its JSON text.
-        val data = response.body().toString()
+        val data = if (response.isSuccessful) response.body()?.toString() else null
         results["goals"] = data
         latch.countDown()
     }
