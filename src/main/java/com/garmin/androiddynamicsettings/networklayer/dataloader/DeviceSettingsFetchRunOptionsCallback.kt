@@ -30,7 +30,7 @@ class DeviceSettingsFetchRunOptionsCallback(
 
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         DeviceSettingsDataLoader.logger.debug("Run Options Settings fetch call success.")
-        val data = response.body().toString()
+        val data = response.body()?.toString()
         results["runOptions"] = data
         // Free the lock
         latch.countDown()
