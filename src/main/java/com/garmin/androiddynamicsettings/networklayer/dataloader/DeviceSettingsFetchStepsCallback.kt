@@ -30,7 +30,7 @@ class DeviceSettingsFetchStepsCallback(
 
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         DeviceSettingsDataLoader.logger.debug("Steps Settings fetch call success.")
-        val data = response.body().toString()
+        val data = response.body()?.toString()
         results["steps"] = data
         latch.countDown()
     }
