@@ -30,7 +30,7 @@ class DeviceSettingsFetchWalkOptionsCallback(
 
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         DeviceSettingsDataLoader.logger.debug("Walk Options Settings fetch call success.")
-        val data = response.body().toString()
+        val data = response.body()?.toString()
         results["walkOptions"] = data
         // Free the lock
         latch.countDown()
