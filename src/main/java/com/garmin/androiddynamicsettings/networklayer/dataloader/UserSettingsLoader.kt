@@ -85,7 +85,7 @@ internal class UserSettingsLoader(
                             call: Call<JsonObject>,
                             response: Response<JsonObject>,
                         ) {
-                            if (response.body().toString().isNotEmpty()) {
+                            if (response.body() != null && response.body().toString().isNotEmpty()) {
                                 logger.debug("fetchCriticalSwimSpeed: received data.")
                                 userDataMap["criticalSwimSpeed"] = response.body().toString()
                             } else {
@@ -160,6 +160,7 @@ internal class UserSettingsLoader(
         if (settingsChange.differenceDto.isNotEmpty()) {
             logger.checkMessage("saveUserSettings - differenceDTO: ${settingsChange.differenceDto}")
             val userDataJson = JSONObject(settingsChange.differenceDto)
+            val hasCriticalSwimSpeed = userDataJson.has("criticalSwimSpeed")
             @Suppress("TooGenericExceptionCaught", "MaxLineLength")
             val criticalSwimSpeed: String =
                 try {
@@ -170,8 +171,17 @@ internal class UserSettingsLoader(
                     DataTransformFactory.getDataTransform(null, "criticalSwimSpeed").decode(valueFromServer)
                 } catch (e: Exception) {
                     logger.logError("getUpdatedCriticalSwimSpeed: failed $e.")
+                    if (hasCriticalSwimSpeed) {
+                        operationResult.onFailure("Error in saving user critical swim speed!", e)
+                        return
+                    }
                     ""
                 }
+            if (userDataJson.length() == 0 && criticalSwimSpeed.isEmpty()) {
+                logger.debug("saveUserSettings: nothing to save")
+                operationResult.onEmptyChange()
+                return
+            }
             // Save user settings to server
             if (userDataJson.length() > 0) {
                 retrofitHelper.apiService.setUserSettings(userDataJson.toString())
