@@ -101,7 +101,7 @@ class CustomStrideLengthDataTransform : DataTransform {
             // back.
             jsonObject?.remove("isEnabled")
             log.logDebug("decoded walking custom stride.")
-            resultString = jsonObject.toString()
+            resultString = jsonObject?.toString() ?: resultString
         } catch (e: JSONException) {
             log.logException("decode failed with $e.")
         } catch (e: ConcurrentModificationException) {
