@@ -58,20 +58,20 @@ public class CalendarEventsRequestProcessor extends RequestProcessor {
             if (begin != null) {
                 // Milliseconds to whole seconds, truncated: 1_500 ms gives 1 s.
                 long startSeconds = begin / 1000L;
-                // The offset is the one in effect now, not at the event's date. For UTC+2,
+                // The offset is the one in effect at the event's date. For UTC+2,
                 // 7_200_000 ms is taken as 7200 s.
-                if (builder.allDay) {
+                if (Boolean.TRUE.equals(builder.allDay)) {
                     // Remove the offset of the current time-zone for all-day events
-                    startSeconds -= (long) (TimeZone.getDefault().getOffset(new Date().getTime()) / 1000);
+                    startSeconds -= (long) (TimeZone.getDefault().getOffset(begin) / 1000);
                 }
                 builder.startTimeSeconds = startSeconds;
             }
             Long end = getLongColumn(cursor, "end");
             if (end != null) {
                 long endSeconds = end / 1000L;
-                if (builder.allDay) {
+                if (Boolean.TRUE.equals(builder.allDay)) {
                     // Remove the offset of the current time-zone for all-day events
-                    endSeconds -= (long) (TimeZone.getDefault().getOffset(new Date().getTime()) / 1000);
+                    endSeconds -= (long) (TimeZone.getDefault().getOffset(end) / 1000);
                 }
                 builder.endTimeSeconds = endSeconds;
             }
