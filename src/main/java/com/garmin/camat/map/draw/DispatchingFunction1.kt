@@ -62,16 +62,17 @@ class DispatchingFunction1(
                 ) {
                     // Only an annotation covering the clicked offset counts; a click outside every
                     // "link" annotation calls no handler.
-                    val linkDestination = links.getStringAnnotations(
+                    val clickedLink = links.getStringAnnotations(
                         "link",
                         position,
                         position
-                    ).firstOrNull()?.item ?: return
-                    // Handlers line up with link annotations in text order, matched by the first
-                    // one with the same item. Example: items "a", "b", "a" and a click on the
-                    // third gives index 0.
+                    ).firstOrNull() ?: return
+                    val linkDestination = clickedLink.item
+                    // Handlers line up with link annotations in text order, matched by the clicked
+                    // annotation itself. Example: items "a", "b", "a" and a click on the
+                    // third gives index 2.
                     val actionIndex = links.getStringAnnotations("link", 0, links.length)
-                        .indexOfFirst { it.item == linkDestination }
+                        .indexOf(clickedLink)
                     // With fewer handlers than links, getOrNull skips the call instead of
                     // throwing.
                     linkClickHandlers.getOrNull(actionIndex)?.invoke(linkDestination)
