@@ -28,26 +28,30 @@ fun MapAnchor(
     content: @Composable BoxScope.() -> Unit,
 ) {
     // Projected on first composition so the first layout already has a point, and re-projected
-    // only when position changes.
+    // on every projection change below.
     val screenPosition = remember(position) {
         mutableStateOf(map.viewControl.project(position))
     }
     val coroutineScope = rememberCoroutineScope()
-    // Projects again whenever position changes; the pending job is cancelled if position changes
-    // or the anchor leaves composition.
+    // Projects again whenever the map projection changes (pan, zoom, rotate), as
+    // ScreenPositionHandler does; the handler is removed if position changes or the anchor
+    // leaves composition.
     DisposableEffect(position) {
-        val job = coroutineScope.launch {
-            screenPosition.value = map.viewControl.project(position)
+        val connection = map.viewControl.projectionChangedEvent.addHandler {
+            val point = map.viewControl.project(position)
+            coroutineScope.launch { screenPosition.value = point }
         }
-        onDispose { job.cancel() }
+        onDispose { connection.disconnect() }
     }
     val rotation =
         remember { mutableDoubleStateOf(Math.toDegrees(map.viewControl.rotation)) }
-    // Keyed on Unit, so the rotation is read again only on entering composition, not on
-    // recomposition.
+    // Keyed on Unit, so the handler is added on entering composition and reads the rotation on
+    // every projection change until the anchor leaves composition.
     DisposableEffect(Unit) {
-        rotation.doubleValue = Math.toDegrees(map.viewControl.rotation)
-        onDispose { }
+        val connection = map.viewControl.projectionChangedEvent.addHandler {
+            rotation.doubleValue = Math.toDegrees(map.viewControl.rotation)
+        }
+        onDispose { connection.disconnect() }
     }
     // The policy gets the State holders rather than their values, so it reads them during layout.
     val measurePolicy = remember(alignment, screenPosition, rotation, rotationBehavior) {
