@@ -81,10 +81,10 @@ public class ConnectIQVersion implements Comparable {
      * @return internal numeric version value
      */
     public final int getNumericValue() {
-        // Worked example: 1.2.3 gives 100000 + 2000 + 300 = 102300, and 1.2.3.beta4 gives 102304.
+        // Worked example: 1.2.3 gives 1000000 + 20000 + 300 = 1020300, and 1.2.3.beta4 gives 1020304.
         int numericValue = 0;
-        numericValue += this.major * 100000;
-        numericValue += this.minor * 1000;
+        numericValue += this.major * 1000000;
+        numericValue += this.minor * 10000;
         numericValue += this.micro * 100;
 
         if (this.beta != 0) {
