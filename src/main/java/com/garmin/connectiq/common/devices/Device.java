@@ -51,7 +51,7 @@ public class Device {
                 colorStr = colorStr.substring(2);
             }
 
-            final int colorInt = Integer.parseInt(colorStr, 16);
+            final int colorInt = (int) Long.parseLong(colorStr, 16);
 
             // Shift binds tighter than &, so each line reads (colorInt >> n) & 0xff and takes one
             // byte.
