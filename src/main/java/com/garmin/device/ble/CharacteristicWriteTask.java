@@ -80,9 +80,8 @@ class CharacteristicWriteTask implements Callable<Void>
                 },
                 characteristic,
                 "Write");
-            // Silent: a timeout returns null instead of throwing, so it also resets the failure
-            // count.
-            Void obj = res.await(BleCommunication.CHARACTERISTIC_IO_TIMEOUT_MS, true);
+            // Not silent: a timeout throws, so it is counted as a failure.
+            Void obj = res.await(BleCommunication.CHARACTERISTIC_IO_TIMEOUT_MS, false);
             // Reset to 0 failure count
             communication.writeFailureCount.set(0);
             return obj;
