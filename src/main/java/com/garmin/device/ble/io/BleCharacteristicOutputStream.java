@@ -17,7 +17,7 @@ import java.util.concurrent.Future;
  *
  * This is an optimized instance of OutputStream that assumes that MTU will not change too often
  * during the course of its life (typically, it won't).
- * It re-scratch the buffer if it goes too small.
+ * It re-scratches the buffer whenever the MTU changes.
  */
 public class BleCharacteristicOutputStream extends OutputStream
 {
@@ -76,9 +76,9 @@ public class BleCharacteristicOutputStream extends OutputStream
       final BleGatt gatt = this.gatt;
       final int mtu = gatt.getMtu();
       final int writeChunkSize = Math.min(gatt.getMtu(), count - writeOffset);
-      // The scratch buffer only grows. It is replaced when missing or shorter than the current
-      // MTU.
-      if (this.buffer == null || this.buffer.length < mtu)
+      // The scratch buffer always matches the current MTU. It is replaced when missing or of a
+      // different length than the current MTU.
+      if (this.buffer == null || this.buffer.length != mtu)
       {
         this.buffer = new byte[mtu];
       }
