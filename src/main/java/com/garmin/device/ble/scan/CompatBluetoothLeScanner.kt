@@ -31,7 +31,7 @@ public class CompatBluetoothLeScanner(private val scanner: BluetoothLeScanner) {
 
         synchronized(lock) {
             // The wrapper is registered before startScan so stopScanning can find it. Entries are
-            // not removed here, on stop or on a failed start.
+            // removed on stop or on a failed start.
             callbacks[scanCallback] = callback
         }
 
@@ -45,16 +45,26 @@ public class CompatBluetoothLeScanner(private val scanner: BluetoothLeScanner) {
             // Platform failures are not rethrown. The caller learns of them through its own
             // onScanFailed, as with a normal scan failure.
             logger.warn("Suppressing NPE from Android stack", ex)
+            forget(scanCallback, callback)
             scanCallback.onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR)
         } catch (ex: Exception) {
             logger.warn("Suppressing exception from Android stack", ex)
+            forget(scanCallback, callback)
             scanCallback.onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR)
+        }
+    }
+
+    private fun forget(scanCallback: ScanCallback, callback: Callback) {
+        synchronized(lock) {
+            if (callbacks[scanCallback] === callback) {
+                callbacks.remove(scanCallback)
+            }
         }
     }
 
     public fun stopScanning(scanCallback: ScanCallback) {
         val callback: Callback? = synchronized(lock) {
-            callbacks[scanCallback]
+            callbacks.remove(scanCallback)
         }
         if (callback == null) {
             // A callback that was never passed to startScanning has nothing to stop.
