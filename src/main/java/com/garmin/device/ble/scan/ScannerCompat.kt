@@ -69,11 +69,12 @@ class ScannerCompat(private val ctx: Context, private val device: BluetoothDevic
 
         // only scan when the device type is not yet known
         return ((currentDevice == null)
+                || !hasPermissionsFor(PermissionCheckAction.GET_BOND_STATE)
                 || (BluetoothDevice.DEVICE_TYPE_UNKNOWN == currentDevice.type))
     }
 
     private fun hasPermissionsFor(action: PermissionCheckAction): Boolean {
-        val (connectPermissions: Array<String>, scanPermissions: Array<String>) = permissionsByApiLevel[Build.VERSION.SDK_INT]
+        val (connectPermissions: Array<String>, scanPermissions: Array<String>) = permissionsByApiLevel[minOf(Build.VERSION.SDK_INT, permissionsByApiLevel.keys.maxOrNull() ?: 0)]
             ?: permissionsByApiLevel.entries.first().value // e.g. if API level is less than 21, pick 21 for best effort
         return when (action) {
             PermissionCheckAction.GET_BOND_STATE -> checkPermissions(action, connectPermissions)
