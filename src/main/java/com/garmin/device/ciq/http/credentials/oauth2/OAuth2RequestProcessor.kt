@@ -44,8 +44,8 @@ open class OAuth2RequestProcessor(internal val authenticationHelper: IAuthentica
         val builder = GDICredentials.OAuth2Credentials.newBuilder()
 
         // set required tokens
-        builder.accessToken = credentials.oAuth2ITData?.accessToken
-        builder.refreshToken = credentials.oAuth2ITData?.refreshToken
+        credentials.oAuth2ITData?.accessToken?.let { builder.accessToken = it }
+        credentials.oAuth2ITData?.refreshToken?.let { builder.refreshToken = it }
 
         // The optional token fields are parsed as JSON from errorDescription. If the text is not
         // valid JSON, a warning is logged and the access and refresh tokens already set are kept.
