@@ -392,7 +392,7 @@ internal class RawResourceRequestProcessor(
         /**
          * Path prefixes of URLs whose details are hidden from log output.
          */
-        private val servicePathPrefixes = setOf("appsLibraryExternalServices", "appsLibraryProcessServices", "appsLibraryBusinessServices")
+        private val servicePathPrefixes = setOf("/appsLibraryExternalServices", "/appsLibraryProcessServices", "/appsLibraryBusinessServices")
 
         @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
         fun redactUrl(url: URL): String {
