@@ -183,6 +183,7 @@ class ConnectIQBufferedImage {
                 }
             } catch (exc: java.lang.Exception) {
                 LOGGER.error("lookupCiqDeviceDefinition failure", exc)
+                throw exc
             }
             if (device != null) {
                 return BitmapProcessor.encodeBitmap(
