@@ -71,7 +71,9 @@ class DataTransferService @JvmOverloads constructor(
         // the entry.
         val latency = AdHocLatency.IMMEDIATE
         defaultLatencies[sourceFeature] = latency
-        logger.debug("Registered default latency $latency for feature '$sourceFeature'")
+        if (::logger.isInitialized) {
+            logger.debug("Registered default latency $latency for feature '$sourceFeature'")
+        }
     }
 
     /**
