@@ -123,7 +123,7 @@ class GarminGenericServiceData(
                                 }
 
                                 0x04 -> {
-                                    if (size >= offset + 3) {
+                                    if (size >= offset + 4) {
                                         // Three little-endian bytes, so 04 01 02 03 gives 0x030201
                                         // = 197121. The record then advances 6 bytes.
                                         sensor = (get(offset + 1).toLong() and 0xff).or(
