@@ -26,7 +26,9 @@ class DeflaterDataSource(
      * [read].
      */
     internal val compressedBuffer = ByteArrayOutputStream()
-    internal val deflaterStream = DeflaterOutputStream(compressedBuffer, Deflater(level)).apply {
+    private val compressionLevel = level
+    private val deflater = Deflater(level)
+    internal val deflaterStream = DeflaterOutputStream(compressedBuffer, deflater).apply {
         syncFlush = true
     }
     /**
@@ -86,6 +88,7 @@ class DeflaterDataSource(
         outputBuffer = null
         outputOffset = 0
         compressedBuffer.reset()
+        deflater.init(compressionLevel)
         original.seek(position)
     }
 
