@@ -131,6 +131,7 @@ class InflaterDataSink(private val dataSink: FileDataSink) : DataSink {
             failedStage = " (flush)"
             stream.flush()
         } catch (e: Exception) {
+            if (e is TransferStatusException) throw e
             val unCompressedTotal = dataSink.size
             val finalCompressedTotal = compressedTotal
             val incoming = bytes.size
