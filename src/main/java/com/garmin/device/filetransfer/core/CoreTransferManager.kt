@@ -358,7 +358,7 @@ class CoreTransferManager(
             }
 
             val next = AbstractActiveTransfer.create(appHandlerDelegate, scope, deviceInfo, item, this, this)
-            if (onBatchStart != null) {
+            if (onBatchStart != null && !batch.hasBatch()) {
                 next.eventNotifier.batchListener = onBatchStart
             }
             // This call comes before activeItem.set, so startNextTask still reads the outgoing
