@@ -189,20 +189,22 @@ class TransferHelper(
                     // A failing agent is skipped so the remaining agents still attach.
                     try {
                         it.attach(this)
-                    } catch (ignored: Exception) {
-                        // attach failures are ignored
+                    } catch (e: Exception) {
+                        // attach failures are logged and skipped
+                        logger.error("Failed to attach upload destination", e)
                     }
                 }
 
                 configuration.downloadSources.forEach {
                     try {
                         it.attach(this)
-                    } catch (ignored: Exception) {
-                        // attach failures are ignored
-                    }
 
-                    // The changed callback is set even when attach threw.
-                    it.setChangedCallback(DownloadQueueEventShim(it, this::getManager))
+                        // The changed callback is set only once attach succeeded.
+                        it.setChangedCallback(DownloadQueueEventShim(it, this::getManager))
+                    } catch (e: Exception) {
+                        // attach failures are logged and skipped
+                        logger.error("Failed to attach download source", e)
+                    }
                 }
                 val current = AnalyticsSender()
                 // batchListener is never reset to null here, so a failed compareAndSet means it is
