@@ -180,7 +180,7 @@ class TransferManager(
             )
         }
 
-        val fileMetadata = files.first().toDeviceToPhoneMetadata()
+        val fileMetadata = files.first { it.dataType == "GDXml" }.toDeviceToPhoneMetadata()
 
         // we have a cached xml, and its the one we're looking for, return that
         if (fileMetadata.fileId == cachedXmlId && cachedXml != null && cachedXml.isNotEmpty() &&
