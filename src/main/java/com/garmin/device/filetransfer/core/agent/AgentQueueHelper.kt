@@ -573,8 +573,8 @@ class AgentQueueHelper(
         orderedAgents: List<UploadDestinationAgent>,
         requestedOptions: SyncOptions?,
     ): Long? {
-        // An empty agent list counts as no result, the same as a failure.
-        if (orderedAgents.isEmpty()) return null
+        // An empty agent list has nothing to list, so it counts as queued now.
+        if (orderedAgents.isEmpty()) return Clock.system.millis()
         // Each agent loads what it keeps for the device (an upload destination's data types) before the files are listed.
         try {
             orderedAgents.forEach { it.load(device) }
