@@ -26,7 +26,7 @@ internal open class AnalyticsSender : AbstractAnalyticsSender() {
     final override fun handleBatchEvent(status: BatchTransferEventDetails) {
         val device = status.device
         var transfers = 0
-        synchronized(this) {
+        synchronized(pendingFileTransfers) {
             // put returns the previous list, so the files collected since the last batch event are
             // taken out and a fresh list starts collecting. File events are only kept for
             // connections that already have a list, so nothing is sent before the first batch
