@@ -46,7 +46,7 @@ data class FileTransferInfo(
         // Locale.US keeps the digits and separators ASCII whatever the device locale is; the time
         // zone is the device default. Shared by every call to fromDetails.
         private val timestampFormat: SimpleDateFormat =
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZZZZZ", Locale.US)
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'0000'ZZZZZ", Locale.US)
 
         // Builds one OMT record from a finished transfer. Throws IllegalArgumentException for any
         // event other than SUCCESS, SKIPPED, FAILURE or REJECTED.
