@@ -163,7 +163,7 @@ open class BackgroundTransferWorker(
             .setContentText(
                 String.format(notificationMessage ?: return null, device.deviceName)
             )
-            .setSmallIcon(notificationIcon ?: return null)
+            .setSmallIcon(notificationIcon?.takeIf { it != -1 } ?: return null)
             .setOngoing(true)
         if (showProgress) {
             builder.setProgress(100, progress, false)
