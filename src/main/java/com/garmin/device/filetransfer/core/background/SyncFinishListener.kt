@@ -81,7 +81,8 @@ internal class SyncFinishListener(
       // Reached when no completion or skip was recorded before the first check.
       logger.warn("No active syncs")
     } catch (e: Exception) {
-      // Any failure simply ends the wait
+      // Failures and cancellation are passed on to the caller
+      throw e
     } finally {
       // This runs on return, exception and cancellation, so the listener is always unregistered.
       transferHelper.removeBatchListener(this)
@@ -91,6 +92,11 @@ internal class SyncFinishListener(
   override fun onProgress(progress: BatchProgress) {
     val current = activeConnectionId.get()
     val connectionId = progress.device.connectionId
+
+    // Only handle progress for the intended device
+    if (deviceConnectionId != null && deviceConnectionId != connectionId) {
+      return
+    }
 
     if (current != connectionId) {
       // Ensure the listener is only tracking one connection
