@@ -51,7 +51,7 @@ open class UrlDataSource(
     private val scope = newNamedScope("UrlDataSource")
 
     // The single shared download. Every concurrent load() awaits it. Null means none is started,
-    // or the previous one was dropped after its file was deleted.
+    // or the previous one was dropped after it failed or its file was deleted.
     val pendingDownload = AtomicReference<CompletableDeferred<Unit>?>(null)
 
     // Synchronized so that teardown is not interleaved. The file is deleted before the scope is
@@ -73,9 +73,13 @@ open class UrlDataSource(
         if (url.isNotEmpty()) {
             try {
                 val connection = URL(url).openConnection()
-                val rbc = Channels.newChannel(connection.getInputStream())
-                val fos = FileOutputStream(file)
-                fos.channel.transferFrom(rbc, 0, Long.MAX_VALUE)
+                connection.getInputStream().use { input ->
+                    Channels.newChannel(input).use { rbc ->
+                        FileOutputStream(file).use { fos ->
+                            fos.channel.transferFrom(rbc, 0, Long.MAX_VALUE)
+                        }
+                    }
+                }
             } catch (e: Exception) {
                 throw toCoreTransferException(e)
             }
@@ -159,10 +163,12 @@ open class UrlDataSource(
     internal fun startDownloadIfNeeded(): Boolean {
         val download: CompletableDeferred<Unit>
         val pending = pendingDownload
+        // A download that failed is dropped so that a fresh one can be started.
+        pending.get()?.let { if (it.isCancelled) pending.compareAndSet(it, null) }
         with(file) {
-            // Only judged when the expected size is known and the file is not empty. For example,
-            // metadata of 1000 B and a file of 600 B gets the file deleted.
-            if (metadata.mutableTotalSize > 0 && length() != 0L && length() != metadata.mutableTotalSize) {
+            // Only judged when no download is running, the expected size is known and the file is
+            // not empty. For example, metadata of 1000 B and a file of 600 B gets the file deleted.
+            if (pending.get()?.isActive != true && metadata.mutableTotalSize > 0 && length() != 0L && length() != metadata.mutableTotalSize) {
                 val invalidDownloadWarnMessage = buildString {
                     append("Delete invalid file: Metadata(${metadata.mutableTotalSize}B), ")
                     append("File(${length()})B")
