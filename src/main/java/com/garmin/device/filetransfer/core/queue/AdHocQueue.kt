@@ -186,7 +186,7 @@ internal class AdHocQueue(
         companion object {
             fun fromItem(item: TransferItem): AdHocResult {
                 val result = item.result
-                return if (result?.status?.isSuccessful == true) {
+                return if (result?.status?.isSuccessful == false) {
                     AdHocResult(item, result.failure, result.exception)
                 } else {
                     AdHocResult(item, null, null)
