@@ -46,7 +46,7 @@ class CoreTransferQueue(private val config: DefaultQueueConfiguration) {
                     if (anyBlocker != null) {
                         // The new item takes the blocker's failureTime, so it waits out the same
                         // retry delay.
-                        skipDependents(item, anyBlocker.failureTime)
+                        skipDependents(anyBlocker, anyBlocker.failureTime)
                     }
                 } else {
                     // only be reconciled if the file id is the same between the existItem and given item
@@ -342,8 +342,8 @@ class CoreTransferQueue(private val config: DefaultQueueConfiguration) {
         synchronized(pending) {
             val item = pending[fileId] ?: return
             item.updateResult(status)
-            if (status.status == AgentResultStatus.SUCCESS) {
-                // After a success, conflicting dependents are marked with a null failureTime, so
+            if (status.status == AgentResultStatus.FILE_TYPE_BLOCKING_FAILURE) {
+                // After a blocking failure, conflicting dependents are marked with a null failureTime, so
                 // the next drainResults treats their result as new.
                 skipDependents(item, null)
             }

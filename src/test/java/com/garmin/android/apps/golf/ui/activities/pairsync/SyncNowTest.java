@@ -19,6 +19,7 @@ import com.garmin.android.apps.golf.ui.activities.StandInWatchLink;
 import com.garmin.android.deviceinterface.HandshakeBroadcaster;
 import com.garmin.android.gfdi.framework.DeviceManager;
 import com.garmin.device.filetransfer.core.result.BatchTransferEvent;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -46,25 +47,7 @@ public class SyncNowTest extends SignedInAppScreens {
     @Test
     public void syncNowBringsTheWatchsRoundToTheApp() throws Exception {
         GolfDeviceStandIn watch = new GolfDeviceStandIn(375, 3_900_000_001L, Set.of(5, 22, 90));
-        // The app comes to the foreground on its devices screen (its sync of connected watches finds none), then the
-        // watch connects, and the user comes back to the screen (from the notification shade: paused and resumed).
-        ActivityController<UserDevicesActivity> screen = start(new Intent(app, UserDevicesActivity.class));
-        StandInWatchLink.linkMultiLink(app, watch);
-        StandInWatchPairing.pair(app, watch);
-        DeviceManager manager = DeviceManager.register(app, StandInWatchLink.MAC_ADDRESS, 2);
-        HandshakeBroadcaster.notifyHandshakeCompleted(manager.getProfile());
-        UserDevicesActivity activity = screen.pause().resume().get();
-        ListView list = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame_layout).requireView()
-                .findViewById(android.R.id.list);
-        View syncNow = null;
-        for (long end = System.currentTimeMillis() + 20_000; syncNow == null; Thread.sleep(50)) {
-            assertTrue("the watch's Sync now never showed", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View found = list.getChildAt(i).findViewById(R.id.sync_now_layout);
-                syncNow = found != null && found.getVisibility() == View.VISIBLE ? found : syncNow;
-            }
-        }
+        View syncNow = syncNowOnTheDevicesScreen(watch);
         // The app's own word that a sync has ended, with its result.
         List<Object> ended = new CopyOnWriteArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
@@ -77,16 +60,7 @@ public class SyncNowTest extends SignedInAppScreens {
         watch.playRound(1001, 1_100_000_000L, new int[][] {{1, 3, 1}, {2, 7, 2}});
         syncNow.performClick();
 
-        JsonObject cards = null;
-        for (long end = System.currentTimeMillis() + 30_000; cards == null || cards.get("totalRows").getAsInt() == 0;
-                Thread.sleep(100)) {
-            assertTrue("the watch's round never reached the back end", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            cards = JsonParser.parseString(new String(new URL("http://127.0.0.1:" + server.port()
-                    + "/gcs-golfcommunity/api/v2/scorecard/summary?per-page=10&page=1").openStream().readAllBytes(),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-        JsonObject card = cards.getAsJsonArray("scorecardSummaries").get(0).getAsJsonObject();
+        JsonObject card = scorecardsOnTheBackEnd(1).getAsJsonArray("scorecardSummaries").get(0).getAsJsonObject();
         assertEquals("2024-11-08T11:33:20Z", card.get("startTime").getAsString());
         assertEquals(10, card.get("strokes").getAsInt());
 
@@ -105,5 +79,60 @@ public class SyncNowTest extends SignedInAppScreens {
         }
         assertEquals(List.of(), watch.getActivityListings().get(listings));
         manager.terminate();
+    }
+
+    /** Two rounds on the watch both reach the back end in one Sync now: the first one's upload holds back no other. */
+    @Test
+    public void syncNowBringsEachOfTheWatchsRoundsToTheApp() throws Exception {
+        GolfDeviceStandIn watch = new GolfDeviceStandIn(375, 3_900_000_001L, Set.of(5, 22, 90));
+        View syncNow = syncNowOnTheDevicesScreen(watch);
+        watch.playRound(1001, 1_100_000_000L, new int[][] {{1, 3, 1}, {2, 7, 2}});
+        watch.playRound(1002, 1_100_090_000L, new int[][] {{1, 4, 2}});
+        syncNow.performClick();
+
+        JsonArray cards = scorecardsOnTheBackEnd(2).getAsJsonArray("scorecardSummaries");
+        assertEquals(Set.of(10, 4), Set.of(cards.get(0).getAsJsonObject().get("strokes").getAsInt(),
+                cards.get(1).getAsJsonObject().get("strokes").getAsInt()));
+        manager.terminate();
+    }
+
+    private DeviceManager manager;
+
+    /** The watch's Sync now on the devices screen, once the watch has connected. */
+    private View syncNowOnTheDevicesScreen(GolfDeviceStandIn watch) throws Exception {
+        // The app comes to the foreground on its devices screen (its sync of connected watches finds none), then the
+        // watch connects, and the user comes back to the screen (from the notification shade: paused and resumed).
+        ActivityController<UserDevicesActivity> screen = start(new Intent(app, UserDevicesActivity.class));
+        StandInWatchLink.linkMultiLink(app, watch);
+        StandInWatchPairing.pair(app, watch);
+        manager = DeviceManager.register(app, StandInWatchLink.MAC_ADDRESS, 2);
+        HandshakeBroadcaster.notifyHandshakeCompleted(manager.getProfile());
+        UserDevicesActivity activity = screen.pause().resume().get();
+        ListView list = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame_layout).requireView()
+                .findViewById(android.R.id.list);
+        View syncNow = null;
+        for (long end = System.currentTimeMillis() + 20_000; syncNow == null; Thread.sleep(50)) {
+            assertTrue("the watch's Sync now never showed", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View found = list.getChildAt(i).findViewById(R.id.sync_now_layout);
+                syncNow = found != null && found.getVisibility() == View.VISIBLE ? found : syncNow;
+            }
+        }
+        return syncNow;
+    }
+
+    /** The back end's scorecards, once it holds {@code count} of them. */
+    private JsonObject scorecardsOnTheBackEnd(int count) throws Exception {
+        JsonObject cards = null;
+        for (long end = System.currentTimeMillis() + 30_000; cards == null || cards.get("totalRows").getAsInt() < count;
+                Thread.sleep(100)) {
+            assertTrue("the watch's rounds never reached the back end: " + cards, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            cards = JsonParser.parseString(new String(new URL("http://127.0.0.1:" + server.port()
+                    + "/gcs-golfcommunity/api/v2/scorecard/summary?per-page=10&page=1").openStream().readAllBytes(),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        return cards;
     }
 }
