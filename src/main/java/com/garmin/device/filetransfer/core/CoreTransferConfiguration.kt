@@ -57,7 +57,7 @@ open class CoreTransferConfiguration(
 
     /** The transfer queue's settings. */
     class QueueSettings(private val itemTimeoutMillis: Long = 300_000L) {
-        /** How long one queued item may take, in ms: the queue's five minutes. */
+        /** How long one queued item may take, in ms; five minutes by default. */
         fun itemTimeout(): Long = itemTimeoutMillis
     }
 

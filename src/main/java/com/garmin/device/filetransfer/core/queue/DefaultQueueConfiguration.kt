@@ -35,9 +35,8 @@ class DefaultQueueConfiguration(
 
     val timeout: Long
         get() {
-            helper.configuration.queueSettings().itemTimeout()
-            // Five minutes in milliseconds
-            return 300000L
+            // The item timeout from the device configuration
+            return helper.configuration.queueSettings().itemTimeout()
         }
 
     /** How long a failed item waits before it is tried again: the configuration's retry policy. */
