@@ -47,7 +47,7 @@ internal object CoreTransferUtil {
             "/sink"
         else "/source"
         // listFiles gives null for a missing or unreadable directory, which becomes an empty list.
-        return File("$transferPath$source/$folderId")
+        return File("${contextLazy.value?.filesDir?.absolutePath ?: ""}$transferPath$source/$folderId")
             .listFiles()?.asList()?.filter { it.isFile } ?: emptyList()
     }
 }
