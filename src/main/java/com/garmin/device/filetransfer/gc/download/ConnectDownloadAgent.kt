@@ -26,6 +26,7 @@ import com.garmin.sync.gc.GcDownloadHelper
 import com.garmin.sync.gc.SyncDownloadFailure
 import com.garmin.sync.gc.exception.ServerException
 import com.garmin.sync.util.HttpTransferException
+import kotlin.coroutines.cancellation.CancellationException
 import org.json.JSONObject
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -199,7 +200,7 @@ open class ConnectDownloadAgent(
                 val cached = pendingFilesByConnection[device.connectionId]
                 if (cached != null) {
                     logger.debug("listFiles reports ${cached.size} cached files")
-                    return cached
+                    return ArrayList(cached)
                 }
             }
         }
@@ -357,7 +358,7 @@ open class ConnectDownloadAgent(
         try {
             logger.debug("checkForSoftwareUpdates(${device.getDeviceKey()})")
             // Returns quietly when there is no transfer manager or no firmware item. All
-            // throwables are caught and logged, so the check never fails its caller.
+            // throwables except cancellation are caught and logged, so the check never fails its caller.
             val manager = helper.getTransferManager(device.connectionId) ?: return
             val firmware = manager.requestDeviceXml(true, null).first ?: return
             val canReadM2 = device.configurationFlags.contains(20)
@@ -369,6 +370,7 @@ open class ConnectDownloadAgent(
                 "5.2.2",
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // For HTTP failures the response code is appended to the logged message.
             val code = (e as? HttpTransferException)?.responseCode
             val msg = if (code != null) {
