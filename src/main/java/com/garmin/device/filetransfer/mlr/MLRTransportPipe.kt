@@ -231,18 +231,14 @@ internal class MLRTransportPipe @VisibleForTesting(otherwise = VisibleForTesting
         private val idsByMac = mutableMapOf<String, MutableList<Int>>()
 
         /**
-         * Acquire a Multi-Link service uuid id for the given device macAddress. When no list of ids
-         * is left for the device, a new one with all ids is started.
+         * Acquire a Multi-Link service uuid id for the given device macAddress. When the device has
+         * no list of ids yet, a new one with all ids is started.
          */
         fun acquireServiceId(macAddress: String): Int? {
             return synchronized(idsByMac) {
-                // An absent or empty list for the device is replaced by a fresh copy of
+                // An absent list for the device is started as a fresh copy of
                 // availableIds, taken in set order.
-                idsByMac[macAddress]?.removeFirstOrNull() ?: run {
-                    val serviceIds = availableIds.toMutableList()
-                    idsByMac[macAddress] = serviceIds
-                    serviceIds.removeFirstOrNull()
-                }
+                idsByMac.getOrPut(macAddress) { availableIds.toMutableList() }.removeFirstOrNull()
             }
         }
 
