@@ -210,5 +210,7 @@ class MultiLinkServiceAgentImpl(
         }
 
         callback?.onError(info.serviceId)
+
+        executor.shutdown()
     }
 }
