@@ -85,7 +85,9 @@ public final class QueryStepFunction implements AsyncFunction {
                             // Math.random is in [0, 1), so the pause lasts 500 to 999 ms. It
                             // blocks whatever thread completed the read.
                             Thread.sleep((long) (Math.random() * 500.0) + 500L);
-                        } catch (Exception e) {
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                            throw e;
                         }
 
                         // Writes the page selection, then kind 2 reads the characteristic again,
