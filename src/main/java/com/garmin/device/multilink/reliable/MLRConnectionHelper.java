@@ -175,11 +175,12 @@ public class MLRConnectionHelper {
     private final ConcurrentHashMap<Integer, Timer> sendConfigureTimers = new ConcurrentHashMap<>();
 
     /**
-     * The helper leaves CONNECTIONS first, so native callbacks for this ID get FAILED or are
-     * ignored. Pending futures are failed after they leave the map, outside its lock.
+     * The helper leaves CONNECTIONS first, unless a newer helper has taken its ID, so native
+     * callbacks for this ID get FAILED or are ignored. Pending futures are failed after they leave
+     * the map, outside its lock.
      */
     public void close() {
-        MLRConnectionHelper removed = CONNECTIONS.remove(mlrConnectionId);
+        MLRConnectionHelper removed = CONNECTIONS.remove(mlrConnectionId, this) ? this : null;
         if (removed != null) {
             detailedLog(removed.macAddress, "close()");
         }
@@ -295,22 +296,21 @@ public class MLRConnectionHelper {
             }
         }
 
-        // Only one pending future for this handle is failed per call, chosen in HashMap order. The
-        // keys are copied because an entry is removed while iterating.
-        SettableFuture<Void> openFuture = null;
+        // Every pending future for this handle is failed. The keys are copied because entries are
+        // removed while iterating.
+        ArrayList<SettableFuture<Void>> openFutures = new ArrayList<>();
         synchronized (sendFutures) {
-            // find first registered future for this handle
+            // find every registered future for this handle
             for (int txId : new HashSet<>(sendFutures.keySet())) {
                 FutureHolder holder = sendFutures.get(txId);
                 if (holder != null && holder.handle == handle) {
-                    openFuture = holder.future;
+                    openFutures.add(holder.future);
                     sendFutures.remove(txId);
-                    break;
                 }
             }
         }
 
-        if (openFuture != null) {
+        for (SettableFuture<Void> openFuture : openFutures) {
             openFuture.setException(new MultiLinkClosedException("Handle closed"));
         }
     }
