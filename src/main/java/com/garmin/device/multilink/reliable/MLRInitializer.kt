@@ -191,8 +191,11 @@ object MLRInitializer {
         // validations.
         LISTENERS.add(object : MLRValidationListener {
             override fun onPerformValidationResult(mlrTestResult: Boolean) {
-                listener.onPerformValidationResult(mlrTestResult)
-                synchronized(LISTENERS) { LISTENERS.remove(this) }
+                try {
+                    listener.onPerformValidationResult(mlrTestResult)
+                } finally {
+                    synchronized(LISTENERS) { LISTENERS.remove(this) }
+                }
             }
         })
         // Validation starts only after the listener is registered, so a result reported
