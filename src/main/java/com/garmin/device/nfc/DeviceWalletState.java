@@ -175,6 +175,12 @@ public class DeviceWalletState implements Parcelable, Cloneable {
         } else {
             deviceWalletState.creditCardId = null;
         }
+        byte[] bArr12 = this.cardActive;
+        if (bArr12 != null) {
+            deviceWalletState.cardActive = Arrays.copyOf(bArr12, bArr12.length);
+        } else {
+            deviceWalletState.cardActive = null;
+        }
         return deviceWalletState;
     }
 
