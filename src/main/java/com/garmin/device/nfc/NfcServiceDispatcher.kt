@@ -143,8 +143,11 @@ open class NfcServiceDispatcher(
         idCounter.set(0)
         writerThread.interrupt()
         try {
-            reader.close()
-            writer.close()
+            try {
+                reader.close()
+            } finally {
+                writer.close()
+            }
         } catch (e: java.io.IOException) {
             logger.debug("close: " + e.message)
         }
