@@ -168,7 +168,7 @@ public class NfcTransportMessage {
                 "\n  txnId =" + getTransactionId() +
                 "\n  msgId =" + getMessageId();
         // if status command append the value
-        if (getMessageId() == 8) {
+        if (getMessageId() == 8 && getPayload() != null) {
             // The first payload byte of a status message: 1 means available, anything else
             // unavailable.
             repr = repr + "\n  apdu transfer status = " + ((getPayload()[0] == 1) ? "available" : "unavailable");
