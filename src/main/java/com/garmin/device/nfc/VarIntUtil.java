@@ -30,8 +30,9 @@ public class VarIntUtil {
             if (shift > 35)
                 throw new IllegalArgumentException("Variable length quantity is too long");
         }
-        // The terminating byte has bit 7 clear, so it is added without masking.
-        result |= b << shift;
+        // The terminating byte, if any, has bit 7 clear, so it is added without masking.
+        if ((b & 0x80) == 0)
+            result |= b << shift;
         return result;
     }
 
