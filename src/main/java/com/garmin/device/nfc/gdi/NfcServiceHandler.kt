@@ -182,7 +182,7 @@ open class NfcServiceHandler(
                         // future.
                         val capabilities: NfcCapabilitiesResponse = result as NfcCapabilitiesResponse
 
-                        nfcService!!.capabilities = capabilities
+                        nfcService?.capabilities = capabilities
                         val macAddress: String =
                                 connectionExtras.getString("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", "")
                         val unitId = connectionExtras.getLong(
@@ -208,9 +208,9 @@ open class NfcServiceHandler(
                             NfcFailureReason.UNKNOWN
                         }
 
-                        val unitId = connectionExtras.getLong(
+                        val unitId = if (this@NfcServiceHandler::connectionExtras.isInitialized) connectionExtras.getLong(
                                 "com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_UNIT_ID", -1L
-                        )
+                        ) else -1L
 
                         EventBusHelper.post(
                                 DeviceNfcActionBusEvent.NfcFailedEvent("NfcFailedEvent")
