@@ -205,7 +205,9 @@ final class PassCodes {
                 lengthPos = 1;
             }
             if (lengthPos < response.length) {
-                int dataLength = response[lengthPos] & 0xFF;
+                int dataLength = (lengthFieldSize >= 2)
+                        ? bytesToTagValue(2, new byte[]{response[lengthPos - 1], response[lengthPos]})
+                        : response[lengthPos] & 0xFF;
                 responseData = copyValue(response, lengthPos + 1, dataLength);
             } else {
                 responseData = null;
