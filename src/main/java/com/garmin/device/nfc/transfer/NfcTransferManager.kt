@@ -57,7 +57,7 @@ class NfcTransferManager(
 
     fun createTransferData(delegate: NfcTransferDelegate): NfcTransferData {
         // Post-increment, so the first transfer gets id 0.
-        val currentId = transferCounter++
+        val currentId = synchronized(this) { transferCounter++ }
 
         return NfcTransferData(
             delegate, dispatcher, transferHandler, currentId, lockByte
