@@ -88,6 +88,7 @@ public class DeviceDTO implements Parcelable, Comparable, IDeviceDTO, IRegistere
          d.primaryActivityTrackerSettingCapable = in.readInt() != 0;
          d.primaryTrainingCapable = in.readInt() != 0;
          d.lhaBackupCapable = in.readInt() != 0;
+         d.nfcCapable = in.readInt() != 0;
          d.solarPanelUtilizationCapable = in.readInt() != 0;
          d.isPrimaryUser = in.readInt() != 0;
          d.supportsSecondaryUsers = in.readInt() != 0;
@@ -571,6 +572,7 @@ public class DeviceDTO implements Parcelable, Comparable, IDeviceDTO, IRegistere
       dest.writeInt(this.primaryActivityTrackerSettingCapable ? 1 : 0);
       dest.writeInt(this.primaryTrainingCapable ? 1 : 0);
       dest.writeInt(this.lhaBackupCapable ? 1 : 0);
+      dest.writeInt(this.nfcCapable ? 1 : 0);
       dest.writeInt(this.solarPanelUtilizationCapable ? 1 : 0);
       dest.writeInt(this.isPrimaryUser ? 1 : 0);
       dest.writeInt(this.supportsSecondaryUsers ? 1 : 0);
