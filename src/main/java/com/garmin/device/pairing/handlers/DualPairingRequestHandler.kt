@@ -50,10 +50,9 @@ class DualPairingRequestHandler : ProtobufDataHandler {
 
     suspend fun enableBluetoothClassicOnDevice(): Unit = try {
         val coreService = GDICore.CoreService.newBuilder()
-            .setDualPairingRequest(GDICore.DualPairingRequest.getDefaultInstance())
-        GDICore.DualPairingRequest.newBuilder().apply {
-            requestType = GDICore.DualPairingRequest.RequestType.PAIR_BT_CLASSIC
-        }
+            .setDualPairingRequest(GDICore.DualPairingRequest.newBuilder().apply {
+                requestType = GDICore.DualPairingRequest.RequestType.PAIR_BT_CLASSIC
+            }.build())
 
         val pMessage = GDICoreUtil.wrapCoreService(coreService)
         messenger.send(pMessage)
