@@ -118,7 +118,9 @@ class PairingRetrofitServerDelegate(val networkService: GolfNetworkService) : Pa
         val call: Call<AllDevicesDto> = gcApi().getAllGarminDevices()
         val job = scope.launch {
             try {
-                val devices: List<IDeviceDTO> = call.execute().body()?.devices.orEmpty()
+                val response = call.execute()
+                if (!response.isSuccessful) throw DEFAULT_ERROR
+                val devices: List<IDeviceDTO> = response.body()?.devices.orEmpty()
                 // The partial form as DeviceDTO.getPartNumberPartial takes it from a full part number.
                 val partial = if (linkingCode.length == 4) linkingCode else linkingCode.substringAfter('-', "").drop(1).take(4)
                 deviceCallback.onComplete(devices.firstOrNull { it.getPartNumberPartial() == partial })
