@@ -26,8 +26,9 @@ internal suspend fun checkDeviceRegistrationJob(
     override fun onComplete(deviceArray: JSONArray?) {
       val completion = object : Completion {
         override fun onSuccess() {
-          // Completes only when this decrement brings the shared count to zero or below.
-          if (pendingCount.decrementAndGet() <= 0) {
+          // Completes only when this decrement brings the shared count to zero or below and the
+          // call is not cancelled.
+          if (pendingCount.decrementAndGet() <= 0 && !call.isCanceled) {
             callback.onComplete(dto)
           }
         }

@@ -46,6 +46,9 @@ class RegistrationCheckCallback(
     }
 
     if (!response.isSuccessful) {
+      jobRef.element?.cancel()
+      // The job is done by now; its retriever countdown skips onComplete for a cancelled call.
+      requestCall.cancel()
       // If reading or parsing the error body throws, the callback gets that throwable instead of a
       // PairingException.
       runCatching {
