@@ -31,7 +31,13 @@ internal suspend fun setGcActiveActivityTrackerJob(
             // Chained: the status update starts only after the tracker update gets a response,
             // whatever its status code.
             val statusCall = api.updateDeviceStatus(data.deviceId, jsonObject)
-            calls.add(statusCall)
+            synchronized(calls) {
+                calls.add(statusCall)
+            }
+            if (trackerCall.isCanceled) {
+                statusCall.cancel()
+                return
+            }
             statusCall.enqueue(object : Callback<Void> {
                 override fun onResponse(call: Call<Void>, response: Response<Void>) {
                     if (trackerCall.isCanceled) return
