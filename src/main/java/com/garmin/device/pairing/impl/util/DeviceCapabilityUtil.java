@@ -81,7 +81,7 @@ public final class DeviceCapabilityUtil {
         final LongSparseArray<Set<Integer>> devices = capabilitiesByDevice.get();
         for (int i = 0; i < devices.size(); i++) {
             final long unitId = devices.keyAt(i);
-            final Set<Integer> capabilities = capabilitiesByDevice.get().get(unitId);
+            final Set<Integer> capabilities = devices.get(unitId);
 
             // Transform into another collection so that we don't destroy the db set
             if (capabilities != null && !capabilities.isEmpty()) {
@@ -140,6 +140,7 @@ public final class DeviceCapabilityUtil {
         // With no rows, every device reads as having no capabilities.
         if (capabilitiesList.isEmpty()) {
             capabilitiesByDevice.set(new LongSparseArray<Set<Integer>>());
+            partNumbersByDevice.set(new LongSparseArray<String>());
             return;
         }
 
