@@ -66,7 +66,7 @@ open class BleNonSetupHandshakeStrategy : AbstractNonSetupHandshakeStrategy("Ble
         mLogger.info("***** BLE RECONNECT START ***** " + dto.macAddress)
 
         // Send current permissions settings to the watch
-        ConfigurePermissionsTask(dto, mOptions!!).run()
+        mOptions?.let { ConfigurePermissionsTask(dto, it).run() }
 
         // Save the device information to the local database
         this.saveDeviceToLocalDB(dto)
