@@ -88,7 +88,7 @@ abstract class DeviceOperation() {
             // latch.
             runBlocking(Dispatchers.IO) {
                 val result = mAccessLatch.await()
-                mHasAccess = true
+                mHasAccess = result
                 result
             }
         } catch (e: java.lang.Exception) {
