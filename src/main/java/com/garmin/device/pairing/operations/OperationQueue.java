@@ -65,7 +65,7 @@ public class OperationQueue<T extends DeviceOperation> {
     public final ExecutorService executor;
 
     /**
-     * Posts the per-operation completion callbacks to the main thread.
+     * Posts the operation and queue completion callbacks to the main thread.
      */
     public final Handler mainHandler;
 
@@ -181,10 +181,14 @@ public class OperationQueue<T extends DeviceOperation> {
                                 // Now that all operations have completed, invoke completed callback
                                 currentIndex = Integer.MAX_VALUE;
                             }
-                            // Runs outside the lock on the finishing operation's thread, possibly
-                            // before the onOperationComplete callbacks posted to the main thread
-                            // have run.
-                            OperationQueue.this.completion.onSuccess();
+                            // Posted to the main thread after the onOperationComplete callbacks,
+                            // so it runs once they have all run.
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    OperationQueue.this.completion.onSuccess();
+                                }
+                            });
                             executor.shutdownNow();
                         }
 
