@@ -480,7 +480,6 @@ public class BleSetupStrategy implements SetupHandshakeStrategy, PairingConnecti
                             BleSetupStrategy.this.onCancelFlow();
                             break;
                         case 6:
-                            BleSetupStrategy.this.mDelegate.onSetupFailure(pairingException);
                             break;
                         default:
                             BleSetupStrategy.this.onFailFlow(pairingException);
