@@ -43,7 +43,8 @@ abstract class AbstractHandshakeOperation(
      */
     open fun connectDevice() {
         mLogger.info("Connect to device")
-        // The receiver is created at most once per operation; later connect attempts reuse it.
+        // The receiver is created once and reused by later connect attempts until a failure
+        // drops it.
         if (this.mBluetoothBondingReceiver == null) {
             val mDeviceSetupListener = this.mDeviceSetupListener
             val receiver = BluetoothBondingBroadcastReceiver()
@@ -55,13 +56,13 @@ abstract class AbstractHandshakeOperation(
             try {
                 val filter = IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED")
                 if (!receiver.bondingActive) {
-                    // Registered on the application context; handleHandshakeCompleted unregisters
-                    // through the same context.
+                    // Registered on the application context; handleHandshakeCompleted and the
+                    // failure paths unregister through the same context.
                     mContext.applicationContext.registerReceiver(receiver, filter)
                 }
             } finally {
-                // bondingActive marks the receiver as registered; handleHandshakeCompleted checks
-                // it so unregistering happens only once.
+                // bondingActive marks the receiver as registered; every unregister checks it so
+                // unregistering happens only once.
                 receiver.bondingActive = true
             }
         }
@@ -88,6 +89,7 @@ abstract class AbstractHandshakeOperation(
         }
         // Without a BLE device there is nothing to connect to, so the operation aborts.
         if (this.mPairingState.bleDevice == null) {
+            unregisterBondingReceiver()
             setAbortFailure()
             return
         } else {
@@ -166,6 +168,7 @@ abstract class AbstractHandshakeOperation(
                                 if (service == null) {
                                     // Thrown when no Retrofit instance was created; it leaves
                                     // connectDevice before CONNECTING is reported.
+                                    unregisterBondingReceiver()
                                     throw IllegalArgumentException("networkServiceFactory is null and getGcService isn't overridden")
                                 } else {
                                     service.getBondingBlacklist().enqueue(
@@ -187,6 +190,15 @@ abstract class AbstractHandshakeOperation(
         }
     }
 
+    private fun unregisterBondingReceiver() {
+        val r = this.mBluetoothBondingReceiver ?: return
+        if (r.bondingActive) {
+            this.mContext.applicationContext.unregisterReceiver(r)
+            r.bondingActive = false
+        }
+        this.mBluetoothBondingReceiver = null
+    }
+
     /**
      * Notifies the listener with the failure code before marking the operation as failed.
      */
@@ -200,6 +212,7 @@ abstract class AbstractHandshakeOperation(
                 failureCode
             )
         }
+        unregisterBondingReceiver()
         setConnectionFailure(failureCode)
     }
 
@@ -216,6 +229,7 @@ abstract class AbstractHandshakeOperation(
                 failureCode
             )
         }
+        unregisterBondingReceiver()
         setConnectionTimeout(failureCode)
     }
 
