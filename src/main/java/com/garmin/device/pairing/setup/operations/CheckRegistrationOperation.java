@@ -132,6 +132,9 @@ public class CheckRegistrationOperation extends PairingOperation implements Pair
                 mPairingState.setVerified(true);
                 setCompleted();
                 return;
+            } else {
+                // no question is asked and the device stays unverified
+                setCompleted();
             }
             return;
 
