@@ -117,7 +117,7 @@ public class ConfigurePermissionsTask {
             liveTrack = liveTrackHostConfiguration.isLiveTrackEnabled();
 
             // 4 = live track auto start
-            savePermission(4, liveTrack);
+            savePermission(4, liveTrackAutoStart);
         }
 
         // A failed send is only logged, so run() does not throw from it.
