@@ -49,6 +49,8 @@ open class DeviceResetOperation @JvmOverloads constructor(
     //region ConnectionCallback methods
     override fun onDeviceConnected(event: ConnectionEvent) {
         mConnectionTimer?.cancel()
+        mFactoryResetTimer?.cancel()
+        mWasFactoryResetRequested = false
         handleHandshakeCompleted(DeviceInfoDTO(event.profile))
     }
     override fun onDeviceConnectingFailure(event: ConnectionFailureEvent) {
@@ -59,9 +61,12 @@ open class DeviceResetOperation @JvmOverloads constructor(
         if (event.isTimeout()) {
             if (mDelayTimeoutSeconds > 0) {
                 val durationMillis = mDelayTimeoutSeconds * 1000L
-                mConnectionTimer = Timer()
-                mConnectionTimer?.schedule(object : TimerTask() {
+                mConnectionTimer?.cancel()
+                val connectionTimer = Timer()
+                mConnectionTimer = connectionTimer
+                connectionTimer.schedule(object : TimerTask() {
                     override fun run() {
+                        connectionTimer.cancel()
                         handleConnectingTimeout(errorCode)
                     }
                 }, durationMillis)
@@ -80,11 +85,14 @@ open class DeviceResetOperation @JvmOverloads constructor(
     override fun onDeviceDisconnected(event: DisconnectionEvent) {
         // after a factory reset request the device is expected to disconnect
         if (mWasFactoryResetRequested) {
-            // The reset result must arrive within 30 s of this disconnect. onResetSuccess and
-            // onResetFailure cancel this timer.
-            mFactoryResetTimer = Timer()
-            mFactoryResetTimer?.schedule(object : TimerTask() {
+            // The reset result or the reconnect must arrive within 30 s of this disconnect.
+            // onResetSuccess, onResetFailure and onDeviceConnected cancel this timer.
+            mFactoryResetTimer?.cancel()
+            val resetTimer = Timer()
+            mFactoryResetTimer = resetTimer
+            resetTimer.schedule(object : TimerTask() {
                 override fun run() {
+                    resetTimer.cancel()
                     mWasFactoryResetRequested = false
                     setResetFailure("Reset timed out")
                 }
@@ -170,6 +178,9 @@ open class DeviceResetOperation @JvmOverloads constructor(
                     }
                 }
                 capability.requestFactoryReset(FactoryResetListenerImpl(gdiAdapter.getContext(), profile, resultConsumer))
+            } else {
+                mLogger.warn("Device profile or setup capability unknown for reset.")
+                setResetFailure("Reset attempted to unregistered device")
             }
         } else {
             mLogger.warn("MAC address unknown for reset.")
