@@ -45,6 +45,9 @@ public class FirstSyncOperation extends PairingOperation implements PairingFirst
      */
     public void processFirstSyncResult(final boolean result) {
         mLogger.debug(".onFirstSyncFinished(" + result + ")");
+        if (isComplete()) {
+            return;
+        }
         SetupFailureType setupFailureType;
 
         if (result) {
