@@ -129,11 +129,14 @@ open class HandshakeOperation(
     }
 
     private fun startTimer(seconds: Int) {
-        mTimer = Timer()
+        cancelTimer()
+        val passkeyTimer = Timer()
+        mTimer = passkeyTimer
         // Runs on the Timer thread. It closes the prompt and fails with PASSKEY_TIMEOUT.
         // Multiplying by 1000L keeps the delay in Long.
         mTimer!!.schedule(object : TimerTask() {
             override fun run() {
+                passkeyTimer.cancel()
                 mDelegate.cancelRequestPasskey()
                 mLogger.warn(".handlePairingPasskeyRequired() > onTimerExpired(): User let pin prompt timer expire.")
                 setFailed(
@@ -187,9 +190,12 @@ open class HandshakeOperation(
             null == mPairingState.deviceInfo
         ) {
             mLogger.debug("connectDevice: already bonded")
-            mTimer = Timer()
+            cancelTimer()
+            val delayTimer = Timer()
+            mTimer = delayTimer
             mTimer!!.schedule(object : TimerTask() {
                 override fun run() {
+                    delayTimer.cancel()
                     mLogger.debug("connectDevice after delay")
                     // Calls the superclass directly so the delayed run neither counts another
                     // attempt nor schedules another delay.
