@@ -18,7 +18,9 @@ import com.garmin.device.pairing.setup.DeviceSetupProgressEvent;
 import com.garmin.device.pairing.setup.callbacks.DeviceSetupProgressListener;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -29,10 +31,11 @@ import org.slf4j.LoggerFactory;
  */
 public abstract class PairingOperation extends DeviceOperation {
     /**
-     * Each operation has one worker thread, so tasks a subclass submits run in order and never
-     * overlap.
+     * Each operation has at most one worker thread, which ends once idle, so tasks a subclass
+     * submits run in order and never overlap.
      */
-    protected final ExecutorService mExecutorService = Executors.newFixedThreadPool(1);
+    protected final ExecutorService mExecutorService =
+            new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
     /**
      * Logging tag for the current setup operation.
      * Derived by adding the given name, or else the class name, to the PAIR# prefix (i.e., 'PAIR#RegisterOperation')
