@@ -105,9 +105,9 @@ public class RegisterOperation extends PairingOperation {
 
         mLogger.debug(".registerDevice()");
 
-        // The auth key is checked before the device info. An empty, non-null auth key passes this
+        // The auth key is checked before the device info. A null or empty auth key fails this
         // check.
-        if (deviceXMLBytes == null) {
+        if (deviceXMLBytes == null || deviceXMLBytes.length == 0) {
             handleDeviceRegistrationFailure(SetupFailureType.NULL_OR_EMPTY_DEVICE_XML_BYTES, null);
         } else if (mPairingState.deviceInfo == null) {
             handleDeviceRegistrationFailure(SetupFailureType.DEVICE_INFO_NULL, null);
