@@ -27,7 +27,17 @@ class RetrieveDeviceXmlTask(
 
     private var currentRetry = 0
     private var timer: Timer? = null
+    private var activeAttempt = 0
 
+    @Synchronized
+    private fun finishAttempt(attemptId: Int): Boolean {
+        if (attemptId != activeAttempt) return false
+        activeAttempt++
+        cancelTimer()
+        return true
+    }
+
+    @Synchronized
     private fun cancelTimer() {
         timer?.let {
             logger.debug("cancelXmlTimer")
@@ -57,12 +67,15 @@ class RetrieveDeviceXmlTask(
     private fun startTimer(seconds: Int) {
         if (shouldTimeout) {
             logger.debug("startXmlTimer")
+            val attemptId = activeAttempt
             timer = Timer().apply {
                 schedule(object : TimerTask() {
                     override fun run() {
                         // Runs on the Timer thread, and a timeout counts as a failure like any
                         // other.
-                        handleDeviceXMLDownloadFailure("Response timeout")
+                        if (finishAttempt(attemptId)) {
+                            handleDeviceXMLDownloadFailure("Response timeout")
+                        }
                     }
                 }, (seconds * 1000).toLong())
             }
@@ -75,6 +88,7 @@ class RetrieveDeviceXmlTask(
 
     fun readGarminDeviceXml() {
         logger.debug("readGarminDeviceXml($macAddress) shouldTimeout:$shouldTimeout, allowedRetries:$allowRetries")
+        val attemptId = synchronized(this) { ++activeAttempt }
         startTimer(NO_RESPONSE_TIMEOUT)
         (PairingInitializer.adapter as GolfGdiAdapter).retrieveGarminDeviceXml(
             macAddress,
@@ -82,7 +96,7 @@ class RetrieveDeviceXmlTask(
                 override fun onXmlReadProgress(bytesTransferred: Long, fileSize: Long) {
                     // The first progress event stops the no-response timer. It is not restarted,
                     // so after data flows only the adapter can end the read.
-                    cancelTimer()
+                    synchronized(this@RetrieveDeviceXmlTask) { if (attemptId == activeAttempt) cancelTimer() }
                     val currentTime = System.currentTimeMillis()
                     // Logs at debug at most every 2 s and otherwise at trace. The listener still
                     // receives every update.
@@ -100,7 +114,7 @@ class RetrieveDeviceXmlTask(
                     deviceXML: Pair<ByteArray, UUID?>?,
                     failureReason: String?
                 ) {
-                    cancelTimer()
+                    if (!finishAttempt(attemptId)) return
                     // An empty byte array is treated as a failure, just like a null result.
                     if (deviceXML == null || deviceXML.first.isEmpty()) {
                         handleDeviceXMLDownloadFailure(failureReason)
