@@ -72,12 +72,12 @@ public final class AccelerometerSample implements Parcelable {
      * Used internally for generating an AccelerometerSample object from a Parcel.
      */
     public AccelerometerSample(Parcel in) {
-        // Reads in the same order writeToParcel writes: timestamp, x, y, z. offset is not in the
-        // parcel, so it is 0 here.
+        // Reads in the same order writeToParcel writes: timestamp, x, y, z, offset.
         this.timestamp = in.readLong();
         this.x = in.readInt();
         this.y = in.readInt();
         this.z = in.readInt();
+        this.offset = (short) in.readInt();
     }
 
     @Override
@@ -116,5 +116,6 @@ public final class AccelerometerSample implements Parcelable {
         dest.writeInt(this.x);
         dest.writeInt(this.y);
         dest.writeInt(this.z);
+        dest.writeInt(this.offset);
     }
 }
