@@ -53,10 +53,10 @@ public final class RealTimeAccelerometer {
         samples = new ArrayList<>();
 
         // The high nibble of byte 15 times 25 gives the rate: 0x40 gives 4, which becomes 100.
-        byte sampleRate = data[startIndex + 15];
+        int sampleRate = data[startIndex + 15];
         sampleRate = (byte) (sampleRate & 0xF0);
         sampleRate = (byte) ((sampleRate & 0xFF) >> 4);
-        sampleRate = (byte) (sampleRate * 25); // convert to hz frequencies
+        sampleRate = sampleRate * 25; // convert to hz frequencies
 
         // Nine 12-bit values fill bytes 2 to 14 and the low nibble of byte 15. Starts alternate
         // between whole bytes and high nibbles. Offsets step back 1000 / sampleRate ms from
