@@ -21,7 +21,7 @@ public class RealTimeHeartRate {
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
 
         // The HR src is the first byte
-        byte heartRateSrcIndex = byteBuffer.get(0);
+        int heartRateSrcIndex = byteBuffer.get(0) & 0xFF;
 
         // Data type
         if (RealTimeHeartRateSource.values().length > heartRateSrcIndex){
