@@ -558,8 +558,8 @@ class SharedDeviceManager {
             processedDeviceList[deviceInfo.unitID] =
                 knownDevicesList.filter {
                     it.unitID == deviceInfo.unitID &&
-                            deviceInfo.isSupportedConnectionType(config.connectionTypes) &&
-                            isSupportedDevice(deviceProductNumbers, deviceInfo.productNumber)
+                            it.isSupportedConnectionType(config.connectionTypes) &&
+                            isSupportedDevice(deviceProductNumbers, it.productNumber)
                 }
         }
 
