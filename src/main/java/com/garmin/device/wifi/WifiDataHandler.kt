@@ -53,7 +53,7 @@ class WifiDataHandler(
      */
     class RetrievedNetworks(
         val maxAccessPoints: Int,
-        scannedNetworks: ArrayList<WifiSetup.ScannedAccessPoint>,
+        val scannedNetworks: ArrayList<WifiSetup.ScannedAccessPoint>,
         val storedNetworks: ArrayList<WifiSetup.StoredAccessPoint>
     )
 
