@@ -45,7 +45,7 @@ public class CRC16 implements Checksum {
 
    @Override
    public final void update(byte[] dataByte, int offset, int len) {
-      for (int i = offset; i < len; i++) {
+      for (int i = offset; i < offset + len; i++) {
          this.update(dataByte[i]);
       }
    }
