@@ -74,6 +74,7 @@ public class Decode {
          for (int i = 0; i < this.defs.length; i++) {
             this.defs[i] = null;
          }
+         this.accumulated.clear();
       }
 
       long end = this.w ? readHeader() + this.count : Long.MAX_VALUE;
