@@ -287,7 +287,7 @@ public class DsiConfigMesg extends Mesg {
       dsiConfig.fields.get(3).components.add(new FieldComponent(134, false, 8, 1.0, 0.0));
       dsiConfig.fields.get(3).components.add(new FieldComponent(135, false, 8, 1.0, 0.0));
       dsiConfig.fields.get(3).components.add(new FieldComponent(136, false, 8, 1.0, 0.0));
-      dsiConfig.fields.get(3).components.add(new FieldComponent(140, false, 8, 1.0, 0.0));
+      dsiConfig.fields.get(3).components.add(new FieldComponent(139, false, 8, 1.0, 0.0));
       dsiConfig.fields.get(3).components.add(new FieldComponent(101, false, 16, 1.0, 0.0));
       dsiConfig.fields.get(3).components.add(new FieldComponent(140, false, 8, 1.0, 0.0));
       // fuse_key, the two CRCs and the serial number close the block in the same order and widths
