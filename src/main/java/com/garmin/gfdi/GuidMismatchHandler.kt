@@ -7,6 +7,7 @@ import com.google.protobuf.ByteString
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Lets the host overwrite the customer GUID on a device after a GUID mismatch.
@@ -47,10 +48,11 @@ class GuidMismatchHandler internal constructor(
                 ?.let { if (it.hasGarminGuidOverwriteResponse()) it.garminGuidOverwriteResponse else null }
                 ?: throw GfdiException("device failed to return GarminGuidOverwriteResponse")
         } catch (e: Exception) {
-            // GfdiException is rethrown as is, so it is not wrapped twice. Anything else is
-            // wrapped, so callers only ever see GfdiException.
+            // GfdiException is rethrown as is, so it is not wrapped twice. Cancellation is
+            // rethrown as is; anything else is wrapped as GfdiException.
             throw when (e) {
                 is GfdiException -> e
+                is CancellationException -> e
                 else -> GfdiException("failed to overwrite customer GUID ", e)
             }
         }
@@ -65,7 +67,7 @@ class GuidMismatchHandler internal constructor(
     suspend fun overwrite(newGuid: ByteArray) {
         try {
             // With a null continuation the request is still sent and the result is dropped.
-            // Otherwise the continuation gets either the response or the error.
+            // Otherwise the continuation gets either the response or the GfdiException.
             continuation?.resume(overWriteGuid(newGuid))
         } catch (e: GfdiException) {
             continuation?.resumeWithException(e)
