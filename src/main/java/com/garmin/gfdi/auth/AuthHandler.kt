@@ -164,6 +164,7 @@ internal class AuthHandler(
             5103 -> {
                 if (payload.size < 6) {
                     responder.launchAndRespond(scope, ResponseStatus.LENGTH_ERROR, ByteArray(0))
+                    return
                 }
                 // Timeout seconds is a uint16 at offset 1; passkey mode is the byte at offset 5.
                 var timeoutSeconds = payload.readUInt16(1)
@@ -353,12 +354,13 @@ internal class AuthHandler(
     }
 
     fun setPasskey(passkey: ByteArray?) {
-        // getAndSet lets only the first passkey start key generation. Later calls are logged and
-        // ignored until restartAuth clears the flag.
+        // getAndSet lets only the first valid passkey start key generation. Later calls are
+        // logged and ignored until restartAuth clears the flag.
         if (!attemptStarted.getAndSet(true)) {
             // PasskeyHandler.onPasskey hands over null for text that is not a number; that is no
             // 16-byte passkey either.
             if (passkey == null || passkey.size != 16) {
+                attemptStarted.set(false)
                 throw IllegalArgumentException("16-byte passkey required")
             }
 
@@ -549,8 +551,8 @@ internal class AuthHandler(
             for (algorithm in Auth.algorithms) {
                 mask = mask or (mask shl algorithm.number.toByte().toInt())
             }
-            // Here the mask goes out as 16 bits after a zero byte.
-            baos.writeUInt16(mask)
+            // Here the mask goes out as 32 bits after a zero byte.
+            baos.writeUInt32(mask.toLong())
 
             val response = messenger.sendRequest(5101, baos.toByteArray())
             val authNegotiationStatus = response.firstOrNull() ?: 0xFF.toByte()
