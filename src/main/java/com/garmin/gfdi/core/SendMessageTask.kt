@@ -109,6 +109,7 @@ class SendMessageTask(
             // ignore errors while preparing the log text or the timer
         }
 
+        try {
         while (true) {
             // Reads then decrements, so the value seen here is the attempts still available before
             // this one.
@@ -154,6 +155,9 @@ class SendMessageTask(
                 timeoutTimer.getAndSet(null)?.cancel()
                 return@supervisorScope responseBytes
             }
+        }
+        } finally {
+            timeoutTimer.getAndSet(null)?.cancel()
         }
 
         // This line is technically unreachable, but the compiler needs it
