@@ -77,7 +77,7 @@ class SyncMessageManager : GfdiDataHandler, RequestListener {
             }
             // queued downloads
             5027 -> {
-                val size: Byte = payload.firstOrNull() ?: -1
+                val size: Int = payload.firstOrNull()?.toInt()?.and(0xFF) ?: -1
                 // An empty payload yields the -1 sentinel and is rejected. Otherwise byte 0 is the
                 // mask length and the mask starts at offset 1.
                 if (size.toInt() == -1 || payload.size < size + 1) {
