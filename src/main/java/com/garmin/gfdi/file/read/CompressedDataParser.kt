@@ -10,6 +10,7 @@ import org.slf4j.LoggerFactory
 import java.io.FilterOutputStream
 import java.io.IOException
 import java.io.OutputStream
+import java.util.zip.Inflater
 import java.util.zip.InflaterOutputStream
 import java.util.zip.ZipException
 
@@ -77,7 +78,8 @@ class CompressedDataParser(
     /**
      * Replaced after each final chunk, while trackingStream and its totals carry over.
      */
-    private var inflaterStream: InflaterOutputStream = InflaterOutputStream(trackingStream)
+    private var inflater = Inflater()
+    private var inflaterStream: InflaterOutputStream = InflaterOutputStream(trackingStream, inflater)
     private var sequenceNumber = 0
     /**
      * Counts compressed bytes received; byteCount counts inflated bytes.
@@ -126,7 +128,9 @@ class CompressedDataParser(
             if (flags and 0x02 != 0) {
                 // Finish the current inflation and reset for the next file.
                 inflaterStream.finish()
-                inflaterStream = InflaterOutputStream(trackingStream)
+                inflater.end()
+                inflater = Inflater()
+                inflaterStream = InflaterOutputStream(trackingStream, inflater)
                 // E.g. maxSize 1000 and a declared size of 1000 give false.
                 hasMoreData = trackingStream.checkOffset < maxSize
             }          
