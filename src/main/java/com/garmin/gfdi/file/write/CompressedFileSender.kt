@@ -11,6 +11,7 @@ import com.garmin.util.io.writeUInt32
 import com.jcraft.jzlib.Deflater
 import com.jcraft.jzlib.DeflaterOutputStream
 import com.jcraft.jzlib.GZIPException
+import com.jcraft.jzlib.JZlib
 
 import java.io.ByteArrayOutputStream
 
@@ -92,7 +93,7 @@ class CompressedFileSender(
                 // We use a streaming deflate implementation because we won't know how large the
                 // compressed buffer is until the compression has completed.  So, we build it into
                 // a dynamic buffer which can then be sent.
-                DeflaterOutputStream(byteArrayOutputStream, Deflater(windowBits)).use { deflate ->
+                DeflaterOutputStream(byteArrayOutputStream, Deflater(JZlib.Z_DEFAULT_COMPRESSION, windowBits)).use { deflate ->
                     deflate.syncFlush = true
 
                     while (currentOffset < dataProvider.size) {
@@ -161,9 +162,10 @@ class CompressedFileSender(
 
                             // Progress is reported on scope without suspending the transfer.
                             // Callback exceptions are swallowed, so they never abort sending.
+                            val sentOffset = compressedOffset
                             scope.launch {
                                 try {
-                                    bytesSent += min(compressedOffset, bufLen)
+                                    bytesSent += min(sentOffset, bufLen)
                                     bytesSent = min(bytesSent, dataProvider.size)
                                     callback?.invoke(bytesSent, dataProvider.size)
                                 } catch (e: Exception) {
@@ -269,7 +271,7 @@ class CompressedFileSender(
                 )
             }
             val next = readUInt8(2, reply)
-            if (next != packetCount + 1) {
+            if (next != (packetCount + 1) and 0xFF) {
                 throw FileException(FileException.Reason.UNEXPECTED_PACKET_COUNTER)
             }
             if (packetCount != packetCounter) {
