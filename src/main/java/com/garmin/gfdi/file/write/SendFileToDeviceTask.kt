@@ -114,7 +114,7 @@ internal class SendFileToDeviceTask(
                 this.write(timestampLong.shr(32).and(0xFF).toInt())
                 this.write(timestampLong.shr(40).and(0xFF).toInt())
                 this.write(timestampLong.shr(48).and(0xFF).toInt())
-                this.write(timestampLong.shr(54).and(0xFF).toInt())
+                this.write(timestampLong.shr(56).and(0xFF).toInt())
             }
         }
         val response = try {
