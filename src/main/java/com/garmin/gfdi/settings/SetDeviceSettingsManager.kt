@@ -11,6 +11,7 @@ import com.garmin.util.io.writeUInt8
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.supervisorScope
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -119,13 +120,14 @@ class SetDeviceSettingsManager : LegacyFitClient {
                     )
                 }
             }
-        // A failure from either await is wrapped in GfdiException. The throw ends the scope, which
-        // cancels any send still running.
+        // A failure from either await is wrapped in GfdiException, unless the caller itself was
+        // cancelled. The throw ends the scope, which cancels any send still running.
         try {
             // wait for both sends to complete
             gfdiAutoUploadSettings.await()
             connectDeviceSettings.await()
         } catch (e: Exception) {
+            ensureActive()
             logger.error("Failed to send device settings", e)
             throw GfdiException("Failed to send device settings", e)
         }
