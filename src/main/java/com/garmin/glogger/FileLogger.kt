@@ -36,4 +36,6 @@ class FileLogger(name: String, filePath: String) {
         is FileLogger -> loggerName == other.loggerName && filePath == other.filePath
         else -> false
     }
+
+    override fun hashCode(): Int = 31 * loggerName.hashCode() + filePath.hashCode()
 }
