@@ -92,7 +92,7 @@ object GarminLogger {
                     config.fileLoggers.remove(
                         FileLogger(
                             fileLoggerName,
-                            fullLogFilePath.substring(0, index)
+                            fullLogFilePath.substring(0, index + 1)
                         )
                     )
                 }
@@ -239,7 +239,7 @@ object GarminLogger {
                         fileLoggerAppender.stop()
                         val fl = FileLogger(fileLogger.loggerName,
                             fileLoggerAppender.file.substring(
-                                0, fileLoggerAppender.file.lastIndexOf("/")
+                                0, fileLoggerAppender.file.lastIndexOf("/") + 1
                             )
                         )
                         synchronized(configLock) { config.fileLoggers.remove(fl) }
