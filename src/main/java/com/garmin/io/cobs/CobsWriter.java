@@ -58,7 +58,7 @@ public class CobsWriter implements Closeable
     {
       //Find maximum size
       int max = length + (length / 0xfe);
-      if (length % 0xfe > 0) {
+      if (length % 0xfe > 0 || length == 0) {
         max++;
       }
 
