@@ -98,13 +98,13 @@ public class OrientationConversion
                 break;
 
             case 4:
-                displayedOut[0] = (height - 1) - nativeIn[1];
+                displayedOut[0] = (width - 1) - nativeIn[1];
                 displayedOut[1] = nativeIn[0];
                 break;
 
             case 2:
                 displayedOut[0] = nativeIn[1];
-                displayedOut[1] = (width - 1) - nativeIn[0];
+                displayedOut[1] = (height - 1) - nativeIn[0];
                 break;
         }
     }
