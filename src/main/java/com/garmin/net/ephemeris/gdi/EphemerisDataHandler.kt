@@ -120,6 +120,7 @@ class EphemerisDataHandler(private val appContext: Context, private val delegate
      * Iterate over [mtkDataList] and save each segment to a file named "{macAddr}_hours{gpsHours}_epo.tmp",
      * then queue each file for transfer to the device
      */
+    @Synchronized
     private fun queueEpoData(macAddress: String, mtkDataList: List<MtkData>) {
         // "AA:BB:CC:DD:EE:FF" becomes "aabbccddeeff". One file per device and gps hour, for
         // example "aabbccddeeff_hours5_epo.tmp".
