@@ -40,6 +40,6 @@ class GpsEphemerisDataRequestResponseMessage
 		int timeout = (payload[2] & 0xFF) | ((payload[3] << 8) & 0xFF00);
 		return String.format(Locale.getDefault(),
 				"[gps ephemeris request response] response: %1$d, data available: %2$d, total data msgs: %3$d, timeout: %4$d",
-				(byte)(payload[0] & 0x03), (byte)(payload[0] & 0xFF80), payload[1], timeout);
+				(byte)(payload[0] & 0x03), getSupportedDataFormats(), payload[1], timeout);
 	}
 }
