@@ -45,7 +45,13 @@ public class GpsEphemerisEpoDataMessage
 		// skip may move fewer bytes than asked, so it repeats until all are skipped.
 		do
 		{
-			leftToSkip -= is.skip(leftToSkip);
+			long skipped = is.skip(leftToSkip);
+			if (skipped <= 0 && leftToSkip > 0)
+			{
+				if (is.read() == -1) throw new IOException("Encountered end of stream while trying to skip data");
+				skipped = 1;
+			}
+			leftToSkip -= skipped;
 		}
 		while (leftToSkip > 0);
 
@@ -107,10 +113,10 @@ public class GpsEphemerisEpoDataMessage
 		long gpsHours = (data[0] & 0xFFL) | ((data[1] << 8) & 0xFF00L) |
 			((data[2] << 16) & 0xFF0000L) |
 			((data[3] << 24) & 0xFF000000L) |
-			((data[4] << 32) & 0xFF00000000L) |
-			((data[5] << 40) & 0xFF0000000000L) |
-			((data[6] << 48) & 0xFF000000000000L) |
-			((data[7] << 56) & 0xFF00000000000000L);
+			(((long)data[4] << 32) & 0xFF00000000L) |
+			(((long)data[5] << 40) & 0xFF0000000000L) |
+			(((long)data[6] << 48) & 0xFF000000000000L) |
+			(((long)data[7] << 56) & 0xFF00000000000000L);
 
 		return String.format(Locale.ENGLISH, "[gps ephemeris epo data] msg id: %1$d, length: %2$d, gps hours: %3$d, segment size: %4$d, data crc: 0x%5$04x, data offset: %6$d, data: %7$s",
 				5029, length, gpsHours,
