@@ -43,10 +43,10 @@ class GpsEphemerisEpoDataRequestMessage
 				gpsHours[i] = (data[(i*8) + 1] & 0xFFL) | ((data[(i*8) + 2] << 8) & 0xFF00L) |
 						((data[(i*8) + 3] << 16) & 0xFF0000L) |
 						((data[(i*8) + 4] << 24) & 0xFF000000L) |
-						((data[(i*8) + 5] << 32) & 0xFF00000000L) |
-						((data[(i*8) + 6] << 40) & 0xFF0000000000L) |
-						((data[(i*8) + 7] << 48) & 0xFF000000000000L) |
-						((data[(i*8) + 8] << 56) & 0xFF00000000000000L);
+						(((long) data[(i*8) + 5] << 32) & 0xFF00000000L) |
+						(((long) data[(i*8) + 6] << 40) & 0xFF0000000000L) |
+						(((long) data[(i*8) + 7] << 48) & 0xFF000000000000L) |
+						(((long) data[(i*8) + 8] << 56) & 0xFF00000000000000L);
 			}
 		}
 
