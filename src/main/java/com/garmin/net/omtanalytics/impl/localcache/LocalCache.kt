@@ -122,14 +122,8 @@ class LocalCache(
                 val gson = Gson()
 
                 for (file in files) {
-                    // This stops at the first file that would exceed the cap instead of skipping
-                    // it. listFiles order is unspecified, so which files load can vary.
-                    if (totalSize + file.length() > MAX_CACHED_PAYLOAD_BYTE_SIZE) {
-                        break
-                    }
-
-                    // 14 days = 14 × 24 × 3600 × 1000 ms. Stale files after the size cutoff are
-                    // not removed in this pass.
+                    // 14 days = 14 × 24 × 3600 × 1000 ms. Stale files are removed before the
+                    // size check.
                     if (System.currentTimeMillis() - file.lastModified() > 1_209_600_000) { // 14 days
                         try {
                             file.delete()
@@ -137,6 +131,12 @@ class LocalCache(
                         } catch (e: Exception) {
                             logger.error("error deleting stale file [${file.absolutePath}]", e)
                         }
+                        continue
+                    }
+
+                    // This skips any file that would exceed the cap. listFiles order is
+                    // unspecified, so which files load can vary.
+                    if (totalSize + file.length() > MAX_CACHED_PAYLOAD_BYTE_SIZE) {
                         continue
                     }
 
