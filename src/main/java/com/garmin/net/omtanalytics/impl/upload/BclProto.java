@@ -182,6 +182,22 @@ public final class BclProto
 			return ((bitField0 & 2) == 2);
 		}
 
+		public final boolean hasValue()
+		{
+			return ((bitField0 & 1) == 1);
+		}
+
+		public final long getValue()
+		{
+			return timeValue;
+		}
+
+		public final BclProto.TimeSpanScale getScale()
+		{
+			BclProto.TimeSpanScale result = BclProto.TimeSpanScale.forNumber(scale);
+			return result == null ? BclProto.TimeSpanScale.DAYS : result;
+		}
+
 		@Override
 		public final int hashCode()
 		{
@@ -470,6 +486,48 @@ public final class BclProto
 				return this;
 			}
 
+			public final boolean hasValue()
+			{
+				return ((bitField0 & 1) == 1);
+			}
+
+			public final long getValue()
+			{
+				return timeValue;
+			}
+
+			public final BclProto.DateTime.Builder setValue(long value)
+			{
+				return setTimeValue(value);
+			}
+
+			public final BclProto.DateTime.Builder clearValue()
+			{
+				this.bitField0 &= ~1;
+				this.timeValue = 0L;
+				onChanged();
+				return this;
+			}
+
+			public final boolean hasScale()
+			{
+				return ((bitField0 & 2) == 2);
+			}
+
+			public final BclProto.TimeSpanScale getScale()
+			{
+				BclProto.TimeSpanScale result = BclProto.TimeSpanScale.forNumber(scale);
+				return result == null ? BclProto.TimeSpanScale.DAYS : result;
+			}
+
+			public final BclProto.DateTime.Builder clearScale()
+			{
+				this.bitField0 &= ~2;
+				this.scale = 0;
+				onChanged();
+				return this;
+			}
+
 			@Override
 			public final BclProto.DateTime buildPartial()
 			{
@@ -566,6 +624,11 @@ public final class BclProto
 				default:
 					return null;
 			}
+		}
+
+		public static BclProto.TimeSpanScale valueOf(com.google.protobuf.Descriptors.EnumValueDescriptor desc)
+		{
+			return values()[desc.getIndex()];
 		}
 
 		@Override
