@@ -66,7 +66,7 @@ internal class Uploader(context: Context, workerParams: WorkerParameters) : Work
                         .setEventType(eventDto.eventType)
                         .setTimeStamp(
                                 BclProto.DateTime.defaultInstance.toBuilder()
-                                        .setScale(BclProto.TimeSpanScale.DAYS)
+                                        .setScale(BclProto.TimeSpanScale.MILLISECONDS)
                                         .setTimeValue(eventDto.timestamp)
                                         .build())
                         .setZippedPayload(
