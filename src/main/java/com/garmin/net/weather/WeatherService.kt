@@ -46,6 +46,14 @@ object WeatherService {
 
     private var cacheMgr: WeatherCacheMgr? = null
 
+    // Request that produced the cached response, guarded by the cache lock.
+    private var cachedRequest: WeatherRequest? = null
+
+    private fun isSameQuery(a: WeatherRequest?, b: WeatherRequest): Boolean =
+        a != null && a.environment == b.environment && a.tempUnit == b.tempUnit &&
+            a.speedUnit == b.speedUnit && a.dailyForecastNbrDays == b.dailyForecastNbrDays &&
+            a.hourlyForecastNbrHours == b.hourlyForecastNbrHours && a.includeAlerts == b.includeAlerts
+
     private var forecastBackoffUntil = 0L
     private var conditionsBackoffUntil = 0L
     private var backoffMinutes = 0
@@ -163,6 +171,9 @@ object WeatherService {
 
         // Expiry checks and mutation of the cached response happen under the cache lock.
         synchronized(cache.lock) {
+            if (cache.cachedResponse != null && !isSameQuery(cachedRequest, req)) {
+                cache.cachedResponse = null
+            }
             cache.cachedResponse?.let { cachedResponse ->
                 // Drop the cached response if it has expired
                 if (cache.isExpired(now, cachedResponse.timestamp, reqLocation, cachedResponse.location)) {
@@ -222,8 +233,10 @@ object WeatherService {
 
                             // Only the conditions timestamp moves. The response timestamp stays,
                             // so the whole-response expiry is not extended.
-                            cachedResponse.currentConditionsTimestamp = SystemClock.elapsedRealtime()
-                            cachedResponse.conditions = it
+                            synchronized(cache.lock) {
+                                cachedResponse.currentConditionsTimestamp = SystemClock.elapsedRealtime()
+                                cachedResponse.conditions = it
+                            }
                             return@withContext cachedResponse
                         }
                 } catch (ex: FailedHttpRequestException) {
@@ -333,6 +346,7 @@ object WeatherService {
                 cacheMgr?.let { currentCache ->
                     synchronized(currentCache.lock) {
                         currentCache.cachedResponse = ret
+                        cachedRequest = req
                     }
                 }
             } catch (ex: Throwable) {
