@@ -355,10 +355,10 @@ internal class WeatherDataHandler(private val helper: WeatherHelper) : LegacyFit
                     try {
                         val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
                         // This is reached only when no last known fix was found. If the manager is
-                        // missing or has no network provider, control drops to the last-location
+                        // missing or has no enabled network provider, control drops to the last-location
                         // fallback. On R and later a null current location resumes with whatever
                         // lastLocation holds.
-                        if (manager != null && manager.allProviders.contains(LocationManager.NETWORK_PROVIDER)) {
+                        if (manager != null && manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 manager.getCurrentLocation(LocationManager.NETWORK_PROVIDER, null, context.mainExecutor) { currentLocation: Location? ->
                                     if (currentLocation != null) {
