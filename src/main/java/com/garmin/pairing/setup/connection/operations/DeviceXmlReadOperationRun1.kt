@@ -16,6 +16,10 @@ internal class DeviceXmlReadOperationRun1(completion: Continuation<Any?>?) : Con
 
   override protected fun invokeSuspend(value: Result<Any?>): Any? {
     result = value
+    if (label == 2) {
+      value.getOrThrow()
+      throw exception!!
+    }
     if (label != 1) {
       value.getOrThrow()
       throw NullPointerException()
