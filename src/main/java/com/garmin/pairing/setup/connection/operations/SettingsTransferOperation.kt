@@ -41,11 +41,14 @@ internal class SettingsTransferOperation : SetupOperation() {
         // This listener only logs progress. Byte progress for the caller goes through onProgress
         // instead.
         transferManager.addFileTransferListener(fileListener)
-        // Files are uploaded one at a time, in list order.
-        settingsFilesToTransfer.forEach {
-            transferManager.uploadFile(it.first, it.second, onProgress)
+        try {
+            // Files are uploaded one at a time, in list order.
+            settingsFilesToTransfer.forEach {
+                transferManager.uploadFile(it.first, it.second, onProgress)
+            }
+        } finally {
+            transferManager.removeFileListener(fileListener)
         }
-        transferManager.removeFileListener(fileListener)
         // Reaching here always yields true, so an upload can only stop the run by throwing.
         return true
     }
