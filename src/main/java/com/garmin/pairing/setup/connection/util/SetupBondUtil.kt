@@ -2,6 +2,7 @@ package com.garmin.pairing.setup.connection.util
 
 import com.garmin.pairing.setup.delegate.SetupHelper
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -21,7 +22,9 @@ internal object SetupBondUtil {
             withContext(SetupHelper.coroutineContext) {
                 SetupHelper.isPhoneBlacklisted()
             }
-        } catch (e: Throwable) {
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
             true
         }
     }
