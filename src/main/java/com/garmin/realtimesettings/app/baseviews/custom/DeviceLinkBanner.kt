@@ -228,5 +228,10 @@ class DeviceLinkBanner(private val callingApp: String) : Fragment() {
         }
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(timeoutRunnable)
+        super.onDestroy()
+    }
+
 
 }
