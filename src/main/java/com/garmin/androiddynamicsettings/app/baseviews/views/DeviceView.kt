@@ -55,10 +55,10 @@ class DeviceView(
         // Scoped to the activity, so the same DeviceLinkViewModel is shared by every fragment of
         // that activity.
         val database = ViewModelProvider(fragment.requireActivity())[DeviceLinkViewModel::class.java]
-        // This observer uses the fragment itself as owner, so it lasts until the fragment is
-        // destroyed, not just its view.
+        // This observer uses the fragment's view as owner, so it is removed when the view is
+        // destroyed.
         database.linkStatus.observe(
-            fragment,
+            fragment.viewLifecycleOwner,
             Observer<Boolean?> { isProductLinked ->
                     if (isProductLinked == true) {
                         val deviceLinkBannerFragment =

@@ -76,10 +76,10 @@ class DeviceView @JvmOverloads constructor(
         )
 
         // This view model is scoped to the activity, so link state is shared by every fragment in
-        // it. Its observer is tied to the fragment, not to the fragment's view.
+        // it. Its observer is tied to the fragment's view, not to the fragment.
         val viewModel = ViewModelProvider(fragment.requireActivity()).get(DeviceLinkViewModel::class.java)
         viewModel.linked.observe(
-            fragment,
+            fragment.viewLifecycleOwner,
             SettingsDeviceCallback(
                 view = this,
                 fragment = fragment
