@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.garmin.android.apps.golf.R
 import com.garmin.realtimesettings.app.baseviews.util.RTSAccessibilityUtils
 import com.garmin.realtimesettings.app.baseviews.views.BaseUIComponent
@@ -17,6 +19,7 @@ import com.garmin.realtimesettings.app.util.LogUtil
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -43,6 +46,7 @@ class FeatureSetupView(fragment: SettingsDeviceFragment, settingsViewModel: Sett
             val countText = remainingCount.toString()
             logger.logVerbose("Feature Setup remaining Count: $countText")
             remainingCountView.text = countText
+            remainingCountView.visibility = VISIBLE
         }
         if (transform.isSupported() == true) {
             rowContainerView!!.visibility = GONE
@@ -83,9 +87,13 @@ class FeatureSetupView(fragment: SettingsDeviceFragment, settingsViewModel: Sett
         remainingCountView.setTypeface(null, Typeface.BOLD)
         // Bound to viewLifecycleOwner, so updates stop once the fragment's view is destroyed.
         // updateSetupState suspends and touches views, so it is launched on the main dispatcher.
+        val updateScope = CoroutineScope(Dispatchers.Main)
+        fragment.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) updateScope.cancel()
+        })
         settingsViewModel.viewAttrsLiveData.observe(fragment.viewLifecycleOwner) {
             titleView.text = setupTransform.getTranslatedValue(settingsViewModel, viewAttrs)
-            CoroutineScope(Dispatchers.Main).launch {
+            updateScope.launch {
                 updateSetupState(setupTransform)
             }
         }
