@@ -45,7 +45,9 @@ class PreferredActivityTrackerView(fragment: SettingsDeviceFragment, settingsVie
         }
         helpTextView.text = ""
         CoroutineScope(Dispatchers.Main).launch {
-            helpTextView.text = transform.getAccessoryLabel()
+            val accessoryLabel = transform.getAccessoryLabel()
+            if (accessoryLabel.isNotEmpty()) helpTextView.visibility = View.VISIBLE
+            helpTextView.text = accessoryLabel
         }
     }
 
@@ -55,8 +57,9 @@ class PreferredActivityTrackerView(fragment: SettingsDeviceFragment, settingsVie
     }
 
     private fun applyViewState(state: CustomViewState) {
-        // Enabled is reset first because states 2 and 4 disable the row.
+        // Enabled and alpha are reset first because states 2 and 4 disable and dim the row.
         rowContainerView.isEnabled = true
+        rowContainerView.alpha = 1f
         // This matches on ordinal, so reordering CustomViewState constants changes which branch
         // runs. Ordinals not listed leave the icon and progress bar unchanged.
         when (state.ordinal) {
