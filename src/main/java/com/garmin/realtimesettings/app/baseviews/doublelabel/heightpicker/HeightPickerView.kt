@@ -61,7 +61,7 @@ class HeightPickerView(
                                 hash["MINIMUM_VALUE"] = 30
                                 hash["MAXIMUM_VALUE"] = 254
 
-                                hash["SELECTED_VALUE"] = selectedFeetValue!!
+                                if (selectedFeetValue != null) hash["SELECTED_VALUE"] = selectedFeetValue
                                 hash["LABEL_VALUE"] = transformContext.getString(R.string.lbl_cm)
                             }
 
@@ -69,10 +69,10 @@ class HeightPickerView(
                                 hash["MINIMUM_VALUE"] = 1
                                 hash["MAXIMUM_VALUE"] = 8
 
-                                val selectedValue = selectedFeetValue!!
+                                val selectedValue = selectedFeetValue
                                 // The stored statute value is total inches, e.g. 70 gives 70 / 12
                                 // = 5 feet.
-                                hash["SELECTED_VALUE"] = selectedValue / 12
+                                if (selectedValue != null) hash["SELECTED_VALUE"] = selectedValue / 12
                                 hash["LABEL_VALUE"] = transformContext.getString(R.string.lbl_foot)
                             }
                         }
@@ -86,7 +86,7 @@ class HeightPickerView(
                                 hash["MAXIMUM_VALUE"] = 11
                                 hash["MAXIMUM_VALUE_FOR_DEPENDENCY"] = 4
                                 // The same 70 inches leave 70 % 12 = 10 inches here.
-                                hash["SELECTED_VALUE"] = selectedFeetValue!! % 12
+                                if (selectedFeetValue != null) hash["SELECTED_VALUE"] = selectedFeetValue % 12
                                 hash["LABEL_VALUE"] = transformContext.getString(R.string.lbl_inch)
                             }
                         }
