@@ -70,6 +70,8 @@ internal class TimePickerView(
         if (minutesValues[minutesPicker.value] == maxMinute) {
             logger.logDebug("framePickerForMinimumHour: maximum minute")
             framePicker(secondsPicker, 0, maxSecond, secondsValues[secondsPicker.value], secondStep, secondsValues)
+        } else {
+            framePicker(secondsPicker, 0, 59, secondsValues[secondsPicker.value], secondStep, secondsValues)
         }
     }
 
@@ -83,6 +85,8 @@ internal class TimePickerView(
         if (minutesValues[minutesPicker.value] == minMinute) {
             logger.logDebug("framePickerForMinimumHour: Minimum minute")
             framePicker(secondsPicker, minSecond, 59, secondsValues[secondsPicker.value], secondStep, secondsValues)
+        } else {
+            framePicker(secondsPicker, 0, 59, secondsValues[secondsPicker.value], secondStep, secondsValues)
         }
     }
 
