@@ -67,13 +67,14 @@ open class InlineTwoFieldTextView @JvmOverloads constructor(
         }
 
     /**
-     * The error icon and the clear button are shown alternately, never together.
+     * The error icon and the clear button are never shown together, and the clear button shows
+     * only while editing.
      */
     var hasError = false
         set(value) {
             field = value
             errorIcon.setVisible(value)
-            clearButton.setVisible(value.not())
+            clearButton.setVisible(editing && value.not())
         }
 
     /**
@@ -285,7 +286,7 @@ open class InlineTwoFieldTextView @JvmOverloads constructor(
         clearButton.setVisible(editing)
         characterCountView.setVisible(charLimit != null && editing && showCharacterCount)
         errorIcon.setVisible(hasError)
-        clearButton.setVisible(hasError.not())
+        clearButton.setVisible(editing && hasError.not())
         editText.setVisible(editing || editText.text.isNullOrEmpty().not())
         if (editing) {
             // Places the cursor at the end before focusing.
