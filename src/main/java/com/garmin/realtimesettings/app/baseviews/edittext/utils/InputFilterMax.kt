@@ -5,7 +5,8 @@ import android.text.Spanned
 
 /**
  * The sign of limit picks the range. With limit 100, only 0..100 passes. With limit -10, only
- * -10..0 passes. With limit 0, only 0 passes.
+ * -10..0 passes. With limit 0, only 0 passes. An empty field, or a lone minus with a negative
+ * limit, is let through but flagged as an error.
  */
 class InputFilterMax(
     private val limit: Double,
@@ -27,6 +28,11 @@ class InputFilterMax(
             if (input.indexOf('.') != -1 && input.length - input.indexOf('.') - 1 > maxDecimals) {
                 onValidationChanged(true)
                 return ""
+            }
+            // an empty field, or a lone minus when the range is negative, is not a value yet but may be typed
+            if (input.isEmpty() || (input == "-" && limit < 0)) {
+                onValidationChanged(true)
+                return null
             }
             val result = input.toDouble()
             if ((limit > 0 && result in 0.0..limit)
