@@ -47,12 +47,19 @@ class ClearFocusThenUpdateAction(
             spots.clearFocus()
 
             // Continue with the update once the view model posts to this LiveData.
+            // A value that is already held is delivered during observe() and is skipped.
+            var registered = false
             settingsViewModel.isLoaded.observe(
                 fragment,
-                Observer {
-                    menuClickHelper.updateFromEvent(menuAction, fragment, settingsViewModel, options)
+                object : Observer<Any?> {
+                    override fun onChanged(value: Any?) {
+                        if (!registered) return
+                        settingsViewModel.isLoaded.removeObserver(this)
+                        menuClickHelper.updateFromEvent(menuAction, fragment, settingsViewModel, options)
+                    }
                 },
             )
+            registered = true
 
         }
     }
