@@ -38,9 +38,11 @@ class ReorderableListAdapter(val listView: ReorderableListView?) :
         Collections.swap(items, fromPosition, toPosition)
         notifyItemMoved(fromPosition, toPosition)
 
-        // listPosition is set when the list is built and the swap does not change it, so this
-        // finds the item by its original index.
+        // listPosition still holds the index from before the swap here, so this finds the moved
+        // item by its original index.
         dragItem = items.firstOrNull { it.listPosition == adapterPositionFrom }
+        items[fromPosition].listPosition = fromPosition
+        items[toPosition].listPosition = toPosition
 
         // If no item matches, nothing is reported. dragItem is cleared afterwards, so it never
         // outlives one move.
@@ -156,6 +158,7 @@ class ReorderableListAdapter(val listView: ReorderableListView?) :
             )
         } else {
             // Neighbour names are read by index, so they follow the current order of items.
+            ReorderableItemHolder.setItemEnabled(moveUpIcon, true)
             val upAdjacentName = items[position -1].text
             moveUpIcon.setAccessibilityDoubleTapMoveUp(
                 upAdjacentName,
@@ -173,6 +176,7 @@ class ReorderableListAdapter(val listView: ReorderableListView?) :
                 true
             )
         } else {
+            ReorderableItemHolder.setItemEnabled(moveDownIcon, true)
             val downAdjacentName = items[position + 1].text
             moveDownIcon.setAccessibilityDoubleTapMoveDown(
                 downAdjacentName,
