@@ -70,6 +70,7 @@ class SingleLabelViewWithAccessory(
         // Each state starts from an enabled row. Only IN_USE and DEVICE_PAIRED disable it and dim
         // it to 0.5 alpha.
         rowContainer.isEnabled = true
+        rowContainer.alpha = 1f
         when (state) {
             CustomViewState.INITIALIZING -> {
                 progressBar.visibility = GONE
