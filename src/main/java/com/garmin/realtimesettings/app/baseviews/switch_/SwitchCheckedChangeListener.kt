@@ -37,11 +37,13 @@ internal class SwitchCheckedChangeListener(val fragment: SettingsDeviceFragment,
             val context = fragment.context
             if(context != null) {
                 val accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
-                // While a spoken-feedback service is enabled, every unpressed change is sent as
-                // user input, including programmatic ones.
+                // While a spoken-feedback service is enabled, an unpressed change away from the
+                // stored value is user input and is sent only when the device is connected.
+                // Programmatic syncs and reverts set the stored value, so they are not sent.
                 if (accessibilityManager.isEnabled) {
                     val services = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN)
-                    if (services.isNotEmpty()) {
+                    if (services.isNotEmpty() && isChecked != (settingsViewModel.getSwitchValue(viewAttributes) ?: false) &&
+                        NetworkValidator.checkDeviceConnected(fragment)) {
                         SwitchClickHelper.log.logVerbose("onChangeListener called without pressing using talkback, isChecked=[${isChecked}]")
                         transform.sendSwitchValue(settingsViewModel, viewAttributes, isChecked)
                         return
