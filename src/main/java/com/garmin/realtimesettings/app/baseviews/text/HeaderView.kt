@@ -59,9 +59,9 @@ internal class HeaderView(
 
                 headerText.text = primaryTitle
 
-                // This only hides the row; nothing here makes it visible again if a later update
+                // The row is hidden while there is no title and shown again once a later update
                 // brings text.
-                if (primaryTitle.isEmpty()) rowContainer.visibility = View.GONE
+                rowContainer.visibility = if (primaryTitle.isEmpty()) View.GONE else View.VISIBLE
             } catch (tr: Throwable) {
                 // Failures are logged, not rethrown, so a bad update leaves the previous header
                 // text in place.
