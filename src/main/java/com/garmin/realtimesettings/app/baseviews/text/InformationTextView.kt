@@ -72,7 +72,7 @@ internal class InformationTextView(
             viewAttrs = viewAttrs
         )
 
-        // Only this first resolve decides visibility; an empty result hides the whole row.
+        // An empty result hides the whole row. The observer below re-applies this on each update.
         if (displayText.isEmpty()) {
             logger.logErrorDetailed("Did not find the translation for Row ID: ${viewAttrs["rowId"]}", null)
             rowContainer.visibility = View.GONE
@@ -107,7 +107,11 @@ internal class InformationTextView(
             }
         )
 
-        val observer: (Any?) -> Unit = { resolveText(this, transform, settingsViewModel, redirectionUrl, textStyle, viewAttrs) }
+        val observer: (Any?) -> Unit = {
+            val text = resolveText(this, transform, settingsViewModel, redirectionUrl, textStyle, viewAttrs)
+            helpTextView.text = text
+            rowContainer.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
+        }
         // Re-resolve the text on view model updates
         settingsViewModel.viewAttrsLiveData.observe(fragment.viewLifecycleOwner, observer)
 
