@@ -316,7 +316,10 @@ object RTSPhoneStorageCoordinator {
             try {
                 outputStream.write(fileContent.toByteArray())
             } catch (e: Exception) {
-                // A failed write is ignored; the stream is still closed below.
+                // A failed write removes the partial file and is rethrown; the stream is still closed below.
+                logger.logErrorDetailed("saveTextFileToCompositionFolder: Exception - $e")
+                compFile.delete()
+                throw e
             } finally {
                 outputStream.flush()
                 outputStream.close()
