@@ -171,6 +171,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             // is not missed. Each request builds a new service-calls object, so EventBus never
             // sees the same instance registered twice.
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logInfo("fetchDeviceCompositions: compositionId=[$compositionId], depth=[$depth]")
                 val compositionRequest = GDIRealtimeSettingsProto.CompositionRequest.newBuilder()
@@ -191,10 +192,12 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            // Reached after the builder block returns, and also when communicationBuilder is null
-            // and nothing was sent. Registration and unregistration therefore always come in pairs
-            // on this path.
-            unregisterNotifications(serviceCalls)
+            // Reached after the builder block returns or throws, and also when communicationBuilder
+            // is null and nothing was sent. Registration and unregistration therefore always come
+            // in pairs.
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("fetchDeviceCompositions: $sendSuccess")
             return sendSuccess
         }
@@ -303,6 +306,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             val serviceCalls = DataResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logVerbose("getSettingsDataValue: ")
                 val settingsRequest = GDIRealtimeSettingsProto.SettingsRequest.newBuilder()
@@ -317,7 +321,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            unregisterNotifications(serviceCalls)
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("getSettingsDataValue: $settingValue")
             return settingValue
         }
@@ -350,6 +356,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             // Same order as fetchDeviceCompositions: connection check, subscribe, send, then
             // unsubscribe.
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setSelectionIndexSettingsDataValue: ")
                 val selectionChange = GDIRealtimeSettingsProto.SelectionChange.newBuilder()
@@ -366,7 +373,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            unregisterNotifications(serviceCalls)
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("setSelectionSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
         }
@@ -394,6 +403,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setIntegerPickerSettingsDataValue: ")
                 val integerPickerChange = GDIRealtimeSettingsProto.IntegerPickerChange.newBuilder()
@@ -409,7 +419,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                         serviceCalls, serviceRequest)
                 }
             }
-            unregisterNotifications(serviceCalls)
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("setIntegerPickerSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
         }
@@ -437,6 +449,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setToggleSettingsDataValue: ")
                 val toggleChange = GDIRealtimeSettingsProto.ToggleChange.newBuilder()
@@ -454,7 +467,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            unregisterNotifications(serviceCalls)
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("setSwitchSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
         }
@@ -483,6 +498,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logInfo(
                     "setReorderableItemSettingsDataValue: compositionId=[$compositionId], rowId=[$rowId], " +
@@ -511,7 +527,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            unregisterNotifications(serviceCalls)
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("setReorderableItemSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
         }
@@ -539,6 +557,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setTODPickerSettingsDataValue: ")
                 val todPickerChange = GDIRealtimeSettingsProto.TODPickerChange.newBuilder()
@@ -556,7 +575,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            unregisterNotifications(serviceCalls)
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("setTODPickerSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
         }
@@ -584,6 +605,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setTimePickerSettingsDataValue: ")
                 val timePickerChange = GDIRealtimeSettingsProto.TimePickerChange.newBuilder()
@@ -601,7 +623,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            unregisterNotifications(serviceCalls)
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("setTimePickerSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
         }
@@ -629,6 +653,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setIntegerInputSettingsDataValue: ")
                 val integerInputChange = GDIRealtimeSettingsProto.IntegerInputChange.newBuilder()
@@ -646,7 +671,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            unregisterNotifications(serviceCalls)
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("setIntegerInputSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
         }
@@ -675,6 +702,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setFloatPickerSettingsDataValue: ")
                 val floatPickerChange = GDIRealtimeSettingsProto.FloatPickerChange.newBuilder()
@@ -692,7 +720,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            unregisterNotifications(serviceCalls)
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("setFloatPickerSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
         }
@@ -720,6 +750,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setTODPickerSettingsDataValue: ")
                 val datePickerChange = GDIRealtimeSettingsProto.DatePickerChange.newBuilder()
@@ -742,7 +773,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            unregisterNotifications(serviceCalls)
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("setDatePickerSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
         }
@@ -770,6 +803,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setMultiSelectionSettingsDataValue: ")
                 val multiSelectionChange = GDIRealtimeSettingsProto.MultiSelectionChange.newBuilder()
@@ -788,7 +822,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            unregisterNotifications(serviceCalls)
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("setMultiSelectionSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
         }
@@ -817,6 +853,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setHeightPickerSettingsDataValue: ")
                 val heightPickerChange = GDIRealtimeSettingsProto.HeightPickerValueChange.newBuilder()
@@ -841,7 +878,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            unregisterNotifications(serviceCalls)
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("setHeightPickerSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
         }
@@ -869,6 +908,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logVerbose("editTextSettingsDataValue: ")
                 val editTextChange = GDIRealtimeSettingsProto.EditTextValueChange.newBuilder()
@@ -886,7 +926,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            unregisterNotifications(serviceCalls)
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("setEditTextSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
         }
@@ -914,6 +956,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logInfo("sendWatchFaceGridValueChangeRequest: compositionId=[$compositionId], rowId=[$rowId]")
                 val changeRequest = GDIRealtimeSettingsProto.SettingsChangeRequest.newBuilder()
@@ -934,7 +977,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            unregisterNotifications(serviceCalls)
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("setWatchFaceGridSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
         }
@@ -961,6 +1006,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             val serviceCalls = MenuResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setMenuItemChange: ")
                 val menuChangeRequest = GDIRealtimeSettingsProto.MenuChangeRequest.newBuilder()
@@ -975,7 +1021,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            unregisterNotifications(serviceCalls)
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("setMenuItemChange: $setDataValueResponse")
             return setDataValueResponse
         }
@@ -999,6 +1047,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
             registerNotifications(serviceCalls)
+            try {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setOnActionClick: ")
                 // No change payload is set. The request carries only the composition and row ids,
@@ -1015,7 +1064,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            unregisterNotifications(serviceCalls)
+            } finally {
+                unregisterNotifications(serviceCalls)
+            }
             log.logDebug("setOnActionClickListener: $setDataValueResponse")
             return setDataValueResponse
         }
@@ -1046,6 +1097,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
         )
 
         registerNotifications(settingsStateServiceCalls)
+        try {
         communicationBuilder?.let {
             val request = GDIRealtimeSettingsProto.SettingsStateRequest.newBuilder()
             var request2: GDIRealtimeSettingsProto.SettingsStateRequest? = null
@@ -1066,7 +1118,9 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             }
         }
 
-        unregisterNotifications(settingsStateServiceCalls)
+        } finally {
+            unregisterNotifications(settingsStateServiceCalls)
+        }
 
         log.logDebug("getSettingsStates: $settingStates")
         return settingStates
