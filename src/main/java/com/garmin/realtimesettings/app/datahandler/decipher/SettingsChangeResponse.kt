@@ -40,9 +40,9 @@ class SettingsChangeResponse {
 
                 val informationMessageMap =
                     dataMap["informationMessage"] as? HashMap<String, Any>
-                // With the null check below, only a non-empty informationMessage object builds a
-                // message. A missing or empty one leaves it null.
-                if (informationMessageMap?.isEmpty() != true) {
+                // A missing informationMessage leaves it null. An empty one builds the default
+                // unable-to-update message.
+                if (informationMessageMap != null) {
                     if (informationMessageMap != null) {
                         if (informationMessageMap.isEmpty()) {
 
