@@ -12,6 +12,7 @@ import com.garmin.realtimesettings.app.datahandler.RTSPhoneStorageCoordinator
 import com.garmin.realtimesettings.app.util.LogUtil
 import com.garmin.realtimesettings.networkwrapper.networking.ImageHelper
 import com.garmin.realtimesettings.networkwrapper.networking.StringsHelper
+import kotlinx.coroutines.CancellationException
 
 /**
  * Runs each optional download step that inputData enables: strings, images, then compositions.
@@ -93,14 +94,16 @@ class RTSInitializationWorker(appContext: Context, workerParams: WorkerParameter
                 )
                 logger.warn("doWork: Compositions: onSuccess")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 logger.warn("doWork: Compositions: onFailure", e)
+                return Result.retry()
             }
         }
 
         logger.debug("doWork: Successful initiated all the three calls.")
 
-        // Success is returned even if a step logged an error or threw; only missing required
-        // inputs give failure.
+        // Success is returned even if the strings or images step logged an error; a composition
+        // fetch that throws gives retry, and only missing required inputs give failure.
         return Result.success()
     }
 
