@@ -40,6 +40,12 @@ internal object ImageHelper {
 
     private val log = LogUtil("ImageHelper")
 
+    private var configCache: Cache? = null
+
+    private fun getConfigCache(context: Context): Cache = synchronized(this) {
+        configCache ?: Cache(context.cacheDir, 10L * 1024 * 1024).also { configCache = it }
+    }
+
     /**
      * Calls on the Glide library, which downloads the image at the given URL and stores it
      * in the provided target view.
@@ -131,10 +137,10 @@ internal object ImageHelper {
         // based on it.
         val serverConfigVersion = fetchServerConfigVersion(context, downloadUrl)
 
-        // A missing server version also wipes the whole image directory, as does a stored default
-        // of -1 against any server version. After the wipe, isCachePopulated is false for every
-        // set, so each one takes the first download branch.
-        if ((serverConfigVersion == null) || (cachedConfigVersion != serverConfigVersion)) {
+        // A stored default of -1 against any server version also wipes the whole image directory.
+        // A missing server version leaves the directory as it is. After the wipe, isCachePopulated
+        // is false for every set, so each one takes the first download branch.
+        if ((serverConfigVersion != null) && (cachedConfigVersion != serverConfigVersion)) {
             log.logDebug("Versions did not match. Delete cache..")
             RTSPhoneStorageCoordinator.deleteImageDirectory(context)
         }
@@ -336,8 +342,8 @@ internal object ImageHelper {
      * the server will be returned with a maximum of a week delay.
      */
     suspend fun fetchServerConfigVersion(context: Context, baseUrl: String): Int? {
-        // A new client and cache over the app cache directory are built on every call.
-        val cache = Cache(context.cacheDir, 10L * 1024 * 1024)
+        // A new client is built on every call, sharing one cache over the app cache directory.
+        val cache = getConfigCache(context)
         val builder = OkHttpClient.Builder().cache(cache).addInterceptor { chain ->
             var request = chain.request()
             request =
