@@ -64,10 +64,9 @@ internal object StringsHelper {
             .setLanguage(lang.getOrNull(0))
             .setRegion(lang.getOrNull(1))
             .build()
-        // The path comes from the locale GSUP reports, while the read and existence checks use the
-        // current app locale. If the two differ, the downloaded file is not the one that gets
-        // read.
-        return RTSPhoneStorageCoordinator.getStringsFileByLanguage(context, unitId, locale)
+        // The path uses the current app locale, the same one the read and existence checks use,
+        // so the downloaded file is the one that gets read.
+        return RTSPhoneStorageCoordinator.getStringsFileByLanguage(context, unitId, LocaleUtil.getLocale(context))
     }
 
     /**
@@ -407,11 +406,11 @@ internal object StringsHelper {
                 try {
                     // The body must be gzip. A non-gzip body throws ZipException, either from the
                     // constructor or on the first read, and the catch below removes the file.
-                    GZIPInputStream(urlConnection.inputStream).use { xx ->
+                    fileOutput.use { GZIPInputStream(urlConnection.inputStream).use { xx ->
                         while (xx.read(buffer).also { bufferSize = it } != -1) {
                             fileOutput.write(buffer, 0, bufferSize)
                         }
-                    }
+                    } }
                 } catch (exception: Exception) {
                     if (exception is ZipException) {
                         logger.logErrorDetailed("downloadStringZip: Not correct format $exception")
