@@ -73,11 +73,11 @@ class UploadConfigurationLoader(
         callback.getAuthToken()?.let { mapOf("Authorization" to listOf("Bearer $it")) } ?: emptyMap()
 
     /**
-     * The unit's data types with an endpoint, loaded from the server on the first call or when
-     * forceUpdate is set; null when the load failed (see [unitErrors]).
+     * The unit's data types with an endpoint, loaded from the server on the first call, when
+     * forceUpdate is set or when its stored endpoints are gone; null when the load failed (see [unitErrors]).
      */
     suspend fun loadEndpoints(unitId: Long, forceUpdate: Boolean): Collection<String>? {
-        if (!forceUpdate && endpointKeys.containsKey(unitId)) {
+        if (!forceUpdate && endpointKeys[unitId]?.all { getPreferences(context).contains(it) } == true) {
             dataTypes[unitId]?.let { return it }
         }
         val body = fetchFromServer(unitId) ?: return null
@@ -93,7 +93,9 @@ class UploadConfigurationLoader(
             unitErrors[unitId] = UploadConfigurationException(UploadConfigurationException.Type.JSON_EXCEPTION, e.message)
             return null
         }
-        val editor = getPreferences(context).edit()
+        val preferences = getPreferences(context)
+        val editor = preferences.edit()
+        preferences.all.keys.filter { it.startsWith("$unitId#") }.forEach { editor.remove(it) }
         val keys = ArrayList<String>()
         for ((dataType, endpoint) in endpoints) {
             val key = getEndpointKey(unitId, dataType)
