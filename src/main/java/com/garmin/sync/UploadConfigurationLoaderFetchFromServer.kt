@@ -6,6 +6,7 @@ import com.garmin.android.library.mobileauth.model.GarminEnvironment
 import com.garmin.connectenvironment.ConnectEnvironment
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import standin.net.ServerSetting
 
@@ -117,6 +118,8 @@ internal suspend fun UploadConfigurationLoader.fetchFromServer(unitId: Long): St
             try {
                 // The one-second wait also runs after the last attempt, before null is returned.
                 delay(1000)
+            } catch (e: CancellationException) {
+                throw e
             } catch (ignore: Exception) {
             }
             attempt++
