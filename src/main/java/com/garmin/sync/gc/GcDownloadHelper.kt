@@ -57,6 +57,8 @@ class GcDownloadHelper(loggingPrefix: String) {
             if (!base.endsWith("/") && !path.startsWith("/")) {
                 // construct a URL with the trailing slash
                 restOfUrl.append("/")
+            } else if (base.endsWith("/") && path.startsWith("/")) {
+                restOfUrl.setLength(restOfUrl.length - 1)
             }
 
             return forceHttps(restOfUrl.append(path).toString())
@@ -72,7 +74,7 @@ class GcDownloadHelper(loggingPrefix: String) {
         fun forceHttps(url: String?): String? {
             // A null url fails this check and comes back as null.
             return if (url?.startsWith("http:") == true) {
-                return url.replace("http:".toRegex(), "https:")
+                return url.replaceFirst("http:", "https:")
             } else {
                 url
             }
@@ -180,8 +182,10 @@ class GcDownloadHelper(loggingPrefix: String) {
             }
         } catch (e: UnsupportedEncodingException) {
             logger.error("Bad URL [$sourceURL].", e)
+            throw ServerException(SyncDownloadFailure.INVALID_SOFTWARE_UPDATE_FILE_URL, "Unable to get software update. Invalid URL [$sourceURL]", sourceURL)
         } catch (e: MalformedURLException) {
             logger.error("Malformed URL [$sourceURL].", e)
+            throw ServerException(SyncDownloadFailure.INVALID_SOFTWARE_UPDATE_FILE_URL, "Unable to get software update. Invalid URL [$sourceURL]", sourceURL)
         } catch (e: ConnectException) {
             var errorMessage = e.message
             var errorType = SyncDownloadFailure.SOFTWARE_UPDATE_FILE_DOWNLOAD_FAILED
