@@ -61,8 +61,8 @@ class ClubTrackFragment : BaseGolfFragment(), NotificationUnityPluginListener {
         }
 
         /**
-         * This lives in the companion object, so all instances share it and it is replaced only by
-         * the next onAttach.
+         * This lives in the companion object, so all instances share it. It is set in onAttach and
+         * cleared in onDetach when it still holds the detaching fragment's activity.
          */
         private var mUnityStateReceiver: IUnityStateReceiver? = null
 
@@ -187,6 +187,13 @@ class ClubTrackFragment : BaseGolfFragment(), NotificationUnityPluginListener {
         warn(TAG, "onDestroy : ...")
         quitUnityPlayer()
         super.onDestroy()
+    }
+
+    override fun onDetach() {
+        if (mUnityStateReceiver === activity) {
+            mUnityStateReceiver = null
+        }
+        super.onDetach()
     }
 
     override fun onPause() {
