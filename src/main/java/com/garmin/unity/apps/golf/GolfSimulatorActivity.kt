@@ -463,6 +463,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
                     .subscribe { tick -> onResumeTick(this@GolfSimulatorActivity, tick) }
         }
 
+        mAirPressureManager.startListening()
         mUnityPlayer?.resume()
     }
 
