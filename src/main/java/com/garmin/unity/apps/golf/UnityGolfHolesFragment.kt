@@ -37,6 +37,7 @@ import com.garmin.android.apps.golf.util.warn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import java.util.concurrent.atomic.AtomicReference
 
@@ -96,6 +97,9 @@ class UnityGolfHolesFragment() : BaseHoleMapFragment(), NotificationUnityPluginL
      * new sensor value.
      */
     private var mLastDeviationFromNorth = 0f
+
+    /* Heading subscription made in onResume and released in onPause. */
+    private var mDeviceDirectionSubscription: Subscription? = null
 
     /* Saves the callback from the caller of terminateSafelyAndExecute(postTerminationTask). */
     private var mPostTerminationTask: Runnable? = null
@@ -639,6 +643,8 @@ class UnityGolfHolesFragment() : BaseHoleMapFragment(), NotificationUnityPluginL
     override fun onPause() {
         super.onPause()
         mUnityPlayer?.pause()
+        mDeviceDirectionSubscription?.unsubscribe()
+        mDeviceDirectionSubscription = null
         accelerometer?.also { accelerometer ->
             sensorManager.unregisterListener(this, accelerometer)
         }
@@ -663,7 +669,7 @@ class UnityGolfHolesFragment() : BaseHoleMapFragment(), NotificationUnityPluginL
         }
 
         // Each heading is both cached and applied straight away.
-        viewModel.deviceDirection
+        mDeviceDirectionSubscription = viewModel.deviceDirection
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe { deviation ->
                 mLastDeviationFromNorth = deviation
