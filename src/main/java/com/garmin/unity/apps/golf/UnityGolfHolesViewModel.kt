@@ -94,7 +94,8 @@ class UnityGolfHolesViewModel(
         // whether a rotation gesture is being observed
         isTurning = throttledDirection
             .withLatestFrom(previousDirection) { currentDirection, previousDirection ->
-                (abs(currentDirection - previousDirection) > MIN_DEGREES_TO_TRIGGER_TURNING)
+                val delta = abs(currentDirection - previousDirection)
+                (minOf(delta, 360 - delta) > MIN_DEGREES_TO_TRIGGER_TURNING)
             }
             .logDebug("isTurning")
 
