@@ -44,6 +44,7 @@ class UnitySolriNoFragment : SolriNoBaseFragment(), NotificationUnityPluginListe
 
     private var mAirPressureManager: AirPressureManager? = null
     private var mIUnitySolriNoGateway: ISolriNoUnityGateway? = null
+    private var mUnityInterface: IUnityInterface? = null
     private var mUnityInitialized = false
 
     private var mIsLoadingIndicatorShown = false
@@ -81,7 +82,7 @@ class UnitySolriNoFragment : SolriNoBaseFragment(), NotificationUnityPluginListe
     }
 
     private fun initViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops whenever the lifecycle drops below STARTED and restarts on return.
             // While collection is stopped, mCurrentMode keeps the last mode received.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -213,6 +214,7 @@ class UnitySolriNoFragment : SolriNoBaseFragment(), NotificationUnityPluginListe
         warn(TAG, "onDestroy : ...")
         // The Unity player is torn down before the base fragment's own onDestroy runs.
         quitUnityPlayer()
+        mJob.cancel()
         super.onDestroy()
     }
 
@@ -235,6 +237,8 @@ class UnitySolriNoFragment : SolriNoBaseFragment(), NotificationUnityPluginListe
             UnitySettingUtil.applySpeedUnit()
         }
         mUnityPlayer?.resume()
+        mAirPressureManager?.stopListening()
+        mAirPressureManager?.startListening()
         mFirstRun = false
     }
 
@@ -248,12 +252,6 @@ class UnitySolriNoFragment : SolriNoBaseFragment(), NotificationUnityPluginListe
      * Body of companion object typically contains key and arguments and helper functions used by parent activity
      */
     companion object {
-        /**
-         * Stored in the companion object, so every instance shares one reference. Each onAttach
-         * overwrites it with the latest activity, and it remains set after that fragment is
-         * destroyed.
-         */
-        private var mUnityInterface: IUnityInterface? = null
         const val TAG = "UnitySolriNoFragment"
 
         /** The Unity-initialized steps of [fragment], run on [activity]'s UI thread. */
@@ -265,7 +263,7 @@ class UnitySolriNoFragment : SolriNoBaseFragment(), NotificationUnityPluginListe
             UnitySettingUtil.applySpeedUnit()
             SettingsUnityPlugin.setRTL(activity.isRtl())
             TrainingModeUnityPlugin.setCurrentTheme(IUnityInterface.CurrentTheme.LIGHT.ordinal)
-            mUnityInterface?.onUnityInitialized()
+            fragment.mUnityInterface?.onUnityInitialized()
             fragment.mUnityInitialized = true
             fragment.hideUnityLoadingIndicator()
         }
