@@ -23,7 +23,7 @@ class ControlledRunner<T> {
         }
         val newTask = async(start = CoroutineStart.LAZY) { block() }
         val task = mutex.withLock {
-            active?.takeIf { it.isActive } ?: newTask.also { active = it }
+            active?.takeIf { it.isActive } ?: newTask.also { active = it; it.start() }
         }
         if (task !== newTask) {
             newTask.cancel()
