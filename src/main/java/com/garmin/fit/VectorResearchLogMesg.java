@@ -20,7 +20,7 @@ public class VectorResearchLogMesg extends Mesg {
       // get(1) relies on time256 being the second field added above, so keep this line right after
       // it and keep the order unchanged. The 4 matches fractional_timestamp's field number, and
       // 256.0 repeats time256's scale. Raw 128 is 0.5 s.
-      definition.d.get(1).h.add(new FieldComponent(4, false, 0, 256.0, 0.0));
+      definition.d.get(1).h.add(new FieldComponent(4, false, 8, 256.0, 0.0));
 
       // force
       definition.e(new Field("force", 1, 131, 16.0, 0.0, "N", false, Profile.Type.SINT16));
