@@ -19,7 +19,7 @@ public class VectorRiderPositionTruthMesg extends Mesg {
       definition.e(new Field("time256", 0, 2, 256.0, 0.0, "s", false, Profile.Type.UINT8));
       // Here the 1 is fractional_timestamp's field number, where vector_research_log uses 4.
       // get(1) again depends on time256 being the second field added.
-      definition.d.get(1).h.add(new FieldComponent(1, false, 0, 256.0, 0.0));
+      definition.d.get(1).h.add(new FieldComponent(1, false, 8, 256.0, 0.0));
 
       // fractional_timestamp
       definition.e(new Field("fractional_timestamp", 1, 132, 32768.0, 0.0, "s", false, Profile.Type.UINT16));
