@@ -132,8 +132,9 @@ internal class HandshakeHandler(
 
     /** Configuration payload: a length byte, then a bit mask in which bit n stands for capability n. */
     private fun readCapabilities(payload: ByteArray): ByteArray {
-        val length = if (payload.isEmpty()) 0 else minOf(payload[0].toInt() and 0xff, payload.size - 1)
-        return if (payload.isEmpty()) ByteArray(0) else payload.copyOfRange(1, 1 + length)
+        if (payload.isEmpty()) return ByteArray(0)
+        val length = minOf(payload[0].toInt() and 0xff, payload.size - 1)
+        return payload.copyOfRange(1, 1 + length)
     }
 
     private fun capabilityBytes(capabilities: Set<Int>): ByteArray {

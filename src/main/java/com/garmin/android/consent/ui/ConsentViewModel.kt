@@ -580,9 +580,8 @@ class ConsentViewModel(
                     revokeConsentAfterPassword(consentTextDTO, passwordState.token)
                 }
                 is ConsentViewState.ConsentError -> {
-                    viewState.value = ConsentViewState.ConsentError(
-                        consentErrorType = passwordState.consentErrorType,
-                        retry = { confirmDataDeletion(consentTextDTO, password) })
+                    viewState.value =
+                        passwordState.copy(retry = { confirmDataDeletion(consentTextDTO, password) })
                 }
                 else -> {
                     viewState.value = passwordState

@@ -42,12 +42,11 @@ class WifiPasswordDialog : DialogFragment() {
         dialog_view.findViewById<SecurityFieldView>(R.id.security_fields).run {
             // With no security type, no listener is installed, so password is never set and Done
             // stays hidden.
-            securityType?.let { type ->
+            if (securityType != null) {
                 // Only offer the positive button once the password is valid for the security type
                 afterTextChangedAction = {
                     password = it
-                    val valid = PasswordValidator.isValid(it, type)
-                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).isVisible = valid
+                    updateDoneButton()
                 }
             }
         }
@@ -74,8 +73,12 @@ class WifiPasswordDialog : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Buttons exist only once the dialog is shown, which super.onStart does; Done shows only
-        // while the typed password is valid.
+        // Buttons exist only once the dialog is shown, which super.onStart does.
+        updateDoneButton()
+    }
+
+    // Done shows only while the typed password is valid for the security type.
+    private fun updateDoneButton() {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).isVisible =
             password != null && securityType?.let { PasswordValidator.isValid(password, it) } == true
     }

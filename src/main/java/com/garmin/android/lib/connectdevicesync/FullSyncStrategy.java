@@ -420,16 +420,12 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
     public final boolean checkOperationsSucceeded() {
         boolean success = true;
         for (DeviceSyncOperation operation : this.operations) {
-            boolean operationSuccess = true;
-            if (operation.hasFailure() || operation.isFailed()) {
-                if (operation.isExecuted() || operation.isSuccessfulNothingToDo()) {
-                    operationSuccess = true;
-                } else {
-                    operationSuccess = false;
-                    operation.cancel();
-                }
+            // Only a failed operation that is neither completed nor skipped fails the check.
+            if ((operation.hasFailure() || operation.isFailed())
+                    && !(operation.isExecuted() || operation.isSuccessfulNothingToDo())) {
+                success = false;
+                operation.cancel();
             }
-            success &= operationSuccess;
         }
         return success;
     }

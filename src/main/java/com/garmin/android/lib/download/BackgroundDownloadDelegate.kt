@@ -128,18 +128,7 @@ class BackgroundDownloadDelegate(val mContext: Context) : BackgroundFileDownload
             // The receiver is unregistered only when this call emptied a map that was non-empty on
             // entry. This pairs with the registration in queueDownload and restore, which happens
             // only when the receiver is not registered.
-            synchronized(requests) {
-                if (hadData && requests.isEmpty() && delegate.receiverRegistered) {
-                    delegate.receiverRegistered = false
-                    val context = delegate.mContext
-                    val receiver = delegate.completionReceiver
-                    try {
-                        Logger.logVerbose("BackgroundDownloadDelegate", "safeUnregisterReceiver")
-                        context.unregisterReceiver(receiver)
-                    } catch (e: Exception) {
-                    }
-                }
-            }
+            delegate.unregisterCompletionReceiverIfDrained(hadData)
         }
 
         private fun updateRequestStatus(delegate: BackgroundDownloadDelegate, requestId: Long) {
@@ -333,6 +322,41 @@ class BackgroundDownloadDelegate(val mContext: Context) : BackgroundFileDownload
     private var receiverRegistered = false
 
     /**
+     * Registers the completion receiver unless it is registered already. receiverRegistered is
+     * read and written only under the requests monitor.
+     */
+    private fun registerCompletionReceiverIfNeeded() {
+        synchronized(requests) {
+            if (!receiverRegistered) {
+                registerReceiverSafely(
+                    mContext,
+                    completionReceiver,
+                    IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                )
+                receiverRegistered = true
+            }
+        }
+    }
+
+    /**
+     * Unregisters the completion receiver when the caller emptied a requests map that was
+     * non-empty on entry. The exception thrown by unregisterReceiver for a receiver that is not
+     * registered is ignored.
+     */
+    private fun unregisterCompletionReceiverIfDrained(hadData: Boolean) {
+        synchronized(requests) {
+            if (hadData && requests.isEmpty() && receiverRegistered) {
+                receiverRegistered = false
+                try {
+                    Logger.logVerbose("BackgroundDownloadDelegate", "safeUnregisterReceiver")
+                    mContext.unregisterReceiver(completionReceiver)
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+
+    /**
      * Restores download groups and requests, registers the completion receiver if any request was
      * restored, then asynchronously refreshes the requests that were downloading or had no state
      * yet and finishes the restored groups.
@@ -353,13 +377,8 @@ class BackgroundDownloadDelegate(val mContext: Context) : BackgroundFileDownload
             }
         }
         synchronized(requests) {
-            if (!receiverRegistered && requests.isNotEmpty()) {
-                registerReceiverSafely(
-                    mContext,
-                    completionReceiver,
-                    IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                )
-                receiverRegistered = true
+            if (requests.isNotEmpty()) {
+                registerCompletionReceiverIfNeeded()
             }
         }
         // Requests saved as DOWNLOADING or with no state yet may have finished while no receiver
@@ -432,14 +451,7 @@ class BackgroundDownloadDelegate(val mContext: Context) : BackgroundFileDownload
                 // The receiver is registered before enqueue when it is not registered yet, so the
                 // completion broadcast of the first download cannot arrive unheard.
                 synchronized(requests) {
-                    if (!receiverRegistered) {
-                        registerReceiverSafely(
-                            context,
-                            completionReceiver,
-                            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                        )
-                        receiverRegistered = true
-                    }
+                    registerCompletionReceiverIfNeeded()
                     val downloadId = downloadManager.enqueue(request)
                     requestGroups[aGroupId]?.requestIds?.add(downloadId)
                     requests[downloadId] = BackgroundRequestStatus(aGroupId, aSourceUrl, aLocalPath)
@@ -531,20 +543,8 @@ class BackgroundDownloadDelegate(val mContext: Context) : BackgroundFileDownload
                 "BackgroundDownloadDelegate",
                 "hadData: $hadData mRequestGroups.size = $requestGroupSize, mRequests.size = $requestsSize"
             )
-            // This follows the same unregister rule as finishGroup. The exception thrown by
-            // unregisterReceiver for a receiver that is not registered is ignored.
-            synchronized(requests) {
-                if (hadData && requests.isEmpty() && receiverRegistered) {
-                    receiverRegistered = false
-                    val context = mContext
-                    val receiver = completionReceiver
-                    try {
-                        Logger.logVerbose("BackgroundDownloadDelegate", "safeUnregisterReceiver")
-                        context.unregisterReceiver(receiver)
-                    } catch (e: Exception) {
-                    }
-                }
-            }
+            // This follows the same unregister rule as finishGroup.
+            unregisterCompletionReceiverIfDrained(hadData)
             return true
         }
         return false

@@ -231,8 +231,8 @@ public class DevicesXmlReader {
             Device.Orientation orientation = null;
             int bpp = 0;
             ArrayList<Device.Color> palette = null;
-            // Stays null unless a part_numbers element is present; the key loop after the
-            // property scan reads this map only when it is set.
+            // Stays null unless a part_numbers element is present; after the property scan an
+            // empty map stands in for a missing one.
             HashMap partNumberContexts = null;
             ArrayList appTypes = null;
 
@@ -434,22 +434,22 @@ public class DevicesXmlReader {
             // family.
             final DeviceFamily family = this.families.get(familyId);
 
-            if (partNumberContexts != null) {
-                final Set entrySet = partNumberContexts.keySet();
-                for(Object object : entrySet) {
-                    // Split off the part after the first dash
-                    final String partNumWithoutDeviceId = ((String)object).split("-")[1];
-                    // Strip the leading identifier character
-                    final Integer strippedPN            = Integer.valueOf(partNumWithoutDeviceId.substring(1));
-                    // A later device whose stripped number is the same replaces the earlier id.
-                    idsByNumber.put(strippedPN, id);
-                }
+            if (partNumberContexts == null) {
+                partNumberContexts = new HashMap();
+            }
+            final Set entrySet = partNumberContexts.keySet();
+            for(Object object : entrySet) {
+                // Split off the part after the first dash
+                final String partNumWithoutDeviceId = ((String)object).split("-")[1];
+                // Strip the leading identifier character
+                final Integer strippedPN            = Integer.valueOf(partNumWithoutDeviceId.substring(1));
+                // A later device whose stripped number is the same replaces the earlier id.
+                idsByNumber.put(strippedPN, id);
             }
 
             // Add the device to the list of known devices and our families.
             final Device device =
-                new Device(id, partNumberContexts != null ? partNumberContexts : new HashMap(),
-                    orientation, bpp, palette, appTypes);
+                new Device(id, partNumberContexts, orientation, bpp, palette, appTypes);
 
             if (family != null) {
                 // The family objects here are the ones stored in families, so lookups by family id

@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory
  */
 class DeflaterDataSource(
     private val original: DataSource,
-    level: Int,
+    private val level: Int,
 ) : DataSource {
     private val logger = LoggerFactory.getLogger("FT#DeflaterDataSource")
 
@@ -26,7 +26,6 @@ class DeflaterDataSource(
      * [read].
      */
     internal val compressedBuffer = ByteArrayOutputStream()
-    private val compressionLevel = level
     private val deflater = Deflater(level)
     internal val deflaterStream = DeflaterOutputStream(compressedBuffer, deflater).apply {
         syncFlush = true
@@ -88,7 +87,7 @@ class DeflaterDataSource(
         outputBuffer = null
         outputOffset = 0
         compressedBuffer.reset()
-        deflater.init(compressionLevel)
+        deflater.init(level)
         original.seek(position)
     }
 

@@ -170,8 +170,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             // Subscribing before the request is sent means a response posted right after the send
             // is not missed. Each request builds a new service-calls object, so EventBus never
             // sees the same instance registered twice.
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logInfo("fetchDeviceCompositions: compositionId=[$compositionId], depth=[$depth]")
                 val compositionRequest = GDIRealtimeSettingsProto.CompositionRequest.newBuilder()
@@ -192,11 +191,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            // Reached after the builder block returns or throws, and also when communicationBuilder
-            // is null and nothing was sent. Registration and unregistration therefore always come
-            // in pairs.
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("fetchDeviceCompositions: $sendSuccess")
             return sendSuccess
@@ -272,6 +266,19 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
     }
 
     /**
+     * Registers [serviceCalls] while [block] sends a request and awaits its answer, and
+     * unregisters it afterwards, also when the block throws.
+     */
+    private inline fun whileRegistered(serviceCalls: DeviceServiceCalls, block: () -> Unit) {
+        registerNotifications(serviceCalls)
+        try {
+            block()
+        } finally {
+            unregisterNotifications(serviceCalls)
+        }
+    }
+
+    /**
      * Subscribes only when the response mode is exactly "NOTIFICATION" (case-sensitive). In any
      * other mode the service calls are never subscribed, and the events posted by
      * onProtobufRequest do not reach them.
@@ -305,8 +312,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
 
             val serviceCalls = DataResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logVerbose("getSettingsDataValue: ")
                 val settingsRequest = GDIRealtimeSettingsProto.SettingsRequest.newBuilder()
@@ -321,8 +327,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("getSettingsDataValue: $settingValue")
             return settingValue
@@ -355,8 +359,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
 
             // Same order as fetchDeviceCompositions: connection check, subscribe, send, then
             // unsubscribe.
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setSelectionIndexSettingsDataValue: ")
                 val selectionChange = GDIRealtimeSettingsProto.SelectionChange.newBuilder()
@@ -373,8 +376,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("setSelectionSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
@@ -402,8 +403,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
 
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setIntegerPickerSettingsDataValue: ")
                 val integerPickerChange = GDIRealtimeSettingsProto.IntegerPickerChange.newBuilder()
@@ -419,8 +419,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                         serviceCalls, serviceRequest)
                 }
             }
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("setIntegerPickerSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
@@ -448,8 +446,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
 
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setToggleSettingsDataValue: ")
                 val toggleChange = GDIRealtimeSettingsProto.ToggleChange.newBuilder()
@@ -467,8 +464,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("setSwitchSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
@@ -497,8 +492,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
 
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logInfo(
                     "setReorderableItemSettingsDataValue: compositionId=[$compositionId], rowId=[$rowId], " +
@@ -527,8 +521,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("setReorderableItemSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
@@ -556,8 +548,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
 
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setTODPickerSettingsDataValue: ")
                 val todPickerChange = GDIRealtimeSettingsProto.TODPickerChange.newBuilder()
@@ -575,8 +566,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("setTODPickerSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
@@ -604,8 +593,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
 
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setTimePickerSettingsDataValue: ")
                 val timePickerChange = GDIRealtimeSettingsProto.TimePickerChange.newBuilder()
@@ -623,8 +611,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("setTimePickerSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
@@ -652,8 +638,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
 
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setIntegerInputSettingsDataValue: ")
                 val integerInputChange = GDIRealtimeSettingsProto.IntegerInputChange.newBuilder()
@@ -671,8 +656,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("setIntegerInputSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
@@ -701,8 +684,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
 
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setFloatPickerSettingsDataValue: ")
                 val floatPickerChange = GDIRealtimeSettingsProto.FloatPickerChange.newBuilder()
@@ -720,8 +702,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("setFloatPickerSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
@@ -749,8 +729,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
 
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setTODPickerSettingsDataValue: ")
                 val datePickerChange = GDIRealtimeSettingsProto.DatePickerChange.newBuilder()
@@ -773,8 +752,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("setDatePickerSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
@@ -802,8 +779,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
 
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setMultiSelectionSettingsDataValue: ")
                 val multiSelectionChange = GDIRealtimeSettingsProto.MultiSelectionChange.newBuilder()
@@ -822,8 +798,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("setMultiSelectionSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
@@ -852,8 +826,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
 
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setHeightPickerSettingsDataValue: ")
                 val heightPickerChange = GDIRealtimeSettingsProto.HeightPickerValueChange.newBuilder()
@@ -878,8 +851,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("setHeightPickerSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
@@ -907,8 +878,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
 
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logVerbose("editTextSettingsDataValue: ")
                 val editTextChange = GDIRealtimeSettingsProto.EditTextValueChange.newBuilder()
@@ -926,8 +896,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("setEditTextSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
@@ -955,8 +923,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
 
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logInfo("sendWatchFaceGridValueChangeRequest: compositionId=[$compositionId], rowId=[$rowId]")
                 val changeRequest = GDIRealtimeSettingsProto.SettingsChangeRequest.newBuilder()
@@ -977,8 +944,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("setWatchFaceGridSettingsDataValue: $setDataValueResponse")
             return setDataValueResponse
@@ -1005,8 +970,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             // used by the setting setters.
             val serviceCalls = MenuResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setMenuItemChange: ")
                 val menuChangeRequest = GDIRealtimeSettingsProto.MenuChangeRequest.newBuilder()
@@ -1021,8 +985,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("setMenuItemChange: $setDataValueResponse")
             return setDataValueResponse
@@ -1046,8 +1008,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
 
             val serviceCalls = ChangeResponseServiceCalls(appContext, deviceInfo.unitId, it)
 
-            registerNotifications(serviceCalls)
-            try {
+            whileRegistered(serviceCalls) {
             communicationBuilder?.let { builder ->
                 log.logVerbose("setOnActionClick: ")
                 // No change payload is set. The request carries only the composition and row ids,
@@ -1064,8 +1025,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
                     )
                 }
             }
-            } finally {
-                unregisterNotifications(serviceCalls)
             }
             log.logDebug("setOnActionClickListener: $setDataValueResponse")
             return setDataValueResponse
@@ -1096,8 +1055,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             messenger!!
         )
 
-        registerNotifications(settingsStateServiceCalls)
-        try {
+        whileRegistered(settingsStateServiceCalls) {
         communicationBuilder?.let {
             val request = GDIRealtimeSettingsProto.SettingsStateRequest.newBuilder()
             var request2: GDIRealtimeSettingsProto.SettingsStateRequest? = null
@@ -1118,8 +1076,6 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
             }
         }
 
-        } finally {
-            unregisterNotifications(settingsStateServiceCalls)
         }
 
         log.logDebug("getSettingsStates: $settingStates")

@@ -9,7 +9,8 @@ import java.util.LinkedList;
 public class Injector {
     public static final LinkedList<Configuration> pendingConfigurations = new LinkedList<>();
     /**
-     * Volatile, so the double-checked creation below publishes a fully built injector.
+     * Volatile, so a read outside getInstance's lock (GarminGolfApplication) sees a fully built
+     * injector.
      */
     public static volatile Injector instance;
     public final HashMap<Class<?>, Object> createdInstances = new HashMap<>();
@@ -34,11 +35,7 @@ public class Injector {
      */
     public static synchronized <T> T getInstance(Class<T> type) {
         if (instance == null) {
-            synchronized (Injector.class) {
-                if (instance == null) {
-                    instance = new Injector(pendingConfigurations);
-                }
-            }
+            instance = new Injector(pendingConfigurations);
         }
         Injector ins = instance;
         T result = (T) ins.createdInstances.get(type);

@@ -92,25 +92,24 @@ class CustomerAgeManager {
         val account = AuthenticationHelper.getGarminAccount()!!
         val acctId = account.customerGUID
         val env = account.environment
-        try {
-            val response = ITGetAgeStatusRequest(env, acctId, accessToken).await() as String
+        suspend fun requestAgeStatus(token: String): AgeStatusResponse {
+            val response = ITGetAgeStatusRequest(env, acctId, token).await() as String
             val result = parseForAgeStatusResponse(response)
             val context = AuthenticationHelper.appContext
             // The raw body is stored only after it parsed, so an unparseable response never
             // replaces the cached copy.
             SystemAcctMgr.saveAgeStatusResponse(context, response)
-            result
+            return result
+        }
+        try {
+            requestAgeStatus(accessToken)
         }
         catch (e: Http401ResponseCodeException) {
             val refreshResult = AuthenticationHelper.refreshOAuth2ITCredentials()
             if (refreshResult.success) {
                 // After a successful refresh, the request runs once more with new credentials. A
                 // further 401 is passed on to the caller.
-                val retryToken = preCheckForNetworkCall()
-                val retryResponse = ITGetAgeStatusRequest(env, acctId, retryToken).await() as String
-                val retryResult = parseForAgeStatusResponse(retryResponse)
-                SystemAcctMgr.saveAgeStatusResponse(AuthenticationHelper.appContext, retryResponse)
-                retryResult
+                requestAgeStatus(preCheckForNetworkCall())
             }
             else {
                 throw Exception("CustomerAgeMgr.fetchAgeStatus(): refresh IT2 credential failed after 401")

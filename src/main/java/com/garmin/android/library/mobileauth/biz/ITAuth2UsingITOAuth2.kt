@@ -26,12 +26,10 @@ class ITAuth2UsingITOAuth2(
         val logger = MobileAuthUtil.createLogger("ITAuth2UsingITOAuth2")
         val disposable = Disposables.empty()
         observer.onSubscribe(disposable)
-        var result: OAuth2ITData? = null
 
-        // The failure is held here so that onError is called after the try block. Both a non-200
-        // code and missing token data end up here.
-        var throwQuietly: Throwable? = null
-        try {
+        // Both a non-200 code and missing token data fail inside the try. The observer is called
+        // outside it, so an exception thrown by the observer is not turned into onError.
+        val result = try {
             logger.debug("calling 'ITAuth2UsingITAuth2Request'...")
             val response =
                 ITAuth2UsingITAuth2Request(
@@ -55,17 +53,13 @@ class ITAuth2UsingITOAuth2(
             }
 
             logger.debug("success")
-            result = oauth2ITData
+            oauth2ITData
 
         } catch (e: Throwable) {
-            throwQuietly = e
-        }
-
-        if (throwQuietly != null) {
-            logger.error("", throwQuietly)
-            if (!disposable.isDisposed) observer.onError(throwQuietly)
+            logger.error("", e)
+            if (!disposable.isDisposed) observer.onError(e)
             return
         }
-        if (!disposable.isDisposed) result?.let { observer.onSuccess(it) }
+        if (!disposable.isDisposed) observer.onSuccess(result)
     }
 }

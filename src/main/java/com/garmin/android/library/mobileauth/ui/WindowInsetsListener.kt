@@ -7,7 +7,6 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
 class WindowInsetsListener constructor(val host: Any) : OnApplyWindowInsetsListener {
-    private var appliedBottomMargin = 0
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         // Throws ClassCastException unless host is an AbstractBaseActivity, since the activity's
         // banner and errorCodes are updated below.
@@ -16,11 +15,10 @@ class WindowInsetsListener constructor(val host: Any) : OnApplyWindowInsetsListe
         val mlp = view.layoutParams as ViewGroup.MarginLayoutParams
         // errorCodes receives the system bar insets in pixels, as [top, bottom].
         activity.errorCodes = listOf(systemBars.top, systemBars.bottom)
-        if (systemBars.bottom > 0 || appliedBottomMargin > 0) {
+        val lp = activity.noInternetBanner.layoutParams as RelativeLayout.LayoutParams
+        if (systemBars.bottom > 0 || lp.bottomMargin > 0) {
             // Keep the no-connection banner above the navigation bar
-            val lp = activity.noInternetBanner.layoutParams as RelativeLayout.LayoutParams
             lp.bottomMargin = systemBars.bottom
-            appliedBottomMargin = systemBars.bottom
             activity.noInternetBanner.setLayoutParams(lp)
         }
         view.setLayoutParams(mlp)

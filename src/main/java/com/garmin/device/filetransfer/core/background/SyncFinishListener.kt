@@ -80,9 +80,6 @@ internal class SyncFinishListener(
       } while (lastActivityTimes.isNotEmpty())
       // Reached when no completion or skip was recorded before the first check.
       logger.warn("No active syncs")
-    } catch (e: Exception) {
-      // Failures and cancellation are passed on to the caller
-      throw e
     } finally {
       // This runs on return, exception and cancellation, so the listener is always unregistered.
       transferHelper.removeBatchListener(this)

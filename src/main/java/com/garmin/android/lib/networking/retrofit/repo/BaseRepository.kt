@@ -76,8 +76,6 @@ interface BaseRepository {
         val logger = LoggerFactory.getLogger(tag)
         val functionName = apiCallFunction::class.java.name
 
-        var retries = retryCount
-
         val result = tryCatchNetworkCall(functionName) {
             val response = apiCallFunction()
             val responseCode = response.code()
@@ -97,7 +95,7 @@ interface BaseRepository {
             }
         }
 
-        return if (retries <= 0 || result is Result.Success) {
+        return if (retryCount <= 0 || result is Result.Success) {
             result as Result<T>
         } else {
             val retryAfter = (result as? Result.Error)?.retryAfter
@@ -108,15 +106,11 @@ interface BaseRepository {
             // Stops the recursion once the coroutine is no longer active. The returned error
             // carries no status code.
             if (!coroutineContext.isActive) {
-                retries = 0
-
                 val err = Exception("Coroutine is not active, stop retry.")
                 Result.Error(err)
             } else {
-                retries -= 1
-
                 // The recursion depth is bounded by the remaining retries.
-                safeApiResultWithRetry(retries, apiCallFunction)
+                safeApiResultWithRetry(retryCount - 1, apiCallFunction)
             }
         }
     }

@@ -10,7 +10,6 @@ import androidx.compose.material3.SwitchColors
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,10 +48,8 @@ fun ConsentCapabilitiesView(
     // Destructured into two lists: the thunk puts the export capabilities first in its pair.
     val (exportCapabilities, importCapabilities) =
         remember(capabilityDetails) {
-            derivedStateOf {
-                ScorecardListThunk(capabilityDetails, 0)() as Pair<List<CapabilityDetails>, List<CapabilityDetails>>
-            }
-        }.value
+            ScorecardListThunk(capabilityDetails, 0)() as Pair<List<CapabilityDetails>, List<CapabilityDetails>>
+        }
 
     // Keyed on every input the item lambdas capture, so the list content is rebuilt whenever any
     // of them changes. Lambda keys compare by equality, so a new callback instance on each
