@@ -7,6 +7,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import java.util.PriorityQueue
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * A queue of operations to perform
@@ -83,17 +84,23 @@ class OperationQueue {
     class Trigger(val priority: Int, parent: Job) :
         CompletableDeferred<Unit> by CompletableDeferred(parent), Comparable<Trigger> {
         val createdAt: Long = System.currentTimeMillis()
+        private val order = counter.getAndIncrement()
         override fun compareTo(other: Trigger): Int {
             val otherPriority = other.priority
-            // Never returns 0, so equal priority and equal createdAt still give a fixed order.
-            // Priority 5 runs before 2.
+            // Equal priority and equal createdAt fall back to the creation order. Priority 5 runs
+            // before 2.
             return if (priority != otherPriority) {
                 // Higher priority goes first
                 if (priority > otherPriority) -1 else 1
             } else {
                 // Earlier item first
-                if (createdAt < other.createdAt) -1 else 1
+                val byTime = createdAt.compareTo(other.createdAt)
+                if (byTime != 0) byTime else order.compareTo(other.order)
             }
+        }
+
+        private companion object {
+            private val counter = AtomicLong()
         }
     }
 }

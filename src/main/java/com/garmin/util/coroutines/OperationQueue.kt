@@ -1,6 +1,7 @@
 package com.garmin.util.coroutines
 
 import java.util.PriorityQueue
+import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -13,12 +14,18 @@ class OperationQueue {
         val callback: () -> Unit
     ) : Comparable<Trigger> {
         private val createdAt = System.currentTimeMillis()
+        private val order = counter.getAndIncrement()
 
         /**
          * Oldest trigger first, so waiting actions resume in creation order.
          */
         override fun compareTo(other: Trigger): Int {
-            return if (createdAt < other.createdAt) -1 else 1
+            val byTime = createdAt.compareTo(other.createdAt)
+            return if (byTime != 0) byTime else order.compareTo(other.order)
+        }
+
+        private companion object {
+            private val counter = AtomicLong()
         }
     }
 
