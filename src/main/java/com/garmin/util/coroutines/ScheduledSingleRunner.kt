@@ -85,7 +85,7 @@ class ScheduledSingleRunner<T>(private val clock: Clock = Clock.DEFAULT) {
                 current.completion
             } else {
                 // passthru the completion information so that subscribers can failure or success
-                val completionJob: CompletableDeferred<T> = current?.completion ?: CompletableDeferred()
+                val completionJob: CompletableDeferred<T> = current?.completion?.takeIf { it.isActive } ?: CompletableDeferred()
 
                 // cancel the previously scheduled task
                 logger.debug("issued request in $delayMillis")
@@ -106,7 +106,10 @@ class ScheduledSingleRunner<T>(private val clock: Clock = Clock.DEFAULT) {
                         completionJob.completeExceptionally(t)
                     }
                     // unset the task upon completion
-                    currentRun.set(null)
+                    val finishedRun = currentRun.get()
+                    if (finishedRun?.completion === completionJob) {
+                        currentRun.compareAndSet(finishedRun, null)
+                    }
                 }.also { job ->
                     currentRun.set(ScheduledRun(expectedExecutionTimestamp, job, completionJob))
                     logger.debug("scheduled ${currentRun.get()}")
