@@ -45,7 +45,7 @@ class NfcResponseMapper(
             1 -> {
                 val handler = target as NfcServiceHandler
                 val throwable = value as Exception
-                handler.logger.error("Failed NFC communication (response timeout)")
+                handler.logger.error("Failed NFC communication", throwable)
                 null
             }
             else -> {
