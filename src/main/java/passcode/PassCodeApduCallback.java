@@ -76,11 +76,11 @@ public final class PassCodeApduCallback implements ApduCommandCallback {
                     // - Conditions of use not satisfied.
                     verifyHandler.finishVerifyWithStatus(t, 20, false);
                 } else if (status == 0x63) {
-                    // - Password is not verified; the second byte holds the remaining retries.
-                    int retryCount = data[1] & 0xFF;
+                    // - Password is not verified; the low nibble of the second byte holds the remaining retries.
+                    int retryCount = data[1] & 0x0F;
                     NfcPassCodeResponse response = new NfcPassCodeResponse();
                     response.setResult(14, false);
-                    // The whole second byte, 0 to 255, is stored unchanged as the retry count.
+                    // The low nibble of the second byte, 0 to 15, is stored as the retry count.
                     response.remainingRetries = retryCount;
                     verifyHandler.finishVerifyPassCode(t, response);
                 } else if (status == 0x67 && (data[1] & 0xFF) == 0x00) {

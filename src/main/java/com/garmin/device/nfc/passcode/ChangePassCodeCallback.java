@@ -85,7 +85,7 @@ public final class ChangePassCodeCallback implements ApduCommandCallback {
                 res.setResult(12, false);
                 handler.completeWithResponse(transfer, res);
             } else if ((response[0] & 0xFF) == 0x63) {
-                int availableRetries = response[1] & 0xFF;
+                int availableRetries = response[1] & 0x0F;
                 NfcPassCodeResponse res = new NfcPassCodeResponse();
                 res.remainingRetries = availableRetries;
                 res.setResult(14, false);
