@@ -19,8 +19,8 @@ class TemperatureContentDescription(
         semantics: SemanticsPropertyReceiver
     ) {
         val temperature = formatterState.value.unitConversion.fahrenheitToCelsius(rawTemperature)
-        // For example, 20.0 when useFahrenheit is false gives 20.0 * 9 / 5 + 32 = 68.0.
-        val temperatureInFahrenheit = if (!useFahrenheit) {
+        // For example, 20.0 when useFahrenheit is true gives 20.0 * 9 / 5 + 32 = 68.0.
+        val temperatureInFahrenheit = if (useFahrenheit) {
             // Convert the result if needed
             temperature * 9 / 5 + 32
         } else {

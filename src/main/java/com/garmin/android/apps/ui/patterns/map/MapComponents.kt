@@ -288,7 +288,7 @@ fun WeatherWidget(
             Text(
                 // The spoken description gets the raw temperature and the flag rather than the
                 // formatted text, so it is built separately from what is drawn.
-                modifier = Modifier.semantics(properties = TemperatureContentDescription(temperature, celsius, dataFormatter)),
+                modifier = Modifier.semantics(properties = TemperatureContentDescription(temperature, !celsius, dataFormatter)),
                 text = tempValue,
                 style = style,
             )
