@@ -15,6 +15,6 @@ class UppercaseAlphanumericFilter : InputFilter {
         // Removes every character outside A-Z and 0-9, so lowercase letters are dropped, not
         // uppercased.
         val alphanumericOnly = Regex("[^A-Z0-9]")
-        return alphanumericOnly.replace(source!!, "")
+        return alphanumericOnly.replace(source!!.subSequence(start, end), "")
     }
 }
