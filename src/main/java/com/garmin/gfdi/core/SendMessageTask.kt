@@ -115,7 +115,6 @@ class SendMessageTask(
             // this one.
             if (retriesLeft.getAndDecrement() <= 0) {
                 watchdog?.recordFailure()
-                timeoutTimer.getAndSet(null)?.cancel()
                 logger.error("Exhausted attempts trying to send $logMessage")
                 throw IOException("Exhausted attempts trying to send $logMessage")
             }
@@ -152,7 +151,6 @@ class SendMessageTask(
             // A null result is the retry signal from deliverResponse.
             if (responseBytes != null) {
                 watchdog?.recordSuccess()
-                timeoutTimer.getAndSet(null)?.cancel()
                 return@supervisorScope responseBytes
             }
         }

@@ -573,15 +573,11 @@ class ConsentViewModel(
         viewModelScope.launch {
             // Only PasswordConfirmationSuccess goes on to the revoke; WrongPassword is shown as it
             // is, and an error state is shown with a retry that runs the check and revoke again.
-            when (val passwordState = verifyPassword(password)) {
+            when (val passwordState = verifyPassword(password) { confirmDataDeletion(consentTextDTO, password) }) {
                 is ConsentViewState.PasswordConfirmationSuccess -> {
                     // The location header from the password check is what arrives in the parameter
                     // named password in revokeConsentAfterPassword.
                     revokeConsentAfterPassword(consentTextDTO, passwordState.token)
-                }
-                is ConsentViewState.ConsentError -> {
-                    viewState.value =
-                        passwordState.copy(retry = { confirmDataDeletion(consentTextDTO, password) })
                 }
                 else -> {
                     viewState.value = passwordState
@@ -665,7 +661,7 @@ class ConsentViewModel(
         }
     }
 
-    private suspend fun verifyPassword(password: String): ConsentViewState {
+    private suspend fun verifyPassword(password: String, retry: () -> Unit): ConsentViewState {
         Glog.debug(TAG, "checkPassword()")
         return when (val updateResult = repository.checkPassword(password)) {
             is DataResult.Success -> {
@@ -688,7 +684,7 @@ class ConsentViewModel(
                     consentErrorType = ConsentErrorType.PasswordConfirmationError(
                         updateResult.exception
                     ),
-                    retry = { viewModelScope.launch { verifyPassword(password) } } // Provide retry option
+                    retry = retry
                 )
             }
         }

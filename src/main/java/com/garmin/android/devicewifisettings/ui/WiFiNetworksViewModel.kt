@@ -177,16 +177,8 @@ class WiFiNetworksViewModel(
     internal fun updateNetworkPassword(ssid: String, securityType: WifiSetup.SecurityType, password: String?,
                                        macAddress: ByteString?) {
         viewModelScope.launch {
-            val snapshot = ArrayList(networks)
-            val filtered = withContext(Dispatchers.IO) {
-                val filteredTask = ArrayList<WifiSetup.StoredAccessPoint>()
-                snapshot.forEach {
-                    if (it.ssid != ssid) {
-                        filteredTask.add(it)
-                    }
-                }
-                return@withContext filteredTask
-            }
+            // Filtered on the main thread, as in forgetNetwork.
+            val filtered = networks.filter { it.ssid != ssid }
 
             // Every entry with this SSID is dropped and one new entry is appended, so the rebuilt
             // one is always last.

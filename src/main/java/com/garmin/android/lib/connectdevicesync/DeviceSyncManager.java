@@ -324,11 +324,7 @@ public class DeviceSyncManager implements SyncMessageListener, ConnectionCallbac
         bundle.putString("com.garmin.android.lib.connectdevicesync.EXTRA_SYNC_REQUEST_STATUS", status);
         // When the device's download mask is exactly 256, receivers are told the progress is
         // invisible.
-        ISyncGdiProxy proxy = getGdiProxy();
-        if (proxy == null) {
-            proxy = SyncGdiProxy.getInstance();
-        }
-        if (((SyncGdiProxy) proxy).getDownloadBitMask(macAddress) == 256) {
+        if (((SyncGdiProxy) DeviceSyncService.getGdiProxy()).getDownloadBitMask(macAddress) == 256) {
             DeviceSync.ProgressVisibility visibility = DeviceSync.ProgressVisibility.SHOW_PROGRESS_ONLY_WHEN_FILES_FOUND;
             bundle.putString("com.garmin.android.lib.connectdevicesync.EXTRA_PROGRESS_VISIBILITY", "INVISIBLE");
         }

@@ -32,23 +32,16 @@ fun MapAnchor(
     val screenPosition = remember(position) {
         mutableStateOf(map.viewControl.project(position))
     }
+    val rotation =
+        remember { mutableDoubleStateOf(Math.toDegrees(map.viewControl.rotation)) }
     val coroutineScope = rememberCoroutineScope()
-    // Projects again whenever the map projection changes (pan, zoom, rotate), as
-    // ScreenPositionHandler does; the handler is removed if position changes or the anchor
-    // leaves composition.
+    // Projects again and re-reads the rotation whenever the map projection changes (pan, zoom,
+    // rotate), as ScreenPositionHandler does; the handler is removed if position changes or the
+    // anchor leaves composition.
     DisposableEffect(position) {
         val connection = map.viewControl.projectionChangedEvent.addHandler {
             val point = map.viewControl.project(position)
             coroutineScope.launch { screenPosition.value = point }
-        }
-        onDispose { connection.disconnect() }
-    }
-    val rotation =
-        remember { mutableDoubleStateOf(Math.toDegrees(map.viewControl.rotation)) }
-    // Keyed on Unit, so the handler is added on entering composition and reads the rotation on
-    // every projection change until the anchor leaves composition.
-    DisposableEffect(Unit) {
-        val connection = map.viewControl.projectionChangedEvent.addHandler {
             rotation.doubleValue = Math.toDegrees(map.viewControl.rotation)
         }
         onDispose { connection.disconnect() }

@@ -53,9 +53,10 @@ class ScannerCompat(private val ctx: Context, private val device: BluetoothDevic
     fun shouldScan(): Boolean {
         currentOperation = "shouldScan"
 
-        val currentDevice = device
         // exceptions for bondstate and type require permission BLUETOOTH_CONNECT in api31, or BLUETOOTH in earlier versions
-        if (currentDevice != null && hasPermissionsFor(PermissionCheckAction.GET_BOND_STATE)) {
+        // without it the device is treated as unknown
+        val currentDevice = device?.takeIf { hasPermissionsFor(PermissionCheckAction.GET_BOND_STATE) }
+        if (currentDevice != null) {
             // do not scan for bonded devices
             if (BluetoothDevice.BOND_BONDED == currentDevice.bondState) {
                 return false
@@ -69,7 +70,6 @@ class ScannerCompat(private val ctx: Context, private val device: BluetoothDevic
 
         // only scan when the device type is not yet known
         return ((currentDevice == null)
-                || !hasPermissionsFor(PermissionCheckAction.GET_BOND_STATE)
                 || (BluetoothDevice.DEVICE_TYPE_UNKNOWN == currentDevice.type))
     }
 

@@ -345,7 +345,6 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         }
 
         mAirPressureManager = AirPressureManager(this)
-        mAirPressureManager.startListening()
         mAsymmetricEncryptionManager = AsymmetricEncryptionManager()
         mAsymmetricEncryptionManager.initialize()
 

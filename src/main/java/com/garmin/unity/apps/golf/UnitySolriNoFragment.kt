@@ -74,10 +74,7 @@ class UnitySolriNoFragment : SolriNoBaseFragment(), NotificationUnityPluginListe
         initViewModel()
         context?.let { ctx ->
             mAirPressureManager?.stopListening()
-            AirPressureManager(ctx).also {
-                it.startListening()
-                mAirPressureManager = it
-            }
+            mAirPressureManager = AirPressureManager(ctx)
         }
     }
 
@@ -237,7 +234,6 @@ class UnitySolriNoFragment : SolriNoBaseFragment(), NotificationUnityPluginListe
             UnitySettingUtil.applySpeedUnit()
         }
         mUnityPlayer?.resume()
-        mAirPressureManager?.stopListening()
         mAirPressureManager?.startListening()
         mFirstRun = false
     }

@@ -43,11 +43,7 @@ public class Logger {
             // OpenGL messages go to a fixed area at type 2.
             LoggerIntf.logArea("log.graphics.opengl.context", 2, text);
         } catch (UnsatisfiedLinkError e) {
-            // Native logger unavailable, fall back to stdout
-            Date date = new Date();
-            synchronized (timeFormat) {
-                System.out.println(timeFormat.format(date) + text);
-            }
+            printToStdout(text);
         }
     }
 
@@ -63,11 +59,16 @@ public class Logger {
             // to stdout with a time prefix, e.g. "14:03:07.250 [area] msg".
             LoggerIntf.log(messageType, text);
         } catch (UnsatisfiedLinkError e) {
-            // Native logger unavailable, fall back to stdout
-            Date date = new Date();
-            synchronized (timeFormat) {
-                System.out.println(timeFormat.format(date) + text);
-            }
+            printToStdout(text);
+        }
+    }
+
+    // Native logger unavailable, fall back to stdout. timeFormat is not thread-safe, so it is
+    // used under its own lock.
+    private static void printToStdout(String text) {
+        Date date = new Date();
+        synchronized (timeFormat) {
+            System.out.println(timeFormat.format(date) + text);
         }
     }
 

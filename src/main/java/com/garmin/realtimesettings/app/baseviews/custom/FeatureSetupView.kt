@@ -7,8 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.lifecycleScope
 import com.garmin.android.apps.golf.R
 import com.garmin.realtimesettings.app.baseviews.util.RTSAccessibilityUtils
 import com.garmin.realtimesettings.app.baseviews.views.BaseUIComponent
@@ -17,9 +16,7 @@ import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.realtimesettings.app.transforms.base.FeatureSetupTransform
 import com.garmin.realtimesettings.app.util.LogUtil
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -87,13 +84,10 @@ class FeatureSetupView(fragment: SettingsDeviceFragment, settingsViewModel: Sett
         remainingCountView.setTypeface(null, Typeface.BOLD)
         // Bound to viewLifecycleOwner, so updates stop once the fragment's view is destroyed.
         // updateSetupState suspends and touches views, so it is launched on the main dispatcher.
-        val updateScope = CoroutineScope(Dispatchers.Main)
-        fragment.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) updateScope.cancel()
-        })
+        val updateScope = fragment.viewLifecycleOwner.lifecycleScope
         settingsViewModel.viewAttrsLiveData.observe(fragment.viewLifecycleOwner) {
             titleView.text = setupTransform.getTranslatedValue(settingsViewModel, viewAttrs)
-            updateScope.launch {
+            updateScope.launch(Dispatchers.Main) {
                 updateSetupState(setupTransform)
             }
         }

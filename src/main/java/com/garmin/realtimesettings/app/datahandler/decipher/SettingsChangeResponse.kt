@@ -43,39 +43,37 @@ class SettingsChangeResponse {
                 // A missing informationMessage leaves it null. An empty one builds the default
                 // unable-to-update message.
                 if (informationMessageMap != null) {
-                    if (informationMessageMap != null) {
-                        if (informationMessageMap.isEmpty()) {
+                    if (informationMessageMap.isEmpty()) {
 
-                            informationMessage = InformationMessageOptions(
-                                title = LocalizedStringsBundle(
-                                        fallBackText = context.getString(com.garmin.android.apps.golf.R.string.unable_to_update_settings)),
-                                message = LocalizedStringsBundle(
-                                    fallBackText = context.getString(com.garmin.android.apps.golf.R.string.unable_to_update_settings_description)),
-                                    neutralText = LocalizedStringsBundle(
-                                    fallBackText = context.getString(com.garmin.android.apps.golf.R.string.lbl_ok)
-                                )
+                        informationMessage = InformationMessageOptions(
+                            title = LocalizedStringsBundle(
+                                    fallBackText = context.getString(com.garmin.android.apps.golf.R.string.unable_to_update_settings)),
+                            message = LocalizedStringsBundle(
+                                fallBackText = context.getString(com.garmin.android.apps.golf.R.string.unable_to_update_settings_description)),
+                                neutralText = LocalizedStringsBundle(
+                                fallBackText = context.getString(com.garmin.android.apps.golf.R.string.lbl_ok)
                             )
-                        } else {
-                            // The three parts are optional and independent. Any missing or
-                            // non-object one reaches toLocalizedStringsBundle as null.
-                            val neutralTextMap: Map<String, Any>? =
-                                informationMessageMap["neutralText"] as? Map<String, Any>
-                            val neutralLocalizedStringsBundle: LocalizedStringsBundle =
-                                neutralTextMap.toLocalizedStringsBundle()
-                            val titleMap: Map<String, Any>? =
-                                informationMessageMap["title"] as? Map<String, Any>
-                            val titleLocalizedStringsBundle: LocalizedStringsBundle =
-                                titleMap.toLocalizedStringsBundle()
-                            val messageMap: Map<String, Any>? =
-                                informationMessageMap["message"] as? Map<String, Any>
-                            val messageLocalizedStringsBundle: LocalizedStringsBundle =
-                                messageMap.toLocalizedStringsBundle()
-                            informationMessage = InformationMessageOptions(
-                                titleLocalizedStringsBundle,
-                                messageLocalizedStringsBundle,
-                                neutralLocalizedStringsBundle
-                            )
-                        }
+                        )
+                    } else {
+                        // The three parts are optional and independent. Any missing or
+                        // non-object one reaches toLocalizedStringsBundle as null.
+                        val neutralTextMap: Map<String, Any>? =
+                            informationMessageMap["neutralText"] as? Map<String, Any>
+                        val neutralLocalizedStringsBundle: LocalizedStringsBundle =
+                            neutralTextMap.toLocalizedStringsBundle()
+                        val titleMap: Map<String, Any>? =
+                            informationMessageMap["title"] as? Map<String, Any>
+                        val titleLocalizedStringsBundle: LocalizedStringsBundle =
+                            titleMap.toLocalizedStringsBundle()
+                        val messageMap: Map<String, Any>? =
+                            informationMessageMap["message"] as? Map<String, Any>
+                        val messageLocalizedStringsBundle: LocalizedStringsBundle =
+                            messageMap.toLocalizedStringsBundle()
+                        informationMessage = InformationMessageOptions(
+                            titleLocalizedStringsBundle,
+                            messageLocalizedStringsBundle,
+                            neutralLocalizedStringsBundle
+                        )
                     }
                 }
                 // Unlike a menu change, the exit and invalidate flags are kept even when a message
