@@ -49,7 +49,6 @@ import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.withPrimaryColor
 import kotlin.math.roundToInt
-import q1.TemperatureContentDescription
 
 @Composable
 fun MapControllerIcon(

@@ -8,7 +8,6 @@ import butterknife.BindView
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
 
-import zalrira.HelpClickListener
 
 class HelpActivity : BaseGolfActivity() {
 

@@ -12,9 +12,6 @@ import com.garmin.android.apps.ui.patterns.help.HelpScreenComponent
 import com.garmin.android.apps.ui.patterns.help.HelpScreenScope
 import com.garmin.android.apps.ui.patterns.help.MainHelpScreen
 import com.garmin.android.apps.ui.patterns.text.withLinks
-import jalsario.AboutHelpLinkAction
-import jalsario.AboutLinkAction
-import jalsario.HelpActionCallback
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 

@@ -1,7 +1,6 @@
-package s2
+package com.garmin.realtimesettings.app.deeplinking
 
 import android.view.View
-import com.garmin.realtimesettings.app.deeplinking.ConnectIQAppIntroActivity
 import com.garmin.realtimesettings.app.initialization.appinitialization.AppInstallation
 
 internal class IntroButtonListener(

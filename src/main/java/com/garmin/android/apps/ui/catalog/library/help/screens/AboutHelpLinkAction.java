@@ -1,8 +1,7 @@
-package jalsario;
+package com.garmin.android.apps.ui.catalog.library.help.screens;
 
 import android.content.Context;
 
-import com.garmin.android.apps.ui.catalog.library.help.screens.AboutHelpScreenComponentDemo;
 import com.garmin.android.apps.ui.patterns.help.HelpScreenComponent;
 
 import kotlin.Unit;

@@ -1,10 +1,9 @@
-package q1
+package com.garmin.android.apps.ui.patterns.map
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.ui.patterns.map.WeatherDataFormatter
 
 /**
  * Semantics block that sets the content description; the formatter is read from state on each

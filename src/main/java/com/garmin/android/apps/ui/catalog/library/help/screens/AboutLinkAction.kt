@@ -1,7 +1,6 @@
-package jalsario
+package com.garmin.android.apps.ui.catalog.library.help.screens
 
 import android.content.Context
-import com.garmin.android.apps.ui.catalog.library.help.screens.AboutHelpScreenComponentDemo
 import com.garmin.android.apps.ui.patterns.help.HelpScreenComponent
 
 /**

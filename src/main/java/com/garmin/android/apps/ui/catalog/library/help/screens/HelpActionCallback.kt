@@ -1,6 +1,5 @@
-package jalsario
+package com.garmin.android.apps.ui.catalog.library.help.screens
 
-import com.garmin.android.apps.ui.catalog.library.help.screens.AboutHelpScreenComponentDemo
 import com.garmin.android.apps.ui.patterns.help.HelpListener
 
 class HelpActionCallback(

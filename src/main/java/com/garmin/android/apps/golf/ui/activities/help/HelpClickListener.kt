@@ -1,11 +1,8 @@
-package zalrira
+package com.garmin.android.apps.golf.ui.activities.help
 
 import android.content.Intent
 import android.view.View
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.ui.activities.help.DiagnosticReportActivity
-import com.garmin.android.apps.golf.ui.activities.help.HelpActivity
-import com.garmin.android.apps.golf.ui.activities.help.ProductSupportActivity
 import com.garmin.android.apps.golf.util.WebUtil
 
 /**

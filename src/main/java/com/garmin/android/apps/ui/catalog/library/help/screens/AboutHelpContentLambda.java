@@ -1,9 +1,8 @@
-package jalsario;
+package com.garmin.android.apps.ui.catalog.library.help.screens;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.garmin.android.apps.ui.catalog.library.help.screens.AboutHelpScreenComponentDemo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
