@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.garmin.android.apps.golf.enums.GolfClubFamilyType
 import com.garmin.android.apps.ui.TitleBarMenuItem
-import elvoro.StateUpdater
+import lambdas.StateUpdater
 import sh.calvin.reorderable.ReorderableLazyListState
 
 // Shared Function1 implementation; caseIndex selects which callback runs.

@@ -1,4 +1,4 @@
-package app.norrevel;
+package app.factories;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,4 +1,4 @@
-package r0
+package app.text
 
 import android.text.InputFilter
 import android.text.Spanned

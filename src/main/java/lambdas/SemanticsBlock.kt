@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
-package lorviDor
+package lambdas
 
 import android.os.Bundle
 import android.widget.VideoView

@@ -1,4 +1,4 @@
-package lorviDor;
+package lambdas;
 
 import androidx.navigation.internal.NavControllerImpl;
 

@@ -1,6 +1,6 @@
 @file:Suppress("UNCHECKED_CAST")
 
-package elvoro
+package lambdas
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult

@@ -1,4 +1,4 @@
-package app.galdetec;
+package app.io;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

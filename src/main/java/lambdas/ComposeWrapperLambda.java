@@ -1,4 +1,4 @@
-package ralvaLix;
+package lambdas;
 
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.material3.ModalBottomSheetProperties;

@@ -1,4 +1,4 @@
-package elvoro;
+package dialog;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package app.galdetec;
+package app.io;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package lorviDor;
+package lambdas;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;

@@ -1,4 +1,4 @@
-package elneVo;
+package app.binding;
 
 import butterknife.Unbinder;
 

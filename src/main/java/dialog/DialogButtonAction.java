@@ -1,4 +1,4 @@
-package elvoro;
+package dialog;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;

@@ -1,4 +1,4 @@
-package elvoro;
+package dialog;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
