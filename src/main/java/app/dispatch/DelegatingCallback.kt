@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
-import app.dispatch3.CallbackDispatcher
 import com.garmin.android.apps.golf.biz.GcsHoleShotUpdateTask
 import com.garmin.android.apps.golf.deviceInteraction.dialog.BluetoothIsNotOnDialog
 import com.garmin.android.apps.golf.dto.device.golfsimulator.WeatherConditionsDTO

@@ -26,8 +26,8 @@ import androidx.work.impl.background.greedy.TimeLimiter
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 
-import app.callbacks2.CallbackNotifier
-import app.callbacks2.ListenerNotifier
+import app.callbacks.CallbackNotifier
+import app.callbacks.ListenerNotifier
 import app.golf.factory.InstantInputEndListener
 
 import com.garmin.android.ancs.ANCSMessageManager

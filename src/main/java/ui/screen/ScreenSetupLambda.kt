@@ -54,7 +54,7 @@ import com.garmin.realtimesettings.app.util.Conversions
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 import kotlin.jvm.internal.Ref
 import kotlin.math.floor
-import app.dispatch3.DispatchLambda
+import app.dispatch.DispatchLambda
 import com.garmin.util.extensions.setVisible
 
 // Several one-argument lambdas merged into one class; kind selects the body.

@@ -2,7 +2,7 @@ package app.golf.click
 
 import android.content.DialogInterface
 import android.os.Bundle
-import app.dialog2.ScorecardPrivacyDialogListener
+import app.dialog.ScorecardPrivacyDialogListener
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardBizMgr
 import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailDTO

@@ -27,9 +27,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.golf.dispatch2.SettingsLambda
+import app.golf.dispatch.SettingsLambda
 import app.clicks.ClickDispatcher
-import app.dispatch3.MultiLambda
+import app.dispatch.MultiLambda
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.ui.activities.ClickDispatchListener
 import com.garmin.android.apps.golf.ui.activities.coursestats.SettingsClickListener

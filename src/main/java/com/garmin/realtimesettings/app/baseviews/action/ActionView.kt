@@ -3,7 +3,7 @@ package com.garmin.realtimesettings.app.baseviews.action
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.golf.dispatch2.SettingsLambda
+import app.golf.dispatch.SettingsLambda
 import com.garmin.android.apps.golf.R
 import com.garmin.realtimesettings.app.baseviews.views.BaseUIComponent
 import com.garmin.realtimesettings.app.baseviews.views.StyledTextView

@@ -1,6 +1,6 @@
 package com.garmin.realtimesettings.app.baseviews.custom;
 
-import app.dispatch3.DispatchLambda;
+import app.dispatch.DispatchLambda;
 
 import android.graphics.drawable.Drawable;
 

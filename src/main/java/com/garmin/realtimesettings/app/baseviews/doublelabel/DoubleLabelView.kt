@@ -1,7 +1,7 @@
 package com.garmin.realtimesettings.app.baseviews.doublelabel
 
 import android.view.View
-import app.golf.dispatch2.SettingsLambda
+import app.golf.dispatch.SettingsLambda
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.garmin.android.apps.golf.R

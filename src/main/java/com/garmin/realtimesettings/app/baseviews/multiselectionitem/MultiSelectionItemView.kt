@@ -13,7 +13,7 @@ import com.garmin.realtimesettings.app.transforms.base.Transform
 import com.garmin.realtimesettings.app.util.LogUtil
 import com.garmin.realtimesettings.app.util.setIconInfo
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
-import app.golf.dispatch2.SettingsLambda
+import app.golf.dispatch.SettingsLambda
 
 class MultiSelectionItemView(
     fragment: SettingsDeviceFragment,

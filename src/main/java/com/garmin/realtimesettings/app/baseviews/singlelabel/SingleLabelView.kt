@@ -2,7 +2,7 @@ package com.garmin.realtimesettings.app.baseviews.singlelabel
 
 import android.content.Context
 import android.view.View
-import app.golf.dispatch2.SettingsLambda
+import app.golf.dispatch.SettingsLambda
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.garmin.android.apps.golf.R

@@ -1,7 +1,7 @@
 package com.garmin.realtimesettings.app.baseviews.singlelabel
 
 import android.view.View
-import app.golf.dispatch2.SettingsLambda
+import app.golf.dispatch.SettingsLambda
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView

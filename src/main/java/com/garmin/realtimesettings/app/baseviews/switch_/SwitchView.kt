@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
-import app.golf.dispatch2.SettingsLambda
+import app.golf.dispatch.SettingsLambda
 import com.garmin.android.apps.golf.R
 import com.garmin.realtimesettings.app.baseviews.views.BaseUIComponent
 import com.garmin.realtimesettings.app.baseviews.views.StyledTextView

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SearchView
-import app.dispatch3.DispatchLambda
+import app.dispatch.DispatchLambda
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.ui.adapters.ShotDataAdapter
 import com.garmin.android.apps.golf.ui.adapters.ShotDataItem

@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
-import app.composables2.CallbackInvoker
+import app.composables.CallbackInvoker
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.ui.activities.scorecards.viewmodel.ShotMapViewModel
 import com.garmin.android.apps.golf.v3.playcourse.data.GolfRoundData

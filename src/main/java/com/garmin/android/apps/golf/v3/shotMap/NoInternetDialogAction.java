@@ -1,6 +1,6 @@
 package com.garmin.android.apps.golf.v3.shotMap;
 
-import app.composables2.CallbackInvoker;
+import app.composables.CallbackInvoker;
 
 import com.garmin.android.apps.golf.v3.profile.settings.helpsupport.NavigationAction;
 

@@ -24,8 +24,8 @@ import androidx.core.content.ContextCompat
 import com.garmin.android.apps.golf.R
 import com.garmin.realtimesettings.R.styleable
 import com.garmin.util.extensions.setVisible
-import app.dispatch3.DispatchLambda
-import app.golf.dispatch2.SettingsLambda
+import app.dispatch.DispatchLambda
+import app.golf.dispatch.SettingsLambda
 
 /**
  * Enters editing on a tap and leaves it when the field loses focus. Visual state changes only

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.dispatch3.CallbackDispatcher
+import app.dispatch.CallbackDispatcher
 
 import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.garmin.android.apps.golf.GarminGolfApplication

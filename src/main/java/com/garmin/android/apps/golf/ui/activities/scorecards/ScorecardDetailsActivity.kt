@@ -70,7 +70,7 @@ import com.garmin.android.library.backgroundtaskmanagement.BizOperation.Priority
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation.ResultSource
 import com.garmin.android.library.backgroundtaskmanagement.BizOperationManager
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.dialog2.DismissDialogListener
+import app.dialog.DismissDialogListener
 import java.util.Locale
 import org.joda.time.DateTime
 

@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import app.dialog2.ScorecardPrivacyClickListener
+import app.dialog.ScorecardPrivacyClickListener
 
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.LeaderboardBizMgr

@@ -85,9 +85,9 @@ import com.garmin.android.apps.golf.e6connect.dto.ClientMessage
 import com.garmin.android.apps.golf.e6connect.dto.ClubDataDTO
 import com.garmin.android.apps.golf.e6connect.dto.E6ConnectSimulatorState
 import com.garmin.android.apps.golf.e6connect.enums.SendShotError
-import app.dispatch3.CallbackDispatcher
-import app.golf.dispatch2.SettingsLambda
-import app.golf.dispatch2.SwitchingFunction1
+import app.dispatch.CallbackDispatcher
+import app.golf.dispatch.SettingsLambda
+import app.golf.dispatch.SwitchingFunction1
 import com.garmin.android.apps.golf.map.GolfLocationClient
 import com.garmin.android.apps.golf.ui.fragments.dialog.LaunchMonitorStandByDialog
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO

@@ -34,7 +34,7 @@ import com.google.gson.Gson
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.dispatch3.CallbackDispatcher
+import app.dispatch.CallbackDispatcher
 
 // Observer callbacks of SolriNoActivity, selected by index
 class SolriNoActivityLambda(

@@ -55,7 +55,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.dispatch.DispatchingCallback;
-import app.golf.dispatch2.SwitchingFunction1;
+import app.golf.dispatch.SwitchingFunction1;
 import butterknife.Unbinder;
 import kotlin.jvm.functions.Function1;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.dialog2.DismissDialogListener;
+import app.dialog.DismissDialogListener;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.ui.widget.AlertDialogADABuilder;
 

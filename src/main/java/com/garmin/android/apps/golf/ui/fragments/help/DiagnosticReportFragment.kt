@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
-import app.clicks2.ViewClickHandler
+import app.clicks.ViewClickHandler
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.ui.fragments.BaseGolfFragment
 import com.garmin.android.apps.golf.v3.profile.settings.helpsupport.DiagnosticReportViewModel

@@ -34,7 +34,7 @@ import com.garmin.android.apps.golf.ui.widget.EmptyStateView;
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation;
 import com.garmin.android.library.backgroundtaskmanagement.BizOperationManager;
 
-import app.dialog2.DismissDialogListener;
+import app.dialog.DismissDialogListener;
 
 import java.util.Arrays;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.clicks2.ViewClickHandler
+import app.clicks.ViewClickHandler
 import app.solrino.SolriNoOptionsClickListener
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.dto.device.golfsimulator.SolriNoStateDTO

@@ -11,7 +11,7 @@ import com.garmin.android.apps.golf.v3.activity.tournament.viewmodel.InvitePlaye
 import com.garmin.android.apps.golf.v3.activity.tournament.viewmodel.InvitePlayerViewModelFactory
 import com.garmin.android.apps.golf.v3.activity.tournament.viewmodel.ScreenState
 import com.garmin.android.apps.golf.v3.activity.tournament.viewmodel.TournamentSettingsViewModel
-import app.dispatch2.CallbackDispatcher
+import app.compose.CallbackDispatcher
 import kotlin.jvm.internal.Ref
 
 /**

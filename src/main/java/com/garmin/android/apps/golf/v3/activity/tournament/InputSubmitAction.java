@@ -3,7 +3,7 @@ package com.garmin.android.apps.golf.v3.activity.tournament;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.input.TextFieldValue;
 
-import app.composables2.CallbackInvoker;
+import app.composables.CallbackInvoker;
 
 import com.garmin.android.apps.golf.v3.profile.mybag.MyBagScreenKtKt;
 import com.garmin.android.apps.golf.v3.profile.userprofile.SetFlagAction;

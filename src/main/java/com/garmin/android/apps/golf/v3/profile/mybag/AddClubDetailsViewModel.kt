@@ -25,7 +25,7 @@ import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.apps.golf.v3.activity.ActivityLambda
 import com.garmin.android.apps.golf.v3.retrofit.PlayerClubRetrofitManager
-import app.dispatch3.MultiLambda
+import app.dispatch.MultiLambda
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers

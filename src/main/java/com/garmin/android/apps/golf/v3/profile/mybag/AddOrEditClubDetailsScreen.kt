@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.ui.activities.settings.rts.transforms.ActionCallback
 import com.garmin.android.apps.golf.v3.activity.ActivityLambda
-import app.dispatch3.MultiLambda
+import app.dispatch.MultiLambda
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO
 import com.garmin.android.apps.golf.enums.ShaftFlexType

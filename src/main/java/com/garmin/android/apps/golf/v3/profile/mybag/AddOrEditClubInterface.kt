@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.garmin.android.apps.golf.enums.ShaftFlexType
 import com.garmin.android.apps.golf.ui.activities.settings.rts.transforms.ActionCallback
 import com.garmin.android.apps.golf.v3.activity.ActivityLambda
-import app.dispatch3.MultiLambda
+import app.dispatch.MultiLambda
 
 /**
  * Screen state for adding or editing a club. Getters return mutable holders so the UI writes edits

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.garmin.android.apps.golf.v3.activity.ActivityLambda
 import com.garmin.android.apps.ui.TitleBarMenuItem
 
-import app.dispatch3.MultiLambda
+import app.dispatch.MultiLambda
 
 class TitleBarMenuHandler(
     val clubInterface: AddOrEditClubInterface,

@@ -13,8 +13,8 @@ import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.rememberTextMeasurer
-import app.dispatch3.BarChartCacheDrawFunction
-import app.dispatch3.CallbackDispatcher
+import app.dispatch.BarChartCacheDrawFunction
+import app.dispatch.CallbackDispatcher
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import kotlinx.collections.immutable.ImmutableList
 

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.golf.v3.ui.charts
 
-import app.dispatch3.CandlestickChartDrawer
+import app.dispatch.CandlestickChartDrawer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
 import androidx.compose.foundation.layout.Box
