@@ -87,7 +87,7 @@ public final class ExampleComposableInvoker implements Function2 {
                 EmptyStateExamplesKt.Space(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 17:
-                FeatureUpdateExample_2Kt.FeatureUpdateExamples(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                FeatureUpdateExampleKt.FeatureUpdateExamples(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 18:
                 FormsExamplesKt.FormsExamples(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));

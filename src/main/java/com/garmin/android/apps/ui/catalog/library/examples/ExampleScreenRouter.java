@@ -84,11 +84,11 @@ public final class ExampleScreenRouter implements Function2 {
                 return Unit.INSTANCE;
             case 10:
                 int updateChangedFlags12 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                SocialExamples_2Kt.socialExamples(composer, updateChangedFlags12);
+                SocialExamplesKt.socialExamples(composer, updateChangedFlags12);
                 return Unit.INSTANCE;
             case 11:
                 int updateChangedFlags13 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                SocialExamples_2Kt.socialHeadersSample(composer, updateChangedFlags13);
+                SocialExamplesKt.socialHeadersSample(composer, updateChangedFlags13);
                 return Unit.INSTANCE;
             case 12:
                 int updateChangedFlags14 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
