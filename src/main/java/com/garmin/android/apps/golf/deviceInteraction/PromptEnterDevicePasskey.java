@@ -30,13 +30,13 @@ public class PromptEnterDevicePasskey extends AlertDialog.Builder implements
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
         // Only the length is checked here; any six characters enable Done.
-        boolean disableButton = (charSequence.length() != 6);
+        boolean disableButton = (text.length() != 6);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(!disableButton);
     }
 
@@ -45,7 +45,7 @@ public class PromptEnterDevicePasskey extends AlertDialog.Builder implements
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
 
         BleSetupCoordinator.DevicePasskeyPromptHelper canonicalCallback = coordinatorCallback;
 
@@ -58,7 +58,7 @@ public class PromptEnterDevicePasskey extends AlertDialog.Builder implements
         dialogInterface.dismiss();
 
         // Any button other than Done counts as cancel and sends a null passkey.
-        if (i != DialogInterface.BUTTON_POSITIVE) {
+        if (which != DialogInterface.BUTTON_POSITIVE) {
             GlogKtKt.debug("BleSetupCoordinator",
                     ".handlePairingPasskeyRequired() > onCancel(): User pressed the prompt's cancel button. Exiting flow.");
             BleSetupCoordinator coordinator = canonicalCallback.coordinator;

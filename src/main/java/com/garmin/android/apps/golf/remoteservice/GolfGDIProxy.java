@@ -390,7 +390,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
     private static void removeBond(String address) {
         if (BluetoothDeviceUtils.isDeviceBonded(address)) {
             Logger logger = BluetoothUtils.log;
-            Object obj = null;
+            Object matchingDevice = null;
             if (!TextUtils.isEmpty(address)) {
                 Set<BluetoothDevice> bondedDevices;
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -402,13 +402,13 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
                 if (!(bondedDevices == null || bondedDevices.isEmpty())) {
                     for (BluetoothDevice bondeddevice : bondedDevices) {
                         if (bondeddevice != null && bondeddevice.getAddress().equalsIgnoreCase(address)) {
-                            obj = bondeddevice;
+                            matchingDevice = bondeddevice;
                             break;
                         }
                     }
                 }
             }
-            if (obj != null) {
+            if (matchingDevice != null) {
                 Glog.Companion.debug("Bond removed for " + address);
                 logger = BluetoothUtils.log;
             }

@@ -9,19 +9,19 @@ import java.util.Comparator;
  */
 public class DownloadedCourseDistanceComparator implements Comparator {
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        GolfDownloadedCourseDatabaseRecord golfDownloadedCourseDatabaseRecord =
-                (GolfDownloadedCourseDatabaseRecord) obj;
-        GolfDownloadedCourseDatabaseRecord golfDownloadedCourseDatabaseRecord2 =
-                (GolfDownloadedCourseDatabaseRecord) obj2;
+    public final int compare(Object lhs, Object rhs) {
+        GolfDownloadedCourseDatabaseRecord lhsRecord =
+                (GolfDownloadedCourseDatabaseRecord) lhs;
+        GolfDownloadedCourseDatabaseRecord rhsRecord =
+                (GolfDownloadedCourseDatabaseRecord) rhs;
         // Compares explicitly instead of subtracting, so no difference is ever narrowed to an int.
         // Equal distances return 0.
-        if (golfDownloadedCourseDatabaseRecord.distanceFromOrigin >
-                golfDownloadedCourseDatabaseRecord2.distanceFromOrigin) {
+        if (lhsRecord.distanceFromOrigin >
+                rhsRecord.distanceFromOrigin) {
             return 1;
         }
-        if (golfDownloadedCourseDatabaseRecord.distanceFromOrigin <
-                golfDownloadedCourseDatabaseRecord2.distanceFromOrigin) {
+        if (lhsRecord.distanceFromOrigin <
+                rhsRecord.distanceFromOrigin) {
             return -1;
         }
         return 0;
