@@ -13,9 +13,9 @@ public final class ConsentStateResetLambda implements Function0 {
     public final int variant;
     public final MutableState state;
 
-    public ConsentStateResetLambda(MutableState mutableState, int i) {
-        this.variant = i;
-        this.state = mutableState;
+    public ConsentStateResetLambda(MutableState state, int variant) {
+        this.variant = variant;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0

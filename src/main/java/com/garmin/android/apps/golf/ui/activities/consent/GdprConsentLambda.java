@@ -18,10 +18,10 @@ public final class GdprConsentLambda implements Function0 {
     public final Object primary;
     public final Object secondary;
 
-    public GdprConsentLambda(int i, Object obj, Object obj2) {
-        this.variant = i;
-        this.primary = obj;
-        this.secondary = obj2;
+    public GdprConsentLambda(int variant, Object primary, Object secondary) {
+        this.variant = variant;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -30,28 +30,28 @@ public final class GdprConsentLambda implements Function0 {
         switch (this.variant) {
             case 0:
                 ConsentParentViewState.ConsentError error = (ConsentParentViewState.ConsentError) this.primary;
-                Function0 function0 = (Function0) this.secondary;
+                Function0 followUp = (Function0) this.secondary;
                 int i = GDPRConsentActivity.DEFAULT_STATE;
-                Function0<Unit> function02 = error.getRetry();
-                // The retry may be null. The follow-up function0 still runs either way.
-                if (function02 != null) {
-                    function02.invoke();
+                Function0<Unit> retry = error.getRetry();
+                // The retry may be null. followUp still runs either way.
+                if (retry != null) {
+                    retry.invoke();
                 }
-                function0.invoke();
+                followUp.invoke();
                 return Unit.INSTANCE;
             default:
                 ConsentParentAction.ConsentRevokeConfirmation consentRevokeConfirmation = (ConsentParentAction.ConsentRevokeConfirmation) this.primary;
-                GDPRConsentActivity gDPRConsentActivity2 = (GDPRConsentActivity) this.secondary;
+                GDPRConsentActivity activity = (GDPRConsentActivity) this.secondary;
                 // The confirmation is passed on before the view state is cleared.
                 consentRevokeConfirmation.getRevokeConsentConfirmation().invoke(Boolean.TRUE);
                 // The loop below rereads the value and retries until compareAndSet succeeds. A
                 // concurrent write between the read and the swap therefore cannot survive, and
                 // null is always stored.
-                MutableStateFlow mutableStateFlow = gDPRConsentActivity2.getRevokeConfirmation();
+                MutableStateFlow revokeConfirmation = activity.getRevokeConfirmation();
                 // Clears the pending confirmation.
                 do {
-                    value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.compareAndSet(value, null));
+                    value = revokeConfirmation.getValue();
+                } while (!revokeConfirmation.compareAndSet(value, null));
                 return Unit.INSTANCE;
         }
     }

@@ -13,10 +13,10 @@ public final class GdprDualInvokeLambda implements Function0 {
     public final Function0 firstAction;
     public final Function0 secondAction;
 
-    public GdprDualInvokeLambda(Function0 function0, Function0 function02, int i) {
-        this.variant = i;
-        this.firstAction = function0;
-        this.secondAction = function02;
+    public GdprDualInvokeLambda(Function0 firstAction, Function0 secondAction, int variant) {
+        this.variant = variant;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -12,9 +12,9 @@ public final class GdprInvokeLambda implements Function0 {
     public final int variant;
     public final Function0 action;
 
-    public GdprInvokeLambda(Function0 function0, int i) {
-        this.variant = i;
-        this.action = function0;
+    public GdprInvokeLambda(Function0 action, int variant) {
+        this.variant = variant;
+        this.action = action;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -14,13 +14,13 @@ public final class CourseStatsDialogClickListener implements DialogInterface.OnC
     public final int variant;
     public final BaseGolfActivity activity;
 
-    public CourseStatsDialogClickListener(BaseGolfActivity baseGolfActivity, int i) {
-        this.variant = i;
-        this.activity = baseGolfActivity;
+    public CourseStatsDialogClickListener(BaseGolfActivity activity, int variant) {
+        this.variant = variant;
+        this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.variant) {
             case 0:
                 CourseScorecardsActivity courseScorecardsActivity = (CourseScorecardsActivity) this.activity;

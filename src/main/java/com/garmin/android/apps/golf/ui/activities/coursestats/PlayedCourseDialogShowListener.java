@@ -28,25 +28,23 @@ public final class PlayedCourseDialogShowListener implements DialogInterface.OnS
     public final ArrayList descriptions;
     public final ArrayList titles;
 
-    public PlayedCourseDialogShowListener(PlayedCourseStatsDetailsActivity playedCourseStatsDetailsActivity, ArrayList arrayList, ArrayList arrayList2) {
-        this.activity = playedCourseStatsDetailsActivity;
-        this.descriptions = arrayList;
-        this.titles = arrayList2;
+    public PlayedCourseDialogShowListener(PlayedCourseStatsDetailsActivity activity, ArrayList descriptions, ArrayList titles) {
+        this.activity = activity;
+        this.descriptions = descriptions;
+        this.titles = titles;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        ArrayList arrayList = this.titles;
-        PlayedCourseStatsDetailsActivity playedCourseStatsDetailsActivity = this.activity;
-        AppCompatDialog appCompatDialog = playedCourseStatsDetailsActivity.dialog;
+        AppCompatDialog appCompatDialog = this.activity.dialog;
         if (appCompatDialog != null) {
             // If the title view is not found, wrapping is skipped and tagging still proceeds.
-            TextView textView = (TextView) appCompatDialog.findViewById(R.id.alertTitle);
-            if (textView != null) {
-                textView.setSingleLine(false);
+            TextView titleView = (TextView) appCompatDialog.findViewById(R.id.alertTitle);
+            if (titleView != null) {
+                titleView.setSingleLine(false);
             }
         }
-        AlertDialog alertDialog = playedCourseStatsDetailsActivity.dialog;
+        AlertDialog alertDialog = this.activity.dialog;
         // A null dialog, list or child sequence ends the method with nothing tagged.
         if (alertDialog == null) {
             return;
@@ -62,32 +60,31 @@ public final class PlayedCourseDialogShowListener implements DialogInterface.OnS
         // The index counts only children that pass the filter. Titles must be in the same order as
         // the filtered children.
         FilteringSequence filtered = SequencesKt.h(children, new CoursestatsSwitchLambda(0));
-        int i2 = 0;
+        int index = 0;
         FilteringSequence$iterator$1 it = new FilteringSequence$iterator$1(filtered);
         // Gives each list item whose text matches its title the matching content description.
         while (it.hasNext()) {
             Object next = it.next();
-            int i3 = i2 + 1;
-            TextView textView2 = null;
+            int nextIndex = index + 1;
+            TextView itemText = null;
             // The index goes negative only on int overflow, and that branch ends in a throw.
-            if (i2 < 0) {
+            if (index < 0) {
                 CollectionsKt.Q0();
                 throw null;
             }
             View view = (View) next;
             if (view instanceof TextView) {
-                textView2 = (TextView) view;
+                itemText = (TextView) view;
             }
-            if (textView2 != null) {
-                ArrayList arrayList2 = this.descriptions;
+            if (itemText != null) {
                 // The size check covers descriptions shorter than the list. Titles is indexed at
                 // the same position, so it must hold at least as many entries as descriptions.
                 // Items whose text does not match keep their existing description.
-                if (i2 < arrayList2.size() && textView2.getText().equals(arrayList.get(i2))) {
-                    textView2.setContentDescription((CharSequence) arrayList2.get(i2));
+                if (index < this.descriptions.size() && itemText.getText().equals(this.titles.get(index))) {
+                    itemText.setContentDescription((CharSequence) this.descriptions.get(index));
                 }
             }
-            i2 = i3;
+            index = nextIndex;
         }
     }
 }

@@ -16,9 +16,9 @@ public final class PlayedCourseStatsLambda implements Function0 {
     public final int variant;
     public final Object target;
 
-    public PlayedCourseStatsLambda(Object obj, int i) {
-        this.variant = i;
-        this.target = obj;
+    public PlayedCourseStatsLambda(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -19,37 +19,34 @@ public final class PlayedCoursesListLambda implements Function0 {
     public final int variant;
     public final PlayedCoursesListActivity activity;
 
-    public PlayedCoursesListLambda(PlayedCoursesListActivity playedCoursesListActivity, int i) {
-        this.variant = i;
-        this.activity = playedCoursesListActivity;
+    public PlayedCoursesListLambda(PlayedCoursesListActivity activity, int variant) {
+        this.variant = variant;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                PlayedCoursesListActivity playedCoursesListActivity = this.activity;
-                InfoBannerView infoBannerView = new InfoBannerView(playedCoursesListActivity, null);
-                infoBannerView.setTitle(playedCoursesListActivity.getString(R.string.you_have_rounds_excluded));
-                infoBannerView.setBodyText(playedCoursesListActivity.getString(R.string.rounds_that_track_beginner));
+                InfoBannerView infoBannerView = new InfoBannerView(this.activity, null);
+                infoBannerView.setTitle(this.activity.getString(R.string.you_have_rounds_excluded));
+                infoBannerView.setBodyText(this.activity.getString(R.string.rounds_that_track_beginner));
                 infoBannerView.setDismissible(true);
-                infoBannerView.setCallback(new PlayedCoursesCloseCallback(playedCoursesListActivity));
+                infoBannerView.setCallback(new PlayedCoursesCloseCallback(this.activity));
                 // The padding value is scaled by screen density to get pixels. For example, 16 at
                 // density 2.75 gives 44 px. Any fraction is truncated by the int cast.
-                float f = infoBannerView.getResources().getDisplayMetrics().density;
+                float density = infoBannerView.getResources().getDisplayMetrics().density;
                 Gds.INSTANCE.getClass();
-                int i2 = (int) (f * DefaultDimensions.spacing.getLarge());
-                infoBannerView.setPadding(i2, i2, i2, i2);
+                int padding = (int) (density * DefaultDimensions.spacing.getLarge());
+                infoBannerView.setPadding(padding, padding, padding, padding);
                 return infoBannerView;
             case 1:
-                PlayedCoursesListActivity playedCoursesListActivity2 = this.activity;
-                return new SettingsDataStore(playedCoursesListActivity2);
+                return new SettingsDataStore(this.activity);
             default:
-                PlayedCoursesListActivity playedCoursesListActivity3 = this.activity;
                 // Search is started before this activity finishes, so the new screen takes its
                 // place.
-                SearchForCourseActivity.Companion.start(playedCoursesListActivity3);
-                playedCoursesListActivity3.finish();
+                SearchForCourseActivity.Companion.start(this.activity);
+                this.activity.finish();
                 return Unit.INSTANCE;
         }
     }

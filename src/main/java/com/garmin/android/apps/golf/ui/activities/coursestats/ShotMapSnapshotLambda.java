@@ -28,41 +28,37 @@ public final class ShotMapSnapshotLambda implements Function0 {
     public final boolean hasSatelliteAccess;
 
     /**
-     * The argument order differs from the field order. z is hasSatelliteAccess, z2 is
-     * updateSelection and z3 is snapshotOption.
+     * The argument order differs from the field order: hasSatelliteAccess comes first,
+     * updateSelection third and snapshotOption sixth.
      */
-    public ShotMapSnapshotLambda(boolean z, ManagedActivityResultLauncher managedActivityResultLauncher, boolean z2, ShotMapSnapshotterViewModel shotMapSnapshotterViewModel, CoroutineScope coroutineScope, boolean z3, Context context) {
-        this.hasSatelliteAccess = z;
-        this.launcher = managedActivityResultLauncher;
-        this.updateSelection = z2;
-        this.viewModel = shotMapSnapshotterViewModel;
-        this.scope = coroutineScope;
-        this.snapshotOption = z3;
+    public ShotMapSnapshotLambda(boolean hasSatelliteAccess, ManagedActivityResultLauncher launcher, boolean updateSelection, ShotMapSnapshotterViewModel viewModel, CoroutineScope scope, boolean snapshotOption, Context context) {
+        this.hasSatelliteAccess = hasSatelliteAccess;
+        this.launcher = launcher;
+        this.updateSelection = updateSelection;
+        this.viewModel = viewModel;
+        this.scope = scope;
+        this.snapshotOption = snapshotOption;
         this.context = context;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        boolean z = this.hasSatelliteAccess;
-        ManagedActivityResultLauncher managedActivityResultLauncher = this.launcher;
-        ShotMapSnapshotterViewModel shotMapSnapshotterViewModel = this.viewModel;
-        MutableStateFlow<Boolean> satelliteEnabled = shotMapSnapshotterViewModel.satelliteEnabled;
-        if (!z) {
+        MutableStateFlow<Boolean> satelliteEnabled = this.viewModel.satelliteEnabled;
+        if (!this.hasSatelliteAccess) {
             // Without access, open the subscription flow for the satellite view.
-            SubscriptionFeature subscriptionFeature = SubscriptionFeature.AERIAL_MAP;
-            managedActivityResultLauncher.launch(subscriptionFeature);
+            this.launcher.launch(SubscriptionFeature.AERIAL_MAP);
             return Unit.INSTANCE;
         }
         // This reads satelliteEnabled before the next line sets it to true. The hole is marked
         // selected only on a switch from off to on, so swapping these steps would stop it ever
         // firing.
         if (this.updateSelection && !satelliteEnabled.getValue().booleanValue()) {
-            shotMapSnapshotterViewModel.holeSelected.setValue(Boolean.TRUE);
+            this.viewModel.holeSelected.setValue(Boolean.TRUE);
         }
         satelliteEnabled.setValue(Boolean.TRUE);
-        LongestDriveCardKt$LongestDriveCard$3$1$2$3$1$1 longestDriveCardKt$LongestDriveCard$3$1$2$3$1$1 = new LongestDriveCardKt$LongestDriveCard$3$1$2$3$1$1(this.context, this.snapshotOption, null);
+        LongestDriveCardKt$LongestDriveCard$3$1$2$3$1$1 snapshotBlock = new LongestDriveCardKt$LongestDriveCard$3$1$2$3$1$1(this.context, this.snapshotOption, null);
         // The job is launched only after satelliteEnabled is already true.
-        BuildersKt.c(this.scope, null, null, longestDriveCardKt$LongestDriveCard$3$1$2$3$1$1, 3);
+        BuildersKt.c(this.scope, null, null, snapshotBlock, 3);
         return Unit.INSTANCE;
     }
 }

@@ -30,38 +30,37 @@ public final class ClubFetchCallback implements Function1 {
      * Kind 0. The constructors differ only by argument order; swapping the first two arguments
      * selects the other kind.
      */
-    public ClubFetchCallback(ArrayList arrayList, FindMyGearViewModel findMyGearViewModel, Long l, Function1 function1) {
+    public ClubFetchCallback(ArrayList clubs, FindMyGearViewModel model, Long gearId, Function1 callback) {
         this.kind = 0;
-        this.clubs = arrayList;
-        this.model = findMyGearViewModel;
-        this.gearId = l;
-        this.callback = function1;
+        this.clubs = clubs;
+        this.model = model;
+        this.gearId = gearId;
+        this.callback = callback;
     }
 
-    public ClubFetchCallback(FindMyGearViewModel findMyGearViewModel, ArrayList arrayList, Long l, Function1 function1) {
+    public ClubFetchCallback(FindMyGearViewModel model, ArrayList clubs, Long gearId, Function1 callback) {
         this.kind = 1;
-        this.model = findMyGearViewModel;
-        this.clubs = arrayList;
-        this.gearId = l;
-        this.callback = function1;
+        this.model = model;
+        this.clubs = clubs;
+        this.gearId = gearId;
+        this.callback = callback;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object result) {
         // A null list throws in both branches.
-        List list = (List) obj;
+        List fetchedClubs = (List) result;
         switch (this.kind) {
             case 0:
-                this.clubs.addAll(list);
+                this.clubs.addAll(fetchedClubs);
                 // The chained callback shares this clubs list, so the second fetch adds to what
                 // was just collected.
-                ClubFetchCallback clubFetchCallback = new ClubFetchCallback(this.model, this.clubs, this.gearId, this.callback);
-                FindMyGearViewModel model = this.model;
-                BuildersKt.launch(model.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, continuation) -> FetchAllActiveClubLocationDataKt.fetchAllActiveClubLocationData(model, clubFetchCallback, continuation));
+                ClubFetchCallback nextStep = new ClubFetchCallback(this.model, this.clubs, this.gearId, this.callback);
+                BuildersKt.launch(this.model.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> FetchAllActiveClubLocationDataKt.fetchAllActiveClubLocationData(this.model, nextStep, continuation));
                 return Unit.INSTANCE;
             default:
-                Iterator it = list.iterator();
+                Iterator it = fetchedClubs.iterator();
                 while (it.hasNext()) {
                     // Every element must be a PlayerClubDTO or the cast throws partway through,
                     // leaving clubs partly filled.

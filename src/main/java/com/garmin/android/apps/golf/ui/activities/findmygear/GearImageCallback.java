@@ -15,29 +15,28 @@ public final class GearImageCallback implements Function1 {
     public final ITrackableGear gear;
     public final FindMyGearViewModel model;
 
-    public GearImageCallback(ITrackableGear iTrackableGear, FindMyGearViewModel findMyGearViewModel, int i) {
-        this.kind = i;
-        this.gear = iTrackableGear;
-        this.model = findMyGearViewModel;
+    public GearImageCallback(ITrackableGear gear, FindMyGearViewModel model, int kind) {
+        this.kind = kind;
+        this.gear = gear;
+        this.model = model;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final Object invoke(Object result) {
+        Bitmap bitmap = (Bitmap) result;
         switch (this.kind) {
             case 0:
                 // For kind 0, a null bitmap leaves the gear and model untouched.
                 if (bitmap != null) {
-                    DeviceLocationDataDTO deviceLocationDataDTO = (DeviceLocationDataDTO) this.gear;
-                    deviceLocationDataDTO.setImageBitmap(bitmap);
+                    ((DeviceLocationDataDTO) this.gear).setImageBitmap(bitmap);
                     this.model.updateTrackedGear(this.gear);
                 }
                 return Unit.INSTANCE;
             default:
                 ((DeviceLocationDataDTO) this.gear).setImageBitmap(bitmap);
-                List list = (List) this.model.getTrackedGearsLiveData().getValue();
-                if (list != null) {
-                    list.add(this.gear);
+                List trackedGears = (List) this.model.getTrackedGearsLiveData().getValue();
+                if (trackedGears != null) {
+                    trackedGears.add(this.gear);
                 }
                 // Re-sets the same list so LiveData observers are notified of the in-place add.
                 this.model.getTrackedGearsLiveData().setValue(this.model.getTrackedGearsLiveData().getValue());

@@ -14,23 +14,22 @@ public final class TournamentModeCompletionListener
 	}
 
 	@Override
-	public void onComplete(Object obj)
+	public void onComplete(Object result)
 	{
 		// The completion result must be a non-null Boolean, or unboxing fails.
-		boolean flag = ((Boolean)obj).booleanValue();
-		PlayCourseConfigOptionsActivity.UpdateUIViewsRunnable updateuiviewsrunnable = updateViewsRunnable;
+		boolean available = ((Boolean)result).booleanValue();
 		// VISIBLE when the feature is available, GONE otherwise
-		int j;
-		if (flag)
+		int visibility;
+		if (available)
 		{
-			j = 0;
+			visibility = 0;
 		} else
 		{
-			j = 8;
+			visibility = 8;
 		}
 		// The argument order is (target, visibility, mode), so 0 here is mode 0, the
 		// config-options branch.
-		updateuiviewsrunnable.activity.runOnUiThread(new TournamentModeVisibilityRunnable(updateuiviewsrunnable, j, 0));
+		updateViewsRunnable.activity.runOnUiThread(new TournamentModeVisibilityRunnable(updateViewsRunnable, visibility, 0));
 	}
 
 }

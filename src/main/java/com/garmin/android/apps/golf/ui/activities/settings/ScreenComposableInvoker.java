@@ -31,17 +31,17 @@ public final class ScreenComposableInvoker implements Function2 {
     /**
      * Argument order differs from the fields: the mask comes third and the variant last.
      */
-    public ScreenComposableInvoker(Function0 function0, Function0 function02, int i, int i2) {
-        this.variant = i2;
-        this.onAction = function0;
-        this.onBack = function02;
-        this.changed = i;
+    public ScreenComposableInvoker(Function0 onAction, Function0 onBack, int changed, int variant) {
+        this.variant = variant;
+        this.onAction = onAction;
+        this.onBack = onBack;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         switch (this.variant) {
             case 0:
                 // Bit 0 of the changed mask is the force flag, so OR-ing in 1 makes the called

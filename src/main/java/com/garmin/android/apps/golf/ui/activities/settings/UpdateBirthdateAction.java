@@ -19,11 +19,11 @@ public final class UpdateBirthdateAction implements Function0 {
     public final UserSettingsDTO userSettings;
     public final MutableState updatedBirthdate;
 
-    public UpdateBirthdateAction(IUpdateBirthdateViewModel iUpdateBirthdateViewModel, UserSettingsDTO userSettingsDTO, MutableState mutableState, int i) {
-        this.variant = i;
-        this.viewModel = iUpdateBirthdateViewModel;
-        this.userSettings = userSettingsDTO;
-        this.updatedBirthdate = mutableState;
+    public UpdateBirthdateAction(IUpdateBirthdateViewModel viewModel, UserSettingsDTO userSettings, MutableState updatedBirthdate, int variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
+        this.userSettings = userSettings;
+        this.updatedBirthdate = updatedBirthdate;
     }
 
     @Override

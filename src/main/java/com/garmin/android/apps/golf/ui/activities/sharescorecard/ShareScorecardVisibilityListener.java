@@ -15,30 +15,29 @@ public final class ShareScorecardVisibilityListener implements Function1 {
     public final int mode;
     public final ShareScorecardActivity activity;
 
-    public ShareScorecardVisibilityListener(ShareScorecardActivity shareScorecardActivity, int mode) {
+    public ShareScorecardVisibilityListener(ShareScorecardActivity activity, int mode) {
         this.mode = mode;
-        this.activity = shareScorecardActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ShareScorecardActivity shareScorecardActivity = this.activity;
+    public final Object invoke(Object value) {
         // A null argument throws NullPointerException when the if below unboxes it.
-        Boolean bool = (Boolean) obj;
+        Boolean shouldShare = (Boolean) value;
         switch (mode) {
             case 0: {
                 int i = ShareScorecardActivity.initMarker;
-                if (bool) {
-                    shareScorecardActivity.shareTemplates(CollectionsKt.listOf(R.id.multiplayer_template_container));
+                if (shouldShare) {
+                    this.activity.shareTemplates(CollectionsKt.listOf(R.id.multiplayer_template_container));
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 int i = ShareScorecardActivity.initMarker;
-                if (bool) {
+                if (shouldShare) {
                     // Uses whatever the activity's list holds when this runs, not what it held
                     // when the listener was built.
-                    shareScorecardActivity.shareTemplates(shareScorecardActivity.templateContainerIds);
+                    this.activity.shareTemplates(this.activity.templateContainerIds);
                 }
                 return Unit.INSTANCE;
             }

@@ -17,49 +17,47 @@ public final class ShotSendCallback implements Function2 {
     public final SolriNoActivity activity;
     public final FullLaunchDataDTO launchData;
 
-    public ShotSendCallback(SolriNoActivity solriNoActivity, FullLaunchDataDTO fullLaunchDataDTO) {
-        this.activity = solriNoActivity;
-        this.launchData = fullLaunchDataDTO;
+    public ShotSendCallback(SolriNoActivity activity, FullLaunchDataDTO launchData) {
+        this.activity = activity;
+        this.launchData = launchData;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ShotResultDTO shotResultDTO = (ShotResultDTO) obj;
-        Error error = (Error) obj2;
-        GlogKtKt.debug("SolriNoActivity", "sendShotToE6: res=" + shotResultDTO + ", err=" + error);
-        SolriNoActivity activity = this.activity;
+    public final Object invoke(Object resultArg, Object errorArg) {
+        ShotResultDTO shotResult = (ShotResultDTO) resultArg;
+        Error error = (Error) errorArg;
+        GlogKtKt.debug("SolriNoActivity", "sendShotToE6: res=" + shotResult + ", err=" + error);
         // Cleared before the outcome is checked, so the pending shot is dropped on both the
         // success and the error path.
-        activity.fullLaunchData = null;
-        FullLaunchDataDTO fullLaunchDataDTO = this.launchData;
+        this.activity.fullLaunchData = null;
         if (error == null) {
             // With no error but a null result, the shot still goes on as a processed shot, just
             // without Unity data attached.
-            if (shotResultDTO != null) {
-                UnityLaunchDataDTO unityLaunchDataDTO = new UnityLaunchDataDTO();
+            if (shotResult != null) {
+                UnityLaunchDataDTO unityData = new UnityLaunchDataDTO();
                 // Distances arrive in feet and are stored in meters
-                unityLaunchDataDTO.setCarryDistance(shotResultDTO.getCarryDistance() * 0.3048F);
+                unityData.setCarryDistance(shotResult.getCarryDistance() * 0.3048F);
                 // The same feet-to-meters factor applies to total and both deviations, e.g. 250 ft
                 // becomes 76.2 m. Angles and apex are copied unconverted.
-                unityLaunchDataDTO.setTotalDistance(shotResultDTO.getTotalDistance() * 0.3048F);
-                unityLaunchDataDTO.setCarryDeviationDistance(shotResultDTO.getCarryDeviationFeet() * 0.3048F);
-                unityLaunchDataDTO.setTotalDeviationDistance(shotResultDTO.getTotalDeviationFeet() * 0.3048F);
-                unityLaunchDataDTO.setCarryDeviationAngle(shotResultDTO.getCarryDeviationAngle());
-                unityLaunchDataDTO.setTotalDeviationAngle(shotResultDTO.getTotalDeviationAngle());
-                unityLaunchDataDTO.setApexHeight(shotResultDTO.getApex());
-                fullLaunchDataDTO.setUnityShotDataDTO(unityLaunchDataDTO);
+                unityData.setTotalDistance(shotResult.getTotalDistance() * 0.3048F);
+                unityData.setCarryDeviationDistance(shotResult.getCarryDeviationFeet() * 0.3048F);
+                unityData.setTotalDeviationDistance(shotResult.getTotalDeviationFeet() * 0.3048F);
+                unityData.setCarryDeviationAngle(shotResult.getCarryDeviationAngle());
+                unityData.setTotalDeviationAngle(shotResult.getTotalDeviationAngle());
+                unityData.setApexHeight(shotResult.getApex());
+                this.launchData.setUnityShotDataDTO(unityData);
             }
-            activity.continueWithShotSentToE6(fullLaunchDataDTO);
+            this.activity.continueWithShotSentToE6(this.launchData);
         } else {
             // The delete is handed off before the lifecycle check, so it is queued even when the
             // activity is finishing.
-            activity.handleDeleteShot(fullLaunchDataDTO, true);
+            this.activity.handleDeleteShot(this.launchData, true);
             // Past this point only the main-dispatcher step remains. It is skipped for a finishing
             // or destroyed activity.
-            if (activity.getActivity().isFinishing() || activity.getActivity().isDestroyed()) {
+            if (this.activity.getActivity().isFinishing() || this.activity.getActivity().isDestroyed()) {
                 return Unit.INSTANCE;
             }
-            activity.reportShotNotSentToE6();
+            this.activity.reportShotNotSentToE6();
         }
         return Unit.INSTANCE;
     }

@@ -16,9 +16,9 @@ public final class SolriNoSupplier implements Function0 {
     public final int kind;
     public final Object activity;
 
-    public SolriNoSupplier(Object obj, int i) {
-        this.kind = i;
-        this.activity = obj;
+    public SolriNoSupplier(Object activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class SearchResultsObserver implements Observer {
     }
 
     @Override
-  final  public void onChanged(Object obj) {
+  final  public void onChanged(Object value) {
         switch (this.mode) {
             case 0:
-                final List list = (List) obj;
+                final List results = (List) value;
                 // Clears the operation id even when the results are then dropped.
                 if (this.activity.searchRunnable != null) {
                     this.activity.searchRunnable.operationId = -1;
@@ -31,19 +31,19 @@ public final class SearchResultsObserver implements Observer {
                 if (this.activity.searchResultsFragment != null && this.activity.searchResultsFragment.isAdded() && this.activity.searchRunnable != null) {
                     // An empty first page shows the empty state, while an empty later page only
                     // sets loadingMore.
-                    if (list.isEmpty() && this.activity.searchRunnable.resetResults) {
+                    if (results.isEmpty() && this.activity.searchRunnable.resetResults) {
                         this.activity.searchResultsFragment.showNoResults();
                     } else {
                         if (this.activity.searchRunnable.resetResults) {
                             // Offset for the next page: a first page of 20 sets it to 20, and a
                             // following page of 15 moves it to 35.
-                            this.activity.searchStartFrom = list.size();
-                            this.activity.searchResultsFragment.setSearchResults(list);
-                        } else if (list.isEmpty()) {
+                            this.activity.searchStartFrom = results.size();
+                            this.activity.searchResultsFragment.setSearchResults(results);
+                        } else if (results.isEmpty()) {
                             this.activity.searchResultsFragment.loadingMore = true;
                         } else {
-                            this.activity.searchStartFrom += list.size();
-                            this.activity.searchResultsFragment.addSearchResults(list);
+                            this.activity.searchStartFrom += results.size();
+                            this.activity.searchResultsFragment.addSearchResults(results);
                         }
                     }
                     InviteeSearchResultsFragment fragment = this.activity.searchResultsFragment;
@@ -59,7 +59,7 @@ public final class SearchResultsObserver implements Observer {
                 int i = InvitePlayersActivity.DEFAULT_VALUE;
                 this.activity.hideLoadingIndicator(0);
                 // A null value is treated as a load failure and shows an error dialog.
-                if (obj == null) {
+                if (value == null) {
                     this.activity.showErrorDialog();
                 } else {
                     this.activity.showInvitees();
