@@ -12,19 +12,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int mode;
     public final Function0 callback;
 
-    public DialogClickListener(Function0 function0, int i) {
-        this.mode = i;
-        this.callback = function0;
+    public DialogClickListener(Function0 callback, int mode) {
+        this.mode = mode;
+        this.callback = callback;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
-                ShotMapBaseFragment.onPositiveButtonClick(this.callback, dialogInterface, i);
+                ShotMapBaseFragment.onPositiveButtonClick(this.callback, dialogInterface, which);
                 return;
             default:
-                ShotMapBaseFragment.onNegativeButtonClick(this.callback, dialogInterface, i);
+                ShotMapBaseFragment.onNegativeButtonClick(this.callback, dialogInterface, which);
                 return;
         }
     }

@@ -249,9 +249,9 @@ public class ScorecardDetailsLandscapeFragment extends ScorecardDetailsBaseFragm
     public final void onClick(View view) {
         // Clicks come only from cells tagged with a player name, and that name must map to a table
         // in scorecardLayouts.
-        Object obj = view.getTag();
-        if (rootFragment != null && obj != null) {
-            CollapsibleScorecardTableLayout layout = scorecardLayouts.get(obj.toString());
+        Object tag = view.getTag();
+        if (rootFragment != null && tag != null) {
+            CollapsibleScorecardTableLayout layout = scorecardLayouts.get(tag.toString());
             boolean wasLayoutCollapsed = layout.getIsCollapsed();
             // The side columns are toggled first, then the table. The new state is the opposite of
             // the table's current one: a collapsed table opens.
@@ -262,21 +262,21 @@ public class ScorecardDetailsLandscapeFragment extends ScorecardDetailsBaseFragm
             // The loop finds the map entry holding the clicked table and passes its key, so the
             // table receives the same name tag as the side columns.
             for (Map.Entry<String, CollapsibleScorecardTableLayout> entry : entries) {
-                CollapsibleScorecardTableLayout l = entry.getValue();
-                if (l.equals(layout)) {
-                    l.onTableSectionChanged(l.getIsCollapsed() ? "OPEN" : "CLOSE", entry.getKey());
+                CollapsibleScorecardTableLayout playerTable = entry.getValue();
+                if (playerTable.equals(layout)) {
+                    playerTable.onTableSectionChanged(playerTable.getIsCollapsed() ? "OPEN" : "CLOSE", entry.getKey());
                 }
             }
         }
     }
 
-    public final void addSpacerRow(LinearLayout l) {
+    public final void addSpacerRow(LinearLayout column) {
         // The same spacer is used in both side columns so their rows stay aligned.
         int digitHeight = (int) getResources().getDimension(R.dimen.scorecard_handicap_height);
         LinearLayout.LayoutParams spacerRow = new LinearLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, digitHeight);
         Space space = new Space(getActivity());
         space.setLayoutParams(spacerRow);
-        l.addView(space);
+        column.addView(space);
     }
 
     /**
@@ -1183,12 +1183,12 @@ public class ScorecardDetailsLandscapeFragment extends ScorecardDetailsBaseFragm
         }
 
         Set<Map.Entry<String, CollapsibleScorecardTableLayout>> entries = scorecardLayouts.entrySet();
-        for (Map.Entry<String, CollapsibleScorecardTableLayout> e : entries) {
-            CollapsibleScorecardTableLayout l = e.getValue();
+        for (Map.Entry<String, CollapsibleScorecardTableLayout> entry : entries) {
+            CollapsibleScorecardTableLayout playerTable = entry.getValue();
             // Every player table starts closed: the table is told first, then the fragment hides
             // the matching rows in the side columns.
-            l.onTableSectionChanged("CLOSE", e.getKey());
-            rootFragment.onTableSectionChanged("CLOSE", e.getKey());
+            playerTable.onTableSectionChanged("CLOSE", entry.getKey());
+            rootFragment.onTableSectionChanged("CLOSE", entry.getKey());
         }
 
     }
