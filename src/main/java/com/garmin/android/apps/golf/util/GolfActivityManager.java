@@ -39,7 +39,6 @@ public class GolfActivityManager {
         public final void handleMessage(Message message) {
             // message.obj is cast before what is checked, so it must be an IAffinityActivityObject
             // even for unknown codes.
-            HashMap hashMap = GolfActivityManager.this.activitiesByAffinity;
             String affinity = ((IAffinityActivityObject) message.obj).getAffinity();
             Activity activity = ((IAffinityActivityObject) message.obj).getActivity();
             int what = message.what;
@@ -52,11 +51,11 @@ public class GolfActivityManager {
                     }
                     // what 0 registers the activity, creating the affinity's list on first use.
                     // Duplicate registrations are kept.
-                    if (hashMap.containsKey(affinity)) {
-                        list = (List) hashMap.get(affinity);
+                    if (activitiesByAffinity.containsKey(affinity)) {
+                        list = (List) activitiesByAffinity.get(affinity);
                     } else {
                         list = new ArrayList();
-                        hashMap.put(affinity, list);
+                        activitiesByAffinity.put(affinity, list);
                     }
                     list.add(activity);
                     return;
@@ -65,9 +64,9 @@ public class GolfActivityManager {
                 // activity whose simple class name equals the next-activity name is spared.
                 BaseBundle data = message.getData();
                 if (data != null) {
-                    if (hashMap.containsKey(affinity)) {
+                    if (activitiesByAffinity.containsKey(affinity)) {
                         String nextActivityName = data.getString("bundle.key.next.activity.name");
-                        List activities = (List) hashMap.get(affinity);
+                        List activities = (List) activitiesByAffinity.get(affinity);
                         for (int index = activities.size() - 1; index >= 0; index--) {
                             Activity finishing = (Activity) activities.get(index);
                             Glog.debug2("GolfActivityManager", "Finishing activity [" + finishing.getLocalClassName() + "]...");
@@ -78,24 +77,24 @@ public class GolfActivityManager {
                         // Unlike the branch without a bundle, the entry is kept unless its list is
                         // already empty.
                         if (activities.size() == 0) {
-                            hashMap.remove(affinity);
+                            activitiesByAffinity.remove(affinity);
                         }
                     }
-                } else if (hashMap.containsKey(affinity)) {
-                    List activities = (List) hashMap.get(affinity);
+                } else if (activitiesByAffinity.containsKey(affinity)) {
+                    List activities = (List) activitiesByAffinity.get(affinity);
                     for (int index = activities.size() - 1; index >= 0; index--) {
                         Activity finishing = (Activity) activities.get(index);
                         Glog.debug2("GolfActivityManager", "Finishing activity [" + finishing.getLocalClassName() + "]...");
                         finishing.finish();
                     }
-                    hashMap.remove(affinity);
+                    activitiesByAffinity.remove(affinity);
                 }
                 return;
             }
             // what 1 unregisters every entry that is this exact instance. An emptied list stays in
             // the map.
-            if (hashMap.containsKey(affinity)) {
-                Iterator it = ((List) hashMap.get(affinity)).iterator();
+            if (activitiesByAffinity.containsKey(affinity)) {
+                Iterator it = ((List) activitiesByAffinity.get(affinity)).iterator();
                 while (it.hasNext()) {
                     if (((Activity) it.next()) == activity) {
                         it.remove();

@@ -17,17 +17,17 @@ public final class ScorecardObserver implements Observer {
     public final int mode;
     public final BaseGolfFragment fragment;
 
-    public ScorecardObserver(BaseGolfFragment baseGolfFragment, int i) {
-        this.mode = i;
-        this.fragment = baseGolfFragment;
+    public ScorecardObserver(BaseGolfFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.mode) {
             case 0: {
                 ScorecardShotsMapFragment shotsMapFragment = (ScorecardShotsMapFragment) this.fragment;
-                HoleShotsSetDTO holeShotsSet = (HoleShotsSetDTO) obj;
+                HoleShotsSetDTO holeShotsSet = (HoleShotsSetDTO) value;
                 // A null set, a null list or a missing map view skips the redraw, but the loading
                 // indicator is still hidden below.
                 if (holeShotsSet != null && holeShotsSet.getHoleShots() != null && shotsMapFragment.mShotsMapView != null) {
@@ -54,7 +54,7 @@ public final class ScorecardObserver implements Observer {
             }
             case 1: {
                 ScorecardShotsMapFragment shotsMapFragment = (ScorecardShotsMapFragment) this.fragment;
-                GcsHoleShotUpdateTaskOperation.ShotPostResult result = (GcsHoleShotUpdateTaskOperation.ShotPostResult) obj;
+                GcsHoleShotUpdateTaskOperation.ShotPostResult result = (GcsHoleShotUpdateTaskOperation.ShotPostResult) value;
                 Glog.debug2("ScorecardShotsMapFrg", "Shot update result: " + result);
                 // The indicator is hidden first. On success it is shown again while the shots
                 // reload.
@@ -88,7 +88,7 @@ public final class ScorecardObserver implements Observer {
             }
             default: {
                 ScorecardDetailsFragment detailsFragment = (ScorecardDetailsFragment) this.fragment;
-                detailsFragment.holeShotsSet = (HoleShotsSetDTO) obj;
+                detailsFragment.holeShotsSet = (HoleShotsSetDTO) value;
                 detailsFragment.refreshScorecard();
                 return;
             }

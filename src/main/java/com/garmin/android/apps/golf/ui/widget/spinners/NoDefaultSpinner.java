@@ -37,9 +37,9 @@ public class NoDefaultSpinner extends AppCompatSpinner {
             }
         }
 
-        public final View getViewOrPrompt(int i, View view, ViewGroup viewGroup) throws IllegalAccessException {
-            if (i >= 0) {
-                return this.adapter.getView(i, view, viewGroup);
+        public final View getViewOrPrompt(int position, View view, ViewGroup viewGroup) throws IllegalAccessException {
+            if (position >= 0) {
+                return this.adapter.getView(position, view, viewGroup);
             }
             // No item selected: show the spinner's prompt instead
             TextView textView = (TextView) ((LayoutInflater) NoDefaultSpinner.this.getContext().getSystemService("layout_inflater")).inflate(android.R.layout.simple_spinner_item, viewGroup, false);
@@ -48,11 +48,11 @@ public class NoDefaultSpinner extends AppCompatSpinner {
         }
 
         @Override // java.lang.reflect.InvocationHandler
-        public final Object invoke(Object obj, Method method, Object[] objArr) throws Throwable {
+        public final Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             try {
                 // Only getView with a position below zero is diverted. Every other method,
                 // including getDropDownView, goes straight to the wrapped adapter.
-                return (!method.equals(this.getViewMethod) || ((Integer) objArr[0]).intValue() >= 0) ? method.invoke(this.adapter, objArr) : getViewOrPrompt(((Integer) objArr[0]).intValue(), (View) objArr[1], (ViewGroup) objArr[2]);
+                return (!method.equals(this.getViewMethod) || ((Integer) args[0]).intValue() >= 0) ? method.invoke(this.adapter, args) : getViewOrPrompt(((Integer) args[0]).intValue(), (View) args[1], (ViewGroup) args[2]);
             } catch (InvocationTargetException e) {
                 // Unwrap so callers see the adapter's own exception rather than the reflective
                 // wrapper.
@@ -77,12 +77,12 @@ public class NoDefaultSpinner extends AppCompatSpinner {
             // Must run after super.setAdapter so the -1 overwrites whatever selection that call
             // set. Both the pending and the current position are cleared. A missing hidden method
             // is rethrown unchecked.
-            Method declaredMethod = AdapterView.class.getDeclaredMethod("setNextSelectedPositionInt", Integer.TYPE);
-            declaredMethod.setAccessible(true);
-            declaredMethod.invoke(this, -1);
-            Method declaredMethod2 = AdapterView.class.getDeclaredMethod("setSelectedPositionInt", Integer.TYPE);
-            declaredMethod2.setAccessible(true);
-            declaredMethod2.invoke(this, -1);
+            Method setNextSelectedPositionInt = AdapterView.class.getDeclaredMethod("setNextSelectedPositionInt", Integer.TYPE);
+            setNextSelectedPositionInt.setAccessible(true);
+            setNextSelectedPositionInt.invoke(this, -1);
+            Method setSelectedPositionInt = AdapterView.class.getDeclaredMethod("setSelectedPositionInt", Integer.TYPE);
+            setSelectedPositionInt.setAccessible(true);
+            setSelectedPositionInt.invoke(this, -1);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -21,31 +21,30 @@ public final class RateShotBottomSheetContent implements Function2 {
     public final Function1 $onRate;
     public final int $$changed;
 
-    public RateShotBottomSheetContent(RateShotBottomSheetData rateShotBottomSheetData, Function0 function0, Function1 function1, int i) {
+    public RateShotBottomSheetContent(RateShotBottomSheetData data, Function0 onDismiss, Function1 onRate, int changed) {
         this.kind = 0;
-        this.$data = rateShotBottomSheetData;
-        this.$onDismiss = function0;
-        this.$onRate = function1;
-        this.$$changed = i;
+        this.$data = data;
+        this.$onDismiss = onDismiss;
+        this.$onRate = onRate;
+        this.$$changed = changed;
     }
 
     /**
      * Only the parameter order selects kind 1; both constructors store the same four values.
      */
-    public RateShotBottomSheetContent(Function0 function0, Function1 function1, RateShotBottomSheetData rateShotBottomSheetData, int i) {
+    public RateShotBottomSheetContent(Function0 onDismiss, Function1 onRate, RateShotBottomSheetData data, int changed) {
         this.kind = 1;
-        this.$onDismiss = function0;
-        this.$onRate = function1;
-        this.$data = rateShotBottomSheetData;
-        this.$$changed = i;
+        this.$onDismiss = onDismiss;
+        this.$onRate = onRate;
+        this.$data = data;
+        this.$$changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
-        switch (i) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        switch (this.kind) {
             case 0:
                 // The low bit is set on the captured flags before updateChangedFlags. The Integer
                 // argument is unboxed, so null throws, but its value is otherwise ignored.
