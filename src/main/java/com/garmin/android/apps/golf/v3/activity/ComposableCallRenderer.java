@@ -35,8 +35,7 @@ public final class ComposableCallRenderer implements Function2 {
                 Function1 onChange = (Function1) this.callback;
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ScorecardInputKt.minusButton(value, this.intArg1, this.intArg2, onChange, composer, updateChangedFlags, this.changedFlags1);
+                ScorecardInputKt.minusButton(value, this.intArg1, this.intArg2, onChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
                 return Unit.INSTANCE;
             case 1:
                 Modifier modifier = (Modifier) this.content;
@@ -45,8 +44,7 @@ public final class ComposableCallRenderer implements Function2 {
                 ((Number) changedArg).intValue();
                 // For kind 1 and the default, the flag roles swap. changedFlags1 gets the low bit
                 // and updateChangedFlags, while changedFlags is passed as a plain int argument.
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1);
-                SolriNoChipsKt.SolriNoChips(modifier, label, this.intArg1, this.intArg2, this.changedFlags, composer2, updateChangedFlags2);
+                SolriNoChipsKt.SolriNoChips(modifier, label, this.intArg1, this.intArg2, this.changedFlags, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1));
                 return Unit.INSTANCE;
             default:
                 ((Number) changedArg).intValue();

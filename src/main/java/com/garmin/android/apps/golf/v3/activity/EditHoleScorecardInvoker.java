@@ -24,23 +24,22 @@ public final class EditHoleScorecardInvoker implements Function2 {
     public final Function0 $onDismiss;
     public final int $flags;
 
-    public EditHoleScorecardInvoker(int i, int i2, PlayerHoleScoreData playerHoleScoreData, boolean z, boolean z2, Function1 function1, Function0 function0, int i3) {
-        this.$holeIndex = i;
-        this.$pos = i2;
-        this.$playerScore = playerHoleScoreData;
-        this.$isEditable = z;
-        this.$clearUiOverrides = z2;
-        this.$onValueChange = function1;
-        this.$onDismiss = function0;
-        this.$flags = i3;
+    public EditHoleScorecardInvoker(int holeIndex, int pos, PlayerHoleScoreData playerScore, boolean isEditable, boolean clearUiOverrides, Function1 onValueChange, Function0 onDismiss, int flags) {
+        this.$holeIndex = holeIndex;
+        this.$pos = pos;
+        this.$playerScore = playerScore;
+        this.$isEditable = isEditable;
+        this.$clearUiOverrides = clearUiOverrides;
+        this.$onValueChange = onValueChange;
+        this.$onDismiss = onDismiss;
+        this.$flags = flags;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Setting bit 0 of the changed mask makes the call run again rather than skip. The other
         // bits are remapped for the new pass.
-        EditHoleScorecardKt.EditHoleScorecard(this.$holeIndex, this.$pos, this.$playerScore, this.$isEditable, this.$clearUiOverrides, this.$onValueChange, this.$onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1));
+        EditHoleScorecardKt.EditHoleScorecard(this.$holeIndex, this.$pos, this.$playerScore, this.$isEditable, this.$clearUiOverrides, this.$onValueChange, this.$onDismiss, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -30,35 +30,35 @@ public final class EditShotListInvoker implements Function2 {
     /**
      * Parameter order is close callback, open callback, then click callback.
      */
-    public EditShotListInvoker(Modifier modifier, List list, Function0 function0, Function0 function02, Function1 function1, Function2 function2, int i) {
+    public EditShotListInvoker(Modifier modifier, List items, Function0 onDrawerClose, Function0 onDrawerOpen, Function1 onClick, Function2 itemView, int flags) {
         this.variant = 0;
         this.$modifier = modifier;
-        this.$items = list;
-        this.$onDrawerClose = function0;
-        this.$onDrawerOpen = function02;
-        this.$onClick = function1;
-        this.$itemView = function2;
-        this.$flags = i;
+        this.$items = items;
+        this.$onDrawerClose = onDrawerClose;
+        this.$onDrawerOpen = onDrawerOpen;
+        this.$onClick = onClick;
+        this.$itemView = itemView;
+        this.$flags = flags;
     }
 
     /**
      * Parameter order is click callback first, then close and open. Both constructors store the
      * callbacks in the same fields.
      */
-    public EditShotListInvoker(Modifier modifier, List list, Function1 function1, Function0 function0, Function0 function02, Function2 function2, int i) {
+    public EditShotListInvoker(Modifier modifier, List items, Function1 onClick, Function0 onDrawerClose, Function0 onDrawerOpen, Function2 itemView, int flags) {
         this.variant = 1;
         this.$modifier = modifier;
-        this.$items = list;
-        this.$onClick = function1;
-        this.$onDrawerClose = function0;
-        this.$onDrawerOpen = function02;
-        this.$itemView = function2;
-        this.$flags = i;
+        this.$items = items;
+        this.$onClick = onClick;
+        this.$onDrawerClose = onDrawerClose;
+        this.$onDrawerOpen = onDrawerOpen;
+        this.$itemView = itemView;
+        this.$flags = flags;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         switch (this.variant) {
             case 0:
                 // Both targets take the same arguments in the same order, then the composer and

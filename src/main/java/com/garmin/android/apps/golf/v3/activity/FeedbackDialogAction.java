@@ -14,10 +14,10 @@ public final class FeedbackDialogAction implements Function0 {
     public final Function0 firstCallback;
     public final Function0 secondCallback;
 
-    public FeedbackDialogAction(Function0 function0, Function0 function02, int i) {
-        this.variant = i;
-        this.firstCallback = function0;
-        this.secondCallback = function02;
+    public FeedbackDialogAction(Function0 firstCallback, Function0 secondCallback, int variant) {
+        this.variant = variant;
+        this.firstCallback = firstCallback;
+        this.secondCallback = secondCallback;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -14,59 +14,58 @@ public final class FloatStateSetter implements Function1 {
     public final int variant;
     public final MutableFloatState $state$delegate;
 
-    public FloatStateSetter(MutableFloatState mutableFloatState, int i) {
-        this.variant = i;
-        this.$state$delegate = mutableFloatState;
+    public FloatStateSetter(MutableFloatState stateDelegate, int variant) {
+        this.variant = variant;
+        this.$state$delegate = stateDelegate;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        MutableFloatState state = this.$state$delegate;
+    public final Object invoke(Object value) {
         // IntSize packs the width into the high 32 bits and the height into the low 32 bits.
         switch (this.variant) {
             case 0:
                 float unused = CollapsableHeaderToolbarKt.toolbarDimension;
                 // A null Float fails when unboxed, and a non-Float argument fails the cast.
-                state.setFloatValue((Float) obj);
+                this.$state$delegate.setFloatValue((Float) value);
                 return Unit.INSTANCE;
             case 1:
-                state.setFloatValue((Float) obj);
+                this.$state$delegate.setFloatValue((Float) value);
                 return Unit.INSTANCE;
             case 2:
-                state.setFloatValue((Float) obj);
+                this.$state$delegate.setFloatValue((Float) value);
                 return Unit.INSTANCE;
             case 3:
                 // Width 300 and height 200 pack as (300 << 32) | 200, so the shift gives 300.
                 // Variants 3, 6, 8, 9 and 10 store the width, and variants 4, 5, 7 and 11 store
                 // the height.
-                state.setFloatValue((int) (((IntSize) obj).getPackedValue() >> 32));
+                this.$state$delegate.setFloatValue((int) (((IntSize) value).getPackedValue() >> 32));
                 return Unit.INSTANCE;
             case 4:
-                state.setFloatValue((int) (((IntSize) obj).getPackedValue() & 0xffffffffL));
+                this.$state$delegate.setFloatValue((int) (((IntSize) value).getPackedValue() & 0xffffffffL));
                 return Unit.INSTANCE;
             case 5:
-                state.setFloatValue((int) (((IntSize) obj).getPackedValue() & 0xffffffffL));
+                this.$state$delegate.setFloatValue((int) (((IntSize) value).getPackedValue() & 0xffffffffL));
                 return Unit.INSTANCE;
             case 6:
-                state.setFloatValue((int) (((IntSize) obj).getPackedValue() >> 32));
+                this.$state$delegate.setFloatValue((int) (((IntSize) value).getPackedValue() >> 32));
                 return Unit.INSTANCE;
             case 7:
-                state.setFloatValue((int) (((IntSize) obj).getPackedValue() & 0xffffffffL));
+                this.$state$delegate.setFloatValue((int) (((IntSize) value).getPackedValue() & 0xffffffffL));
                 return Unit.INSTANCE;
             case 8:
-                state.setFloatValue((int) (((IntSize) obj).getPackedValue() >> 32));
+                this.$state$delegate.setFloatValue((int) (((IntSize) value).getPackedValue() >> 32));
                 return Unit.INSTANCE;
             case 9:
-                state.setFloatValue((int) (((IntSize) obj).getPackedValue() >> 32));
+                this.$state$delegate.setFloatValue((int) (((IntSize) value).getPackedValue() >> 32));
                 return Unit.INSTANCE;
             case 10:
-                state.setFloatValue((int) (((IntSize) obj).getPackedValue() >> 32));
+                this.$state$delegate.setFloatValue((int) (((IntSize) value).getPackedValue() >> 32));
                 return Unit.INSTANCE;
             case 11:
-                state.setFloatValue((int) (((IntSize) obj).getPackedValue() & 0xffffffffL));
+                this.$state$delegate.setFloatValue((int) (((IntSize) value).getPackedValue() & 0xffffffffL));
                 return Unit.INSTANCE;
             default:
-                state.setFloatValue((Float) obj);
+                this.$state$delegate.setFloatValue((Float) value);
                 return Unit.INSTANCE;
         }
     }

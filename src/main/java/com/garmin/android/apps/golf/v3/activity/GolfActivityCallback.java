@@ -15,16 +15,16 @@ public final class GolfActivityCallback implements Function0 {
     public final GolfActivityData $this_AnimatedVisibility;
     public final Function1 $onActivityClick;
 
-    public GolfActivityCallback(GolfActivityData golfActivityData, Function1 function1) {
+    public GolfActivityCallback(GolfActivityData activityData, Function1 onActivityClick) {
         this.variant = 1;
-        this.$this_AnimatedVisibility = golfActivityData;
-        this.$onActivityClick = function1;
+        this.$this_AnimatedVisibility = activityData;
+        this.$onActivityClick = onActivityClick;
     }
 
-    public GolfActivityCallback(Function1 function1, GolfActivityData golfActivityData) {
+    public GolfActivityCallback(Function1 onActivityClick, GolfActivityData activityData) {
         this.variant = 0;
-        this.$onActivityClick = function1;
-        this.$this_AnimatedVisibility = golfActivityData;
+        this.$onActivityClick = onActivityClick;
+        this.$this_AnimatedVisibility = activityData;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -40,8 +40,7 @@ public final class GolfActivityCallback implements Function0 {
                 // A null timestamp skips the callback entirely. A fractional value is truncated by
                 // longValue.
                 if (timestamp != null) {
-                    Long l = Long.valueOf(timestamp.longValue());
-                    this.$onActivityClick.invoke(l);
+                    this.$onActivityClick.invoke(Long.valueOf(timestamp.longValue()));
                 }
                 return Unit.INSTANCE;
         }

@@ -40,13 +40,13 @@ public final class IncorrectPasscodeAction implements Function0<Unit> {
      * needs a ManagedActivityResultLauncher. Selector 1 needs a Notification, a NavController and
      * a Function0.
      */
-    public IncorrectPasscodeAction(Object obj, Object obj2, Object obj3, MutableState mutableState, MutableState mutableState2, int i) {
-        this.selector = i;
-        this.payload = obj;
-        this.context = obj2;
-        this.host = obj3;
-        this.errorState = mutableState;
-        this.passcodeState = mutableState2;
+    public IncorrectPasscodeAction(Object payload, Object context, Object host, MutableState errorState, MutableState passcodeState, int selector) {
+        this.selector = selector;
+        this.payload = payload;
+        this.context = context;
+        this.host = host;
+        this.errorState = errorState;
+        this.passcodeState = passcodeState;
     }
 
     /**
@@ -63,36 +63,30 @@ public final class IncorrectPasscodeAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        final int selector = this.selector;
-        final MutableState passcodeState = this.passcodeState;
-        final MutableState errorState = this.errorState;
-        final Object host = this.host;
-        final Object context = this.context;
-        final Object payload = this.payload;
-        switch (selector) {
+        switch (this.selector) {
             default: {
-                final DevicePasscodeStatusManager.DeviceIncorrectPasscode deviceIncorrectPasscode = (DevicePasscodeStatusManager.DeviceIncorrectPasscode)payload;
-                final long deviceId = deviceIncorrectPasscode.deviceId;
-                final Context context2 = (Context)context;
-                final ManagedActivityResultLauncher managedActivityResultLauncher = (ManagedActivityResultLauncher)host;
+                final DevicePasscodeStatusManager.DeviceIncorrectPasscode passcode = (DevicePasscodeStatusManager.DeviceIncorrectPasscode)payload;
+                final long deviceId = passcode.deviceId;
+                final Context androidContext = (Context)context;
+                final ManagedActivityResultLauncher launcher = (ManagedActivityResultLauncher)host;
                 // Both state writes run before the NFC check, so the error is cleared and the
                 // passcode stored even when the launcher is never used.
                 errorState.setValue(null);
-                passcodeState.setValue(deviceIncorrectPasscode);
+                passcodeState.setValue(passcode);
                 // An NFC service that is too old goes to onNfcServiceVersionTooLow and not to the
                 // passcode screen.
-                if (deviceIncorrectPasscode.getNfcSupportState() == DevicePasscodeStatusManager.NfcSupportState.NOT_SUPPORTED_NFC_SERVICE_VERSION_TOO_LOW) {
-                    RealTimeSettingsUtil.Companion.onNfcServiceVersionTooLow(1, deviceId, context2);
+                if (passcode.getNfcSupportState() == DevicePasscodeStatusManager.NfcSupportState.NOT_SUPPORTED_NFC_SERVICE_VERSION_TOO_LOW) {
+                    RealTimeSettingsUtil.Companion.onNfcServiceVersionTooLow(1, deviceId, androidContext);
                 }
                 else {
-                    managedActivityResultLauncher.launch(DevicePasscodeActivity.Companion.createIntent(context2, deviceId, DevicePasscodeFlow.CHANGE_PASSCODE, DevicePasscodeSource.DEVICE_SETTINGS));
+                    launcher.launch(DevicePasscodeActivity.Companion.createIntent(androidContext, deviceId, DevicePasscodeFlow.CHANGE_PASSCODE, DevicePasscodeSource.DEVICE_SETTINGS));
                 }
                 break;
             }
             case 1: {
                 final Notification notification = (Notification)payload;
                 final NavController navController = (NavController)context;
-                final Function0 function0 = (Function0)host;
+                final Function0 onRenewSubscription = (Function0)host;
                 if (notification instanceof Notification.IncorrectPasscode) {
                     // Both passcode notifications feed the same dialog states; every other
                     // notification runs its own action.
@@ -103,27 +97,27 @@ public final class IncorrectPasscodeAction implements Function0<Unit> {
                 }
                 else {
                     // The Function0 taken from host is handed on to the notification's action.
-                    notification.performAction(navController, function0);
+                    notification.performAction(navController, onRenewSubscription);
                 }
                 break;
             }
             case 0: {
-                final DevicePasscodeStatusManager.DeviceIncorrectPasscode deviceIncorrectPasscode2 = (DevicePasscodeStatusManager.DeviceIncorrectPasscode)payload;
-                final Context context3 = (Context)context;
+                final DevicePasscodeStatusManager.DeviceIncorrectPasscode passcode = (DevicePasscodeStatusManager.DeviceIncorrectPasscode)payload;
+                final Context androidContext = (Context)context;
                 final SnackbarHostState snackbarHostState = (SnackbarHostState)host;
                 // Here passcodeState is not set directly; it is passed to the coroutine along with
                 // the snackbar host.
                 errorState.setValue(null);
-                if (deviceIncorrectPasscode2.getNfcSupportState() == DevicePasscodeStatusManager.NfcSupportState.NOT_SUPPORTED_NFC_SERVICE_VERSION_TOO_LOW) {
-                    RealTimeSettingsUtil.Companion.onNfcServiceVersionTooLow(1, deviceIncorrectPasscode2.deviceId, context3);
+                if (passcode.getNfcSupportState() == DevicePasscodeStatusManager.NfcSupportState.NOT_SUPPORTED_NFC_SERVICE_VERSION_TOO_LOW) {
+                    RealTimeSettingsUtil.Companion.onNfcServiceVersionTooLow(1, passcode.deviceId, androidContext);
                 }
                 else {
                     // The acknowledgement happens synchronously, before the coroutine is started.
-                    DevicePasscodeStatusManager.acknowledgeIncorrectPasscode(deviceIncorrectPasscode2.deviceId);
+                    DevicePasscodeStatusManager.acknowledgeIncorrectPasscode(passcode.deviceId);
                     // GlobalScope ties the job to no screen, so it keeps running after the
                     // composition leaves. The trailing 3 makes the two null arguments take their
                     // default context and start mode.
-                    BuildersKt.c(GlobalScope.INSTANCE, null, null, new ActivityListKt$ActivityList$10$1$1$1(deviceIncorrectPasscode2, snackbarHostState, passcodeState, null), 3);
+                    BuildersKt.c(GlobalScope.INSTANCE, null, null, new ActivityListKt$ActivityList$10$1$1$1(passcode, snackbarHostState, passcodeState, null), 3);
                 }
                 break;
             }

@@ -15,18 +15,17 @@ public final class InternetAlertCardInvoker implements Function2 {
     public final int $$changed1;
     public final int $$changed;
 
-    public InternetAlertCardInvoker(int i, int i2, int i3, long j) {
-        this.$state = i;
-        this.$timeMs = j;
-        this.$$changed1 = i2;
-        this.$$changed = i3;
+    public InternetAlertCardInvoker(int state, int changed1, int changed, long timeMs) {
+        this.$state = state;
+        this.$timeMs = timeMs;
+        this.$$changed1 = changed1;
+        this.$$changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Only $$changed1 gets bit 0. $$changed is passed as it is.
-        GolfActivityDetailsInternetAlertCardKt.GolfActivityDetailsInternetAlertCard(this.$state, this.$timeMs, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed1 | 1), this.$$changed);
+        GolfActivityDetailsInternetAlertCardKt.GolfActivityDetailsInternetAlertCard(this.$state, this.$timeMs, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.$$changed1 | 1), this.$$changed);
         return Unit.INSTANCE;
     }
 }

@@ -26,35 +26,35 @@ public final class ScorecardInputInvoker implements Function2 {
      * Variant 1 maps to fairwayInputRow, with first holding the fairway type and second holding
      * the change callback.
      */
-    public ScorecardInputInvoker(Modifier modifier, GolfFairwayType golfFairwayType, boolean z, Function1 function1, int i) {
+    public ScorecardInputInvoker(Modifier modifier, GolfFairwayType fairwayType, boolean enabled, Function1 onFairwayChange, int changedFlags) {
         this.variant = 1;
         this.modifier = modifier;
-        this.first = golfFairwayType;
-        this.enabled = z;
-        this.second = function1;
-        this.changedFlags = i;
+        this.first = fairwayType;
+        this.enabled = enabled;
+        this.second = onFairwayChange;
+        this.changedFlags = changedFlags;
     }
 
     /**
      * Variant 0 maps to LabelValueRow, with first and second holding the two strings.
      */
-    public ScorecardInputInvoker(String str, String str2, boolean z, Modifier modifier, int i) {
+    public ScorecardInputInvoker(String label, String value, boolean enabled, Modifier modifier, int changedFlags) {
         this.variant = 0;
-        this.first = str;
-        this.second = str2;
-        this.enabled = z;
+        this.first = label;
+        this.second = value;
+        this.enabled = enabled;
         this.modifier = modifier;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                EditHoleScorecardKt.LabelValueRow((String) this.first, (String) this.second, this.enabled, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                EditHoleScorecardKt.LabelValueRow((String) this.first, (String) this.second, this.enabled, this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                ScorecardInputKt.fairwayInputRow(this.modifier, (GolfFairwayType) this.first, this.enabled, (Function1) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ScorecardInputKt.fairwayInputRow(this.modifier, (GolfFairwayType) this.first, this.enabled, (Function1) this.second, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -29,8 +29,7 @@ public final class ScorecardInputRenderer implements Function2 {
                 ((Number) changedArg).intValue();
                 // The low bit is ORed into changedFlags before updateChangedFlags, so the row gets
                 // the captured flags rather than the value handed to invoke.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ScorecardInputKt.PuttsInputRow(this.modifier, this.selectedValue, this.holeIndex, this.editable, this.onValueChange, composer, updateChangedFlags);
+                ScorecardInputKt.PuttsInputRow(this.modifier, this.selectedValue, this.holeIndex, this.editable, this.onValueChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;

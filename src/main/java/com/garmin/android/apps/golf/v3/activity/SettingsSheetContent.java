@@ -45,23 +45,22 @@ public final class SettingsSheetContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
+    public final Object invoke(final Object composerArg, final Object changedArg) {
         switch (this.selector) {
             default: {
-                ((Integer)o2).intValue();
-                final Function1 function1 = (Function1)this.contentArg;
+                ((Integer)changedArg).intValue();
+                final Function1 onConfirm = (Function1)this.contentArg;
                 final ShareScorecardOption shareScorecardOption = (ShareScorecardOption)this.optionsArg;
-                final Function0 onDismiss = this.onDismiss;
                 // Setting bit 0 of the change flags forces the restarted call to recompose instead
                 // of skipping.
-                ShareScorecardPickerDialogKtKt.ShareScorecardPickerDialog(function1, onDismiss, shareScorecardOption, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
+                ShareScorecardPickerDialogKtKt.ShareScorecardPickerDialog(onConfirm, this.onDismiss, shareScorecardOption, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             }
             case 0: {
-                ((Integer)o2).intValue();
+                ((Integer)changedArg).intValue();
                 // Arrays.copyOf passes a new array of the same length, for example 3 slots in and
                 // 3 slots out. The callee therefore never holds the stored array itself.
-                ActivityRoundSettingInfoBottomSheetKt.RoundSettingInfoBottomSheet((String)this.contentArg, Arrays.copyOf((Function2[])this.optionsArg, ((Function2[])this.optionsArg).length), this.onDismiss, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
+                ActivityRoundSettingInfoBottomSheetKt.RoundSettingInfoBottomSheet((String)this.contentArg, Arrays.copyOf((Function2[])this.optionsArg, ((Function2[])this.optionsArg).length), this.onDismiss, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             }
         }

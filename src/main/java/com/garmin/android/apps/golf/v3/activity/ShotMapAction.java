@@ -29,32 +29,32 @@ public final class ShotMapAction implements Function0 {
     public final Object $onItemClick;
     public final Object $items;
 
-    public ShotMapAction(int i, int i2, Object obj, Object obj2) {
-        this.variant = i2;
-        this.$index = i;
-        this.$onItemClick = obj;
-        this.$items = obj2;
+    public ShotMapAction(int index, int variant, Object onItemClick, Object items) {
+        this.variant = variant;
+        this.$index = index;
+        this.$onItemClick = onItemClick;
+        this.$items = items;
     }
 
-    public ShotMapAction(int i, List list, Function0 function0) {
+    public ShotMapAction(int index, List items, Function0 onItemClick) {
         this.variant = 3;
-        this.$index = i;
-        this.$items = list;
-        this.$onItemClick = function0;
+        this.$index = index;
+        this.$items = items;
+        this.$onItemClick = onItemClick;
     }
 
-    public ShotMapAction(List list, int i, Function2 function2) {
+    public ShotMapAction(List items, int index, Function2 onItemClick) {
         this.variant = 0;
-        this.$onItemClick = function2;
-        this.$index = i;
-        this.$items = list;
+        this.$onItemClick = onItemClick;
+        this.$index = index;
+        this.$items = items;
     }
 
-    public ShotMapAction(Function1 function1, ShotMapViewModel shotMapViewModel, int i) {
+    public ShotMapAction(Function1 onHoleViewModeChange, ShotMapViewModel shotMapViewModel, int index) {
         this.variant = 2;
-        this.$onItemClick = function1;
+        this.$onItemClick = onHoleViewModeChange;
         this.$items = shotMapViewModel;
-        this.$index = i;
+        this.$index = index;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -78,25 +78,25 @@ public final class ShotMapAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 int lastIndex = CollectionsKt.getLastIndex((List) this.$items);
-                Function0 function0 = (Function0) this.$onItemClick;
+                Function0 onItemClick = (Function0) this.$onItemClick;
                 // Fires only for the last item. For an empty list the last index is -1, so a
                 // non-negative index never matches. A null callback is tolerated.
-                if (this.$index == lastIndex && function0 != null) {
-                    function0.invoke();
+                if (this.$index == lastIndex && onItemClick != null) {
+                    onItemClick.invoke();
                 }
                 return Unit.INSTANCE;
             default:
-                // Returns an array of descriptors rather than Unit. Entry i is named str + '.' +
-                // entry i. A count of 0 gives an empty array, and a count above the entry array's
-                // length throws.
-                String str = (String) this.$onItemClick;
+                // Returns an array of descriptors rather than Unit. Entry i is named
+                // serialName + '.' + entry i. A count of 0 gives an empty array, and a count above
+                // the entry array's length throws.
+                String serialName = (String) this.$onItemClick;
                 EnumDescriptor enumDescriptor = (EnumDescriptor) this.$items;
                 int count = this.$index;
-                SerialDescriptor[] serialDescriptorArr = new SerialDescriptor[count];
-                for (int i2 = 0; i2 < count; i2++) {
-                    serialDescriptorArr[i2] = SerialDescriptorsKt.buildSerialDescriptor(str + '.' + enumDescriptor.getElementName(i2), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
+                SerialDescriptor[] descriptors = new SerialDescriptor[count];
+                for (int i = 0; i < count; i++) {
+                    descriptors[i] = SerialDescriptorsKt.buildSerialDescriptor(serialName + '.' + enumDescriptor.getElementName(i), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
                 }
-                return serialDescriptorArr;
+                return descriptors;
         }
     }
 }

@@ -32,27 +32,25 @@ public final class StrokeBarOrCompassRenderer implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                List list = (List) this.content;
+                List strokeParList = (List) this.content;
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                RoundStrokeBarKt.RoundStrokeBar(list, this.modifier, this.value, this.height, composer, updateChangedFlags);
+                RoundStrokeBarKt.RoundStrokeBar(strokeParList, this.modifier, this.value, this.height, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 Function0 onClick = (Function0) this.content;
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 // MapCompassContent takes value, click handler, height, then modifier.
                 // RoundStrokeBar instead takes the list and the modifier first.
-                MapCompassKt.MapCompassContent(this.value, onClick, this.height, this.modifier, composer2, updateChangedFlags2);
+                MapCompassKt.MapCompassContent(this.value, onClick, this.height, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }
 
-    public StrokeBarOrCompassRenderer(List list, Modifier modifier, float value, float height, int changedFlags) {
+    public StrokeBarOrCompassRenderer(List strokeParList, Modifier modifier, float value, float height, int changedFlags) {
         this.kind = 0;
-        this.content = list;
+        this.content = strokeParList;
         this.modifier = modifier;
         this.value = value;
         this.height = height;

@@ -17,15 +17,15 @@ public final class StrokeBrickInvoker implements Function2 {
     public final Integer $value;
     public final int $flags;
 
-    public StrokeBrickInvoker(Integer num, int i, int i2) {
-        this.variant = i2;
-        this.$value = num;
-        this.$flags = i;
+    public StrokeBrickInvoker(Integer value, int flags, int variant) {
+        this.variant = variant;
+        this.$value = value;
+        this.$flags = flags;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         switch (this.variant) {
             case 0:
                 float unused = GolfStrokeBrickKt.getIconPadding();

@@ -37,8 +37,7 @@ public final class StrokeBrickRenderer implements Function2 {
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 float brickSize2 = GolfStrokeBrickKt.brickSize;
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                GolfStrokeBrickKt.GolfStrokeBrick(this.modifier, this.strokeValue, this.strokeMax, this.strokeMin, this.enabled, composer2, updateChangedFlags, this.changedFlags1);
+                GolfStrokeBrickKt.GolfStrokeBrick(this.modifier, this.strokeValue, this.strokeMax, this.strokeMin, this.enabled, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
                 return Unit.INSTANCE;
         }
     }
