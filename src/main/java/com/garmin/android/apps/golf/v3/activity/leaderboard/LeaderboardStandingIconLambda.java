@@ -39,23 +39,21 @@ public final class LeaderboardStandingIconLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) p1;
-                ((Number) p2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Number) changedArg).intValue();
                 // Bit 0 is set on the captured changed flags before updateChangedFlags, as Compose
                 // restart lambdas do. Only the flags change; the captured arguments are passed on
                 // as stored.
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                LeaderboardPlayerStandingIconKt.LeaderboardPlayerStandingIcon((String) this.firstArgument, (String) this.secondArgument, this.floatArgument, (Integer) this.thirdArgument, composer, changedFlags);
+                LeaderboardPlayerStandingIconKt.LeaderboardPlayerStandingIcon((String) this.firstArgument, (String) this.secondArgument, this.floatArgument, (Integer) this.thirdArgument, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) p1;
-                ((Number) p2).intValue();
-                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                Composer composer2 = (Composer) composerArg;
+                ((Number) changedArg).intValue();
                 // These casts hold only for instances built by the variant 1 constructor.
-                ActivityRoundScreenKt.UserLocationMarker((Location) this.firstArgument, this.floatArgument, (ActivityRoundViewModel) this.secondArgument, (MapViewModel) this.thirdArgument, composer2, changedFlags2);
+                ActivityRoundScreenKt.UserLocationMarker((Location) this.firstArgument, this.floatArgument, (ActivityRoundViewModel) this.secondArgument, (MapViewModel) this.thirdArgument, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -34,33 +34,26 @@ public final class PlayerLeaderboardLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object p1, Object p2) {
-        // The fields are copied to locals once. Every branch then uses the same changed and
-        // defaults values.
-        int variant = this.variant;
-        int changed = this.changed;
-        int defaults = this.defaults;
-        switch (variant) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // Every branch uses the same changed and defaults values.
+        switch (this.variant) {
             case 0:
-                Composer composer = (Composer) p1;
-                ((Number) p2).intValue();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                Composer composer = (Composer) composerArg;
+                ((Number) changedArg).intValue();
                 // The header label takes title, modifier and the text alignment (number); the row
                 // label and the badge name take modifier, alignment and title.
-                PlayerLeaderboardHeaderKt.LeaderboardHeaderLabel(this.title, this.modifier, this.number, composer, changedFlags, defaults);
+                PlayerLeaderboardHeaderKt.LeaderboardHeaderLabel(this.title, this.modifier, this.number, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) p1;
-                ((Number) p2).intValue();
-                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                PlayerLeaderboardRowKt.LeaderboardRowLabel(this.modifier, this.number, this.title, composer2, changedFlags2, defaults);
+                Composer composer2 = (Composer) composerArg;
+                ((Number) changedArg).intValue();
+                PlayerLeaderboardRowKt.LeaderboardRowLabel(this.modifier, this.number, this.title, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             default:
-                Composer composer3 = (Composer) p1;
-                ((Number) p2).intValue();
+                Composer composer3 = (Composer) composerArg;
+                ((Number) changedArg).intValue();
                 float badgeWidth = BadgeViewKt.getBadgeWidth();
-                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                BadgeViewKt.BadgeName(this.modifier, this.number, this.title, composer3, changedFlags3, defaults);
+                BadgeViewKt.BadgeName(this.modifier, this.number, this.title, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
         }
     }

@@ -26,9 +26,8 @@ public final class RankThruToggleAction implements Function0 {
     public final Object invoke() {
         // onSelect runs before the toggle, so it still sees the old expanded value.
         this.onSelect.invoke(this.scoringData.getScorecardId());
-        MutableState mutableState = this.expanded;
         // expanded must hold a non-null Boolean; a null value throws when it is unboxed.
-        mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+        this.expanded.setValue(Boolean.valueOf(!((Boolean) this.expanded.getValue()).booleanValue()));
         return Unit.INSTANCE;
     }
 }

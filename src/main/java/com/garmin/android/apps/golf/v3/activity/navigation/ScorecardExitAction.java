@@ -38,55 +38,53 @@ public final class ScorecardExitAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                Function1 function1 = (Function1) this.navController;
+                Function1 onClose = (Function1) this.navController;
                 // scorecardSaved must hold a non-null Boolean, or unboxing throws.
                 if (((Boolean) this.detailsViewModel.scorecardSaved.getValue()).booleanValue()) {
-                    ActivityViewModel activityViewModel = this.activityViewModel;
-                    Iterator it = ((Iterable) ((ActivityScreenData) activityViewModel.screenState.getValue()).completedActivities).iterator();
-                    Object obj;
+                    Iterator it = ((Iterable) ((ActivityScreenData) this.activityViewModel.screenState.getValue()).completedActivities).iterator();
+                    Object candidate;
                     // Linear search for the first completed activity whose id equals activityId.
-                    // If ids repeat, the first match wins. With no match, obj ends as null.
+                    // If ids repeat, the first match wins. With no match, candidate ends as null.
                     while (true) {
                         if (!it.hasNext()) {
-                            obj = null;
+                            candidate = null;
                             break;
                         }
-                        obj = it.next();
-                        if (((ActivityData) obj).getId() == this.activityId) {
+                        candidate = it.next();
+                        if (((ActivityData) candidate).getId() == this.activityId) {
                             break;
                         }
                     }
-                    ActivityData activityData = (ActivityData) obj;
+                    ActivityData activityData = (ActivityData) candidate;
                     // With no match, or a match that is not an ActivityDataScorecard, the update
                     // is skipped and the exit still happens.
                     if (activityData != null && (activityData instanceof ActivityDataScorecard)) {
-                        activityViewModel.updateScorecardDataInList(this.detailsViewModel.buildActivityScorecard((ActivityDataScorecard) activityData));
+                        this.activityViewModel.updateScorecardDataInList(this.detailsViewModel.buildActivityScorecard((ActivityDataScorecard) activityData));
                     }
                 }
                 // The close call runs whether or not the scorecard was saved.
-                function1.invoke(Boolean.FALSE);
+                onClose.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
                 NavController navController = (NavController) this.navController;
                 // This is the same update as in variant 0. Keep both branches in step, because
                 // only the exit step differs.
                 if (((Boolean) this.detailsViewModel.scorecardSaved.getValue()).booleanValue()) {
-                    ActivityViewModel activityViewModel2 = this.activityViewModel;
-                    Iterator it2 = ((Iterable) ((ActivityScreenData) activityViewModel2.screenState.getValue()).completedActivities).iterator();
-                    Object obj2;
+                    Iterator it = ((Iterable) ((ActivityScreenData) this.activityViewModel.screenState.getValue()).completedActivities).iterator();
+                    Object candidate;
                     while (true) {
-                        if (!it2.hasNext()) {
-                            obj2 = null;
+                        if (!it.hasNext()) {
+                            candidate = null;
                             break;
                         }
-                        obj2 = it2.next();
-                        if (((ActivityData) obj2).getId() == this.activityId) {
+                        candidate = it.next();
+                        if (((ActivityData) candidate).getId() == this.activityId) {
                             break;
                         }
                     }
-                    ActivityData activityData2 = (ActivityData) obj2;
-                    if (activityData2 != null && (activityData2 instanceof ActivityDataScorecard)) {
-                        activityViewModel2.updateScorecardDataInList(this.detailsViewModel.buildActivityScorecard((ActivityDataScorecard) activityData2));
+                    ActivityData activityData = (ActivityData) candidate;
+                    if (activityData != null && (activityData instanceof ActivityDataScorecard)) {
+                        this.activityViewModel.updateScorecardDataInList(this.detailsViewModel.buildActivityScorecard((ActivityDataScorecard) activityData));
                     }
                 }
                 // The back stack is popped on every call, even when nothing was saved.

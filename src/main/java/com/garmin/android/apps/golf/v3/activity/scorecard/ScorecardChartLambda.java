@@ -17,20 +17,20 @@ public final class ScorecardChartLambda implements Function2 {
     public final float scale;
     public final int changedFlags;
 
-    public ScorecardChartLambda(String str, int i, int i2, float f, int i3) {
-        this.label = str;
-        this.holeNumber = i;
-        this.par = i2;
-        this.scale = f;
-        this.changedFlags = i3;
+    public ScorecardChartLambda(String label, int holeNumber, int par, float scale, int changedFlags) {
+        this.label = label;
+        this.holeNumber = holeNumber;
+        this.par = par;
+        this.scale = scale;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The second argument must be a non-null Integer, or the unboxing below throws. Its value
         // is not used.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Bit 0 is ORed into the saved mask so the re-run counts as forced. The mask then goes
         // through updateChangedFlags.
         ScorecardChartKt.ChartCell(this.label, this.holeNumber, this.par, this.scale, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));

@@ -26,33 +26,32 @@ public final class ScorecardChartSwitchLambda implements Function2 {
      * The argument order differs from the field order. The four ints come first, then the flags,
      * then the kind, then the two lists.
      */
-    public ScorecardChartSwitchLambda(int i, int i2, int i3, int i4, int i5, int i6, List list, List list2) {
-        this.kind = i6;
-        this.items = list;
-        this.width = i;
-        this.height = i2;
-        this.values = list2;
-        this.startIndex = i3;
-        this.count = i4;
-        this.changedFlags = i5;
+    public ScorecardChartSwitchLambda(int width, int height, int startIndex, int count, int changedFlags, int kind, List items, List values) {
+        this.kind = kind;
+        this.items = items;
+        this.width = width;
+        this.height = height;
+        this.values = values;
+        this.startIndex = startIndex;
+        this.count = count;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
         // Only kind 0 draws rows. Any other kind, including negative values, falls through to
         // ChartColumns.
-        switch (i) {
+        switch (this.kind) {
             default:
-                composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Bit 0 marks the re-run as forced before the flags go through updateChangedFlags.
                 ScorecardChartKt.ChartColumns(this.items, this.width, this.height, this.values, this.startIndex, this.count, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 0:
-                composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 ScorecardChartKt.ChartRows(this.items, this.width, this.height, this.values, this.startIndex, this.count, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }

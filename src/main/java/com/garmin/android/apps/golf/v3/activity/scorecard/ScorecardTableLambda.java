@@ -19,16 +19,16 @@ public final class ScorecardTableLambda implements Function2 {
     /**
      * The changed mask comes first here, ahead of the two booleans.
      */
-    public ScorecardTableLambda(int i, boolean z, boolean z2) {
-        this.showHeader = z;
-        this.highlight = z2;
-        this.changedFlags = i;
+    public ScorecardTableLambda(int changedFlags, boolean showHeader, boolean highlight) {
+        this.showHeader = showHeader;
+        this.highlight = highlight;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         ProvidableCompositionLocal providableCompositionLocal = ScorecardTableKt.getLocalStartingHole();
         // Bit 0 forces the re-run, and updateChangedFlags adjusts the saved mask for the new call.
         ScorecardTableKt.ScoreDetailsSubHeaders(this.showHeader, this.highlight, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));

@@ -29,32 +29,31 @@ public final class ScorecardTableRowLambda implements Function2 {
      * The changed mask is the sixth argument and the kind is the seventh. Swapping them compiles
      * but selects a different branch and corrupts the mask.
      */
-    public ScorecardTableRowLambda(List list, String str, SnapshotStateMap snapshotStateMap, GolfScoringType golfScoringType, boolean z, int i, int i2) {
-        this.kind = i2;
-        this.items = list;
-        this.title = str;
-        this.stateMap = snapshotStateMap;
-        this.scoringType = golfScoringType;
-        this.enabled = z;
-        this.changedFlags = i;
+    public ScorecardTableRowLambda(List items, String title, SnapshotStateMap stateMap, GolfScoringType scoringType, boolean enabled, int changedFlags, int kind) {
+        this.kind = kind;
+        this.items = items;
+        this.title = title;
+        this.stateMap = stateMap;
+        this.scoringType = scoringType;
+        this.enabled = enabled;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
-        switch (i) {
+        switch (this.kind) {
             default:
-                composer = (Composer) obj;
-                ((Integer) obj2).getClass();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 ProvidableCompositionLocal providableCompositionLocal = ScorecardTableKt.getLocalStartingHole();
                 // Bit 0 forces the re-run. The state map is passed by reference, so toggles made
                 // inside show up on the next composition.
                 ScorecardTableKt.PlayersScorecardsDetails(this.items, this.title, this.stateMap, this.scoringType, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 0:
-                composer = (Composer) obj;
-                ((Integer) obj2).getClass();
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 ProvidableCompositionLocal providableCompositionLocal2 = ScorecardTableKt.getLocalStartingHole();
                 ScorecardTableKt.PlayersScorecardsDetails(this.items, this.title, this.stateMap, this.scoringType, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;

@@ -56,12 +56,12 @@ public final class SheetDismissLambda implements Function0 {
     }
 
     /**
-     * Kind 1 expects mutableState to hold a HeaderTypeReorderUIData.
+     * Kind 1 expects reorderState to hold a HeaderTypeReorderUIData.
      */
-    public SheetDismissLambda(MutableState mutableState, Function0 onDismiss, Function1 callback) {
+    public SheetDismissLambda(MutableState reorderState, Function0 onDismiss, Function1 callback) {
         this.kind = 1;
         this.scopeOrCallback = callback;
         this.onDismiss = onDismiss;
-        this.stateHolder = mutableState;
+        this.stateHolder = reorderState;
     }
 }

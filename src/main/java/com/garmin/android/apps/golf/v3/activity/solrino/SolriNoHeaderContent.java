@@ -65,23 +65,9 @@ public final class SolriNoHeaderContent implements Function2 {
      * unchanged since construction.
      */
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
-        Modifier modifier = this.modifier;
-        HeaderType headerType = this.headerType;
-        SortDirection sortDirection = this.sortDirection;
-        List columns = this.columns;
-        Map columnWidths = this.columnWidths;
-        DrivingTableColumnWidthConfig widthConfig = this.widthConfig;
-        ScrollState scrollState = this.scrollState;
-        ToggleableState toggleState = this.toggleState;
-        CheckboxColors checkboxColors = this.checkboxColors;
-        boolean showCheckboxes = this.showCheckboxes;
-        boolean allSelected = this.allSelected;
-        Function1 onSelectionChange = this.onSelectionChange;
-        Function2 onRowClick = this.onRowClick;
-        TypeSpecificData typeData = this.typeData;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         // Bit 0 forces the restarted header to run its body instead of skipping.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // The force bit exists only in the first word, so this word is passed without it.

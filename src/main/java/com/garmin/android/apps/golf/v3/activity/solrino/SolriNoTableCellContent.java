@@ -48,26 +48,24 @@ public final class SolriNoTableCellContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Any variant other than 0 takes the icon path. Only 0 and 1 are ever assigned.
         switch (this.variant) {
             case 0: {
-                Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Number) changedArg).intValue();
                 String text = (String) this.iconOrText;
                 TextStyle textStyle = (TextStyle) this.styleOrOnClick;
                 // Setting bit 0 forces the restarted cell to run its body rather than skip it.
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SolriNoTableKt.GolfRowLabel(this.value, this.padding, text, textStyle, composer, changedFlags, this.defaults);
+                SolriNoTableKt.GolfRowLabel(this.value, this.padding, text, textStyle, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Number) changedArg).intValue();
                 ImageVector imageVector = (ImageVector) this.iconOrText;
                 Function0 onClick = (Function0) this.styleOrOnClick;
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SolriNoTableKt.GolfRowIcon(imageVector, this.value, this.padding, onClick, composer, changedFlags, this.defaults);
+                SolriNoTableKt.GolfRowIcon(imageVector, this.value, this.padding, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
         }

@@ -62,22 +62,9 @@ public final class SolriNoTableContent implements Function2 {
      * selection and sort state.
      */
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
-        ArrayList rows = this.rows;
-        Set selectedIds = this.selectedIds;
-        HeaderType headerType = this.headerType;
-        SortDirection sortDirection = this.sortDirection;
-        List columns = this.columns;
-        Map columnWidths = this.columnWidths;
-        DrivingTableColumnWidthConfig widthConfig = this.widthConfig;
-        ScrollState scrollState = this.scrollState;
-        boolean showCheckboxes = this.showCheckboxes;
-        boolean allSelected = this.allSelected;
-        Function1 onSelectionChange = this.onSelectionChange;
-        Function2 onRowClick = this.onRowClick;
-        TypeSpecificData typeData = this.typeData;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         // Setting bit 0 forces the restarted body to run rather than skip.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // No force bit here, since it lives only in the first flag word.

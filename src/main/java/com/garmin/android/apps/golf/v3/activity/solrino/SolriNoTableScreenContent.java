@@ -94,34 +94,9 @@ public final class SolriNoTableScreenContent implements Function2 {
      * Re-runs the screen with the values captured at construction. Nothing is recomputed here.
      */
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
-        boolean showDialog = this.showDialog;
-        TableType tableType = this.tableType;
-        List rows = this.rows;
-        Map columnMap = this.columnMap;
-        TypeSpecificData typeData = this.typeData;
-        List columns = this.columns;
-        HeaderType headerType = this.headerType;
-        SortDirection sortDirection = this.sortDirection;
-        List sortedRows = this.sortedRows;
-        HeaderType secondHeaderType = this.secondHeaderType;
-        SortDirection secondSortDirection = this.secondSortDirection;
-        List secondColumns = this.secondColumns;
-        Function3 rowContent = this.rowContent;
-        Set selectedIds = this.selectedIds;
-        Set visibleIds = this.visibleIds;
-        Function2 onSelectionChange = this.onSelectionChange;
-        Function0 onDismiss = this.onDismiss;
-        Function1 onFilterChange = this.onFilterChange;
-        Function0 onConfirm = this.onConfirm;
-        Function1 onSortChange = this.onSortChange;
-        Function3 onRowClick = this.onRowClick;
-        Function3 headerContent = this.headerContent;
-        Function3 cellContent = this.cellContent;
-        Function0 onScrollReset = this.onScrollReset;
-        Function1 onTableChange = this.onTableChange;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         // Bit 0 forces the restarted screen to run its body instead of skipping.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // The force bit is only carried in the first word, so the second and third words are

@@ -60,10 +60,9 @@ public final class StateValueSetter implements Function0 {
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 11:
-                MutableState mutableState = this.state;
                 // Flips the current value, so the state must hold a non-null Boolean when this
                 // runs.
-                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 12:
                 this.state.setValue(Boolean.FALSE);

@@ -18,11 +18,10 @@ public final class ToggleListItemAction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int variant = this.variant;
-        int index = ((Number) obj).intValue();
+    public final Object invoke(Object indexArg) {
+        int index = ((Number) indexArg).intValue();
         // Both variants behave the same.
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 // Bounds check. For a three-element list, indexes 0 to 2 are flipped, while -1 or
                 // 3 do nothing.

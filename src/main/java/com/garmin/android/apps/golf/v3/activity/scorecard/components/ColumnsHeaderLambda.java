@@ -21,20 +21,19 @@ public final class ColumnsHeaderLambda implements Function2 {
     /**
      * The mask is the third argument and the kind is the fourth.
      */
-    public ColumnsHeaderLambda(Integer num, Context context, int i, int i2) {
-        this.kind = i2;
-        this.value = num;
+    public ColumnsHeaderLambda(Integer value, Context context, int changedFlags, int kind) {
+        this.kind = kind;
+        this.value = value;
         this.context = context;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Kind 0 re-runs penalties. Every other kind re-runs putts.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ColumnsKt.Penalties(this.value, this.context, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;

@@ -23,22 +23,21 @@ public final class ScoringRowLambda implements Function2 {
     /**
      * The mask is the fourth argument and the kind is the fifth.
      */
-    public ScoringRowLambda(RowScope rowScope, boolean z, PlayerRoundScoringData playerRoundScoringData, int i, int i2) {
-        this.kind = i2;
-        this.scope = rowScope;
-        this.enabled = z;
-        this.roundData = playerRoundScoringData;
-        this.changedFlags = i;
+    public ScoringRowLambda(RowScope scope, boolean enabled, PlayerRoundScoringData roundData, int changedFlags, int kind) {
+        this.kind = kind;
+        this.scope = scope;
+        this.enabled = enabled;
+        this.roundData = roundData;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Kind 0 gives the detail columns and kind 1 gives match cells. Any other value gives
         // Stableford cells.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Bit 0 forces the re-run in every branch before updateChangedFlags adjusts the
                 // mask.

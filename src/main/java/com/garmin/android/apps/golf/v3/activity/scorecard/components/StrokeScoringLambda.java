@@ -31,24 +31,24 @@ public final class StrokeScoringLambda implements Function2 {
     /**
      * Only one mask is captured. It is the last argument.
      */
-    public StrokeScoringLambda(RowScope rowScope, boolean z, PlayerRoundScoringData playerRoundScoringData, String str, boolean z2, GolfScoringType golfScoringType, String str2, String str3, boolean z3, Function0 function0, int i) {
-        this.scope = rowScope;
-        this.enabled = z;
-        this.roundData = playerRoundScoringData;
-        this.label = str;
-        this.selected = z2;
-        this.scoringType = golfScoringType;
-        this.subtitle = str2;
-        this.hint = str3;
-        this.highlighted = z3;
-        this.onClick = function0;
-        this.changedFlags = i;
+    public StrokeScoringLambda(RowScope scope, boolean enabled, PlayerRoundScoringData roundData, String label, boolean selected, GolfScoringType scoringType, String subtitle, String hint, boolean highlighted, Function0 onClick, int changedFlags) {
+        this.scope = scope;
+        this.enabled = enabled;
+        this.roundData = roundData;
+        this.label = label;
+        this.selected = selected;
+        this.scoringType = scoringType;
+        this.subtitle = subtitle;
+        this.hint = hint;
+        this.highlighted = highlighted;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Bit 0 forces the re-run. The onClick callback is passed as captured, so the re-run keeps
         // the same click target.
         StrokeScoringKt.StrokeCells(this.scope, this.enabled, this.roundData, this.label, this.selected, this.scoringType, this.subtitle, this.hint, this.highlighted, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
