@@ -18,8 +18,8 @@ public final class LegalDocumentLauncher implements Function0<Unit> {
      */
     public final Activity activity;
 
-    public LegalDocumentLauncher(Activity activity, int i) {
-        this.classId = i;
+    public LegalDocumentLauncher(Activity activity, int classId) {
+        this.classId = classId;
         this.activity = activity;
     }
 
@@ -27,21 +27,19 @@ public final class LegalDocumentLauncher implements Function0<Unit> {
     public final Unit invoke() {
         switch (this.classId) {
             case 0:
-                Activity activity = this.activity;
-                if (activity != null) {
+                if (this.activity != null) {
                     // True only when the Connect environment is CHINA; passed as the fourth
                     // argument to startForResult.
-                    boolean z = ConnectEnvironment.CHINA == AppAuthHelper.getConnectEnvironment();
+                    boolean isChina = ConnectEnvironment.CHINA == AppAuthHelper.getConnectEnvironment();
                     // Both documents are requested with code 101, so the returned request code
                     // can't tell them apart.
-                    LegalGatewayActivity.Companion.startForResult(activity, 101, LegalDocumentEnum.APP_EULA, z, false, null, false, null);
+                    LegalGatewayActivity.Companion.startForResult(this.activity, 101, LegalDocumentEnum.APP_EULA, isChina, false, null, false, null);
                 }
                 return Unit.INSTANCE;
             default:
-                Activity activity2 = this.activity;
-                if (activity2 != null) {
-                    boolean z2 = ConnectEnvironment.CHINA == AppAuthHelper.getConnectEnvironment();
-                    LegalGatewayActivity.Companion.startForResult(activity2, 101, LegalDocumentEnum.GARMIN_GOLF_PRIVACY_POLICY, z2, false, null, false, null);
+                if (this.activity != null) {
+                    boolean isChina = ConnectEnvironment.CHINA == AppAuthHelper.getConnectEnvironment();
+                    LegalGatewayActivity.Companion.startForResult(this.activity, 101, LegalDocumentEnum.GARMIN_GOLF_PRIVACY_POLICY, isChina, false, null, false, null);
                 }
                 return Unit.INSTANCE;
         }

@@ -11,25 +11,23 @@ public final class OptionalCallbackInvoker implements Function0<Unit> {
      */
     public final Function0 callback;
 
-    public OptionalCallbackInvoker(Function0 function0, int i) {
-        this.classId = i;
-        this.callback = function0;
+    public OptionalCallbackInvoker(Function0 callback, int classId) {
+        this.classId = classId;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
         switch (this.classId) {
             case 0:
-                Function0 function0 = this.callback;
-                if (function0 != null) {
+                if (this.callback != null) {
                     // Its return value is dropped; Unit is returned either way.
-                    function0.invoke();
+                    this.callback.invoke();
                 }
                 return Unit.INSTANCE;
             default:
-                Function0 function02 = this.callback;
-                if (function02 != null) {
-                    function02.invoke();
+                if (this.callback != null) {
+                    this.callback.invoke();
                 }
                 return Unit.INSTANCE;
         }

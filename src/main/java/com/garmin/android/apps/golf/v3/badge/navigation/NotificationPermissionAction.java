@@ -20,24 +20,22 @@ public final class NotificationPermissionAction implements Function0<Unit> {
     public final AppCompatActivity activity;
     public final MutableState dialogState;
 
-    public NotificationPermissionAction(AppCompatActivity appCompatActivity, MutableState mutableState, int i) {
-        this.classId = i;
-        this.activity = appCompatActivity;
-        this.dialogState = mutableState;
+    public NotificationPermissionAction(AppCompatActivity activity, MutableState dialogState, int classId) {
+        this.classId = classId;
+        this.activity = activity;
+        this.dialogState = dialogState;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
         switch (this.classId) {
             case 0:
-                MutableState showPermissionDialog = this.dialogState;
-                showPermissionDialog.setValue(Boolean.FALSE);
+                this.dialogState.setValue(Boolean.FALSE);
                 // The dialog flag is cleared before navigating, so the dialog is closed whether or
                 // not navigation succeeds.
                 GolfUtility.launchGcmAppGateway(25, -1L, this.activity);
                 return Unit.INSTANCE;
             default:
-                MutableState showDeniedDialog = this.dialogState;
                 // Open the system notification settings for this app
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
@@ -45,7 +43,7 @@ public final class NotificationPermissionAction implements Function0<Unit> {
                 this.activity.startActivity(intent);
                 // Cleared only after startActivity returns; if starting the settings screen
                 // throws, the dialog stays shown.
-                showDeniedDialog.setValue(Boolean.FALSE);
+                this.dialogState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }

@@ -24,37 +24,35 @@ public final class CourseRowAction implements Function0 {
     public final int courseId;
     public final Object extra;
 
-    public CourseRowAction(ViewModel viewModel, int i, Object obj, int i2) {
-        this.kind = i2;
+    public CourseRowAction(ViewModel viewModel, int courseId, Object extra, int kind) {
+        this.kind = kind;
         this.viewModel = viewModel;
-        this.courseId = i;
-        this.extra = obj;
+        this.courseId = courseId;
+        this.extra = extra;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.courseId;
-        Object obj = this.viewModel;
         switch (this.kind) {
             case 0:
-                EditCourseViewModel editCourseViewModel = (EditCourseViewModel) obj;
-                MutableState mutableState = (MutableState) this.extra;
+                EditCourseViewModel editCourseViewModel = (EditCourseViewModel) this.viewModel;
+                MutableState stateToClear = (MutableState) this.extra;
                 // The delete is given a list holding only this course id.
-                BuildersKt.c(ViewModelKt.getViewModelScope(editCourseViewModel), null, null, new EditCourseViewModel$deleteCourse$1(CollectionsKt.W(i), editCourseViewModel, null), 3);
+                BuildersKt.c(ViewModelKt.getViewModelScope(editCourseViewModel), null, null, new EditCourseViewModel$deleteCourse$1(CollectionsKt.W(this.courseId), editCourseViewModel, null), 3);
                 // The state is cleared in the same call that starts the delete. It does not wait
                 // for the result.
-                mutableState.setValue(null);
+                stateToClear.setValue(null);
                 return Unit.INSTANCE;
             default:
-                DownloadCourseViewModel downloadCourseViewModel = (DownloadCourseViewModel) obj;
-                Function1 function1 = (Function1) this.extra;
+                DownloadCourseViewModel downloadCourseViewModel = (DownloadCourseViewModel) this.viewModel;
+                Function1 rowCallback = (Function1) this.extra;
                 // The skip runs before the row lookup, so the callback gets the row as it stands
                 // after the skip.
-                downloadCourseViewModel.skipSatelliteDownload(i);
-                DownloadRowState findRowById = downloadCourseViewModel.findRowById(i);
+                downloadCourseViewModel.skipSatelliteDownload(this.courseId);
+                DownloadRowState row = downloadCourseViewModel.findRowById(this.courseId);
                 // The callback is skipped if the row is not found or no callback was given.
-                if (!(findRowById == null || function1 == null)) {
-                    function1.invoke(findRowById);
+                if (!(row == null || rowCallback == null)) {
+                    rowCallback.invoke(row);
                 }
                 return Unit.INSTANCE;
         }

@@ -28,54 +28,52 @@ public final class DownloadCourseRetryAction implements Function0 {
     /**
      * The course id comes before kind here, the reverse of the field order.
      */
-    public DownloadCourseRetryAction(DownloadCourseViewModel downloadCourseViewModel, int i, int i2) {
-        this.kind = i2;
-        this.viewModel = downloadCourseViewModel;
-        this.courseId = i;
+    public DownloadCourseRetryAction(DownloadCourseViewModel viewModel, int courseId, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.courseId = courseId;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.courseId;
-        DownloadCourseViewModel downloadCourseViewModel = this.viewModel;
         // Kinds 0 and 1 update the pending set and 3 retries a download. 2 and every other value
         // skip the satellite download.
         switch (this.kind) {
             case 0: {
-                MutableStateFlow pending = downloadCourseViewModel.pendingIdsState;
+                MutableStateFlow pending = this.viewModel.pendingIdsState;
                 Object value;
                 // The new set is built from the value just read. If another writer changed the
                 // flow in between, compareAndSet fails and the loop reads again, so no concurrent
                 // update is lost.
                 do {
                     value = pending.getValue();
-                } while (!pending.compareAndSet(value, SetsKt.minus((Set) value, (Iterable) SetsKt.setOf(i))));
+                } while (!pending.compareAndSet(value, SetsKt.minus((Set) value, (Iterable) SetsKt.setOf(this.courseId))));
                 return Unit.INSTANCE;
             }
             case 1: {
-                MutableStateFlow pending = downloadCourseViewModel.pendingIdsState;
+                MutableStateFlow pending = this.viewModel.pendingIdsState;
                 Object value;
                 do {
                     value = pending.getValue();
-                } while (!pending.compareAndSet(value, SetsKt.minus((Set) value, (Iterable) SetsKt.setOf(i))));
+                } while (!pending.compareAndSet(value, SetsKt.minus((Set) value, (Iterable) SetsKt.setOf(this.courseId))));
                 return Unit.INSTANCE;
             }
             case 2:
-                downloadCourseViewModel.skipSatelliteDownload(i);
+                this.viewModel.skipSatelliteDownload(this.courseId);
                 return Unit.INSTANCE;
             case 3: {
-                MutableStateFlow stateFlow = downloadCourseViewModel.failedIdsState;
+                MutableStateFlow stateFlow = this.viewModel.failedIdsState;
                 Course3dRepository repository = Course3dRepository.INSTANCE;
                 // Agents are cached by boxed course id. Every retry for the same course reuses the
                 // same agent once one exists.
                 Map agents = Course3dRepository.agentsByCourseId;
-                Integer key = i;
+                Integer key = this.courseId;
                 Object agent = agents.get(key);
                 // Create and cache a download agent for this course if none exists yet
                 if (agent == null) {
                     Context context = Course3dRepository.appContext;
                     HoleMap3DPlayMode mode = HoleMap3DPlayMode.HTH_REGULAR;
-                    agent = new Course3dDownloadAgent(context, repository, i);
+                    agent = new Course3dDownloadAgent(context, repository, this.courseId);
                     agents.put(key, agent);
                 }
                 ((Course3dDownloadAgent) agent).startSatelliteImageryDownload();
@@ -87,22 +85,22 @@ public final class DownloadCourseRetryAction implements Function0 {
                     Object value;
                     previous = value = stateFlow.getValue();
                     set = (Set) value;
-                    MutableStateFlow downloading = downloadCourseViewModel.downloadingIdsState;
+                    MutableStateFlow downloading = this.viewModel.downloadingIdsState;
                     Object current;
                     do {
                         current = downloading.getValue();
-                    } while (!downloading.compareAndSet(current, SetsKt.plus((Set) current, (Iterable) SetsKt.setOf(i))));
-                } while (!stateFlow.compareAndSet(previous, SetsKt.minus(set, (Iterable) SetsKt.setOf(i))));
+                    } while (!downloading.compareAndSet(current, SetsKt.plus((Set) current, (Iterable) SetsKt.setOf(this.courseId))));
+                } while (!stateFlow.compareAndSet(previous, SetsKt.minus(set, (Iterable) SetsKt.setOf(this.courseId))));
                 // Logged once per retry, after both sets are updated.
                 ButtonAnalytics.Companion.logEvent(ButtonAnalytics.StartActivitySelectCourseDownloadRetryPressed, "DownloadCourseViewModel", null);
                 Object value;
                 do {
                     value = stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(value, SetsKt.minus((Set) value, (Iterable) SetsKt.setOf(i))));
+                } while (!stateFlow.compareAndSet(value, SetsKt.minus((Set) value, (Iterable) SetsKt.setOf(this.courseId))));
                 return Unit.INSTANCE;
             }
             default:
-                downloadCourseViewModel.skipSatelliteDownload(i);
+                this.viewModel.skipSatelliteDownload(this.courseId);
                 return Unit.INSTANCE;
         }
     }

@@ -28,29 +28,29 @@ public final class DownloadCourseScreenWrapper implements Function2 {
     /**
      * Kind is the last argument and the changed mask comes just before it.
      */
-    public DownloadCourseScreenWrapper(DownloadCourseScreenData downloadCourseScreenData, Function0 function0, Function1 function1, Function1 function12, boolean z, boolean z2, int i, int i2) {
-        this.kind = i2;
-        this.data = downloadCourseScreenData;
-        this.action = function0;
-        this.firstCallback = function1;
-        this.secondCallback = function12;
-        this.firstFlag = z;
-        this.secondFlag = z2;
-        this.changed = i;
+    public DownloadCourseScreenWrapper(DownloadCourseScreenData data, Function0 action, Function1 firstCallback, Function1 secondCallback, boolean firstFlag, boolean secondFlag, int changed, int kind) {
+        this.kind = kind;
+        this.data = data;
+        this.action = action;
+        this.firstCallback = firstCallback;
+        this.secondCallback = secondCallback;
+        this.firstFlag = firstFlag;
+        this.secondFlag = secondFlag;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                ((Number) obj2).intValue();
+                ((Number) changedArg).intValue();
                 // Bit 0 is ORed into the captured mask so the list recomposes rather than skipping
                 // with unchanged inputs.
-                DownloadCourseScreenKt.DownloadCourseList(this.data, this.action, this.firstCallback, this.secondCallback, this.firstFlag, this.secondFlag, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                DownloadCourseScreenKt.DownloadCourseList(this.data, this.action, this.firstCallback, this.secondCallback, this.firstFlag, this.secondFlag, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                ((Number) obj2).intValue();
-                DownloadCourseScreenKt.DownloadCourseList(this.data, this.action, this.firstCallback, this.secondCallback, this.firstFlag, this.secondFlag, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((Number) changedArg).intValue();
+                DownloadCourseScreenKt.DownloadCourseList(this.data, this.action, this.firstCallback, this.secondCallback, this.firstFlag, this.secondFlag, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -14,10 +14,10 @@ public final class EditCourseCloseAction implements Function0 {
     public final Function0 onClose;
     public final EditCourseViewModel viewModel;
 
-    public EditCourseCloseAction(Function0 function0, EditCourseViewModel editCourseViewModel, int i) {
-        this.kind = i;
-        this.onClose = function0;
-        this.viewModel = editCourseViewModel;
+    public EditCourseCloseAction(Function0 onClose, EditCourseViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.onClose = onClose;
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -26,34 +26,34 @@ public final class EditCourseDeleteAction implements Function0 {
     public final Object target;
     public final MutableState state;
 
-    public EditCourseDeleteAction(Object obj, MutableState mutableState, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.state = mutableState;
+    public EditCourseDeleteAction(Object target, MutableState state, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        Iterable<EditRowState> iterable;
+        Iterable<EditRowState> rows;
         ArrayList<Integer> courseIds;
-        Boolean valueOf;
+        Boolean newValue;
         switch (this.kind) {
             case 0:
                 EditCourseViewModel editCourseViewModel = (EditCourseViewModel) this.target;
-                iterable = editCourseViewModel.courseRows;
+                rows = editCourseViewModel.courseRows;
                 // If the rows are null, nothing is launched, but the state below is still set to
                 // false.
-                if (iterable != null) {
+                if (rows != null) {
                     // Collect the ids of all checked rows
-                    ArrayList<EditRowState> arrayList = new ArrayList<>();
-                    for (EditRowState next : iterable) {
-                        if (next.isChecked()) {
-                            arrayList.add(next);
+                    ArrayList<EditRowState> checkedRows = new ArrayList<>();
+                    for (EditRowState row : rows) {
+                        if (row.isChecked()) {
+                            checkedRows.add(row);
                         }
                     }
                     // Ids keep the order of the checked rows.
-                    courseIds = new ArrayList<>(CollectionsKt.v(arrayList, 10));
-                    for (EditRowState row : arrayList) {
+                    courseIds = new ArrayList<>(CollectionsKt.v(checkedRows, 10));
+                    for (EditRowState row : checkedRows) {
                         courseIds.add(Integer.valueOf(row.getCourseId()));
                     }
                 } else {
@@ -63,7 +63,7 @@ public final class EditCourseDeleteAction implements Function0 {
                 if (courseIds != null) {
                     BuildersKt.c(ViewModelKt.getViewModelScope(editCourseViewModel), null, null, new EditCourseViewModel$deleteCourse$1(courseIds, editCourseViewModel, null), 3);
                 }
-                valueOf = Boolean.valueOf(false);
+                newValue = Boolean.valueOf(false);
                 break;
             default:
                 MutablePermissionState mutablePermissionState = (MutablePermissionState) this.target;
@@ -72,11 +72,11 @@ public final class EditCourseDeleteAction implements Function0 {
                 // if the user later denies.
                 PreferencesCacheHelper.setHasSeenLocationPermissionRequest();
                 mutablePermissionState.c();
-                valueOf = Boolean.valueOf(true);
+                newValue = Boolean.valueOf(true);
                 break;
         }
         // Both branches write the state, so it is set even when nothing was deleted.
-        this.state.setValue(valueOf);
+        this.state.setValue(newValue);
         return Unit.INSTANCE;
     }
 }

@@ -19,18 +19,18 @@ public final class EditCourseScreenRecomposer implements Function2 {
     /**
      * The argument order is count, size, click handler, then changed mask.
      */
-    public EditCourseScreenRecomposer(int i, long j, Function0 function0, int i2) {
-        this.count = i;
-        this.size = j;
-        this.onClick = function0;
-        this.changed = i2;
+    public EditCourseScreenRecomposer(int count, long size, Function0 onClick, int changed) {
+        this.count = count;
+        this.size = size;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ((Number) changedArg).intValue();
         // Bit 0 of the changed mask forces recomposition. For example, 2 becomes 3.
-        EditCourseScreenKt.CourseBottomBar(this.count, this.size, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        EditCourseScreenKt.CourseBottomBar(this.count, this.size, this.onClick, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -18,26 +18,25 @@ public final class EditCourseScreenWrapper implements Function2 {
     public final Function0 second;
     public final int changed;
 
-    public EditCourseScreenWrapper(Function0 function0, Function0 function02, int i, int i2) {
-        this.kind = i2;
-        this.first = function0;
-        this.second = function02;
-        this.changed = i;
+    public EditCourseScreenWrapper(Function0 first, Function0 second, int changed, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.changed;
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         switch (this.kind) {
             case 0:
-                ((Number) obj2).intValue();
+                ((Number) changedArg).intValue();
                 // Bit 0 of the changed mask forces recomposition of the dialog.
-                EditCourseScreenKt.DeleteCoursesDialog(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                EditCourseScreenKt.DeleteCoursesDialog(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                ((Number) obj2).intValue();
-                EditCourseScreenKt.ViewBar(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                ((Number) changedArg).intValue();
+                EditCourseScreenKt.ViewBar(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -17,9 +17,9 @@ public final class EditRowModeSetter implements Function0 {
     public final int kind;
     public final EditCourseViewModel viewModel;
 
-    public EditRowModeSetter(EditCourseViewModel editCourseViewModel, int i) {
-        this.kind = i;
-        this.viewModel = editCourseViewModel;
+    public EditRowModeSetter(EditCourseViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class EditRowModeSetter implements Function0 {
                 SnapshotStateList<EditRowState> list2 = this.viewModel.courseRows;
                 if (list2 != null) {
                     size = list2.size();
-                    for (int i2 = 0; i2 < size; i2++) {
-                        list2.set(i2, EditRowState.copy$default(list2.get(i2), EditRowMode.VIEW, false, 7));
+                    for (int i = 0; i < size; i++) {
+                        list2.set(i, EditRowState.copy$default(list2.get(i), EditRowMode.VIEW, false, 7));
                     }
                 }
                 this.viewModel.rowModeFlow.setValue(EditRowMode.VIEW);
@@ -55,10 +55,10 @@ public final class EditRowModeSetter implements Function0 {
                 SnapshotStateList<EditRowState> list3 = this.viewModel.courseRows;
                 if (list3 != null) {
                     size = list3.size();
-                    for (int i3 = 0; i3 < size; i3++) {
+                    for (int i = 0; i < size; i++) {
                         // Mask 15 also keeps the mode, so the null passed here is not applied.
                         // Only the flag becomes true.
-                        list3.set(i3, EditRowState.copy$default(list3.get(i3), null, true, 15));
+                        list3.set(i, EditRowState.copy$default(list3.get(i), null, true, 15));
                     }
                 }
                 // This branch leaves the mode flow unchanged.

@@ -15,33 +15,33 @@ public final class PermissionFlagSetter implements Function0 {
     public final int kind;
     public final MutableState state;
 
-    public PermissionFlagSetter(MutableState mutableState, int i) {
-        this.kind = i;
-        this.state = mutableState;
+    public PermissionFlagSetter(MutableState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        Boolean valueOf;
+        Boolean newValue;
         switch (this.kind) {
             case 0:
                 // Only kind 0 logs the declined-location event. It then sets true, the same value
                 // as the default.
                 ButtonAnalytics.Companion.logEvent(ButtonAnalytics.StartActivitySelectCourseDeclineLocation, "DownloadCourseScreen", null);
-                valueOf = Boolean.valueOf(true);
+                newValue = Boolean.valueOf(true);
                 break;
             case 1:
                 // Kind 1 clears the state to null rather than setting false.
-                valueOf = null;
+                newValue = null;
                 break;
             case 2:
-                valueOf = Boolean.valueOf(false);
+                newValue = Boolean.valueOf(false);
                 break;
             default:
-                valueOf = Boolean.valueOf(true);
+                newValue = Boolean.valueOf(true);
                 break;
         }
-        this.state.setValue(valueOf);
+        this.state.setValue(newValue);
         return Unit.INSTANCE;
     }
 }
