@@ -92,43 +92,18 @@ public final class ActivityShotMapComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // Only the first mask gets bit 0, which forces the restart to recompose rather than skip.
         // The force bit lives only in that first int, so the other two masks go through
         // updateChangedFlags without it.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-        int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed2);
-        boolean showDetails = this.showDetails;
-        List shots = this.shots;
-        Pair holeRange = this.holeRange;
-        List greens = this.greens;
-        List walkings = this.walkings;
-        List customGreenPolygons = this.customGreenPolygons;
-        HoleShotMapBottomBarData bottomBarData = this.bottomBarData;
-        WindowSizeClass windowSizeClass = this.windowSizeClass;
-        ActivityRoundViewModel roundViewModel = this.roundViewModel;
-        MapViewModel mapViewModel = this.mapViewModel;
-        Function3 onShotSelected = this.onShotSelected;
-        Function1 onHoleSelected = this.onHoleSelected;
-        Function0 onBack = this.onBack;
-        Function0 onSave = this.onSave;
-        Function0 onDelete = this.onDelete;
-        Function0 onEdit = this.onEdit;
-        Function0 onAdd = this.onAdd;
-        Function0 onClose = this.onClose;
-        Function1 onShotChanged = this.onShotChanged;
-        Function1 onPageChanged = this.onPageChanged;
-        Function2 onAction = this.onAction;
-        Function0 onRetry = this.onRetry;
-        Function0 onDismiss = this.onDismiss;
-        Function1 onLongPress = this.onLongPress;
-        ShotMapViewModel shotMapViewModel = this.shotMapViewModel;
-        // index is passed straight from the field and is not one of the locals above. The composer
-        // comes from the restart call, not from the one that first built this lambda.
-        ActivityShotMapScreenKt.ActivityShotMapScreen(showDetails, shots, holeRange, greens, walkings, customGreenPolygons, bottomBarData, windowSizeClass, roundViewModel, mapViewModel, onShotSelected, onHoleSelected, onBack, onSave, onDelete, onEdit, onAdd, onClose, onShotChanged, onPageChanged, onAction, onRetry, onDismiss, onLongPress, shotMapViewModel, this.index, composer, updateChangedFlags, updateChangedFlags2, updateChangedFlags3);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+        int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed2);
+        // Every screen argument is passed straight from its field. The composer comes from the
+        // restart call, not from the one that first built this lambda.
+        ActivityShotMapScreenKt.ActivityShotMapScreen(this.showDetails, this.shots, this.holeRange, this.greens, this.walkings, this.customGreenPolygons, this.bottomBarData, this.windowSizeClass, this.roundViewModel, this.mapViewModel, this.onShotSelected, this.onHoleSelected, this.onBack, this.onSave, this.onDelete, this.onEdit, this.onAdd, this.onClose, this.onShotChanged, this.onPageChanged, this.onAction, this.onRetry, this.onDismiss, this.onLongPress, this.shotMapViewModel, this.index, composer, changedFlags, changedFlags1, changedFlags2);
         return Unit.INSTANCE;
     }
 }

@@ -17,14 +17,13 @@ public final class AlertMessageSetter implements Function0 {
     public final int variant;
     public final MutableState state;
 
-    public AlertMessageSetter(MutableState mutableState, int i) {
-        this.variant = i;
-        this.state = mutableState;
+    public AlertMessageSetter(MutableState state, int variant) {
+        this.variant = variant;
+        this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        MutableState state = this.state;
         switch (this.variant) {
             case 0:
                 // Variants 0, 5 and 21 to 23 clear the state.

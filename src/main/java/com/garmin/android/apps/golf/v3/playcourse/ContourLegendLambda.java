@@ -63,11 +63,11 @@ public final class ContourLegendLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (variant) {
             case 0: {
                 MapSettingGreenContourOption selectedOption = (MapSettingGreenContourOption)value;
-                Composer composer = (Composer) p1;
+                Composer composer = (Composer) composerArg;
 
                 // OR-ing 1 forces the restarted composable to run instead of skipping, and
                 // updateChangedFlags prepares the remaining bits for a restart.
@@ -77,12 +77,12 @@ public final class ContourLegendLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                String gcmId = (String)value;
-                Composer composer2 = (Composer) p1;
+                String label = (String)value;
+                Composer composer = (Composer) composerArg;
 
-                int $changedPRIMARY2 = RecomposeScopeImplKt.updateChangedFlags($changedFlags | 1);
-                LabeledCheckboxKt.LabeledCheckbox(gcmId, isEnabled, isChecked, modifier, onCheckedChange,
-                        composer2, $changedPRIMARY2, $changedFlagsXTRA);
+                int $changedPRIMARY = RecomposeScopeImplKt.updateChangedFlags($changedFlags | 1);
+                LabeledCheckboxKt.LabeledCheckbox(label, isEnabled, isChecked, modifier, onCheckedChange,
+                        composer, $changedPRIMARY, $changedFlagsXTRA);
                 return Unit.INSTANCE;
             }
         }

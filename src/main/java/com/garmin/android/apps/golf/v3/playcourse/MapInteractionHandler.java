@@ -25,24 +25,24 @@ public final class MapInteractionHandler implements EventHandler {
     public final /* synthetic */ MapViewModel mapModel;
     public final /* synthetic */ State roundState;
 
-    public MapInteractionHandler(MapViewModel mapModel, Object source, State roundState, int i) {
-        this.variant = i;
+    public MapInteractionHandler(MapViewModel mapModel, Object source, State roundState, int variant) {
+        this.variant = variant;
         this.mapModel = mapModel;
         this.source = source;
         this.roundState = roundState;
     }
 
     @Override
-    public final void onEvent(Object obj) {
+    public final void onEvent(Object event) {
         switch (this.variant) {
             case 0:
                 State state = (State) this.source;
-                InteractionSource interactionSource = (InteractionSource) obj;
+                InteractionSource interactionSource = (InteractionSource) event;
                 // Both states are read on every event, so the newest contours and view mode apply.
                 ZoomLimitUtilKt.applyZoomLimits(this.mapModel, ((Boolean) state.getValue()).booleanValue(), ((GolfRoundData) this.roundState.getValue()).getChosenBriviVan(), ((GolfRoundData) this.roundState.getValue()).getCurrentViewMode(), false);
                 return;
             default:
-                Unit unit = (Unit) obj;
+                Unit unit = (Unit) event;
                 // The update is posted to the main looper, so it runs on the main thread whichever
                 // thread delivered the event.
                 new Handler(Looper.getMainLooper()).post(new ZoomRotationUpdater(this.mapModel, (ActivityRoundViewModel) this.source, (MutableFloatState) this.roundState));

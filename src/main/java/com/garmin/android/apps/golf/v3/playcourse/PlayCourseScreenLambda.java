@@ -148,11 +148,6 @@ public final class PlayCourseScreenLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composer, Object forced) {
-        int kind = this.kind;
-        int changed = this.changed;
-        Object third = this.third;
-        Object second = this.second;
-        Object first = this.first;
         // A slot that holds a type other than the one its case casts to only fails here, at invoke
         // time, so the constructor, the kind and the case must agree.
         switch (kind) {
@@ -310,11 +305,11 @@ public final class PlayCourseScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 18: {
-                MutableState mutableState = (MutableState) first;
+                MutableState manageSubscription = (MutableState) first;
                 ActiveSubscription activeSubscription = (ActiveSubscription) second;
                 SubscriptionManagementViewModel subscriptionManagementViewModel = (SubscriptionManagementViewModel) third;
                 ((Integer) forced).intValue();
-                SubscriptionManagementLauncherKt.SubscriptionManagementLauncher(mutableState, activeSubscription, subscriptionManagementViewModel, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                SubscriptionManagementLauncherKt.SubscriptionManagementLauncher(manageSubscription, activeSubscription, subscriptionManagementViewModel, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 19: {
@@ -352,11 +347,11 @@ public final class PlayCourseScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 23: {
-                String str = (String) first;
-                String str2 = (String) second;
+                String title = (String) first;
+                String subtitle = (String) second;
                 Function2 content = (Function2) third;
                 ((Integer) forced).getClass();
-                GenesisScreenKt.GenesisContent(str, str2, content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                GenesisScreenKt.GenesisContent(title, subtitle, content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 24: {
@@ -393,10 +388,10 @@ public final class PlayCourseScreenLambda implements Function2 {
             case 27: {
                 ConnectedAppsListActivity connectedAppsListActivity = (ConnectedAppsListActivity) first;
                 ConnectedAppsProvider connectedAppsProvider = (ConnectedAppsProvider) second;
-                String str = (String) third;
+                String applicationName = (String) third;
                 ((Integer) forced).getClass();
                 int stability = ConnectedAppsListActivity.stability;
-                connectedAppsListActivity.ConnectedAppsListContent(connectedAppsProvider, str, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                connectedAppsListActivity.ConnectedAppsListContent(connectedAppsProvider, applicationName, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 28: {

@@ -11,23 +11,21 @@ public final class RoundScreenStateHandler implements Function1 {
     public final /* synthetic */ int variant;
     public final /* synthetic */ ActivityRoundScreenActivity activity;
 
-    public /* synthetic */ RoundScreenStateHandler(ActivityRoundScreenActivity activityRoundScreenActivity, int i) {
-        this.variant = i;
-        this.activity = activityRoundScreenActivity;
+    public /* synthetic */ RoundScreenStateHandler(ActivityRoundScreenActivity activity, int variant) {
+        this.variant = variant;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.variant;
-        Boolean bool = (Boolean) obj;
+    public final Object invoke(Object value) {
+        Boolean loading = (Boolean) value;
         // Unboxing here means a null argument throws for every variant, including the finishing
         // one.
-        bool.booleanValue();
-        switch (i) {
+        loading.booleanValue();
+        switch (this.variant) {
             case 0:
-                ActivityRoundScreenActivity activityRoundScreenActivity = this.activity;
-                activityRoundScreenActivity.routeLoaded = true;
-                activityRoundScreenActivity.isLoading.setValue(bool);
+                this.activity.routeLoaded = true;
+                this.activity.isLoading.setValue(loading);
                 return Unit.INSTANCE;
             default:
                 this.activity.finish();

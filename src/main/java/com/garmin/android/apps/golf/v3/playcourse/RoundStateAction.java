@@ -19,20 +19,20 @@ public final class RoundStateAction implements Function0 {
     public final /* synthetic */ Object first;
     public final /* synthetic */ Object second;
 
-    public /* synthetic */ RoundStateAction(int i, Object obj, Object obj2) {
-        this.variant = i;
-        this.first = obj;
-        this.second = obj2;
+    public /* synthetic */ RoundStateAction(int variant, Object first, Object second) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                MutableState<Boolean> mutableState = (MutableState) this.first;
+                MutableState<Boolean> state = (MutableState) this.first;
                 ActivityRoundViewModel activityRoundViewModel = (ActivityRoundViewModel) this.second;
                 // The state is cleared before acknowledge() runs.
-                mutableState.setValue(Boolean.FALSE);
+                state.setValue(Boolean.FALSE);
                 activityRoundViewModel.acknowledge();
                 return Unit.INSTANCE;
             case 1:
@@ -42,19 +42,19 @@ public final class RoundStateAction implements Function0 {
                 ((Function1) this.first).invoke((String) this.second);
                 return Unit.INSTANCE;
             case 3:
-                Function1 function1 = (Function1) this.second;
-                MutableState mutableState2 = (MutableState) this.first;
-                Boolean bool = Boolean.FALSE;
+                Function1 callback = (Function1) this.second;
+                MutableState stateToReset = (MutableState) this.first;
+                Boolean falseValue = Boolean.FALSE;
                 // The same false value goes to the state first and then to the callback.
-                mutableState2.setValue(bool);
-                function1.invoke(bool);
+                stateToReset.setValue(falseValue);
+                callback.invoke(falseValue);
                 return Unit.INSTANCE;
             default:
-                Function0 function0 = (Function0) this.first;
-                Function1 function12 = (Function1) this.second;
+                Function0 firstCallback = (Function0) this.first;
+                Function1 secondCallback = (Function1) this.second;
                 // The first callback runs before the second one receives false.
-                function0.invoke();
-                function12.invoke(Boolean.FALSE);
+                firstCallback.invoke();
+                secondCallback.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }
@@ -63,9 +63,9 @@ public final class RoundStateAction implements Function0 {
      * This constructor fixes variant 3 and stores the state as first and the callback as second,
      * matching the casts in case 3.
      */
-    public RoundStateAction(MutableState mutableState, Function1 function1) {
+    public RoundStateAction(MutableState state, Function1 callback) {
         this.variant = 3;
-        this.second = function1;
-        this.first = mutableState;
+        this.second = callback;
+        this.first = state;
     }
 }

@@ -21,27 +21,25 @@ public final class ScreenUpdateWrapper implements Function2 {
     /**
      * The argument order is changed mask, then kind, then flag.
      */
-    public ScreenUpdateWrapper(int i, int i2, boolean z) {
-        this.kind = i2;
-        this.flag = z;
-        this.changed = i;
+    public ScreenUpdateWrapper(int changed, int kind, boolean flag) {
+        this.kind = kind;
+        this.flag = flag;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        boolean z = this.flag;
-        int i = this.changed;
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         switch (this.kind) {
             case 0:
-                ((Number) obj2).intValue();
+                ((Number) changedArg).intValue();
                 // Setting bit 0 of the changed mask forces the call to re-run instead of skipping.
                 // For example, 6 becomes 7.
-                DownloadCourseScreenKt.NoInternetConnectionStateView(z, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                DownloadCourseScreenKt.NoInternetConnectionStateView(this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                ((Number) obj2).intValue();
-                VirtualCaddieScreenKt.SelectionIcon(z, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                ((Number) changedArg).intValue();
+                VirtualCaddieScreenKt.SelectionIcon(this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -17,18 +17,15 @@ public final class DownloadRowClickAction implements Function0 {
     public final Function1 onClick;
     public final DownloadRowState state;
 
-    public DownloadRowClickAction(Function1 function1, DownloadRowState downloadRowState, int i) {
-        this.variant = i;
-        this.onClick = function1;
-        this.state = downloadRowState;
+    public DownloadRowClickAction(Function1 onClick, DownloadRowState state, int variant) {
+        this.variant = variant;
+        this.onClick = onClick;
+        this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.variant;
-        DownloadRowState state = this.state;
-        Function1 onClick = this.onClick;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 // Reading this static field makes sure CourseDownloadRowKt is initialized before
                 // the callback runs.

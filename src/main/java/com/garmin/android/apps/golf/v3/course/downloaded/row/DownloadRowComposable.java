@@ -20,33 +20,29 @@ public final class DownloadRowComposable implements Function2 {
     public final Function1 onClick;
     public final int changed;
 
-    public DownloadRowComposable(DownloadRowState downloadRowState, Function1 function1, int i, int i2) {
-        this.variant = i2;
-        this.state = downloadRowState;
-        this.onClick = function1;
-        this.changed = i;
+    public DownloadRowComposable(DownloadRowState state, Function1 onClick, int changed, int variant) {
+        this.variant = variant;
+        this.state = state;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.variant;
-        int i2 = this.changed;
-        Function1 onClick = this.onClick;
-        DownloadRowState state = this.state;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
-        switch (i) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        switch (this.variant) {
             case 0:
                 SnapshotStateList<Integer> snapshotStateList = CourseDownloadRowKt.seenCourseIds;
                 // Setting bit 0 of the changed mask forces the restarted row to recompose instead
                 // of skipping.
-                CourseDownloadRowKt.CourseDownloadRow(state, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                CourseDownloadRowKt.CourseDownloadRow(state, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                CourseDownloadingRowKt.CourseDownloadingRow(state, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                CourseDownloadingRowKt.CourseDownloadingRow(state, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                CourseUpdateRowKt.CourseUpdateRow(state, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                CourseUpdateRowKt.CourseUpdateRow(state, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }
