@@ -26,12 +26,12 @@ public final class ComposeScreenFunction implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
                 HowToItem howToItem = (HowToItem) this.content;
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 List<HowToItem> items = HowToConnectScreenKt.howToItems;
                 // Bit 0 of the stored changed flags is set before they are passed on. For example,
                 // 6 becomes 7, and 7 stays 7.
@@ -39,14 +39,14 @@ public final class ComposeScreenFunction implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 Function2 function = (Function2) this.content;
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 DeviceDetailsScreenKt.WidgetSection(function, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 Function0 callback = (Function0) this.content;
-                Composer composer3 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer3 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 List<HowToItem> howToItems = HowToConnectScreenKt.howToItems;
                 HowToConnectScreenKt.HowToConnectScreen(callback, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;

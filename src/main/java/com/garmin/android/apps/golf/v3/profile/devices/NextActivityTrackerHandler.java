@@ -25,25 +25,24 @@ public final class NextActivityTrackerHandler implements Function1 {
     public final MutableState<Boolean> enabledState;
     public final DeviceDetailsViewModel viewModel;
 
-    public NextActivityTrackerHandler(DeviceInfo deviceInfo, DeviceDetailsViewModel deviceDetailsViewModel, MutableState<Boolean> mutableState) {
+    public NextActivityTrackerHandler(DeviceInfo deviceInfo, DeviceDetailsViewModel viewModel, MutableState<Boolean> enabledState) {
         this.deviceInfo = deviceInfo;
-        this.viewModel = deviceDetailsViewModel;
-        this.enabledState = mutableState;
+        this.viewModel = viewModel;
+        this.enabledState = enabledState;
     }
 
     @Override
-    public final Object invoke(Object bool) {
-        if (((Boolean) bool).booleanValue()) {
+    public final Object invoke(Object enabled) {
+        if (((Boolean) enabled).booleanValue()) {
             GolfDeviceType.Companion companion = GolfDeviceType.Companion;
-            String str = this.deviceInfo.getProductNumber();
+            String productNumber = this.deviceInfo.getProductNumber();
             companion.getClass();
             // For devices that isFindMyGearDevice matches, beacon tracking is stopped before this
             // device becomes the next-activity tracker.
-            if (GolfDeviceType.Companion.isFindMyGearDevice(str)) {
+            if (GolfDeviceType.Companion.isFindMyGearDevice(productNumber)) {
                 FindMyGearUtil.Companion.findBeaconDevice().stopTrackingBeacon();
             }
-            DeviceDetailsViewModel deviceDetailsViewModel = this.viewModel;
-            CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(deviceDetailsViewModel);
+            CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this.viewModel);
             DefaultScheduler defaultScheduler = Dispatchers.a;
             // This runs on the IO dispatcher inside viewModelScope, so the work is cancelled if
             // the view model is cleared before it finishes.

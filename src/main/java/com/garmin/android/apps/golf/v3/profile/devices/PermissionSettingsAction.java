@@ -25,10 +25,10 @@ public final class PermissionSettingsAction implements Function0 {
     public final Object permissions;
     public final MutableState state;
 
-    public PermissionSettingsAction(Context context, MutableState mutableState, Function0 callback) {
+    public PermissionSettingsAction(Context context, MutableState state, Function0 callback) {
         this.kind = 1;
         this.context = context;
-        this.state = mutableState;
+        this.state = state;
         this.permissions = callback;
     }
 
@@ -40,11 +40,9 @@ public final class PermissionSettingsAction implements Function0 {
                 // If the permissions state is null, neither the request nor the settings screen is
                 // shown, but the state is still cleared below.
                 if (multiplePermissionsState != null) {
-                    Context context = this.context;
                     // The request was already shown before: open the app's details settings instead of asking again
                     if (PreferencesCacheHelper.getPreferencesByName("user").getBoolean(PreferencesCacheHelper.getStringResource(R.string.pref_key_has_seen_nearby_devices_permission_request), false) && !multiplePermissionsState.b()) {
-                        Uri fromParts = Uri.fromParts("package", context.getPackageName(), null);
-                        context.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", fromParts));
+                        context.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", context.getPackageName(), null)));
                     } else {
                         // The seen flag is stored before the request is made. A later call with
                         // the flag set may therefore go to app settings instead of asking again.
@@ -66,10 +64,10 @@ public final class PermissionSettingsAction implements Function0 {
         }
     }
 
-    public PermissionSettingsAction(MutableMultiplePermissionsState mutableMultiplePermissionsState, MutableState mutableState, Context context) {
+    public PermissionSettingsAction(MutableMultiplePermissionsState permissions, MutableState state, Context context) {
         this.kind = 0;
-        this.permissions = mutableMultiplePermissionsState;
-        this.state = mutableState;
+        this.permissions = permissions;
+        this.state = state;
         this.context = context;
     }
 }

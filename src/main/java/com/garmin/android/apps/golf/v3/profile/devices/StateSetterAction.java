@@ -18,9 +18,9 @@ public final class StateSetterAction implements Function0<Unit> {
      * kind is not range-checked. Negative values and values above 28 fall through to the default
      * branch and write true.
      */
-    public StateSetterAction(MutableState mutableState, int i) {
-        this.kind = i;
-        this.state = mutableState;
+    public StateSetterAction(MutableState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override

@@ -27,15 +27,13 @@ public final class ClubIdCallback implements Function0 {
         switch (caseIndex) {
             case 0: {
                 Long clubId = this.clubDto.getId();
-                Function1 function1 = this.callback;
-                function1.invoke(clubId);
+                this.callback.invoke(clubId);
                 return Unit.INSTANCE;
             }
 
             default: {
                 Long clubId = this.clubDto.getId();
-                Function1 function1 = this.callback;
-                function1.invoke(clubId);
+                this.callback.invoke(clubId);
                 return Unit.INSTANCE;
             }
         }

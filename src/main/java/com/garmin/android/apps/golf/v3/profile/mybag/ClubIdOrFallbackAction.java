@@ -33,8 +33,7 @@ public final class ClubIdOrFallbackAction implements Function0 {
                 // dereferenced and only onFallback runs. A null id is forwarded unchanged.
                 if (this.useId) {
                     Long clubId = this.clubDto.getId();
-                    Function1 function1 = this.onIdSelected;
-                    function1.invoke(clubId);
+                    this.onIdSelected.invoke(clubId);
                 } else {
                     this.onFallback.invoke();
                 }
@@ -44,8 +43,7 @@ public final class ClubIdOrFallbackAction implements Function0 {
             default: {
                 if (this.useId) {
                     Long clubId = this.clubDto.getId();
-                    Function1 function1 = this.onIdSelected;
-                    function1.invoke(clubId);
+                    this.onIdSelected.invoke(clubId);
                 } else {
                     this.onFallback.invoke();
                 }

@@ -16,10 +16,10 @@ public final class DismissSheetAction implements Function0 {
     public final MutableState visibleState;
     public final ProfileScreenViewModel viewModel;
 
-    public DismissSheetAction(MutableState mutableState, ProfileScreenViewModel profileScreenViewModel, int i) {
-        this.variant = i;
-        this.visibleState = mutableState;
-        this.viewModel = profileScreenViewModel;
+    public DismissSheetAction(MutableState visibleState, ProfileScreenViewModel viewModel, int variant) {
+        this.variant = variant;
+        this.visibleState = visibleState;
+        this.viewModel = viewModel;
     }
 
     @Override

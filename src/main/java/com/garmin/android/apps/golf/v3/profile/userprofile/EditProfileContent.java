@@ -21,43 +21,40 @@ public final class EditProfileContent implements Function2 {
     /**
      * Argument order is view model, changed mask, then variant. The two ints are easy to swap.
      */
-    public EditProfileContent(ProfileScreenViewModel profileScreenViewModel, int i, int i2) {
-        this.variant = i2;
-        this.viewModel = profileScreenViewModel;
-        this.changed = i;
+    public EditProfileContent(ProfileScreenViewModel viewModel, int changed, int variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.variant;
-        int i2 = this.changed;
-        ProfileScreenViewModel profileScreenViewModel = this.viewModel;
-        switch (i) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.variant) {
             case 0:
-                ((Integer) obj2).intValue();
+                ((Integer) changedArg).intValue();
                 // Bit 1 in the mask forces the restarted call to recompose instead of skipping.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
-                EditProfileScreenKt.GenderRow(profileScreenViewModel, (Composer) obj, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                EditProfileScreenKt.GenderRow(viewModel, (Composer) composerArg, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
-                ((Integer) obj2).intValue();
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
-                EditProfileScreenKt.WeightRow(profileScreenViewModel, (Composer) obj, updateChangedFlags2);
+                ((Integer) changedArg).intValue();
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                EditProfileScreenKt.WeightRow(viewModel, (Composer) composerArg, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
-                ((Integer) obj2).intValue();
-                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
-                EditProfileScreenKt.EditProfileImageDialog(profileScreenViewModel, (Composer) obj, updateChangedFlags3);
+                ((Integer) changedArg).intValue();
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                EditProfileScreenKt.EditProfileImageDialog(viewModel, (Composer) composerArg, updateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
-                ((Integer) obj2).intValue();
-                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
-                EditProfileScreenKt.HeightRow(profileScreenViewModel, (Composer) obj, updateChangedFlags4);
+                ((Integer) changedArg).intValue();
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                EditProfileScreenKt.HeightRow(viewModel, (Composer) composerArg, updateChangedFlags4);
                 return Unit.INSTANCE;
             default:
-                ((Integer) obj2).intValue();
-                int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
-                UserProfileScreenKt.ProgressBar(profileScreenViewModel, (Composer) obj, updateChangedFlags5);
+                ((Integer) changedArg).intValue();
+                int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                UserProfileScreenKt.ProgressBar(viewModel, (Composer) composerArg, updateChangedFlags5);
                 return Unit.INSTANCE;
         }
     }

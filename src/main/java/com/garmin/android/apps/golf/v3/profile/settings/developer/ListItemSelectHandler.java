@@ -20,45 +20,41 @@ public final class ListItemSelectHandler implements Function1 {
     /**
      * With the callback first, variant is 0 and onSelect receives the chosen list item itself.
      */
-    public ListItemSelectHandler(Function1 function1, PersistentList persistentList, MutableState mutableState) {
+    public ListItemSelectHandler(Function1 onSelect, PersistentList items, MutableState expandedState) {
         this.variant = 0;
-        this.onSelect = function1;
-        this.items = persistentList;
-        this.expandedState = mutableState;
+        this.onSelect = onSelect;
+        this.items = items;
+        this.expandedState = expandedState;
     }
 
     /**
      * With the list first, variant is 1 and onSelect receives true only when the chosen item is
      * PREMIUM.
      */
-    public ListItemSelectHandler(PersistentList persistentList, Function1 function1, MutableState mutableState) {
+    public ListItemSelectHandler(PersistentList items, Function1 onSelect, MutableState expandedState) {
         this.variant = 1;
-        this.items = persistentList;
-        this.onSelect = function1;
-        this.expandedState = mutableState;
+        this.items = items;
+        this.onSelect = onSelect;
+        this.expandedState = expandedState;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        boolean z = true;
-        int i = this.variant;
-        MutableState mutableState = this.expandedState;
-        PersistentList persistentList = this.items;
-        Function1 function1 = this.onSelect;
-        switch (i) {
+    public final Object invoke(Object index) {
+        boolean isPremium = true;
+        switch (this.variant) {
             case 0:
                 // The index must be an Integer inside the list bounds, or get throws before
                 // anything changes.
-                function1.invoke(persistentList.get(((Integer) obj).intValue()));
+                onSelect.invoke(items.get(((Integer) index).intValue()));
                 // Runs after the callback, so the menu stays open if onSelect throws.
-                mutableState.setValue(Boolean.FALSE);
+                expandedState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                if (persistentList.get(((Integer) obj).intValue()) != DeveloperSubscriptionStatus.PREMIUM) {
-                    z = false;
+                if (items.get(((Integer) index).intValue()) != DeveloperSubscriptionStatus.PREMIUM) {
+                    isPremium = false;
                 }
-                function1.invoke(Boolean.valueOf(z));
-                mutableState.setValue(Boolean.FALSE);
+                onSelect.invoke(Boolean.valueOf(isPremium));
+                expandedState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }

@@ -21,33 +21,30 @@ public final class AppDiagnosticsContent implements Function2 {
      * The second int is the changed mask and the third is the variant. Swapping them draws the
      * wrong composable with a wrong mask.
      */
-    public AppDiagnosticsContent(AppDiagnosticData appDiagnosticData, int i, int i2) {
-        this.variant = i2;
-        this.data = appDiagnosticData;
-        this.changed = i;
+    public AppDiagnosticsContent(AppDiagnosticData data, int changed, int variant) {
+        this.variant = variant;
+        this.data = data;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.variant;
-        int i2 = this.changed;
-        AppDiagnosticData appDiagnosticData = this.data;
-        switch (i) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.variant) {
             case 0:
-                ((Integer) obj2).intValue();
+                ((Integer) changedArg).intValue();
                 // Setting bit 1 forces the restarted call to recompose instead of skipping.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
-                AppDiagnosticsScreenKt.AppDiagnosticDataSection(appDiagnosticData, (Composer) obj, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                AppDiagnosticsScreenKt.AppDiagnosticDataSection(data, (Composer) composerArg, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
-                ((Integer) obj2).intValue();
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
-                AppDiagnosticsScreenKt.AppDiagnosticDataSummary(appDiagnosticData, (Composer) obj, updateChangedFlags2);
+                ((Integer) changedArg).intValue();
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                AppDiagnosticsScreenKt.AppDiagnosticDataSummary(data, (Composer) composerArg, updateChangedFlags2);
                 return Unit.INSTANCE;
             default:
-                ((Integer) obj2).intValue();
-                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
-                AppDiagnosticsScreenKt.AppDiagnosticDataDetails(appDiagnosticData, (Composer) obj, updateChangedFlags3);
+                ((Integer) changedArg).intValue();
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                AppDiagnosticsScreenKt.AppDiagnosticDataDetails(data, (Composer) composerArg, updateChangedFlags3);
                 return Unit.INSTANCE;
         }
     }

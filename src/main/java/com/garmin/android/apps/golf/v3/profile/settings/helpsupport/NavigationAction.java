@@ -15,9 +15,9 @@ public final class NavigationAction implements Function0 {
     public final int variant;
     public final Function0 action;
 
-    public NavigationAction(Function0 function0, int i) {
-        this.variant = i;
-        this.action = function0;
+    public NavigationAction(Function0 action, int variant) {
+        this.variant = variant;
+        this.action = action;
     }
 
     @Override
@@ -111,22 +111,19 @@ public final class NavigationAction implements Function0 {
                 this.action.invoke();
                 return Unit.INSTANCE;
             case 27:
-                Function0 function0 = this.action;
                 // A null action means no handler was given, and the tap then does nothing.
-                if (function0 != null) {
-                    function0.invoke();
+                if (this.action != null) {
+                    this.action.invoke();
                 }
                 return Unit.INSTANCE;
             case 28:
-                Function0 function02 = this.action;
-                if (function02 != null) {
-                    function02.invoke();
+                if (this.action != null) {
+                    this.action.invoke();
                 }
                 return Unit.INSTANCE;
             default:
-                Function0 function03 = this.action;
-                if (function03 != null) {
-                    function03.invoke();
+                if (this.action != null) {
+                    this.action.invoke();
                 }
                 return Unit.INSTANCE;
         }

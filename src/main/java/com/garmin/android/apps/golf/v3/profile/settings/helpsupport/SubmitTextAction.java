@@ -15,23 +15,21 @@ public final class SubmitTextAction implements Function0 {
     public final Function1 onSubmit;
     public final int variant;
 
-    public SubmitTextAction(int i, String str, Function1 function1) {
-        this.variant = i;
-        this.onSubmit = function1;
-        this.text = str;
+    public SubmitTextAction(int variant, String text, Function1 onSubmit) {
+        this.variant = variant;
+        this.onSubmit = onSubmit;
+        this.text = text;
     }
 
     @Override
     public final Object invoke() {
-        String str = this.text;
-        Function1 function1 = this.onSubmit;
         switch (this.variant) {
             case 0:
-                function1.invoke(str);
+                onSubmit.invoke(text);
                 return Unit.INSTANCE;
             default:
                 HelpScreenScope scope = HelpScreenScope.INSTANCE;
-                function1.invoke(str);
+                onSubmit.invoke(text);
                 // Unlike variant 0, this returns TRUE rather than Unit, so callers must not assume
                 // a Unit result.
                 return Boolean.TRUE;

@@ -11,9 +11,9 @@ public final class PrivacyFlagResetAction implements Function0 {
     public final int kind;
     public final Object target;
 
-    public PrivacyFlagResetAction(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public PrivacyFlagResetAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0

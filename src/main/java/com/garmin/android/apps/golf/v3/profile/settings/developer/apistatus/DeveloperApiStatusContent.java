@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that redraws one ApiListRowItem with the captured row values. obj is the
+ * Restart lambda that redraws one ApiListRowItem with the captured row values. composerArg is the
  * Composer, and the second argument's value is not used.
  */
 public final class DeveloperApiStatusContent implements Function2 {
@@ -18,22 +18,22 @@ public final class DeveloperApiStatusContent implements Function2 {
     public final int changed;
     public final boolean enabled;
 
-    public DeveloperApiStatusContent(String str, String str2, String str3, boolean z, long j, int i) {
-        this.title = str;
-        this.subtitle = str2;
-        this.details = str3;
-        this.enabled = z;
-        this.color = j;
-        this.changed = i;
+    public DeveloperApiStatusContent(String title, String subtitle, String details, boolean enabled, long color, int changed) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.details = details;
+        this.enabled = enabled;
+        this.color = color;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ((Integer) changedArg).intValue();
         // ORing in 1 sets the low bit of the changed mask, which Compose reads as a forced
         // recomposition.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        DeveloperApiStatusScreenKt.ApiListRowItem(this.title, this.subtitle, this.details, this.enabled, this.color, (Composer) obj, updateChangedFlags);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        DeveloperApiStatusScreenKt.ApiListRowItem(this.title, this.subtitle, this.details, this.enabled, this.color, (Composer) composerArg, changedFlags);
         return Unit.INSTANCE;
     }
 }
