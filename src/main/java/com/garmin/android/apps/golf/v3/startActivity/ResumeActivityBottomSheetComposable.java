@@ -28,9 +28,9 @@ public final class ResumeActivityBottomSheetComposable implements Function2 {
 
     public final int changed;
 
-    public ResumeActivityBottomSheetComposable(ActivityResumeInfo activityResumeInfo, Function0 onDismissRequest, Function1 onFirstOption, Function1 onSecondOption, Function1 onThirdOption, int changed, int kind) {
+    public ResumeActivityBottomSheetComposable(ActivityResumeInfo resumeInfo, Function0 onDismissRequest, Function1 onFirstOption, Function1 onSecondOption, Function1 onThirdOption, int changed, int kind) {
         this.kind = kind;
-        this.resumeInfo = activityResumeInfo;
+        this.resumeInfo = resumeInfo;
         this.onDismissRequest = onDismissRequest;
         this.onFirstOption = onFirstOption;
         this.onSecondOption = onSecondOption;
@@ -39,21 +39,21 @@ public final class ResumeActivityBottomSheetComposable implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
                 // The Integer argument is unboxed only, so a null fails here; its value is never
                 // used.
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // OR-ing 1 forces the lowest flag bit on before updateChangedFlags. For example,
                 // changed 6 becomes 7 and changed 7 stays 7.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ResumeActivityBottomSheetDialogKt.ResumeActivityBottomSheet(this.resumeInfo, this.onDismissRequest, this.onFirstOption, this.onSecondOption, this.onThirdOption, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ResumeActivityBottomSheetDialogKt.ResumeActivityBottomSheet(this.resumeInfo, this.onDismissRequest, this.onFirstOption, this.onSecondOption, this.onThirdOption, composer2, changedFlags2);
                 return Unit.INSTANCE;

@@ -23,12 +23,12 @@ public final class ResumeDismissAction implements Function0 {
 
     public final MutableState showState;
 
-    public ResumeDismissAction(Function1 onAction, ActivityResumeInfo activityResumeInfo, Function0 onDismiss, MutableState mutableState, int i) {
-        this.kind = i;
+    public ResumeDismissAction(Function1 onAction, ActivityResumeInfo resumeInfo, Function0 onDismiss, MutableState showState, int kind) {
+        this.kind = kind;
         this.onAction = onAction;
-        this.resumeInfo = activityResumeInfo;
+        this.resumeInfo = resumeInfo;
         this.onDismiss = onDismiss;
-        this.showState = mutableState;
+        this.showState = showState;
     }
 
     @Override // kotlin.jvm.functions.Function0

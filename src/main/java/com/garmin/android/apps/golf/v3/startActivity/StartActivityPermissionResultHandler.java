@@ -43,12 +43,12 @@ public final class StartActivityPermissionResultHandler implements Function1 {
     public final MutableState optionState;
     public final MutableState pendingActivityType;
 
-    public StartActivityPermissionResultHandler(Function0 onPermissionGranted, StartActivityType startActivityType, Context context, MutableState dialogState, MultiplePermissionsState multiplePermissionsState, Function2 onStart, State firstState, State secondState, State thirdState, MutableState selectionState, State fourthState, MutableState optionState, MutableState pendingActivityType) {
+    public StartActivityPermissionResultHandler(Function0 onPermissionGranted, StartActivityType activityType, Context context, MutableState dialogState, MultiplePermissionsState permissionsState, Function2 onStart, State firstState, State secondState, State thirdState, MutableState selectionState, State fourthState, MutableState optionState, MutableState pendingActivityType) {
         this.onPermissionGranted = onPermissionGranted;
-        this.activityType = startActivityType;
+        this.activityType = activityType;
         this.context = context;
         this.dialogState = dialogState;
-        this.permissionsState = multiplePermissionsState;
+        this.permissionsState = permissionsState;
         this.onStart = onStart;
         this.firstState = firstState;
         this.secondState = secondState;
@@ -60,10 +60,10 @@ public final class StartActivityPermissionResultHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object granted) {
         // Only a true result fires onPermissionGranted. A false result skips it but still goes on
         // to handleStartActivity with the same captured states.
-        if (((Boolean) obj).booleanValue()) {
+        if (((Boolean) granted).booleanValue()) {
             this.onPermissionGranted.invoke();
         }
         StartActivityScreenKt.handleStartActivity(this.dialogState, this.permissionsState, this.onStart, this.firstState, this.secondState, this.thirdState, this.selectionState, this.fourthState, this.optionState, this.activityType, this.context);

@@ -18,17 +18,17 @@ public final class StateChangeHandler implements Function1 {
 
     public final Function0 onComplete;
 
-    public StateChangeHandler(MutableState mutableState, Function0 onStateChanged, Function0 onComplete) {
-        this.state = mutableState;
+    public StateChangeHandler(MutableState state, Function0 onStateChanged, Function0 onComplete) {
+        this.state = state;
         this.onStateChanged = onStateChanged;
         this.onComplete = onComplete;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object rawValue) {
         // A non-Boolean argument fails at the cast. A null one fails at the unboxing below, before
         // the state is written.
-        Boolean value = (Boolean) obj;
+        Boolean value = (Boolean) rawValue;
         value.booleanValue();
         this.state.setValue(value);
         this.onStateChanged.invoke();

@@ -17,61 +17,60 @@ public final class StateFlagSetter implements Function0 {
     public final int kind;
     public final MutableState $state;
 
-    public StateFlagSetter(MutableState mutableState, int i) {
-        this.kind = i;
-        this.$state = mutableState;
+    public StateFlagSetter(MutableState state, int kind) {
+        this.kind = kind;
+        this.$state = state;
     }
 
     @Override
     public final Object invoke() {
-        int i;
+        int classInitTrigger;
         Unit unit = Unit.INSTANCE;
-        MutableState mutableState = this.$state;
         switch (this.kind) {
             case 0:
-                mutableState.setValue(false);
+                $state.setValue(false);
                 break;
             case 1:
-                mutableState.setValue(true);
+                $state.setValue(true);
                 break;
             case 2:
-                mutableState.setValue(false);
+                $state.setValue(false);
                 break;
             case 3:
-                mutableState.setValue(false);
+                $state.setValue(false);
                 break;
             case 4:
-                mutableState.setValue(false);
+                $state.setValue(false);
                 break;
             case 5:
-                mutableState.setValue(true);
+                $state.setValue(true);
                 break;
             case 6:
                 // Only kind 6 reads the current value, so its state must hold ReportsSettings. The
                 // other kinds store a Boolean.
-                mutableState.setValue(ReportsSettings.a((ReportsSettings) mutableState.getValue(), 0, false, false, null, 13));
+                $state.setValue(ReportsSettings.a((ReportsSettings) $state.getValue(), 0, false, false, null, 13));
                 break;
             case 7:
-                mutableState.setValue(true);
+                $state.setValue(true);
                 break;
             case 8:
-                mutableState.setValue(false);
+                $state.setValue(false);
                 break;
             case 9:
-                mutableState.setValue(true);
+                $state.setValue(true);
                 break;
             case 10:
                 // Reading the static field forces the activity class to be initialized.
-                i = ConnectedAppDetailsActivity.classInitTrigger;
-                mutableState.setValue(false);
+                classInitTrigger = ConnectedAppDetailsActivity.classInitTrigger;
+                $state.setValue(false);
                 break;
             case 11:
-                mutableState.setValue(true);
+                $state.setValue(true);
                 break;
             default:
                 // As in kind 10, the class is initialized before the state changes.
-                i = ConnectedAppDetailsActivity.classInitTrigger;
-                mutableState.setValue(true);
+                classInitTrigger = ConnectedAppDetailsActivity.classInitTrigger;
+                $state.setValue(true);
                 break;
         }
         return unit;

@@ -28,10 +28,10 @@ public final class SubscriptionClickHandler implements Function0 {
     public final Object $onConfirm;
     public final Object $onDismiss;
 
-    public SubscriptionClickHandler(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.$onConfirm = obj;
-        this.$onDismiss = obj2;
+    public SubscriptionClickHandler(int kind, Object onConfirm, Object onDismiss) {
+        this.kind = kind;
+        this.$onConfirm = onConfirm;
+        this.$onDismiss = onDismiss;
     }
 
     @Override
@@ -64,12 +64,12 @@ public final class SubscriptionClickHandler implements Function0 {
                 // the terms URL is opened and the state is left unchanged.
                 LegacySubscriptionManager.Companion companion = LegacySubscriptionManager.Companion;
                 boolean useChinaFlow = companion.useChinaFlow();
-                MutableState mutableState = (MutableState) this.$onDismiss;
+                MutableState state = (MutableState) this.$onDismiss;
                 Context context = (Context) this.$onConfirm;
                 if (useChinaFlow) {
                     WebUtil.Companion.openUrl(context, companion.getChinaTermsUrlString());
                 } else {
-                    mutableState.setValue(Boolean.TRUE);
+                    state.setValue(Boolean.TRUE);
                 }
                 return unit;
         }

@@ -40,13 +40,13 @@ public final class SubscriptionCompletionComposable implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
                 SubscriptionData subscriptionData = (SubscriptionData) this.first;
                 SubscriptionFeature subscriptionFeature = (SubscriptionFeature) this.second;
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // OR-ing 1 forces the lowest flag bit on. For example, changed 2 becomes 3.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SubscriptionPaywallScreenKt.subscriptionPaywallContent(subscriptionData, this.firstAction, this.secondAction, subscriptionFeature, composer, changedFlags);
@@ -54,8 +54,8 @@ public final class SubscriptionCompletionComposable implements Function2 {
             default:
                 String planId = (String) this.first;
                 SubscriptionCompletionViewModel viewModel = (SubscriptionCompletionViewModel) this.second;
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SubscriptionCompletionScreenKt.SubscriptionCompletionScreen(planId, this.firstAction, this.secondAction, viewModel, composer2, changedFlags2);
                 return Unit.INSTANCE;

@@ -31,11 +31,11 @@ public final class SubscriptionConfirmAction implements Function0 {
     public final SubscriptionChinaMembershipViewModel viewModel;
     public final Activity activity;
 
-    public SubscriptionConfirmAction(SubscriptionChinaPlanData subscriptionChinaPlanData, MutableState mutableState, CoroutineScope coroutineScope, SubscriptionChinaMembershipViewModel subscriptionChinaMembershipViewModel, Activity activity) {
-        this.planData = subscriptionChinaPlanData;
-        this.processingState = mutableState;
-        this.scope = coroutineScope;
-        this.viewModel = subscriptionChinaMembershipViewModel;
+    public SubscriptionConfirmAction(SubscriptionChinaPlanData planData, MutableState processingState, CoroutineScope scope, SubscriptionChinaMembershipViewModel viewModel, Activity activity) {
+        this.planData = planData;
+        this.processingState = processingState;
+        this.scope = scope;
+        this.viewModel = viewModel;
         this.activity = activity;
     }
 

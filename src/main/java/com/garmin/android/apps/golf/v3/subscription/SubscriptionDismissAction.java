@@ -16,10 +16,10 @@ public final class SubscriptionDismissAction implements Function0 {
 
     public final MutableState visibleState;
 
-    public SubscriptionDismissAction(Function0 onDismiss, MutableState mutableState, int i) {
-        this.kind = i;
+    public SubscriptionDismissAction(Function0 onDismiss, MutableState visibleState, int kind) {
+        this.kind = kind;
         this.onDismiss = onDismiss;
-        this.visibleState = mutableState;
+        this.visibleState = visibleState;
     }
 
     @Override // kotlin.jvm.functions.Function0

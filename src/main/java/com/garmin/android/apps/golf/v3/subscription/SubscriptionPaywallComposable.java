@@ -26,29 +26,29 @@ public final class SubscriptionPaywallComposable implements Function2 {
     public final SubscriptionFeature feature;
     public final int changed;
 
-    public SubscriptionPaywallComposable(Function0 onSubscribe, Function0 onClose, SubscriptionAnalytics subscriptionAnalytics, SubscriptionFeature subscriptionFeature, int changed, int kind) {
+    public SubscriptionPaywallComposable(Function0 onSubscribe, Function0 onClose, SubscriptionAnalytics analytics, SubscriptionFeature feature, int changed, int kind) {
         this.kind = kind;
         this.onSubscribe = onSubscribe;
         this.onClose = onClose;
-        this.analytics = subscriptionAnalytics;
-        this.feature = subscriptionFeature;
+        this.analytics = analytics;
+        this.feature = feature;
         this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // OR-ing 1 sets the lowest flag bit before updateChangedFlags. For example,
                 // changed 4 becomes 5.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SubscriptionPaywallScreenKt.subscriptionPaywallScreen(this.onSubscribe, this.onClose, this.analytics, this.feature, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SubscriptionPaywallScreenKt.subscriptionPaywallScreen(this.onSubscribe, this.onClose, this.analytics, this.feature, composer2, changedFlags2);
                 return Unit.INSTANCE;

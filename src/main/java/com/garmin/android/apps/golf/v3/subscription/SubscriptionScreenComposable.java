@@ -32,14 +32,14 @@ public final class SubscriptionScreenComposable implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Kind 4, and any value outside 0 to 3, ends up at FeatureDescriptionRow.
         switch (this.kind) {
             case 0:
                 Modifier modifier = (Modifier) this.first;
                 SubscriptionChinaPlanData subscriptionChinaPlanData = (SubscriptionChinaPlanData) this.second;
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // OR-ing 1 forces the lowest flag bit on. For example, changed 0 passes 1 to
                 // updateChangedFlags.
                 SubscriptionChinaMembershipScreenKt.priceCostText(modifier, subscriptionChinaPlanData, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
@@ -47,30 +47,30 @@ public final class SubscriptionScreenComposable implements Function2 {
             case 1:
                 Function0 onConfirm = (Function0) this.first;
                 Function0 onDismiss = (Function0) this.second;
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 PaywallDevicePromptSheetKt.SheetContent(onConfirm, onDismiss, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
                 Modifier modifier2 = (Modifier) this.first;
                 SubscriptionFeature subscriptionFeature = (SubscriptionFeature) this.second;
-                Composer composer3 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer3 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 SubscriptionChinaMembershipScreenKt.featureText(modifier2, subscriptionFeature, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 3:
                 SubscriptionCompletionViewModel.ProcessingState processingState = (SubscriptionCompletionViewModel.ProcessingState) this.first;
                 Function0 onAction = (Function0) this.second;
-                Composer composer4 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer4 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 SubscriptionCompletionScreenKt.ProcessingStateContent(processingState, onAction, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                String str = (String) this.first;
-                String str2 = (String) this.second;
-                Composer composer5 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                SubscriptionSelectionScreenKt.FeatureDescriptionRow(str, str2, composer5, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                String title = (String) this.first;
+                String description = (String) this.second;
+                Composer composer5 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                SubscriptionSelectionScreenKt.FeatureDescriptionRow(title, description, composer5, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

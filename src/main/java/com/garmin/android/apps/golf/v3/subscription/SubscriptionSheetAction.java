@@ -38,11 +38,11 @@ public final class SubscriptionSheetAction implements Function0 {
     /**
      * This constructor fixes kind at 2, so it always takes the default branch.
      */
-    public SubscriptionSheetAction(Context context, MutableState mutableState, Function0 onDone) {
+    public SubscriptionSheetAction(Context context, MutableState state, Function0 onDone) {
         this.kind = 2;
         this.target = context;
         this.callback = onDone;
-        this.state = mutableState;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -53,8 +53,8 @@ public final class SubscriptionSheetAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 List<SubscriptionProvider.GolfSubscription<PurchasableSubscriptionDTO>> subscriptions = ((SelectableSubscriptions) this.target).subscriptions;
-                MutableIntState mutableIntState = (MutableIntState) this.state;
-                SubscriptionProvider.GolfSubscription golfSubscription = (SubscriptionProvider.GolfSubscription) CollectionsKt.M(mutableIntState.getIntValue(), subscriptions);
+                MutableIntState selectedIndexState = (MutableIntState) this.state;
+                SubscriptionProvider.GolfSubscription golfSubscription = (SubscriptionProvider.GolfSubscription) CollectionsKt.M(selectedIndexState.getIntValue(), subscriptions);
                 // A null result skips the selection callback.
                 if (golfSubscription != null) {
                     ((Function1) this.callback).invoke(golfSubscription);
@@ -70,10 +70,10 @@ public final class SubscriptionSheetAction implements Function0 {
         }
     }
 
-    public SubscriptionSheetAction(Object target, Object state, Function function, int i) {
-        this.kind = i;
+    public SubscriptionSheetAction(Object target, Object state, Function callback, int kind) {
+        this.kind = kind;
         this.target = target;
         this.state = state;
-        this.callback = function;
+        this.callback = callback;
     }
 }

@@ -18,20 +18,19 @@ public final class E6ConnectResetAction implements Function0 {
 
     public final E6ConnectViewModel viewModel;
 
-    public E6ConnectResetAction(E6ConnectViewModel e6ConnectViewModel, int i) {
-        this.kind = i;
-        this.viewModel = e6ConnectViewModel;
+    public E6ConnectResetAction(E6ConnectViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                E6ConnectViewModel e6ConnectViewModel = this.viewModel;
-                MutableState<E6ConnectionData> mutableState = e6ConnectViewModel.connectionState;
+                MutableState<E6ConnectionData> connectionState = this.viewModel.connectionState;
                 // The copy keeps the host and port of the current value and replaces only the
                 // status.
-                mutableState.setValue(mutableState.getValue().copy(mutableState.getValue().getHostIP(), mutableState.getValue().getPortNumber(), E6ConnectionStateStatus.None));
+                connectionState.setValue(connectionState.getValue().copy(connectionState.getValue().getHostIP(), connectionState.getValue().getPortNumber(), E6ConnectionStateStatus.None));
                 return Unit.INSTANCE;
             default:
                 this.viewModel.testConnectionToHost();

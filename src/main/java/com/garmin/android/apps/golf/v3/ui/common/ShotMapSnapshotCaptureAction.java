@@ -20,14 +20,14 @@ public final class ShotMapSnapshotCaptureAction implements Function0 {
     public final byte $mapStyle;
     public final ShotMapSnapshotterViewModel $viewModel;
 
-    public ShotMapSnapshotCaptureAction(ShotMapSnapshotterViewModel shotMapSnapshotterViewModel, Integer index, byte mapStyle, boolean orientation, Context context, ShotMapSnapshotViewContext shotMapSnapshotViewContext, MutableState mutableState) {
-        this.$viewModel = shotMapSnapshotterViewModel;
+    public ShotMapSnapshotCaptureAction(ShotMapSnapshotterViewModel viewModel, Integer index, byte mapStyle, boolean orientation, Context context, ShotMapSnapshotViewContext viewContext, MutableState sizeState) {
+        this.$viewModel = viewModel;
         this.$index = index;
         this.$mapStyle = mapStyle;
         this.$orientation = orientation;
         this.$context = context;
-        this.$viewContext = shotMapSnapshotViewContext;
-        this.$sizeState = mutableState;
+        this.$viewContext = viewContext;
+        this.$sizeState = sizeState;
     }
 
     /**
@@ -35,14 +35,12 @@ public final class ShotMapSnapshotCaptureAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        Integer index = this.$index;
-        MutableState mutableState = this.$sizeState;
         // A packed IntSize keeps the width in the high 32 bits and the height in the low 32 bits.
-        float width = (int) (ShotMapSnapshotViewKt.getSnapshotSize(mutableState) >> 32);
+        float width = (int) (ShotMapSnapshotViewKt.getSnapshotSize(this.$sizeState) >> 32);
         // The height is read from the state's current value, while the width comes through
         // getSnapshotSize on the same state.
-        float height = (int) (((IntSize) mutableState.getValue()).getPackedValue() & 0xffffffffL);
-        this.$viewModel.loadImage(index.intValue(), this.$mapStyle, this.$orientation, width, height, this.$context, this.$viewContext);
+        float height = (int) (((IntSize) this.$sizeState.getValue()).getPackedValue() & 0xffffffffL);
+        this.$viewModel.loadImage(this.$index.intValue(), this.$mapStyle, this.$orientation, width, height, this.$context, this.$viewContext);
         return Unit.INSTANCE;
     }
 }

@@ -24,11 +24,11 @@ public final class TitleBarMenuStateAction implements Function0 {
     public final MutableState $state;
     public final Object $payload;
 
-    public TitleBarMenuStateAction(Function1 callback, TitleBarMenuItem titleBarMenuItem, MutableState mutableState) {
+    public TitleBarMenuStateAction(Function1 callback, TitleBarMenuItem titleBarMenuItem, MutableState openState) {
         this.$arity = 0;
         this.$callback = callback;
         this.$payload = titleBarMenuItem;
-        this.$state = mutableState;
+        this.$state = openState;
     }
 
     @Override
