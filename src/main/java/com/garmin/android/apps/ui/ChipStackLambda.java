@@ -41,23 +41,23 @@ public final class ChipStackLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
                 ChipData chipData = (ChipData) this.data;
-                Function1 function1 = (Function1) this.action;
-                Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
-                ChipsKt.ChipWithLeadingContent(this.modifier, this.content, chipData, this.color, function1, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
+                Function1 onChange = (Function1) this.action;
+                Composer composer = (Composer) composerArg;
+                ((Number) changedArg).intValue();
+                ChipsKt.ChipWithLeadingContent(this.modifier, this.content, chipData, this.color, onChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
                 return Unit.INSTANCE;
             default:
                 // In this branch data and action hold the two extra Function2 slots, so casting
                 // them to ChipData or Function1 would throw ClassCastException.
-                Function2 function2 = (Function2) this.data;
-                Function2 function22 = (Function2) this.action;
-                Composer composer2 = (Composer) obj;
-                ((Number) obj2).intValue();
-                AnchoredButtonStackKt.AnchoredButtonStack(this.modifier, this.content, function2, function22, this.color, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
+                Function2 topButtonContent = (Function2) this.data;
+                Function2 bottomContent = (Function2) this.action;
+                Composer composer2 = (Composer) composerArg;
+                ((Number) changedArg).intValue();
+                AnchoredButtonStackKt.AnchoredButtonStack(this.modifier, this.content, topButtonContent, bottomContent, this.color, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
                 return Unit.INSTANCE;
         }
     }

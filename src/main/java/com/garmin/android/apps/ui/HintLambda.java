@@ -33,14 +33,14 @@ public final class HintLambda implements Function2 {
 
     /**
      * Always sets variant 1. The Hint arguments sit in unrelated fields: alignment in modifier,
-     * arrowPosition in textStyle, num in content, and the Function3 in padding.
+     * arrowPosition in textStyle, tooltipWidthDp in content, and the Function3 in padding.
      */
-    public HintLambda(String text, HintTooltipAlignment alignment, HintTooltipArrowPosition arrowPosition, Integer num, long color, boolean enabled, Function0 onClick, Function3 content, int flags, int extraFlags) {
+    public HintLambda(String text, HintTooltipAlignment alignment, HintTooltipArrowPosition arrowPosition, Integer tooltipWidthDp, long color, boolean enabled, Function0 onClick, Function3 content, int flags, int extraFlags) {
         this.variant = 1;
         this.text = text;
         this.modifier = alignment;
         this.textStyle = arrowPosition;
-        this.content = num;
+        this.content = tooltipWidthDp;
         this.color = color;
         this.enabled = enabled;
         this.onClick = onClick;
@@ -50,26 +50,26 @@ public final class HintLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
                 Modifier modifier = (Modifier) this.modifier;
                 TextStyle textStyle = (TextStyle) this.textStyle;
-                Function2 function2 = (Function2) this.content;
+                Function2 leadingContent = (Function2) this.content;
                 PaddingValues paddingValues = (PaddingValues) this.padding;
-                Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
-                ButtonsKt.showTextColorButton(this.text, modifier, this.enabled, textStyle, this.color, function2, paddingValues, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
+                Composer composer = (Composer) composerArg;
+                ((Number) changedArg).intValue();
+                ButtonsKt.showTextColorButton(this.text, modifier, this.enabled, textStyle, this.color, leadingContent, paddingValues, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
                 return Unit.INSTANCE;
             default:
                 HintTooltipAlignment hintTooltipAlignment = (HintTooltipAlignment) this.modifier;
                 HintTooltipArrowPosition hintTooltipArrowPosition = (HintTooltipArrowPosition) this.textStyle;
-                // A null num passes this cast, because a cast to Integer accepts null.
-                Integer num = (Integer) this.content;
-                Function3 function3 = (Function3) this.padding;
-                Composer composer2 = (Composer) obj;
-                ((Number) obj2).intValue();
-                HintKt.Hint(this.text, hintTooltipAlignment, hintTooltipArrowPosition, num, this.color, this.enabled, this.onClick, function3, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
+                // A null tooltipWidthDp passes this cast, because a cast to Integer accepts null.
+                Integer tooltipWidthDp = (Integer) this.content;
+                Function3 anchorView = (Function3) this.padding;
+                Composer composer2 = (Composer) composerArg;
+                ((Number) changedArg).intValue();
+                HintKt.Hint(this.text, hintTooltipAlignment, hintTooltipArrowPosition, tooltipWidthDp, this.color, this.enabled, this.onClick, anchorView, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -35,22 +35,22 @@ public final class IconLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Number) changedArg).intValue();
                 ButtonsKt.showCustomIcon((ImageVector) this.content, this.color, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
-                ((Number) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Number) changedArg).intValue();
                 ButtonsExamplesKt.customIconContent((ImageVector) this.content, this.color, this.enabled, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 // This branch passes the raw flags and the second argument's value straight
                 // through, and returns whatever that call returns.
-                return WideNavigationRailKt.m(this.color, (Function1) this.content, this.enabled, this.flags, (Composer) obj, ((Number) obj2).intValue());
+                return WideNavigationRailKt.m(this.color, (Function1) this.content, this.enabled, this.flags, (Composer) composerArg, ((Number) changedArg).intValue());
         }
     }
 

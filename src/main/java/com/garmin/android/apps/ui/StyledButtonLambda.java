@@ -42,9 +42,9 @@ public final class StyledButtonLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         // flags gets the low bit (value 1) before updateChangedFlags so the replay is forced,
         // while extraFlags passes unchanged.
         ButtonsKt.showSolidColorButton(this.content, this.text, this.modifier, this.enabled, this.colors, this.padding, this.onClick, this.color, this.textStyle, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);

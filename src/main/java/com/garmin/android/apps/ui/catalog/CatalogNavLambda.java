@@ -39,23 +39,15 @@ public final class CatalogNavLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                PreviewCatalogActivity previewCatalogActivity = this.activity;
-                NavHostController navHostController = this.navController;
-                Function0 onBack = this.onBack;
-                CustomComponents customComponents = this.components;
                 // Bit 0 forces the restart. The flags are those captured at construction, not
                 // changedArg.
-                previewCatalogActivity.CatalogNavHost(navHostController, onBack, customComponents, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                this.activity.CatalogNavHost(this.navController, this.onBack, this.components, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                PreviewCatalogActivity previewCatalogActivity2 = this.activity;
-                NavHostController navHostController2 = this.navController;
-                Function0 onBack2 = this.onBack;
-                CustomComponents customComponents2 = this.components;
                 // Same flag handling as the first branch, so both screens restart unconditionally.
-                previewCatalogActivity2.MainScreen(navHostController2, onBack2, customComponents2, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                this.activity.MainScreen(this.navController, this.onBack, this.components, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

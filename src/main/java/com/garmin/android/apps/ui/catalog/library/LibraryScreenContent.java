@@ -24,21 +24,20 @@ public final class LibraryScreenContent implements Function2 {
      * The third argument is stored as flags and the fourth as variant, so swapping them at a call
      * site opens a different screen.
      */
-    public LibraryScreenContent(NavHostController navHostController, Function0 function0, int i, int i2) {
-        this.variant = i2;
-        this.navController = navHostController;
-        this.onBack = function0;
-        this.flags = i;
+    public LibraryScreenContent(NavHostController navController, Function0 onBack, int flags, int variant) {
+        this.variant = variant;
+        this.navController = navController;
+        this.onBack = onBack;
+        this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The Integer after the composer is unboxed and dropped. A null there throws before any
         // screen is drawn.
-        int i = this.variant;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
-        switch (i) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        switch (this.variant) {
             case 0:
                 // Each branch sets the low bit of the saved flags before updateChangedFlags, and
                 // passes the same navController and onBack on.

@@ -14,9 +14,9 @@ public final class BooleanStateToggleLambda implements Function0 {
     public final int variant;
     public final MutableState state;
 
-    public BooleanStateToggleLambda(MutableState mutableState, int i) {
-        this.variant = i;
-        this.state = mutableState;
+    public BooleanStateToggleLambda(MutableState state, int variant) {
+        this.variant = variant;
+        this.state = state;
     }
 
     @Override
@@ -25,14 +25,12 @@ public final class BooleanStateToggleLambda implements Function0 {
         // cast, and null fails when unboxed.
         switch (this.variant) {
             case 0:
-                MutableState mutableState = this.state;
                 // Reads then writes the negation, so two calls restore the original value: false
                 // becomes true, then false again.
-                mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
+                this.state.setValue(!((Boolean) this.state.getValue()).booleanValue());
                 return Unit.INSTANCE;
             case 1:
-                MutableState mutableState2 = this.state;
-                mutableState2.setValue(!((Boolean) mutableState2.getValue()).booleanValue());
+                this.state.setValue(!((Boolean) this.state.getValue()).booleanValue());
                 return Unit.INSTANCE;
             case 2:
                 this.state.setValue(Boolean.FALSE);
