@@ -12,15 +12,14 @@ import kotlin.jvm.functions.Function1;
 public final class CameraPositionMover implements Function1 {
     public final LatLng position;
 
-    public CameraPositionMover(LatLng latLng) {
-        this.position = latLng;
+    public CameraPositionMover(LatLng position) {
+        this.position = position;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object stateArg) {
         // Any argument that is not a CameraPositionState fails this cast.
-        CameraPositionState cameraPositionState = (CameraPositionState) obj;
-        LatLng latLng = this.position;
-        return MapComponentsExample2Kt$MapComponentsExample2$2$1.moveCamera(latLng, cameraPositionState);
+        CameraPositionState cameraPositionState = (CameraPositionState) stateArg;
+        return MapComponentsExample2Kt$MapComponentsExample2$2$1.moveCamera(this.position, cameraPositionState);
     }
 }

@@ -17,40 +17,36 @@ public final class DialogActionHandler implements Function0<Unit> {
     public final MutableState visible;
     public final Context context;
 
-    public DialogActionHandler(Context context, MutableState mutableState, MutableState mutableState2, int i) {
-        this.variant = i;
+    public DialogActionHandler(Context context, MutableState label, MutableState visible, int variant) {
+        this.variant = variant;
         this.context = context;
-        this.label = mutableState;
-        this.visible = mutableState2;
+        this.label = label;
+        this.visible = visible;
     }
 
     @Override
     public final Unit invoke() {
-        int i = this.variant;
-        final MutableState mutableState = this.visible;
-        final Context context = this.context;
-        final MutableState mutableState2 = this.label;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 // The toast is requested before visible becomes false. label must hold a String
                 // here, and a null value prints as "CANCEL - null".
-                PromotionExamplesKt.showToast(context, "CANCEL - " + ((String) mutableState2.getValue()));
-                mutableState.setValue(Boolean.FALSE);
+                PromotionExamplesKt.showToast(this.context, "CANCEL - " + ((String) this.label.getValue()));
+                this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
-                PromotionExamplesKt.showToast(context, "Action1 - " + ((String) mutableState2.getValue()));
-                mutableState.setValue(Boolean.FALSE);
+                PromotionExamplesKt.showToast(this.context, "Action1 - " + ((String) this.label.getValue()));
+                this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2:
-                PromotionExamplesKt.showToast(context, "Action2 - " + ((String) mutableState2.getValue()));
-                mutableState.setValue(Boolean.FALSE);
+                PromotionExamplesKt.showToast(this.context, "Action2 - " + ((String) this.label.getValue()));
+                this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             // Here the roles swap: label gets Boolean.FALSE and visible gets an empty string. This
             // variant must be built with a Boolean state second and a String state third.
             default:
-                mutableState2.setValue(Boolean.FALSE);
-                mutableState.setValue("");
-                PromotionExamplesKt.showToast(context, "Closed Search Header");
+                this.label.setValue(Boolean.FALSE);
+                this.visible.setValue("");
+                PromotionExamplesKt.showToast(this.context, "Closed Search Header");
                 return Unit.INSTANCE;
         }
     }

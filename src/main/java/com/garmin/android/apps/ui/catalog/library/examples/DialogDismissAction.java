@@ -16,10 +16,10 @@ public final class DialogDismissAction implements Function0<Unit> {
     public final Context context;
     public final MutableState visible;
 
-    public DialogDismissAction(Context context, MutableState mutableState, int i) {
-        this.variant = i;
+    public DialogDismissAction(Context context, MutableState visible, int variant) {
+        this.variant = variant;
         this.context = context;
-        this.visible = mutableState;
+        this.visible = visible;
     }
 
     @Override

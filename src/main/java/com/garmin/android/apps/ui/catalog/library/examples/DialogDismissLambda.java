@@ -18,10 +18,10 @@ public final class DialogDismissLambda implements Function0<Unit> {
     public final Context context;
     public final MutableState visibleState;
 
-    public DialogDismissLambda(Context context, MutableState mutableState, int i) {
-        this.variant = i;
+    public DialogDismissLambda(Context context, MutableState visibleState, int variant) {
+        this.variant = variant;
         this.context = context;
-        this.visibleState = mutableState;
+        this.visibleState = visibleState;
     }
 
     @Override
@@ -31,13 +31,11 @@ public final class DialogDismissLambda implements Function0<Unit> {
         // Action2), so the number, not the text, identifies the button.
         switch (this.variant) {
             case 0:
-                Context context = this.context;
-                Toast.makeText(context, "Close clicked", 0).show();
+                Toast.makeText(this.context, "Close clicked", 0).show();
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
-                Context context2 = this.context;
-                Toast.makeText(context2, "Action clicked", 0).show();
+                Toast.makeText(this.context, "Action clicked", 0).show();
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2:

@@ -18,44 +18,35 @@ public final class DoubleDialogActionHandler implements Function0<Unit> {
     public final MutableDoubleState value;
     public final MutableState visible;
 
-    public DoubleDialogActionHandler(Context context, MutableDoubleState mutableDoubleState, MutableState mutableState, int i) {
-        this.variant = i;
+    public DoubleDialogActionHandler(Context context, MutableDoubleState value, MutableState visible, int variant) {
+        this.variant = variant;
         this.context = context;
-        this.value = mutableDoubleState;
-        this.visible = mutableState;
+        this.value = value;
+        this.visible = visible;
     }
 
     @Override
     public final Unit invoke() {
-        String str;
-        int i = this.variant;
-        final MutableState mutableState = this.visible;
-        final Context context = this.context;
-        final MutableDoubleState mutableDoubleState = this.value;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 // The double is printed in Java's default form, so 2.5 gives "Action1 2.5" and 15
                 // gives "Action1 15.0".
-                str = "Action1 " + mutableDoubleState.getDoubleValue();
-                PromotionExamplesKt.showToast(context, str);
+                PromotionExamplesKt.showToast(this.context, "Action1 " + this.value.getDoubleValue());
                 // The dialog is hidden only after the toast is requested, on every path. The
                 // shared return below adds nothing else.
-                mutableState.setValue(Boolean.FALSE);
+                this.visible.setValue(Boolean.FALSE);
                 break;
             case 1:
-                str = "Action1 " + mutableDoubleState.getDoubleValue();
-                PromotionExamplesKt.showToast(context, str);
-                mutableState.setValue(Boolean.FALSE);
+                PromotionExamplesKt.showToast(this.context, "Action1 " + this.value.getDoubleValue());
+                this.visible.setValue(Boolean.FALSE);
                 break;
             case 2:
-                str = "Action1 " + mutableDoubleState.getDoubleValue();
-                PromotionExamplesKt.showToast(context, str);
-                mutableState.setValue(Boolean.FALSE);
+                PromotionExamplesKt.showToast(this.context, "Action1 " + this.value.getDoubleValue());
+                this.visible.setValue(Boolean.FALSE);
                 break;
             default:
-                str = "Action1 " + mutableDoubleState.getDoubleValue();
-                PromotionExamplesKt.showToast(context, str);
-                mutableState.setValue(Boolean.FALSE);
+                PromotionExamplesKt.showToast(this.context, "Action1 " + this.value.getDoubleValue());
+                this.visible.setValue(Boolean.FALSE);
                 break;
         }
         return Unit.INSTANCE;

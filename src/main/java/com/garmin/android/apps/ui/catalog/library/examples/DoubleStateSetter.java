@@ -12,32 +12,30 @@ public final class DoubleStateSetter implements Function1 {
     public final int variant;
     public final MutableDoubleState state;
 
-    public DoubleStateSetter(MutableDoubleState mutableDoubleState, int i) {
-        this.variant = i;
-        this.state = mutableDoubleState;
+    public DoubleStateSetter(MutableDoubleState state, int variant) {
+        this.variant = variant;
+        this.state = state;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int i = this.variant;
+    public final Object invoke(Object newValueArg) {
         // The cast lets null through, but doubleValue() below then throws before state changes.
-        Double d = (Double) obj;
-        final MutableDoubleState mutableDoubleState = this.state;
-        switch (i) {
+        Double newValue = (Double) newValueArg;
+        switch (this.variant) {
             case 0:
-                mutableDoubleState.setDoubleValue(d.doubleValue());
+                this.state.setDoubleValue(newValue.doubleValue());
                 return Unit.INSTANCE;
             case 1:
-                mutableDoubleState.setDoubleValue(d.doubleValue());
+                this.state.setDoubleValue(newValue.doubleValue());
                 return Unit.INSTANCE;
             case 2:
-                mutableDoubleState.setDoubleValue(d.doubleValue());
+                this.state.setDoubleValue(newValue.doubleValue());
                 return Unit.INSTANCE;
             case 3:
-                mutableDoubleState.setDoubleValue(d.doubleValue());
+                this.state.setDoubleValue(newValue.doubleValue());
                 return Unit.INSTANCE;
             default:
-                mutableDoubleState.setDoubleValue(d.doubleValue());
+                this.state.setDoubleValue(newValue.doubleValue());
                 return Unit.INSTANCE;
         }
     }

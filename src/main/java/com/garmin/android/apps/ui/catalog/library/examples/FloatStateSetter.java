@@ -13,32 +13,30 @@ public final class FloatStateSetter implements Function1 {
     public final int variant;
     public final MutableFloatState state;
 
-    public FloatStateSetter(MutableFloatState mutableFloatState, int i) {
-        this.variant = i;
-        this.state = mutableFloatState;
+    public FloatStateSetter(MutableFloatState state, int variant) {
+        this.variant = variant;
+        this.state = state;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int i = this.variant;
+    public final Object invoke(Object newValue) {
         // A null argument throws on unboxing before state is touched.
-        float floatValue = ((Float) obj).floatValue();
-        MutableFloatState mutableFloatState = this.state;
-        switch (i) {
+        float floatValue = ((Float) newValue).floatValue();
+        switch (this.variant) {
             case 0:
-                mutableFloatState.setFloatValue(floatValue);
+                this.state.setFloatValue(floatValue);
                 return Unit.INSTANCE;
             case 1:
-                mutableFloatState.setFloatValue(floatValue);
+                this.state.setFloatValue(floatValue);
                 return Unit.INSTANCE;
             case 2:
-                mutableFloatState.setFloatValue(floatValue);
+                this.state.setFloatValue(floatValue);
                 return Unit.INSTANCE;
             case 3:
-                mutableFloatState.setFloatValue(floatValue);
+                this.state.setFloatValue(floatValue);
                 return Unit.INSTANCE;
             default:
-                mutableFloatState.setFloatValue(floatValue);
+                this.state.setFloatValue(floatValue);
                 return Unit.INSTANCE;
         }
     }

@@ -12,23 +12,21 @@ public final class IntStateSetter implements Function1 {
     public final int variant;
     public final MutableIntState state;
 
-    public IntStateSetter(MutableIntState mutableIntState, int i) {
-        this.variant = i;
-        this.state = mutableIntState;
+    public IntStateSetter(MutableIntState state, int variant) {
+        this.variant = variant;
+        this.state = state;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int i = this.variant;
+    public final Object invoke(Object newValue) {
         // Unboxing a null argument throws here, so state is left unchanged.
-        int intValue = ((Integer) obj).intValue();
-        MutableIntState mutableIntState = this.state;
-        switch (i) {
+        int intValue = ((Integer) newValue).intValue();
+        switch (this.variant) {
             case 0:
-                mutableIntState.setIntValue(intValue);
+                this.state.setIntValue(intValue);
                 return Unit.INSTANCE;
             default:
-                mutableIntState.setIntValue(intValue);
+                this.state.setIntValue(intValue);
                 return Unit.INSTANCE;
         }
     }

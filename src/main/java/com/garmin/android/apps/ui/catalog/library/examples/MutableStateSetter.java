@@ -64,36 +64,31 @@ public final class MutableStateSetter implements Function0 {
                 DialogExamplesKt.setStateValue(this.state, false);
                 return Unit.INSTANCE;
             case 13:
-                MutableState mutableState = this.state;
                 // Toggling needs the state to hold a non-null Boolean; null throws
                 // NullPointerException when unboxed.
-                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 14:
                 // The state for this case must accept a String, not a TextFieldValue.
                 this.state.setValue("");
                 return Unit.INSTANCE;
             case 15:
-                MutableState mutableState2 = this.state;
                 // Mask 6 (0b110) sets bits 1 and 2, so selection and composition keep their
                 // current values and only the text is replaced with "". The 0L and null slots are
                 // ignored because their mask bits are set.
-                mutableState2.setValue(TextFieldValue.copy_3r_uNRQ$default_2((TextFieldValue) mutableState2.getValue(), "", 0L, null, 6, null));
+                this.state.setValue(TextFieldValue.copy_3r_uNRQ$default_2((TextFieldValue) this.state.getValue(), "", 0L, null, 6, null));
                 return Unit.INSTANCE;
             case 16:
-                MutableState mutableState3 = this.state;
-                mutableState3.setValue(Boolean.valueOf(!((Boolean) mutableState3.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 17:
                 this.state.setValue(false);
                 return Unit.INSTANCE;
             case 18:
-                MutableState mutableState4 = this.state;
-                mutableState4.setValue(Boolean.valueOf(!((Boolean) mutableState4.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 19:
-                MutableState mutableState5 = this.state;
-                mutableState5.setValue(Boolean.valueOf(!((Boolean) mutableState5.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 20:
                 this.state.setValue(true);

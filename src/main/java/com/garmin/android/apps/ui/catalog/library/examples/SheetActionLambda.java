@@ -27,13 +27,13 @@ public final class SheetActionLambda implements Function0 {
     public final SheetState sheetState;
     public final MutableState visibleState;
 
-    public SheetActionLambda(Context context, CoroutineScope coroutineScope, MutableState mutableState, SheetState sheetState, MutableState mutableState2, int i) {
-        this.variant = i;
+    public SheetActionLambda(Context context, CoroutineScope scope, MutableState toastEnabledState, SheetState sheetState, MutableState visibleState, int variant) {
+        this.variant = variant;
         this.context = context;
-        this.scope = coroutineScope;
-        this.toastEnabledState = mutableState;
+        this.scope = scope;
+        this.toastEnabledState = toastEnabledState;
         this.sheetState = sheetState;
-        this.visibleState = mutableState2;
+        this.visibleState = visibleState;
     }
 
     @Override
@@ -45,20 +45,18 @@ public final class SheetActionLambda implements Function0 {
                 if (((Boolean) this.toastEnabledState.getValue()).booleanValue()) {
                     Toast.makeText(this.context, "Action clicked", 0).show();
                 }
-                CoroutineScope coroutineScope = this.scope;
                 // Uses callback variants 0–2, distinct from the 3–8 used by SheetHideLaunchLambda.
                 // The callback body is identical for all of them.
                 SheetHiddenCallback sheetHiddenCallback = new SheetHiddenCallback(this.sheetState, this.visibleState, 0);
-                Job job = BuildersKt.c(coroutineScope, null, null, new BottomSheetExamplesKt$BottomSheetExamples$8$1$1(this.sheetState, null), 3);
+                Job job = BuildersKt.c(this.scope, null, null, new BottomSheetExamplesKt$BottomSheetExamples$8$1$1(this.sheetState, null), 3);
                 ((JobSupport) job).h(sheetHiddenCallback);
                 return Unit.INSTANCE;
             case 1:
                 if (((Boolean) this.toastEnabledState.getValue()).booleanValue()) {
                     Toast.makeText(this.context, "Action clicked", 0).show();
                 }
-                CoroutineScope coroutineScope2 = this.scope;
                 SheetHiddenCallback sheetHiddenCallback2 = new SheetHiddenCallback(this.sheetState, this.visibleState, 1);
-                Job job2 = BuildersKt.c(coroutineScope2, null, null, new BottomSheetExamplesKt$BottomSheetExamples$1$1$1(this.sheetState, null), 3);
+                Job job2 = BuildersKt.c(this.scope, null, null, new BottomSheetExamplesKt$BottomSheetExamples$1$1$1(this.sheetState, null), 3);
                 ((JobSupport) job2).h(sheetHiddenCallback2);
                 return Unit.INSTANCE;
             // Every variant other than 0 and 1 lands here.
@@ -66,9 +64,8 @@ public final class SheetActionLambda implements Function0 {
                 if (((Boolean) this.toastEnabledState.getValue()).booleanValue()) {
                     Toast.makeText(this.context, "Action clicked", 0).show();
                 }
-                CoroutineScope coroutineScope3 = this.scope;
                 SheetHiddenCallback sheetHiddenCallback3 = new SheetHiddenCallback(this.sheetState, this.visibleState, 2);
-                Job job3 = BuildersKt.c(coroutineScope3, null, null, new BottomSheetExamplesKt$BottomSheetExamples$5$1$1(this.sheetState, null), 3);
+                Job job3 = BuildersKt.c(this.scope, null, null, new BottomSheetExamplesKt$BottomSheetExamples$5$1$1(this.sheetState, null), 3);
                 ((JobSupport) job3).h(sheetHiddenCallback3);
                 return Unit.INSTANCE;
         }

@@ -16,16 +16,16 @@ public final class SheetHiddenCallback implements Function1 {
     public final SheetState sheetState;
     public final MutableState visibleState;
 
-    public SheetHiddenCallback(SheetState sheetState, MutableState mutableState, int i) {
-        this.variant = i;
+    public SheetHiddenCallback(SheetState sheetState, MutableState visibleState, int variant) {
+        this.variant = variant;
         this.sheetState = sheetState;
-        this.visibleState = mutableState;
+        this.visibleState = visibleState;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object unusedArg) {
         // All nine branches share one body, so variant only records which caller built the
-        // instance. The argument obj is never read.
+        // instance. The argument unusedArg is never read.
         switch (this.variant) {
             case 0:
                 // visibleState is cleared only when the sheet is no longer visible. If sheetState

@@ -22,11 +22,11 @@ public final class SheetHideLaunchLambda implements Function0 {
     public final SheetState sheetState;
     public final MutableState visibleState;
 
-    public SheetHideLaunchLambda(CoroutineScope coroutineScope, SheetState sheetState, MutableState mutableState, int i) {
-        this.variant = i;
-        this.scope = coroutineScope;
+    public SheetHideLaunchLambda(CoroutineScope scope, SheetState sheetState, MutableState visibleState, int variant) {
+        this.variant = variant;
+        this.scope = scope;
         this.sheetState = sheetState;
-        this.visibleState = mutableState;
+        this.visibleState = visibleState;
     }
 
     @Override
@@ -36,41 +36,35 @@ public final class SheetHideLaunchLambda implements Function0 {
         // numbers do not change behaviour.
         switch (this.variant) {
             case 0:
-                CoroutineScope coroutineScope = this.scope;
                 // The callback ignores its argument and clears visibleState only if sheetState no
                 // longer reports the sheet as visible.
                 SheetHiddenCallback sheetHiddenCallback = new SheetHiddenCallback(this.sheetState, this.visibleState, 3);
-                Job job = BuildersKt.c(coroutineScope, null, null, new BottomSheetExamplesKt$BottomSheetExamples$6$1$1(this.sheetState, null), 3);
+                Job job = BuildersKt.c(this.scope, null, null, new BottomSheetExamplesKt$BottomSheetExamples$6$1$1(this.sheetState, null), 3);
                 ((JobSupport) job).h(sheetHiddenCallback);
                 return Unit.INSTANCE;
             case 1:
-                CoroutineScope coroutineScope2 = this.scope;
                 SheetHiddenCallback sheetHiddenCallback2 = new SheetHiddenCallback(this.sheetState, this.visibleState, 5);
-                Job job2 = BuildersKt.c(coroutineScope2, null, null, new BottomSheetExamplesKt$BottomSheetExamples$9$1$1(this.sheetState, null), 3);
+                Job job2 = BuildersKt.c(this.scope, null, null, new BottomSheetExamplesKt$BottomSheetExamples$9$1$1(this.sheetState, null), 3);
                 ((JobSupport) job2).h(sheetHiddenCallback2);
                 return Unit.INSTANCE;
             case 2:
-                CoroutineScope coroutineScope3 = this.scope;
                 SheetHiddenCallback sheetHiddenCallback3 = new SheetHiddenCallback(this.sheetState, this.visibleState, 4);
-                Job job3 = BuildersKt.c(coroutineScope3, null, null, new BottomSheetExamplesKt$BottomSheetExamples$onDismiss$1$1$1(this.sheetState, null), 3);
+                Job job3 = BuildersKt.c(this.scope, null, null, new BottomSheetExamplesKt$BottomSheetExamples$onDismiss$1$1$1(this.sheetState, null), 3);
                 return ((JobSupport) job3).h(sheetHiddenCallback3);
             case 3:
-                CoroutineScope coroutineScope4 = this.scope;
                 SheetHiddenCallback sheetHiddenCallback4 = new SheetHiddenCallback(this.sheetState, this.visibleState, 6);
-                Job job4 = BuildersKt.c(coroutineScope4, null, null, new FeatureUpdateExampleKt$FeatureUpdateExamples$1$1$1(this.sheetState, null), 3);
+                Job job4 = BuildersKt.c(this.scope, null, null, new FeatureUpdateExampleKt$FeatureUpdateExamples$1$1$1(this.sheetState, null), 3);
                 ((JobSupport) job4).h(sheetHiddenCallback4);
                 return Unit.INSTANCE;
             case 4:
-                CoroutineScope coroutineScope5 = this.scope;
                 SheetHiddenCallback sheetHiddenCallback5 = new SheetHiddenCallback(this.sheetState, this.visibleState, 7);
-                Job job5 = BuildersKt.c(coroutineScope5, null, null, new FeatureUpdateExampleKt$FeatureUpdateExamples$2$1$1$1(this.sheetState, null), 3);
+                Job job5 = BuildersKt.c(this.scope, null, null, new FeatureUpdateExampleKt$FeatureUpdateExamples$2$1$1$1(this.sheetState, null), 3);
                 ((JobSupport) job5).h(sheetHiddenCallback5);
                 return Unit.INSTANCE;
             // Any variant other than 0–4 takes this branch.
             default:
-                CoroutineScope coroutineScope6 = this.scope;
                 SheetHiddenCallback sheetHiddenCallback6 = new SheetHiddenCallback(this.sheetState, this.visibleState, 8);
-                Job job6 = BuildersKt.c(coroutineScope6, null, null, new FeatureUpdateExampleKt$FeatureUpdateExamples$2$2$1$1(this.sheetState, null), 3);
+                Job job6 = BuildersKt.c(this.scope, null, null, new FeatureUpdateExampleKt$FeatureUpdateExamples$2$2$1$1(this.sheetState, null), 3);
                 ((JobSupport) job6).h(sheetHiddenCallback6);
                 return Unit.INSTANCE;
         }

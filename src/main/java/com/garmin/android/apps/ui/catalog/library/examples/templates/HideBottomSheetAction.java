@@ -19,10 +19,10 @@ public final class HideBottomSheetAction implements Function0 {
     public final SheetState sheetState;
     public final MutableState visibleState;
 
-    public HideBottomSheetAction(CoroutineScope coroutineScope, SheetState sheetState, MutableState mutableState) {
-        this.scope = coroutineScope;
+    public HideBottomSheetAction(CoroutineScope scope, SheetState sheetState, MutableState visibleState) {
+        this.scope = scope;
         this.sheetState = sheetState;
-        this.visibleState = mutableState;
+        this.visibleState = visibleState;
     }
 
     @Override // kotlin.jvm.functions.Function0

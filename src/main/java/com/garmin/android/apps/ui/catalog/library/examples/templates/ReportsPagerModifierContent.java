@@ -21,35 +21,32 @@ public final class ReportsPagerModifierContent implements Function2 {
     public final ReportsPageStatus status;
     public final int flags;
 
-    public ReportsPagerModifierContent(Modifier modifier, ReportsSettings reportsSettings, ReportsPageStatus reportsPageStatus, int changedFlags, int kind) {
+    public ReportsPagerModifierContent(Modifier modifier, ReportsSettings settings, ReportsPageStatus status, int changedFlags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
-        this.settings = reportsSettings;
-        this.status = reportsPageStatus;
+        this.settings = settings;
+        this.status = status;
         this.flags = changedFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object composer, Object num) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // getClass() on the Integer throws NullPointerException for a null argument, and a
         // non-Integer throws ClassCastException. Its value is not used.
-        Composer composer2 = (Composer) composer;
-        ((Integer) num).getClass();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         switch (this.kind) {
             case 0:
                 // OR-ing in 1 sets the force bit, so the restarted call recomposes instead of
                 // skipping. The remaining bits of the stored flags pass through
                 // updateChangedFlags.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ReportsPagerExamplesKt.ReportsDetailsPage(this.modifier, this.settings, this.status, composer2, updateChangedFlags);
+                ReportsPagerExamplesKt.ReportsDetailsPage(this.modifier, this.settings, this.status, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ReportsPagerExamplesKt.ReportsCurrentPage(this.modifier, this.settings, this.status, composer2, updateChangedFlags2);
+                ReportsPagerExamplesKt.ReportsCurrentPage(this.modifier, this.settings, this.status, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ReportsPagerExamplesKt.ReportsPage(this.modifier, this.settings, this.status, composer2, updateChangedFlags3);
+                ReportsPagerExamplesKt.ReportsPage(this.modifier, this.settings, this.status, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

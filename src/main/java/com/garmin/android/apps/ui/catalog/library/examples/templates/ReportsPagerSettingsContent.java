@@ -21,30 +21,28 @@ public final class ReportsPagerSettingsContent implements Function2 {
     public final Function1 callback;
     public final int flags;
 
-    public ReportsPagerSettingsContent(ReportsSettings reportsSettings, ReportsPageStatus reportsPageStatus, Function1 function1, int changedFlags, int kind) {
+    public ReportsPagerSettingsContent(ReportsSettings settings, ReportsPageStatus status, Function1 callback, int changedFlags, int kind) {
         this.kind = kind;
-        this.settings = reportsSettings;
-        this.status = reportsPageStatus;
-        this.callback = function1;
+        this.settings = settings;
+        this.status = status;
+        this.callback = callback;
         this.flags = changedFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object composer, Object num) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Both arguments are cast before use, so a wrong type throws ClassCastException. The
         // Integer's value is never read.
-        Composer composer2 = (Composer) composer;
-        ((Integer) num).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         switch (this.kind) {
             case 0:
                 // OR-ing in 1 sets the force bit, so the restarted page recomposes even when its
                 // stored arguments are unchanged. The caller's other bits are kept.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ReportsPagerExamplesKt.ReportsDailyPage(this.settings, this.status, this.callback, composer2, updateChangedFlags);
+                ReportsPagerExamplesKt.ReportsDailyPage(this.settings, this.status, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ReportsPagerExamplesKt.ReportsWeeklyPage(this.settings, this.status, this.callback, composer2, updateChangedFlags2);
+                ReportsPagerExamplesKt.ReportsWeeklyPage(this.settings, this.status, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }
