@@ -68,12 +68,12 @@ public class CommandHandler {
         unitId = unitIdOf(this.subscriber != null ? this.subscriber.get() : null);
         // Masking with 255 reads the byte unsigned. Any value other than 1, 2 or 3, including 0,
         // counts as SUCCESS.
-        int byte2 = msg.data[2] & 255;
-        if (byte2 == 1) {
+        int resultCode = msg.data[2] & 255;
+        if (resultCode == 1) {
             error = OpenConnectionResponseMessage.ErrorCode.NO_SUCH_APPLICATION;
-        } else if (byte2 == 2) {
+        } else if (resultCode == 2) {
             error = OpenConnectionResponseMessage.ErrorCode.NO_FREE_CONNECTION;
-        } else if (byte2 == 3) {
+        } else if (resultCode == 3) {
             error = OpenConnectionResponseMessage.ErrorCode.CONNECTION_EXISTS;
         } else {
             error = OpenConnectionResponseMessage.ErrorCode.SUCCESS;
@@ -92,20 +92,18 @@ public class CommandHandler {
                 hexChars[(j * 2) + 1] = hexArray[v & 15];
             }
             String hexString = new String(hexChars);
-            String connectionKey2 = new String(hexString);
+            String key = new String(hexString);
             // Kept as a signed byte, so it matches the signed connection id bytes later passed to
             // findConnection.
             byte appId = msg.data[19];
             IQConnectionManager connections = IQConnectionManager.getInstance();
-            String key = connectionKey2;
-            long unitId2 = unitId;
             // Looks for an entry with the same key on the same unit, so a repeated response
             // reopens it instead of adding a duplicate.
             Iterator it = connections.connections.iterator();
             while (true) {
                 if (it.hasNext()) {
                     IQConnectionManager.Connection connectionInfo = (IQConnectionManager.Connection) it.next();
-                    if (connectionInfo.connectionKey.equals(key) && connectionInfo.unitId == unitId2) {
+                    if (connectionInfo.connectionKey.equals(key) && connectionInfo.unitId == unitId) {
                         existing = connectionInfo;
                         break;
                     }
@@ -120,7 +118,7 @@ public class CommandHandler {
                 IQConnectionManager.Connection connection = new IQConnectionManager.Connection();
                 connection.connectionKey = key;
                 connection.appId = appId;
-                connection.unitId = unitId2;
+                connection.unitId = unitId;
                 connection.appOpen = true;
                 connection.deviceOpen = false;
                 connection.sessionKey = null;
@@ -132,16 +130,16 @@ public class CommandHandler {
             BroadcastReceiver receiver = MonkeybrainsServiceSubscriber.receiver;
             return;
         }
-        byte[] connectionKey3 = new byte[16];
-        System.arraycopy(msg.data, 3, connectionKey3, 0, 16);
-        char[] hexArray2 = "0123456789ABCDEF".toCharArray();
-        char[] hexChars2 = new char[connectionKey3.length * 2];
-        for (int j2 = 0; j2 < connectionKey3.length; j2++) {
-            int v2 = connectionKey3[j2] & 255;
-            hexChars2[j2 * 2] = hexArray2[v2 >>> 4];
-            hexChars2[(j2 * 2) + 1] = hexArray2[v2 & 15];
+        byte[] connectionKey = new byte[16];
+        System.arraycopy(msg.data, 3, connectionKey, 0, 16);
+        char[] hexArray = "0123456789ABCDEF".toCharArray();
+        char[] hexChars = new char[connectionKey.length * 2];
+        for (int j = 0; j < connectionKey.length; j++) {
+            int v = connectionKey[j] & 255;
+            hexChars[j * 2] = hexArray[v >>> 4];
+            hexChars[(j * 2) + 1] = hexArray[v & 15];
         }
-        new String(hexChars2);
+        new String(hexChars);
         BroadcastReceiver receiver = MonkeybrainsServiceSubscriber.receiver;
     }
 
@@ -153,8 +151,8 @@ public class CommandHandler {
         long unitId;
         CloseConnectionResponseMessage.ErrorCode error;
         unitId = unitIdOf(this.subscriber != null ? this.subscriber.get() : null);
-        int byte2 = msg.data[2] & 255;
-        if (byte2 == 1) {
+        int resultCode = msg.data[2] & 255;
+        if (resultCode == 1) {
             error = CloseConnectionResponseMessage.ErrorCode.INVALID_CONNECTION_ID;
         } else {
             error = CloseConnectionResponseMessage.ErrorCode.SUCCESS;

@@ -9,16 +9,15 @@ import java.util.Observer;
 class RemoteConfigurationWrapperObserver implements Observer {
     public final RemoteConfigurationWrapper wrapper;
 
-    public RemoteConfigurationWrapperObserver(RemoteConfigurationWrapper remoteConfigWrapper) {
-        this.wrapper = remoteConfigWrapper;
+    public RemoteConfigurationWrapperObserver(RemoteConfigurationWrapper wrapper) {
+        this.wrapper = wrapper;
     }
 
     @Override
-    public final void update(Observable observable, Object obj) {
-        RemoteConfigurationWrapper remoteConfigWrapper = this.wrapper;
+    public final void update(Observable observable, Object arg) {
         // Must come first; otherwise notifyObservers skips the wrapper's observers.
-        RemoteConfigurationWrapper.markChanged(remoteConfigWrapper);
-        // obj from the source observable is passed on unchanged.
-        remoteConfigWrapper.notifyObservers(obj);
+        RemoteConfigurationWrapper.markChanged(this.wrapper);
+        // arg from the source observable is passed on unchanged.
+        this.wrapper.notifyObservers(arg);
     }
 }

@@ -11,11 +11,11 @@ import androidx.documentfile.provider.a_2;
 
 public class Tag {
 
-  public static String buildTag(long id, Object obj, String sdkPrefix,
+  public static String buildTag(long id, Object owner, String sdkPrefix,
                                                     String logName, String identifier) {
 
     final StringBuilder sb = a_2.v(sdkPrefix, logName, "@");
-    sb.append(Long.toHexString((long) obj.hashCode()));
+    sb.append(Long.toHexString((long) owner.hashCode()));
 
     // Any id at or below -1 counts as absent. Identifier X with id 5 gives " [X/5]", X alone gives
     // " [X]", 5 alone gives " [5]", and neither adds no brackets.
@@ -35,8 +35,8 @@ public class Tag {
     return sb.toString();
   }
 
-  public static String tagFor(Object obj, String logName) {
+  public static String tagFor(Object owner, String logName) {
 
-    return buildTag(-1L, obj, "GDI#", logName, null);
+    return buildTag(-1L, owner, "GDI#", logName, null);
   }
 }

@@ -62,7 +62,6 @@ public class DeviceSyncService extends Service {
             // logging.
             if(message !=  null && message.obj != null) {
                 Intent intent = (Intent)message.obj;
-                Logger logger = DeviceSyncService.logger;
                 String action = intent.getAction();
                 if(!TextUtils.isEmpty(action)) {
                     long unit_id;
@@ -150,25 +149,24 @@ public class DeviceSyncService extends Service {
                             DeviceSyncManager manager = DeviceSyncManager.getInstance();
                             SyncGdiProxy sync_proxy = (SyncGdiProxy)DeviceSyncService.getGdiProxy();
                             DeviceProfile connected_profile = sync_proxy.findRemoteDeviceProfile(mac_address);
-                            Logger manager_logger = DeviceSyncManager.LOGGER;
                             // The checks run in a fixed order and the first failure ends the
                             // request: user token, connection, handshake, service availability. An
                             // unavailable service is only logged; the other three are reported
                             // through notifySyncDenied.
                             if(!((SyncDataQueryCallbackShim)SyncInitializer.getDataCallback()).getHasConnectEnvironment()) {
-                                manager_logger.warn(Logg.formatUnitSuffix(unit_id) + "Unable to execute sync request for device [" + unit_id + "]: Invalid user token.");
+                                DeviceSyncManager.LOGGER.warn(Logg.formatUnitSuffix(unit_id) + "Unable to execute sync request for device [" + unit_id + "]: Invalid user token.");
                                 manager.broadcastSyncRequestDenied(unit_id, mac_address, "DENIED_INVALID_USER_CREDENTIAL");
                                 return;
                             }
 
                             if(connected_profile == null) {
-                                manager_logger.warn(Logg.formatUnitSuffix(unit_id) + "Unable to execute sync request for device [" + unit_id + "]: Remote device not connected.");
+                                DeviceSyncManager.LOGGER.warn(Logg.formatUnitSuffix(unit_id) + "Unable to execute sync request for device [" + unit_id + "]: Remote device not connected.");
                                 manager.broadcastSyncRequestDenied(unit_id, mac_address, "DENIED_DEVICE_NOT_CONNECTED");
                                 return;
                             }
 
                             if(!sync_proxy.isDeviceKnown(connected_profile.getMacAddress())) {
-                                manager_logger.warn(Logg.formatUnitSuffix(unit_id) + "Unable to execute sync request for device [" + unit_id + "]: Handshake is not completed.");
+                                DeviceSyncManager.LOGGER.warn(Logg.formatUnitSuffix(unit_id) + "Unable to execute sync request for device [" + unit_id + "]: Handshake is not completed.");
                                 // Reports the connected profile's MAC instead of the one taken
                                 // from the intent.
                                 manager.broadcastSyncRequestDenied(unit_id, connected_profile.getMacAddress(), "DENIED_DEVICE_HANDSHAKE_NOT_COMPLETED");
@@ -176,7 +174,7 @@ public class DeviceSyncService extends Service {
                             }
 
                             if(!GcResponseUtil.INSTANCE.isSyncServiceEnabled(((SyncDataQueryCallbackShim)SyncInitializer.getDataCallback()).getConnectEnvironment())) {
-                                manager_logger.warn(Logg.formatUnitSuffix(unit_id) + "Unable to execute sync request for device [" + unit_id + "]: Sync Service is not available");
+                                DeviceSyncManager.LOGGER.warn(Logg.formatUnitSuffix(unit_id) + "Unable to execute sync request for device [" + unit_id + "]: Sync Service is not available");
                                 return;
                             }
 
@@ -322,8 +320,8 @@ public class DeviceSyncService extends Service {
      * library's config callback accepts the UID through isSupportedCode. A UID with no packages,
      * or with several packages sharing it, throws instead of returning false.
      */
-    public static boolean isCallerAllowed(DeviceSyncService deviceSyncService, int uid) {
-        String[] package_for_uid = deviceSyncService.getApplicationContext().getPackageManager().getPackagesForUid(uid);
+    public static boolean isCallerAllowed(DeviceSyncService service, int uid) {
+        String[] package_for_uid = service.getApplicationContext().getPackageManager().getPackagesForUid(uid);
         if(package_for_uid == null) {
             throw new AssertionError("PackageManager.getPackagesForUid should not return null here!");
         }
@@ -332,7 +330,7 @@ public class DeviceSyncService extends Service {
             throw new IllegalStateException("Shared UID is not allowed!");
         }
 
-        boolean is_owner = deviceSyncService.getApplicationContext().getPackageName().equals(package_for_uid[0]);
+        boolean is_owner = service.getApplicationContext().getPackageName().equals(package_for_uid[0]);
         boolean is_initialized = SyncInitializer.isInitialized();
         SyncServiceConfigCallback sync_service_config_callback = null;
         if(!is_initialized) {
@@ -356,8 +354,7 @@ public class DeviceSyncService extends Service {
 
         // Fall back to the default proxy when the manager has none yet.
         if(proxy == null) {
-            SyncGdiProxy sync_proxy = SyncGdiProxy.getInstance();
-            proxy = sync_proxy;
+            proxy = SyncGdiProxy.getInstance();
         }
 
         return proxy;

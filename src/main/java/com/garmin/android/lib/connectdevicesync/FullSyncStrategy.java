@@ -81,14 +81,14 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
      * callbacks, and starts the handler thread that runs report uploads, the watchdog and
      * disconnect cleanup.
      */
-    public FullSyncStrategy(DeviceSyncStrategyFactory.StrategyType strategyType, @NonNull DeviceProfile deviceProfile, @NonNull Context context, @NonNull ISyncGdiProxy iSyncGdiProxy) {
-        super(strategyType, deviceProfile, context, iSyncGdiProxy);
+    public FullSyncStrategy(DeviceSyncStrategyFactory.StrategyType strategyType, @NonNull DeviceProfile deviceProfile, @NonNull Context context, @NonNull ISyncGdiProxy gdiProxy) {
+        super(strategyType, deviceProfile, context, gdiProxy);
         this.actions = new String[]{"com.garmin.android.lib.connectdevicesync.ACTION_FILE_READY"};
         this.handlerThread = new HandlerThread("FullSyncStrategy_HandlerThread");
         this.reportUploader = new SyncReportUploader(context);
-        DeviceSyncTime timeOperation = new DeviceSyncTime(context, iSyncGdiProxy);
-        this.uploadOperation = new DeviceSyncUpload(context, iSyncGdiProxy, iSyncGdiProxy);
-        this.downloadOperation = new DeviceSyncDownload(context, iSyncGdiProxy, iSyncGdiProxy);
+        DeviceSyncTime timeOperation = new DeviceSyncTime(context, gdiProxy);
+        this.uploadOperation = new DeviceSyncUpload(context, gdiProxy, gdiProxy);
+        this.downloadOperation = new DeviceSyncDownload(context, gdiProxy, gdiProxy);
         List<DeviceSyncOperation> createOperations = new ArrayList<>();
         createOperations.add(timeOperation);
         createOperations.add(this.uploadOperation);
@@ -148,9 +148,9 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
      * bytes gives 12.5 and a download with total 0 gives 50, for 62.5 in all.
      */
     public final float calculateTotalProgress() {
-        DeviceSyncOperation.SyncState syncState = this.uploadOperation.syncState.get();
+        DeviceSyncOperation.SyncState uploadState = this.uploadOperation.syncState.get();
         float totalProgress = 0.0f;
-        if (syncState == DeviceSyncOperation.SyncState.EXECUTING || syncState == DeviceSyncOperation.SyncState.EXECUTED) {
+        if (uploadState == DeviceSyncOperation.SyncState.EXECUTING || uploadState == DeviceSyncOperation.SyncState.EXECUTED) {
             long cumulativeTransfer = this.uploadOperation.getCumulativeFileSize();
             long totalTransfer = this.uploadOperation.getTotalFileSize();
             float uploadProgress = totalTransfer == 0 ? 50.0f : (((float) cumulativeTransfer) * 50.0f) / ((float) totalTransfer);
@@ -159,17 +159,17 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
             this.logger.debug("calculateTotalProgressByFileSize: scaled uploadProgress(%)=" + totalProgress + ", cumulativeSize=" + cumulativeTransfer + ", totalSize=" + totalTransfer);
         }
         float downloadProgress = 0.0f;
-        DeviceSyncOperation.SyncState syncState2 = this.downloadOperation.syncState.get();
-        if (syncState2 == DeviceSyncOperation.SyncState.EXECUTING || syncState2 == DeviceSyncOperation.SyncState.EXECUTED) {
-            long cumulativeTransfer2 = this.downloadOperation.getCumulativeFileSize();
-            long totalTransfer2 = this.downloadOperation.getTotalFileSize();
-            float downloadProgress2 = totalTransfer2 == 0 ? 50.0f : (((float) cumulativeTransfer2) * 50.0f) / ((float) totalTransfer2);
-            downloadProgress = downloadProgress2 > 50.0f ? 50.0f : downloadProgress2;
-            this.logger.debug("calculateTotalProgressByFileSize: scaled downloadProgress(%)=" + downloadProgress + ", cumulativeSize=" + cumulativeTransfer2 + ", totalSize=" + totalTransfer2);
+        DeviceSyncOperation.SyncState downloadState = this.downloadOperation.syncState.get();
+        if (downloadState == DeviceSyncOperation.SyncState.EXECUTING || downloadState == DeviceSyncOperation.SyncState.EXECUTED) {
+            long downloadCumulativeTransfer = this.downloadOperation.getCumulativeFileSize();
+            long downloadTotalTransfer = this.downloadOperation.getTotalFileSize();
+            float unclampedDownloadProgress = downloadTotalTransfer == 0 ? 50.0f : (((float) downloadCumulativeTransfer) * 50.0f) / ((float) downloadTotalTransfer);
+            downloadProgress = unclampedDownloadProgress > 50.0f ? 50.0f : unclampedDownloadProgress;
+            this.logger.debug("calculateTotalProgressByFileSize: scaled downloadProgress(%)=" + downloadProgress + ", cumulativeSize=" + downloadCumulativeTransfer + ", totalSize=" + downloadTotalTransfer);
         }
-        float totalProgress2 = totalProgress + downloadProgress;
-        this.logger.debug("calculateTotalProgressByFileSize: totalProgress(%)=" + totalProgress2);
-        return totalProgress2;
+        float combinedProgress = totalProgress + downloadProgress;
+        this.logger.debug("calculateTotalProgressByFileSize: totalProgress(%)=" + combinedProgress);
+        return combinedProgress;
     }
 
     /**
@@ -238,10 +238,10 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
                         downloadReason = DeviceSyncOperation.FailureText.valueOf(overriddenResult.getString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_SUCCESS_REASON")).message;
                     } catch (Exception e2) {
                     }
-                    String str = truncate(downloadReason);
-                    if (!TextUtils.isEmpty(str)) {
+                    String downloadSuccessCode = truncate(downloadReason);
+                    if (!TextUtils.isEmpty(downloadSuccessCode)) {
                         sb.append(" (");
-                        sb.append(str);
+                        sb.append(downloadSuccessCode);
                         sb.append(")");
                         break;
                     }
@@ -322,16 +322,14 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
         // traces are cleared. On the failure path they are cleared only after the queued upload
         // has run.
         if (1 == overriddenResult.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_STATUS") || 1 == overriddenResult.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_STATUS") || 1 == overriddenResult.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_STATUS")) {
-            final String str2 = report;
             // Sends the report off the caller's thread if logging is enabled for this item
             this.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    SyncReportUploader syncReportUploader = FullSyncStrategy.this.reportUploader;
-                    boolean isLoggingEnabled = syncReportUploader.checkLoggingStatus(operation.getRemoteDeviceId());
+                    boolean isLoggingEnabled = FullSyncStrategy.this.reportUploader.checkLoggingStatus(operation.getRemoteDeviceId());
                     FullSyncStrategy.this.logger.debug("get response :" + isLoggingEnabled);
                     if (isLoggingEnabled) {
-                        syncReportUploader.sendLogMessage(operation.getRemoteDeviceId(), str2);
+                        FullSyncStrategy.this.reportUploader.sendLogMessage(operation.getRemoteDeviceId(), report);
                     }
                     DeviceInterfaceLogTrace.getInstance().clear();
                     SyncLogTrace.getInstance().clear();
@@ -399,7 +397,6 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
      */
     @Nullable
     public final DeviceSyncOperation getCurrentOperation() {
-        DeviceSyncOperation operation;
         synchronized (this.stateLock) {
             if (this.operationIndex == Integer.MAX_VALUE) {
                 return null;
@@ -408,8 +405,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
                 this.operationIndex = Integer.MAX_VALUE;
                 return null;
             }
-            operation = this.operations.get(this.operationIndex);
-            return operation;
+            return this.operations.get(this.operationIndex);
         }
     }
 
@@ -464,13 +460,13 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
         DeviceSyncResult result = new DeviceSyncResult();
         result.complete = checkOperationsSucceeded();
         result.bitMask = this.syncFinishTime;
-        DeviceSync.Failure failure2 = null;
+        DeviceSync.Failure firstFailure = null;
         for (DeviceSyncOperation operation : this.operations) {
             if (!operation.hasFailure() && !operation.isFailed()) {
-                failure = failure2;
+                failure = firstFailure;
             } else {
-                failure = failure2;
-                if (failure2 == null) {
+                failure = firstFailure;
+                if (firstFailure == null) {
                     failure = operation.syncFailure;
                 }
             }
@@ -480,11 +476,11 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
                     result.failureDetail = warning.failure.name();
                 }
             }
-            failure2 = failure;
+            firstFailure = failure;
         }
-        if (failure2 != null) {
-            result.failure = failure2;
-            failure2.name();
+        if (firstFailure != null) {
+            result.failure = firstFailure;
+            firstFailure.name();
         }
         return result;
     }
@@ -732,7 +728,6 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
                             for (DeviceSyncOperation operation : this.operations) {
                                 done &= operation.isExecuted();
                             }
-                            org.slf4j.Logger logger = this.logger;
                             if (done) {
                                 finishSync();
                                 if (checkOperationsSucceeded()) {
@@ -785,18 +780,17 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
      */
     @Override
     public final void onSyncFinished(long downloadBitMask, DeviceSync.ProgressVisibility progressVisibility, String contextId, String downloadMode) {
-        String downloadMode2 = downloadMode;
+        String effectiveDownloadMode = downloadMode;
         this.logger.info("***** SYNC STARTED!!! *****");
         this.logger.info("ProgressVisibility=" + progressVisibility + ", supplied downloadBitMask=" + downloadBitMask);
         // A null visibility falls back to ALWAYS_SHOW_PROGRESS for both the strategy and the
         // download.
-        DeviceSync.ProgressVisibility progressVisibility2 = progressVisibility != null ? progressVisibility : DeviceSync.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
-        this.progressVisibility = progressVisibility2;
-        DeviceSyncDownload deviceSyncDownload = this.downloadOperation;
+        DeviceSync.ProgressVisibility effectiveVisibility = progressVisibility != null ? progressVisibility : DeviceSync.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
+        this.progressVisibility = effectiveVisibility;
         if (progressVisibility == null) {
-            progressVisibility2 = DeviceSync.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
+            effectiveVisibility = DeviceSync.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
         }
-        deviceSyncDownload.progressVisibility = progressVisibility2;
+        this.downloadOperation.progressVisibility = effectiveVisibility;
         this.lastErrorMessage = contextId;
         // -1 marks the finish time as unset until finishSync records it.
         this.syncFinishTime = -1L;
@@ -856,13 +850,13 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
                 }
                 // Only the default "Normal" mode is replaced by the configured sync mode. An
                 // explicit mode from the caller is kept.
-                if (TextUtils.equals(downloadMode2, "Normal")) {
-                    downloadMode2 = syncModeString;
+                if (TextUtils.equals(effectiveDownloadMode, "Normal")) {
+                    effectiveDownloadMode = syncModeString;
                 }
                 DeviceSyncDownload download = (DeviceSyncDownload) operation;
                 synchronized (download) {
                     download.configureForProfile(this.deviceProfile);
-                    download.downloadMode = downloadMode2;
+                    download.downloadMode = effectiveDownloadMode;
                     // A negative bitmask, as used by the restart, keeps the download's existing
                     // bitmask.
                     if (downloadBitMask > -1L) {
@@ -874,12 +868,12 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
             }
         }
         // Starts the first operation with the same prepared-or-execute rule used when advancing.
-        DeviceSyncOperation operation2 = getCurrentOperation();
-        if (operation2 != null) {
-            if (operation2.getPreparedActionName() != null) {
-                operation2.reset();
+        DeviceSyncOperation firstOperation = getCurrentOperation();
+        if (firstOperation != null) {
+            if (firstOperation.getPreparedActionName() != null) {
+                firstOperation.reset();
             } else {
-                operation2.execute();
+                firstOperation.execute();
             }
         }
     }

@@ -46,14 +46,12 @@ public final class GaugeBoundsContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object composer, Object num) {
-        Composer composer2 = (Composer) composer;
-        ((Integer) num).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // The force bit is set only in the first word, since one bit per call is enough. flags1 is
         // updated without it before both words reach gauge.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags1);
-        GaugeKt.Gauge(this.modifier, this.items, this.value, this.target, this.minValue, this.maxValue, this.enabled, this.animated, this.strokeWidth, this.cornerRadius, this.content, composer2, updateChangedFlags, updateChangedFlags2);
+        GaugeKt.Gauge(this.modifier, this.items, this.value, this.target, this.minValue, this.maxValue, this.enabled, this.animated, this.strokeWidth, this.cornerRadius, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), RecomposeScopeImplKt.updateChangedFlags(this.flags1));
         return Unit.INSTANCE;
     }
 }

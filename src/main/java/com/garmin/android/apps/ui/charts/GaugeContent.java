@@ -42,21 +42,19 @@ public final class GaugeContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object composer, Object num) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                Composer composer2 = (Composer) composer;
-                ((Integer) num).getClass();
+                Composer arcComposer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // OR-ing in 1 sets the force bit, so the restarted gauge recomposes rather than
                 // skipping.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                GaugeKt.ArcProgressGauge(this.minValue, this.maxValue, this.color, this.modifier, this.content, this.items, this.enabled, composer2, updateChangedFlags);
+                GaugeKt.ArcProgressGauge(this.minValue, this.maxValue, this.color, this.modifier, this.content, this.items, this.enabled, arcComposer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                Composer composer3 = (Composer) composer;
-                ((Integer) num).getClass();
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                GaugeKt.DonutProgressGauge(this.minValue, this.maxValue, this.color, this.modifier, this.content, this.items, this.enabled, composer3, updateChangedFlags2);
+                Composer donutComposer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                GaugeKt.DonutProgressGauge(this.minValue, this.maxValue, this.color, this.modifier, this.content, this.items, this.enabled, donutComposer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -46,14 +46,12 @@ public final class GaugeFullContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object composer, Object num) {
-        Composer composer2 = (Composer) composer;
-        ((Integer) num).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // Only the first word gets the force bit through | 1. The second word is passed through
         // updateChangedFlags without it.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags1);
-        GaugeKt.ProgressGauge(this.modifier, this.items, this.value, this.color, this.enabled, this.minValue, this.maxValue, this.animated, this.strokeWidth, this.cornerRadius, this.content, composer2, updateChangedFlags, updateChangedFlags2);
+        GaugeKt.ProgressGauge(this.modifier, this.items, this.value, this.color, this.enabled, this.minValue, this.maxValue, this.animated, this.strokeWidth, this.cornerRadius, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), RecomposeScopeImplKt.updateChangedFlags(this.flags1));
         return Unit.INSTANCE;
     }
 }

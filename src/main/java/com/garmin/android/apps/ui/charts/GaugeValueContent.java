@@ -36,13 +36,12 @@ public final class GaugeValueContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object composer, Object num) {
-        Composer composer2 = (Composer) composer;
-        ((Integer) num).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // Only the changed flags go through updateChangedFlags with the force bit. flags1, taken
         // in as defaultFlags, reaches donutGauge exactly as stored.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        GaugeKt.DonutGauge(this.modifier, this.items, this.value, this.width, this.height, this.content, composer2, updateChangedFlags, this.flags1);
+        GaugeKt.DonutGauge(this.modifier, this.items, this.value, this.width, this.height, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.flags1);
         return Unit.INSTANCE;
     }
 }

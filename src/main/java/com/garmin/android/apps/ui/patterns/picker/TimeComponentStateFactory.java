@@ -17,27 +17,26 @@ public final class TimeComponentStateFactory implements Function0 {
     public final int $totalSeconds;
     public final MutableState $secondOptions$delegate;
 
-    public TimeComponentStateFactory(int i, MutableState mutableState, int i2) {
-        this.$variant = i2;
-        this.$totalSeconds = i;
-        this.$secondOptions$delegate = mutableState;
+    public TimeComponentStateFactory(int totalSeconds, MutableState secondOptionsDelegate, int variant) {
+        this.$variant = variant;
+        this.$totalSeconds = totalSeconds;
+        this.$secondOptions$delegate = secondOptionsDelegate;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.$totalSeconds;
-        ImmutableList immutableList = (ImmutableList) this.$secondOptions$delegate.getValue();
+        ImmutableList secondOptions = (ImmutableList) this.$secondOptions$delegate.getValue();
         switch (this.$variant) {
             case 0:
                 // Hours: 3725 s / 3600 = 1.
-                return SnapshotIntStateKt.mutableIntStateOf(DateTimePickerKt.indexOfClamped(i / 3600, immutableList));
+                return SnapshotIntStateKt.mutableIntStateOf(DateTimePickerKt.indexOfClamped(this.$totalSeconds / 3600, secondOptions));
             case 1:
                 // Minutes: (3725 % 3600) / 60 = 125 / 60 = 2.
-                return SnapshotIntStateKt.mutableIntStateOf(DateTimePickerKt.indexOfClamped((i % 3600) / 60, immutableList));
+                return SnapshotIntStateKt.mutableIntStateOf(DateTimePickerKt.indexOfClamped((this.$totalSeconds % 3600) / 60, secondOptions));
             default:
                 // Seconds: 3725 % 60 = 5. A negative total gives negative components, since Java
                 // division and remainder truncate toward zero.
-                return SnapshotIntStateKt.mutableIntStateOf(DateTimePickerKt.indexOfClamped(i % 60, immutableList));
+                return SnapshotIntStateKt.mutableIntStateOf(DateTimePickerKt.indexOfClamped(this.$totalSeconds % 60, secondOptions));
         }
     }
 }

@@ -33,23 +33,21 @@ public final class WheelValueChangeHandler implements Function1 {
             case 0: {
                 // The index is mapped to the option's value, and that value is what gets stored.
                 // Options must be Numbers, and an index outside the list throws.
-                Object obj = this.$options.get(index);
-                this.$selectedPart.setIntValue(((Number) obj).intValue());
+                this.$selectedPart.setIntValue(((Number) this.$options.get(index)).intValue());
                 double whole = this.$selectedPart.getIntValue();
                 // Value = whole + tenths × 0.1, for example whole 5 and tenths 3 give about 5.3.
                 // Double arithmetic may not give exactly 5.3.
-                Double d = this.$otherPart.getIntValue() * 0.1 + whole;
-                this.$onValueChanged.invoke(d);
+                Double newValue = this.$otherPart.getIntValue() * 0.1 + whole;
+                this.$onValueChanged.invoke(newValue);
                 return Unit.INSTANCE;
             }
             default: {
-                Object obj = this.$options.get(index);
-                this.$selectedPart.setIntValue(((Number) obj).intValue());
+                this.$selectedPart.setIntValue(((Number) this.$options.get(index)).intValue());
                 double whole = this.$otherPart.getIntValue();
                 // Here the selected part is the tenths digit and the other state holds the whole
                 // number, so the roles are reversed from variant 0.
-                Double d = this.$selectedPart.getIntValue() * 0.1 + whole;
-                this.$onValueChanged.invoke(d);
+                Double newValue = this.$selectedPart.getIntValue() * 0.1 + whole;
+                this.$onValueChanged.invoke(newValue);
                 return Unit.INSTANCE;
             }
         }
