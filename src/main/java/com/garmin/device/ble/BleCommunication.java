@@ -355,16 +355,16 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
         // enable between the two steps.
         synchronized (listenerLock)
         {
-            for (FilteredChangeListener listener2 : listeners)
+            for (FilteredChangeListener registered : listeners)
             {
-                if (listener2.serviceId.equals(serviceId)
-                    && (listener2.characteristicId.equals(characteristicId)))
+                if (registered.serviceId.equals(serviceId)
+                    && (registered.characteristicId.equals(characteristicId)))
                 {
                     // Compared with equals, so every entry of this listener for the pair is
                     // removed, including duplicates.
-                    if (listener2.listener.equals(listener))
+                    if (registered.listener.equals(listener))
                     {
-                        toRemove.add(listener2);
+                        toRemove.add(registered);
                     }
                     else
                     {
@@ -488,11 +488,11 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
     public void removeCharacteristicListener(CharacteristicChangedListener listener)
     {
         // Iterates a snapshot of the set, so removals made inside the loop do not disturb it.
-        for (FilteredChangeListener listener2 : listeners)
+        for (FilteredChangeListener registered : listeners)
         {
-            if (listener2.listener.equals(listener))
+            if (registered.listener.equals(listener))
             {
-                addNotificationListener(listener, listener2.serviceId, listener2.characteristicId);
+                addNotificationListener(listener, registered.serviceId, registered.characteristicId);
             }
         }
     }
@@ -550,9 +550,9 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
                         new Predicate<Object>()
                         {
                             @Override
-                            public boolean apply(Object obj)
+                            public boolean apply(Object target)
                             {
-                                return gatt.readCharacteristic((BluetoothGattCharacteristic) obj);
+                                return gatt.readCharacteristic((BluetoothGattCharacteristic) target);
                             }
                         },
                         characteristic,
@@ -650,7 +650,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
                     throw new BleCommunicationException("Set characteristic failed: notification not supported");
                 }
                 // Effectively final copy for use inside the anonymous predicate.
-                final byte[] bs = writeVal;
+                final byte[] descriptorValue = writeVal;
                 Result<Void> res = new Result<>("Set characteristic", log);
                 synchronized (gattLock)
                 {
@@ -671,12 +671,12 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
                         {
 
                             @Override
-                            public boolean apply(Object obj)
+                            public boolean apply(Object target)
                             {
-                                ((BluetoothGattDescriptor) obj).setValue(bs);
+                                ((BluetoothGattDescriptor) target).setValue(descriptorValue);
                                 // Only the remote descriptor is written here. Listeners are also
                                 // called only after addCharacteristicListener has set the local flag.
-                                return gatt.writeDescriptor((BluetoothGattDescriptor) obj);
+                                return gatt.writeDescriptor((BluetoothGattDescriptor) target);
                             }
                         },
                         descriptor,
@@ -748,7 +748,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
     {
         // Copied so later notifications cannot change the bytes handed out. The one copy is shared
         // by all listeners, so they must not modify it.
-        byte[] bs = characteristic.getValue().clone();
+        byte[] value = characteristic.getValue().clone();
         UUID serviceId = characteristic.getService().getUuid();
         UUID characteristicId = characteristic.getUuid();
         // Every listener sees every change and filters by its own IDs. An exception from one
@@ -758,7 +758,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
             try
             {
                 listener.onCharacteristicChanged2(
-                    this, serviceId, characteristicId, bs);
+                    this, serviceId, characteristicId, value);
             }
             catch (Exception e)
             {

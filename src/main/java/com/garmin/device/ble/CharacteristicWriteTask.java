@@ -69,22 +69,22 @@ class CharacteristicWriteTask implements Callable<Void>
                 new Predicate<Object>()
                 {
                     @Override
-                    public boolean apply(Object obj)
+                    public boolean apply(Object target)
                     {
-                        BluetoothGattCharacteristic char1 = (BluetoothGattCharacteristic) obj;
-                        char1.setWriteType(finalWriteType);
+                        BluetoothGattCharacteristic targetCharacteristic = (BluetoothGattCharacteristic) target;
+                        targetCharacteristic.setWriteType(finalWriteType);
                         // Write type and value are set again on every attempt. A false from
                         // setValue counts as a refused attempt.
-                        return char1.setValue(value) && gatt.writeCharacteristic(char1);
+                        return targetCharacteristic.setValue(value) && gatt.writeCharacteristic(targetCharacteristic);
                     }
                 },
                 characteristic,
                 "Write");
             // Not silent: a timeout throws, so it is counted as a failure.
-            Void obj = res.await(BleCommunication.CHARACTERISTIC_IO_TIMEOUT_MS, false);
+            Void result = res.await(BleCommunication.CHARACTERISTIC_IO_TIMEOUT_MS, false);
             // Reset to 0 failure count
             communication.writeFailureCount.set(0);
-            return obj;
+            return result;
         }
         catch (Exception e)
         {

@@ -58,7 +58,7 @@ class MtuRequestTask implements Callable<Void>
                 new Predicate<Object>()
                 {
                     @Override
-                    public boolean apply(Object obj)
+                    public boolean apply(Object target)
                     {
                         // The target is ignored. The call passes null for it.
                         return gatt.requestMtu(BleCommunication.MTU_DESIRED);

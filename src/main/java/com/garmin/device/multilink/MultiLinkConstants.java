@@ -20,12 +20,12 @@ public final class MultiLinkConstants {
      * Example: (null, "Foo", "AA") gives "ML#Foo [AA]". An object adds "@" plus its hashCode in
      * hex. The int is widened to long first, so a hash of -1 becomes "ffffffffffffffff".
      */
-    public static String buildLogTag(@Nullable Object obj, String tag, @Nullable String suffix) {
+    public static String buildLogTag(@Nullable Object owner, String tag, @Nullable String suffix) {
 
         StringBuilder builder = new StringBuilder("ML#");
         builder.append(tag);
-        if (obj != null) {
-            builder.append("@").append(Long.toHexString(obj.hashCode()));
+        if (owner != null) {
+            builder.append("@").append(Long.toHexString(owner.hashCode()));
         }
         // A null or empty suffix adds no brackets.
         if (suffix != null && !suffix.isEmpty()) {

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 public final class UnitInvoker implements Function0 {
     public final Function0 action;
 
-    public UnitInvoker(Function0 function0) {
-        this.action = function0;
+    public UnitInvoker(Function0 action) {
+        this.action = action;
     }
 
     @Override

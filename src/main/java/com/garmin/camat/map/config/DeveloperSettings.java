@@ -54,29 +54,29 @@ public abstract class DeveloperSettings {
         /**
          * A zero reference is refused because every native call would receive it.
          */
-        private CppProxy(long nativeRef2) {
-            if (nativeRef2 != 0) {
-                this.nativeRef = nativeRef2;
+        private CppProxy(long nativeRef) {
+            if (nativeRef != 0) {
+                this.nativeRef = nativeRef;
                 // Registered only after the zero check succeeds.
-                NativeObjectManager.register(this, nativeRef2);
+                NativeObjectManager.register(this, nativeRef);
                 return;
             }
             throw new RuntimeException("nativeRef is zero");
         }
 
-        public static native void nativeDestroy(long j);
+        public static native void nativeDestroy(long nativeRef);
 
-        private native void native_activate(long j);
+        private native void native_activate(long nativeRef);
 
-        private native void native_deactivate(long j);
+        private native void native_deactivate(long nativeRef);
 
-        private native ArrayList<DevSettingSectionName> native_getAvailableSections(long j);
+        private native ArrayList<DevSettingSectionName> native_getAvailableSections(long nativeRef);
 
-        private native DevSettingSection native_getSection(long j, String str);
+        private native DevSettingSection native_getSection(long nativeRef, String sectionId);
 
-        private native Event<String> native_getSectionChangedEvent(long j);
+        private native Event<String> native_getSectionChangedEvent(long nativeRef);
 
-        private native void native_settingSelected(long j, String str, String str2);
+        private native void native_settingSelected(long nativeRef, String sectionId, String settingId);
 
         @Override
         public void activate() {

@@ -15,36 +15,34 @@ public final class CompositionFetchCallback implements Function1 {
     public final SettingsDeviceCoordinator coordinator;
     public final boolean fetchFlag;
 
-    public CompositionFetchCallback(SettingsDeviceCoordinator settingsDeviceCoordinator, boolean fetchFlag, int kind) {
+    public CompositionFetchCallback(SettingsDeviceCoordinator coordinator, boolean fetchFlag, int kind) {
         this.kind = kind;
-        this.coordinator = settingsDeviceCoordinator;
+        this.coordinator = coordinator;
         this.fetchFlag = fetchFlag;
     }
 
-    public final Object invoke(Object obj) {
-        int kind = this.kind;
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        SettingsDeviceCoordinator settingsDeviceCoordinator = this.coordinator;
-        switch (kind) {
+    public final Object invoke(Object resultArg) {
+        boolean result = ((Boolean) resultArg).booleanValue();
+        switch (this.kind) {
             case 0:
-                LogUtil.Companion.logVerbose("startRealTimeComposition: fetchUICompositions=" + booleanValue);
+                LogUtil.Companion.logVerbose("startRealTimeComposition: fetchUICompositions=" + result);
                 // Set before the follow-up call, so the coordinator already sees this fetch as
                 // finished when it runs.
-                settingsDeviceCoordinator.uiCompositionsFetched = true;
+                this.coordinator.uiCompositionsFetched = true;
                 // fetchFlag only picks which coordinator follow-up runs.
                 if (this.fetchFlag) {
-                    settingsDeviceCoordinator.onCompositionFetchedWithFlag();
+                    this.coordinator.onCompositionFetchedWithFlag();
                 } else {
-                    settingsDeviceCoordinator.onCompositionFetched();
+                    this.coordinator.onCompositionFetched();
                 }
                 return Unit.INSTANCE;
             default:
-                LogUtil.Companion.logVerbose("startRealTimeComposition: fetchViewValuesCompositions=" + booleanValue);
-                settingsDeviceCoordinator.viewValuesCompositionsFetched = true;
+                LogUtil.Companion.logVerbose("startRealTimeComposition: fetchViewValuesCompositions=" + result);
+                this.coordinator.viewValuesCompositionsFetched = true;
                 if (this.fetchFlag) {
-                    settingsDeviceCoordinator.onCompositionFetchedWithFlag();
+                    this.coordinator.onCompositionFetchedWithFlag();
                 } else {
-                    settingsDeviceCoordinator.onCompositionFetched();
+                    this.coordinator.onCompositionFetched();
                 }
                 return Unit.INSTANCE;
         }

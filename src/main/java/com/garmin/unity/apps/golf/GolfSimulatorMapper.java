@@ -14,28 +14,28 @@ public final class GolfSimulatorMapper implements Function1 {
     public final int id;
     public final GolfSimulatorActivity activity;
 
-    public GolfSimulatorMapper(GolfSimulatorActivity golfSimulatorActivity, int id) {
+    public GolfSimulatorMapper(GolfSimulatorActivity activity, int id) {
         this.id = id;
-        this.activity = golfSimulatorActivity;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.id) {
             case 0:
-                GolfSimulatorActivity.logShotConfigResponse(this.activity, (GDILaunchMonitorProto.ShotConfigResponse) obj);
+                GolfSimulatorActivity.logShotConfigResponse(this.activity, (GDILaunchMonitorProto.ShotConfigResponse) value);
                 return Unit.INSTANCE;
             case 1:
-                GolfSimulatorActivity.onNotificationTickFetchWeather(this.activity, (Long) obj);
+                GolfSimulatorActivity.onNotificationTickFetchWeather(this.activity, (Long) value);
                 return Unit.INSTANCE;
             case 2:
-                GolfSimulatorActivity.onBatteryUpdaterReady(this.activity, (String) obj);
+                GolfSimulatorActivity.onBatteryUpdaterReady(this.activity, (String) value);
                 return Unit.INSTANCE;
             case 3:
-                GolfSimulatorActivity.onResumeTick(this.activity, (Long) obj);
+                GolfSimulatorActivity.onResumeTick(this.activity, (Long) value);
                 return Unit.INSTANCE;
             default:
-                GolfSimulatorActivity.onGameReadinessChanged(this.activity, (Pair) obj);
+                GolfSimulatorActivity.onGameReadinessChanged(this.activity, (Pair) value);
                 return Unit.INSTANCE;
         }
     }

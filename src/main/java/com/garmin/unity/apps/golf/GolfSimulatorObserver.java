@@ -11,20 +11,20 @@ public final class GolfSimulatorObserver implements Observer {
     public final int id;
     public final GolfSimulatorActivity activity;
 
-    public GolfSimulatorObserver(GolfSimulatorActivity golfSimulatorActivity, int id) {
+    public GolfSimulatorObserver(GolfSimulatorActivity activity, int id) {
         this.id = id;
-        this.activity = golfSimulatorActivity;
+        this.activity = activity;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.id) {
             case 0:
-                GolfSimulatorActivity.onDownloadStatusChanged(this.activity, (Map) obj);
+                GolfSimulatorActivity.onDownloadStatusChanged(this.activity, (Map) value);
                 break;
             default:
                 // Unboxing throws NullPointerException if a null value is posted.
-                GolfSimulatorActivity.onDeviceStatusChanged(this.activity, ((Integer) obj).intValue());
+                GolfSimulatorActivity.onDeviceStatusChanged(this.activity, ((Integer) value).intValue());
                 break;
         }
     }

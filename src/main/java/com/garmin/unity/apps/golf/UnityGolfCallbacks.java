@@ -25,75 +25,75 @@ public final class UnityGolfCallbacks implements Consumer, ActivityResultCallbac
      */
     public final Object target;
 
-    public UnityGolfCallbacks(Object obj, int id) {
+    public UnityGolfCallbacks(Object target, int id) {
         this.id = id;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // io.reactivex.functions.Consumer
-    public void accept(Object obj) {
+    public void accept(Object value) {
         switch (this.id) {
             case 0:
                 // Every accept branch casts target to GolfSimulatorMapper.
-                GolfSimulatorActivity.dispatchNotificationValue((GolfSimulatorMapper) this.target, obj);
+                GolfSimulatorActivity.dispatchNotificationValue((GolfSimulatorMapper) this.target, value);
                 break;
             case 1:
-                GolfSimulatorActivity.invokeResumeCallback((GolfSimulatorMapper) this.target, obj);
+                GolfSimulatorActivity.invokeResumeCallback((GolfSimulatorMapper) this.target, value);
                 break;
             default:
-                GolfSimulatorActivity.invokeObserverCallback((GolfSimulatorMapper) this.target, obj);
+                GolfSimulatorActivity.invokeObserverCallback((GolfSimulatorMapper) this.target, value);
                 break;
         }
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         // Ignores id. Any instance used as an activity result callback must hold the bottom sheet.
-        GolfSimulatorPlayMenuBottomSheet.onWeatherConditionsResult((GolfSimulatorPlayMenuBottomSheet) this.target, (ActivityResult) obj);
+        GolfSimulatorPlayMenuBottomSheet.onWeatherConditionsResult((GolfSimulatorPlayMenuBottomSheet) this.target, (ActivityResult) result);
     }
 
     @Override // rx.functions.Action1
-    public void call(Object obj) {
+    public void call(Object value) {
         switch (this.id) {
-            // id 4 needs an adapter target. Every other id treats target as a String and obj as an
+            // id 4 needs an adapter target. Every other id treats target as a String and value as an
             // rx Notification.
             case 4:
-                UnityGolfHolesFragment.invokeAdapter((UnityGolfFunctionAdapter) this.target, obj);
+                UnityGolfHolesFragment.invokeAdapter((UnityGolfFunctionAdapter) this.target, value);
                 break;
             default:
-                UnityGolfHolesViewModel.logNotification((String) this.target, (Notification) obj);
+                UnityGolfHolesViewModel.logNotification((String) this.target, (Notification) value);
                 break;
         }
     }
 
     // Single-argument mapping; a Java class cannot declare it as call(Object) next to Action1's call
-    public Object apply(Object obj) {
+    public Object apply(Object value) {
         // Not an interface method, so only direct callers reach it. Ids 5, 7, 10 and 11 need a
         // PickerDispatchFunction target; all others need an adapter.
         switch (this.id) {
             case 5:
-                return UnityGolfHolesViewModel.mapPickerValue((PickerDispatchFunction) this.target, obj);
+                return UnityGolfHolesViewModel.mapPickerValue((PickerDispatchFunction) this.target, value);
             case 7:
-                return UnityGolfHolesViewModel.mapPickerSelection((PickerDispatchFunction) this.target, obj);
+                return UnityGolfHolesViewModel.mapPickerSelection((PickerDispatchFunction) this.target, value);
             case 10:
-                return UnityGolfHolesViewModel.mapPickerIndex((PickerDispatchFunction) this.target, obj);
+                return UnityGolfHolesViewModel.mapPickerIndex((PickerDispatchFunction) this.target, value);
             case 11:
-                return UnityGolfHolesViewModel.mapPickerResult((PickerDispatchFunction) this.target, obj);
+                return UnityGolfHolesViewModel.mapPickerResult((PickerDispatchFunction) this.target, value);
             default:
-                return UnityGolfHolesViewModel.mapWithAdapter((UnityGolfFunctionAdapter) this.target, obj);
+                return UnityGolfHolesViewModel.mapWithAdapter((UnityGolfFunctionAdapter) this.target, value);
         }
     }
 
     @Override // rx.functions.Func2
-    public Object call(Object p0, Object p1) {
+    public Object call(Object first, Object second) {
         // Every branch needs an ActionFunction target. Ids other than 6 and 9 merge.
         switch (this.id) {
             case 6:
-                return UnityGolfHolesViewModel.combineWithAction((ActionFunction) this.target, p0, p1);
+                return UnityGolfHolesViewModel.combineWithAction((ActionFunction) this.target, first, second);
             case 9:
-                return UnityGolfHolesViewModel.zipWithAction((ActionFunction) this.target, p0, p1);
+                return UnityGolfHolesViewModel.zipWithAction((ActionFunction) this.target, first, second);
             default:
-                return UnityGolfHolesViewModel.mergeWithAction((ActionFunction) this.target, p0, p1);
+                return UnityGolfHolesViewModel.mergeWithAction((ActionFunction) this.target, first, second);
         }
     }
 }

@@ -15,22 +15,22 @@ public final class UnityGolfFunctionAdapter implements Function1 {
     public final int id;
     public final Object target;
 
-    public UnityGolfFunctionAdapter(Object obj, int id) {
+    public UnityGolfFunctionAdapter(Object target, int id) {
         this.id = id;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.id) {
             case 0:
-                return GolfSimulatorActivity$createAndSendShotConfigRequest$1$1.onShotConfigResponse((GolfSimulatorActivity$createAndSendShotConfigRequest$1$1) this.target, (GDILaunchMonitorProto.ShotConfigResponse) obj);
+                return GolfSimulatorActivity$createAndSendShotConfigRequest$1$1.onShotConfigResponse((GolfSimulatorActivity$createAndSendShotConfigRequest$1$1) this.target, (GDILaunchMonitorProto.ShotConfigResponse) value);
             case 1:
-                return UnityGolfHolesFragment.onFloatValueChanged((UnityGolfHolesFragment) this.target, (Float) obj);
+                return UnityGolfHolesFragment.onFloatValueChanged((UnityGolfHolesFragment) this.target, (Float) value);
             case 2:
-                return UnityGolfHolesViewModel.onHolesPairLoaded((UnityGolfHolesViewModel) this.target, (Pair) obj);
+                return UnityGolfHolesViewModel.onHolesPairLoaded((UnityGolfHolesViewModel) this.target, (Pair) value);
             default:
-                return UnityGolfShotMapFragment.applyHistoricalShots((UnityGolfShotMapFragment) this.target, (HoleShotsSetDTO) obj);
+                return UnityGolfShotMapFragment.applyHistoricalShots((UnityGolfShotMapFragment) this.target, (HoleShotsSetDTO) value);
         }
     }
 }

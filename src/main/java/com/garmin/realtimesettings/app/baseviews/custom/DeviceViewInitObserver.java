@@ -34,43 +34,41 @@ public final class DeviceViewInitObserver implements Function1 {
     public final DeviceView view;
     public final SettingsViewModel viewModel;
 
-    public DeviceViewInitObserver(DeviceView deviceView, Map map, SettingsViewModel settingsViewModel, DeviceTransform deviceTransform, SettingsDeviceFragment settingsDeviceFragment) {
-        this.view = deviceView;
-        this.settings = map;
-        this.viewModel = settingsViewModel;
-        this.transform = deviceTransform;
-        this.fragment = settingsDeviceFragment;
+    public DeviceViewInitObserver(DeviceView view, Map settings, SettingsViewModel viewModel, DeviceTransform transform, SettingsDeviceFragment fragment) {
+        this.view = view;
+        this.settings = settings;
+        this.viewModel = viewModel;
+        this.transform = transform;
+        this.fragment = fragment;
     }
 
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object update) {
         TransformCustomDataObject customData;
         TransformCustomDataObject.DeviceValue deviceValue;
-        Map map = (Map) obj;
-        DeviceView deviceView = this.view;
+        Map updateMap = (Map) update;
         LogUtil.Companion.logVerbose("initialization & Observer : " + this.settings.get("title"));
-        deviceView.applyTransform(this.viewModel, this.settings, null);
+        this.view.applyTransform(this.viewModel, this.settings, null);
         // The default icon is loaded once and passed to every branch, so each one falls back to
         // the same image.
-        Drawable drawable = ContextCompat.getDrawable(deviceView.getContext(), com.garmin.android.apps.golf.R.drawable.rts_icon_settings_device_default);
+        Drawable drawable = ContextCompat.getDrawable(this.view.getContext(), com.garmin.android.apps.golf.R.drawable.rts_icon_settings_device_default);
         customData = this.transform.getCustomData();
-        SettingsDeviceFragment settingsDeviceFragment = this.fragment;
         if (customData instanceof TransformCustomDataObject.DeviceValue) {
             deviceValue = (TransformCustomDataObject.DeviceValue) customData;
             // The device data is already present, so it is bound at once with its connection
             // status and the status formatter.
-            deviceView.bindDevice(settingsDeviceFragment, deviceValue.deviceName, deviceValue.macAddress, deviceValue.deviceConnectionStatus, null, new DispatchLambda(deviceView, deviceValue, drawable, 23), deviceValue.formatDeviceConnectStatus);
+            this.view.bindDevice(this.fragment, deviceValue.deviceName, deviceValue.macAddress, deviceValue.deviceConnectionStatus, null, new DispatchLambda(this.view, deviceValue, drawable, 23), deviceValue.formatDeviceConnectStatus);
         } else if (customData instanceof TransformCustomDataObject.AsyncDeviceData) {
             CoroutineScope coroutineScope = RealTimeSettingsInitializer.INSTANCE.getScope();
             // Async data is resolved in a coroutine on the immediate main dispatcher. It runs in
             // place when already on the main thread; otherwise the row is filled after this call
             // returns.
-            BuildersKt.launch(coroutineScope, MainDispatcherLoader.dispatcher.getImmediate(), CoroutineStart.DEFAULT, (scope, continuation) -> new DeviceViewBindingCoroutine(drawable, deviceView, settingsDeviceFragment).run(continuation));
+            BuildersKt.launch(coroutineScope, MainDispatcherLoader.dispatcher.getImmediate(), CoroutineStart.DEFAULT, (scope, continuation) -> new DeviceViewBindingCoroutine(drawable, this.view, this.fragment).run(continuation));
         } else {
             // No device data: show the generic device label, the default icon and the
             // not-connected status.
-            deviceView.nameText.setText(deviceView.getContext().getString(com.garmin.android.apps.golf.R.string.setting_device));
-            deviceView.deviceImage.setImageDrawable(drawable);
-            deviceView.statusText.setText(deviceView.getContext().getString(com.garmin.android.apps.golf.R.string.device_not_connected));
+            this.view.nameText.setText(this.view.getContext().getString(com.garmin.android.apps.golf.R.string.setting_device));
+            this.view.deviceImage.setImageDrawable(drawable);
+            this.view.statusText.setText(this.view.getContext().getString(com.garmin.android.apps.golf.R.string.device_not_connected));
         }
         return Unit.INSTANCE;
     }

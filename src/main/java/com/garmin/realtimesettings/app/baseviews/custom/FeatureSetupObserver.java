@@ -18,11 +18,11 @@ public final class FeatureSetupObserver implements Function1 {
     public final FeatureSetupView view;
     public final SettingsViewModel viewModel;
 
-    public FeatureSetupObserver(FeatureSetupView featureSetupView, SettingsViewModel settingsViewModel, Map map, FeatureSetupTransform featureSetupTransform) {
-        this.view = featureSetupView;
-        this.viewModel = settingsViewModel;
-        this.settings = map;
-        this.transform = featureSetupTransform;
+    public FeatureSetupObserver(FeatureSetupView view, SettingsViewModel viewModel, Map settings, FeatureSetupTransform transform) {
+        this.view = view;
+        this.viewModel = viewModel;
+        this.settings = settings;
+        this.transform = transform;
     }
 
     /**
@@ -30,12 +30,11 @@ public final class FeatureSetupObserver implements Function1 {
      * created on every call, so each update starts its own coroutine. The view is filled by that
      * coroutine, not before this returns.
      */
-    public final Object invoke(Object obj) {
-        Map map = (Map) obj;
-        int i = FeatureSetupView.defaultFlag;
-        FeatureSetupView featureSetupView = this.view;
-        featureSetupView.applyTransform(this.viewModel, this.settings, null);
-        BuildersKt.c(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, null, new FeatureSetupView$2$1(this.transform, featureSetupView, null), 3);
+    public final Object invoke(Object update) {
+        Map updateMap = (Map) update;
+        int defaultFlag = FeatureSetupView.defaultFlag;
+        this.view.applyTransform(this.viewModel, this.settings, null);
+        BuildersKt.c(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, null, new FeatureSetupView$2$1(this.transform, this.view, null), 3);
         return Unit.INSTANCE;
     }
 }
