@@ -36,9 +36,9 @@ public final class AndroidCompatUtils {
         return new BoringLayout(charSequence, textPaint, width, alignment, spacingMultiplier, spacingAmount, metrics, includePad, truncateAt, ellipsizedWidth, useFallbackLineSpacing);
     }
 
-    public static OnBackInvokedCallback asBackCallback(Object obj) {
-        // Throws ClassCastException if obj does not implement OnBackInvokedCallback.
-        return (OnBackInvokedCallback) obj;
+    public static OnBackInvokedCallback asBackCallback(Object callback) {
+        // Throws ClassCastException if callback does not implement OnBackInvokedCallback.
+        return (OnBackInvokedCallback) callback;
     }
 
     public static Serializable getSubscriptionClickAction(Intent intent) {

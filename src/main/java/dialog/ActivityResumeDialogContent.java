@@ -27,30 +27,28 @@ public final class ActivityResumeDialogContent implements Function2 {
      */
     public final int changed;
 
-    public ActivityResumeDialogContent(ActivityResumeInfo activityResumeInfo, Function0 function0, Function0 function02, Function0 function03, int i, int i2) {
-        this.variant = i2;
+    public ActivityResumeDialogContent(ActivityResumeInfo activityResumeInfo, Function0 onConfirm, Function0 onDiscard, Function0 onDismiss, int changed, int variant) {
+        this.variant = variant;
         this.activityResumeInfo = activityResumeInfo;
-        this.onConfirm = function0;
-        this.onDiscard = function02;
-        this.onDismiss = function03;
-        this.changed = i;
+        this.onConfirm = onConfirm;
+        this.onDiscard = onDiscard;
+        this.onDismiss = onDismiss;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // Bit 0 forces this restarted call to run even when its arguments have not
                 // changed.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                EndActivityDialogKt.EndActivityDialog(this.activityResumeInfo, this.onConfirm, this.onDiscard, this.onDismiss, composer, updateChangedFlags);
+                EndActivityDialogKt.EndActivityDialog(this.activityResumeInfo, this.onConfirm, this.onDiscard, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ResumeActivityBottomSheetDialogKt.ResumeActivityBottomSheetDialog(this.activityResumeInfo, this.onConfirm, this.onDiscard, this.onDismiss, composer, updateChangedFlags);
+                Composer composer = (Composer) composerArg;
+                ResumeActivityBottomSheetDialogKt.ResumeActivityBottomSheetDialog(this.activityResumeInfo, this.onConfirm, this.onDiscard, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -23,45 +23,41 @@ public final class DialogButtonAction implements Function0 {
     public final MutableState primaryState;
     public final MutableState secondaryState;
 
-    public DialogButtonAction(Function0 function0, MutableState mutableState, MutableState mutableState2, int i) {
-        this.variant = i;
-        this.onClick = function0;
-        this.primaryState = mutableState;
-        this.secondaryState = mutableState2;
+    public DialogButtonAction(Function0 onClick, MutableState primaryState, MutableState secondaryState, int variant) {
+        this.variant = variant;
+        this.onClick = onClick;
+        this.primaryState = primaryState;
+        this.secondaryState = secondaryState;
     }
 
     @Override
     public final Object invoke() {
-        int variant = this.variant;
-        MutableState mutableState2 = this.secondaryState;
-        MutableState mutableState = this.primaryState;
-        Function0 function0 = this.onClick;
-        switch (variant) {
+        switch (this.variant) {
             case 0: {
                 // The callback runs before the dialog flag is cleared, and the secondary state's
                 // Boolean is saved under the dialog preference key only after both.
-                function0.invoke();
-                mutableState.setValue(Boolean.FALSE);
+                this.onClick.invoke();
+                this.primaryState.setValue(Boolean.FALSE);
                 PreferencesCacheHelper.setPreferenceBoolean(com.garmin.android.apps.golf.R.string.pref_key_dialog_go_to_gcm, "dialogs",
-                        (Boolean) mutableState2.getValue());
+                        (Boolean) this.secondaryState.getValue());
                 return Unit.INSTANCE;
             }
             case 1: {
                 // The primary state is reset to an empty string before the callback runs, and the
                 // secondary flag is cleared after it.
-                mutableState.setValue("");
-                function0.invoke();
-                mutableState2.setValue(Boolean.FALSE);
+                this.primaryState.setValue("");
+                this.onClick.invoke();
+                this.secondaryState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             default: {
                 ProvidableCompositionLocal<List<HoleScoresData>> holeScores = EditScorecardDialogKt.getLocalHoleScores();
                 // If the primary flag is true, the callback is skipped and the secondary flag is
                 // raised instead. A null primary value throws on unboxing.
-                if ((Boolean) mutableState.getValue()) {
-                    mutableState2.setValue(Boolean.TRUE);
+                if ((Boolean) this.primaryState.getValue()) {
+                    this.secondaryState.setValue(Boolean.TRUE);
                 } else {
-                    function0.invoke();
+                    this.onClick.invoke();
                 }
                 return Unit.INSTANCE;
             }

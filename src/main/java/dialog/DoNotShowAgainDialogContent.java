@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Compose lambda that calls DoNotShowAgainDialog again with the captured arguments; obj must be
- * the Composer, and obj2 is ignored.
+ * Compose lambda that calls DoNotShowAgainDialog again with the captured arguments; composerArg
+ * must be the Composer, and changedArg is ignored.
  */
 public final class DoNotShowAgainDialogContent implements Function2 {
     // Selects which call site this instance stands for; both render the same dialog.
@@ -28,32 +28,30 @@ public final class DoNotShowAgainDialogContent implements Function2 {
      */
     public final int changed;
 
-    public DoNotShowAgainDialogContent(String str, String str2, String str3, String str4, Function0 function0, Function0 function02, int i, int i2) {
-        this.variant = i2;
-        this.title = str;
-        this.message = str2;
-        this.confirmText = str3;
-        this.dismissText = str4;
-        this.onConfirm = function0;
-        this.onDismiss = function02;
-        this.changed = i;
+    public DoNotShowAgainDialogContent(String title, String message, String confirmText, String dismissText, Function0 onConfirm, Function0 onDismiss, int changed, int variant) {
+        this.variant = variant;
+        this.title = title;
+        this.message = message;
+        this.confirmText = confirmText;
+        this.dismissText = dismissText;
+        this.onConfirm = onConfirm;
+        this.onDismiss = onDismiss;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // Setting bit 0 forces the call, so the dialog runs again even when its arguments
                 // are unchanged.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DoNotShowAgainDialogKt.DoNotShowAgainDialog(this.title, this.message, this.confirmText, this.dismissText, this.onConfirm, this.onDismiss, composer, updateChangedFlags);
+                DoNotShowAgainDialogKt.DoNotShowAgainDialog(this.title, this.message, this.confirmText, this.dismissText, this.onConfirm, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DoNotShowAgainDialogKt.DoNotShowAgainDialog(this.title, this.message, this.confirmText, this.dismissText, this.onConfirm, this.onDismiss, composer, updateChangedFlags);
+                Composer composer = (Composer) composerArg;
+                DoNotShowAgainDialogKt.DoNotShowAgainDialog(this.title, this.message, this.confirmText, this.dismissText, this.onConfirm, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
         }

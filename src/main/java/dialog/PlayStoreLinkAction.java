@@ -19,29 +19,26 @@ public final class PlayStoreLinkAction implements Function0 {
     public final MutableState state;
     public final Function0 onDone;
 
-    public PlayStoreLinkAction(Context context, MutableState mutableState, Function0 function0, int i) {
-        this.variant = i;
+    public PlayStoreLinkAction(Context context, MutableState state, Function0 onDone, int variant) {
+        this.variant = variant;
         this.context = context;
-        this.state = mutableState;
-        this.onDone = function0;
+        this.state = state;
+        this.onDone = onDone;
     }
 
     @Override
     public final Object invoke() {
-        Context context = this.context;
-        MutableState mutableState = this.state;
-        Function0 function0 = this.onDone;
         switch (this.variant) {
             case 0:
-                PlayStoreUtil.openPlayStore(context, PlayStoreUtil.AppLinkInfo.GARMIN_CONNECT);
+                PlayStoreUtil.openPlayStore(this.context, PlayStoreUtil.AppLinkInfo.GARMIN_CONNECT);
                 // If openPlayStore throws, the flag stays set and onDone never runs.
-                mutableState.setValue(false);
-                function0.invoke();
+                this.state.setValue(false);
+                this.onDone.invoke();
                 return Unit.INSTANCE;
             default:
-                PlayStoreUtil.openPlayStore(context, PlayStoreUtil.AppLinkInfo.GARMIN_CONNECT);
-                mutableState.setValue(false);
-                function0.invoke();
+                PlayStoreUtil.openPlayStore(this.context, PlayStoreUtil.AppLinkInfo.GARMIN_CONNECT);
+                this.state.setValue(false);
+                this.onDone.invoke();
                 return Unit.INSTANCE;
         }
     }

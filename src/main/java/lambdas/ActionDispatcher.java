@@ -27,61 +27,59 @@ public final class ActionDispatcher implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int variant = this.variant;
-        Function0 function0 = this.function;
-        switch (variant) {
+        switch (this.variant) {
             case 0:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 1:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 2:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 3:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 4:
                 float templatePadding = StartActivityPageTemplateKt.ContentPadding;
                 // Variants 4 and 5 accept a null function and then do nothing. The other variants
                 // call it without a null check.
-                if (function0 != null) {
-                    function0.invoke();
+                if (this.function != null) {
+                    this.function.invoke();
                 }
                 return Unit.INSTANCE;
             case 5:
                 float padding = StartActivityPageTemplateKt.ContentPadding;
-                if (function0 != null) {
-                    function0.invoke();
+                if (this.function != null) {
+                    this.function.invoke();
                 }
                 return Unit.INSTANCE;
             case 6:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 7:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 8:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 9:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 10:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 11:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 12:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 13:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 14:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 15:
                 ConsentUtil.isAnyDeletionPending(CollectionsKt.W(ConsentFeatureType.UPLOAD));
@@ -89,52 +87,52 @@ public final class ActionDispatcher implements Function0 {
                 // connection capacity is reached. Otherwise Unit is returned and the function
                 // never runs.
                 if (GolfGDIProxy.getInstance() != null && GolfGDIProxy.getInstance().isMaxConnectionCapacityReached()) {
-                    function0.invoke();
+                    this.function.invoke();
                 }
                 return Unit.INSTANCE;
             case 16:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 17:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 18:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 19:
                 // Variant 19 returns the result of NavControllerImpl.h instead of Unit.
-                return NavControllerImpl.h(function0);
+                return NavControllerImpl.h(this.function);
             case 20:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 21:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 22:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 23:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 24:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 25:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 26:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 27:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             case 28:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             // Any variant value not listed above, including negative values, also ends here and
             // runs the function.
             default:
-                function0.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
         }
     }

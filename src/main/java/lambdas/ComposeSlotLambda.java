@@ -76,14 +76,12 @@ public final class ComposeSlotLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int variant = this.variant;
+    public final Object invoke(Object firstArg, Object secondArg) {
         // The meaning of intValue depends on the variant. In variants 0, 5, 6 and 7 it holds
         // changed flags that are sent through updateChangedFlags with bit 0 set, so a stored 4 is
         // passed on as 5. In variants 1 to 4 it is passed to the callee unchanged as an ordinary
         // argument.
-        int flags = this.intValue;
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 Modifier headerModifier = (Modifier) this.first;
                 String text = (String) this.second;
@@ -92,9 +90,9 @@ public final class ComposeSlotLambda implements Function2 {
                 List secondaryItems = (List) this.fifth;
                 Color color = (Color) this.sixth;
                 Function0 headerAction = (Function0) this.seventh;
-                Composer headerComposer = (Composer) obj;
-                ((Integer) obj2).getClass();
-                int headerFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                Composer headerComposer = (Composer) firstArg;
+                ((Integer) secondArg).getClass();
+                int headerFlags = RecomposeScopeImplKt.updateChangedFlags(this.intValue | 1);
                 ShotGroupedHeaderKt.shotGroupedHeader(headerModifier, text, secondaryText, items, secondaryItems, color, this.flag, headerAction, headerComposer, headerFlags);
                 return Unit.INSTANCE;
             case 1:
@@ -102,14 +100,14 @@ public final class ComposeSlotLambda implements Function2 {
                 Function2 secondSlot = (Function2) this.second;
                 Function2 thirdSlot = (Function2) this.third;
                 WindowInsets windowInsets = (WindowInsets) this.fourth;
-                // Variant 1 is a measuring call rather than a composable one. Here obj is a
-                // SubcomposeMeasureScope and obj2 is Constraints, so it must be invoked with those
-                // types.
+                // Variant 1 is a measuring call rather than a composable one. Here firstArg is a
+                // SubcomposeMeasureScope and secondArg is Constraints, so it must be invoked with
+                // those types.
                 _ScaffoldLayout$contentPadding$1$1 contentPadding = (_ScaffoldLayout$contentPadding$1$1) this.fifth;
                 Function2 fourthSlot = (Function2) this.sixth;
                 Function3 bodySlot = (Function3) this.seventh;
-                SubcomposeMeasureScope subcomposeMeasureScope = (SubcomposeMeasureScope) obj;
-                return ScaffoldKt.i(firstSlot, secondSlot, thirdSlot, flags, this.flag, windowInsets, contentPadding, fourthSlot, bodySlot, subcomposeMeasureScope, (Constraints) obj2);
+                SubcomposeMeasureScope subcomposeMeasureScope = (SubcomposeMeasureScope) firstArg;
+                return ScaffoldKt.i(firstSlot, secondSlot, thirdSlot, this.intValue, this.flag, windowInsets, contentPadding, fourthSlot, bodySlot, subcomposeMeasureScope, (Constraints) secondArg);
             case 2:
                 Function2 scaffoldFirstSlot = (Function2) this.first;
                 Function3 scaffoldBody = (Function3) this.second;
@@ -118,11 +116,11 @@ public final class ComposeSlotLambda implements Function2 {
                 Function2 scaffoldThirdSlot = (Function2) this.fifth;
                 Function3 scaffoldContent = (Function3) this.sixth;
                 ScaffoldState scaffoldState = (ScaffoldState) this.seventh;
-                Composer scaffoldComposer = (Composer) obj;
-                int scaffoldChanged = ((Integer) obj2).intValue();
+                Composer scaffoldComposer = (Composer) firstArg;
+                int scaffoldChanged = ((Integer) secondArg).intValue();
                 // Variants 2, 3 and 4 pass the caller's int straight on and return whatever the
                 // callee returns instead of Unit.
-                return ScaffoldKt.l(this.flag, flags, scaffoldFirstSlot, scaffoldBody, scaffoldSecondSlot, mutableWindowInsets, scaffoldThirdSlot, scaffoldContent, scaffoldState, scaffoldComposer, scaffoldChanged);
+                return ScaffoldKt.l(this.flag, this.intValue, scaffoldFirstSlot, scaffoldBody, scaffoldSecondSlot, mutableWindowInsets, scaffoldThirdSlot, scaffoldContent, scaffoldState, scaffoldComposer, scaffoldChanged);
             case 3:
                 Function0 onClick = (Function0) this.seventh;
                 Modifier buttonModifier = (Modifier) this.first;
@@ -131,9 +129,9 @@ public final class ComposeSlotLambda implements Function2 {
                 BorderStroke borderStroke = (BorderStroke) this.fourth;
                 MutableInteractionSource mutableInteractionSource = (MutableInteractionSource) this.fifth;
                 Function2 buttonContent = (Function2) this.sixth;
-                Composer buttonComposer = (Composer) obj;
-                int buttonChanged = ((Integer) obj2).intValue();
-                return IconButtonKt.q(onClick, buttonModifier, this.flag, shape, iconButtonColors, borderStroke, mutableInteractionSource, buttonContent, flags, buttonComposer, buttonChanged);
+                Composer buttonComposer = (Composer) firstArg;
+                int buttonChanged = ((Integer) secondArg).intValue();
+                return IconButtonKt.q(onClick, buttonModifier, this.flag, shape, iconButtonColors, borderStroke, mutableInteractionSource, buttonContent, this.intValue, buttonComposer, buttonChanged);
             case 4:
                 Modifier sliderModifier = (Modifier) this.first;
                 RangeSliderState rangeSliderState = (RangeSliderState) this.second;
@@ -142,9 +140,9 @@ public final class ComposeSlotLambda implements Function2 {
                 Function3 startThumb = (Function3) this.fifth;
                 Function3 endThumb = (Function3) this.sixth;
                 Function3 track = (Function3) this.seventh;
-                Composer sliderComposer = (Composer) obj;
-                int sliderChanged = ((Integer) obj2).intValue();
-                return SliderKt.d(sliderModifier, rangeSliderState, this.flag, startInteractionSource, endInteractionSource, startThumb, endThumb, track, flags, sliderComposer, sliderChanged);
+                Composer sliderComposer = (Composer) firstArg;
+                int sliderChanged = ((Integer) secondArg).intValue();
+                return SliderKt.d(sliderModifier, rangeSliderState, this.flag, startInteractionSource, endInteractionSource, startThumb, endThumb, track, this.intValue, sliderComposer, sliderChanged);
             case 5:
                 Modifier barModifier = (Modifier) this.first;
                 GolfRoundData golfRoundData = (GolfRoundData) this.second;
@@ -157,9 +155,9 @@ public final class ComposeSlotLambda implements Function2 {
                 Function0 thirdAction = (Function0) this.sixth;
                 Function0 fourthAction = (Function0) this.fifth;
                 Function0 fifthAction = (Function0) this.seventh;
-                Composer barComposer = (Composer) obj;
-                ((Integer) obj2).intValue();
-                int barFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                Composer barComposer = (Composer) firstArg;
+                ((Integer) secondArg).intValue();
+                int barFlags = RecomposeScopeImplKt.updateChangedFlags(this.intValue | 1);
                 ActivityRoundScreenKt.BottomBar(barModifier, golfRoundData, firstAction, secondAction, thirdAction, fourthAction, fifthAction, this.flag, barComposer, barFlags);
                 return Unit.INSTANCE;
             case 6:
@@ -170,10 +168,10 @@ public final class ComposeSlotLambda implements Function2 {
                 DataMetrics.DataIndicator dataIndicator = (DataMetrics.DataIndicator) this.seventh;
                 Modifier metricModifier = (Modifier) this.first;
                 Descriptor descriptor = (Descriptor) this.fifth;
-                Composer metricComposer = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer metricComposer = (Composer) firstArg;
+                ((Integer) secondArg).getClass();
                 DataMetrics instance = DataMetrics.INSTANCE;
-                int metricFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                int metricFlags = RecomposeScopeImplKt.updateChangedFlags(this.intValue | 1);
                 // The call goes through the DataMetrics held in third, not through
                 // DataMetrics.INSTANCE.
                 dataMetrics.MetricItem(rowScope, metricContent, label, dataIndicator, this.flag, metricModifier, descriptor, metricComposer, metricFlags);
@@ -189,9 +187,9 @@ public final class ComposeSlotLambda implements Function2 {
                 String weatherText = (String) this.second;
                 Double thirdValue = (Double) this.seventh;
                 WeatherUnitConversionImpl weatherUnitConversionImpl = (WeatherUnitConversionImpl) this.fifth;
-                Composer weatherComposer = (Composer) obj;
-                ((Integer) obj2).getClass();
-                int weatherFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                Composer weatherComposer = (Composer) firstArg;
+                ((Integer) secondArg).getClass();
+                int weatherFlags = RecomposeScopeImplKt.updateChangedFlags(this.intValue | 1);
                 MapComponentsKt.WeatherWidget(weatherModifier, weatherType, this.flag, firstValue, secondValue, weatherText, thirdValue, weatherUnitConversionImpl, weatherComposer, weatherFlags);
                 return Unit.INSTANCE;
         }

@@ -35,46 +35,46 @@ public final class ComposeWrapperLambda implements Function2 {
 
     public final int intValue;
 
-    public ComposeWrapperLambda(Modifier modifier, ImageVector imageVector, String str, long longValue, Function0 callback, int intValue) {
+    public ComposeWrapperLambda(Modifier modifier, ImageVector imageVector, String contentDescription, long longValue, Function0 callback, int intValue) {
         this.variant = 0;
         this.first = modifier;
         this.second = imageVector;
-        this.third = str;
+        this.third = contentDescription;
         this.longValue = longValue;
         this.fourth = callback;
         this.intValue = intValue;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
                 Modifier modifier = (Modifier) this.first;
                 ImageVector imageVector = (ImageVector) this.second;
-                String str = (String) this.third;
+                String contentDescription = (String) this.third;
                 Function0 callback = (Function0) this.fourth;
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // Setting bit 0 of the stored flags before updateChangedFlags means a stored 6 is
                 // passed on as 7. Variant 3 does the same below.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.intValue | 1);
-                AutoScaleIconButtonKt.AutoScaleIconButton(modifier, imageVector, str, this.longValue, callback, composer, updatedFlags);
+                AutoScaleIconButtonKt.AutoScaleIconButton(modifier, imageVector, contentDescription, this.longValue, callback, composer, updatedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Function0 sheetCallback = (Function0) this.fourth;
                 ModalBottomSheetProperties modalBottomSheetProperties = (ModalBottomSheetProperties) this.first;
                 Animatable animatable = (Animatable) this.second;
                 Function2 content = (Function2) this.third;
-                int sheetChanged = ((Integer) obj2).intValue();
+                int sheetChanged = ((Integer) changedArg).intValue();
                 // Variants 1 and 2 pass the caller's Integer through as an int and return the
                 // callee's result rather than Unit.
-                return ModalBottomSheet_androidKt.d(sheetCallback, this.longValue, modalBottomSheetProperties, animatable, content, this.intValue, (Composer) obj, sheetChanged);
+                return ModalBottomSheet_androidKt.d(sheetCallback, this.longValue, modalBottomSheetProperties, animatable, content, this.intValue, (Composer) composerArg, sheetChanged);
             case 2:
                 String className = (String) this.third;
                 String methodName = (String) this.first;
                 Class cls = (Class) this.second;
-                Composer previewComposer = (Composer) obj;
-                int previewChanged = ((Integer) obj2).intValue();
+                Composer previewComposer = (Composer) composerArg;
+                int previewChanged = ((Integer) changedArg).intValue();
                 return ComposeViewAdapter.g(className, methodName, cls, this.intValue, (ComposeViewAdapter) this.fourth, this.longValue, previewComposer, previewChanged);
             // This branch serves variant 3 and any other variant value, and casts the fields by
             // the variant 3 layout.
@@ -83,8 +83,8 @@ public final class ComposeWrapperLambda implements Function2 {
                 IconIndicatorStyle iconIndicatorStyle = (IconIndicatorStyle) this.fourth;
                 Modifier iconModifier = (Modifier) this.first;
                 String label = (String) this.third;
-                Composer iconComposer = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer iconComposer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 int iconFlags = RecomposeScopeImplKt.updateChangedFlags(this.intValue | 1);
                 IconKt.IconIndicatorWithContent(iconContent, this.longValue, iconIndicatorStyle, iconModifier, label, iconComposer, iconFlags);
                 return Unit.INSTANCE;
@@ -123,13 +123,13 @@ public final class ComposeWrapperLambda implements Function2 {
      * Variant 3 puts the modifier in first, the content in second, the label in third and the
      * style in fourth.
      */
-    public ComposeWrapperLambda(Function3 content, long longValue, IconIndicatorStyle iconIndicatorStyle, Modifier modifier, String str, int intValue) {
+    public ComposeWrapperLambda(Function3 content, long longValue, IconIndicatorStyle iconIndicatorStyle, Modifier modifier, String label, int intValue) {
         this.variant = 3;
         this.second = content;
         this.longValue = longValue;
         this.fourth = iconIndicatorStyle;
         this.first = modifier;
-        this.third = str;
+        this.third = label;
         this.intValue = intValue;
     }
 }

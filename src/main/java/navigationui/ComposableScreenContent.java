@@ -27,19 +27,18 @@ public final class ComposableScreenContent implements Function2 {
     public final Function0 onClick;
     public final int changed;
 
-    public ComposableScreenContent(Modifier modifier, Function0 function0, int i, int i2) {
-        this.variant = i2;
+    public ComposableScreenContent(Modifier modifier, Function0 onClick, int changed, int variant) {
+        this.variant = variant;
         this.modifier = modifier;
-        this.onClick = function0;
-        this.changed = i;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.variant;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
-        switch (i) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        switch (this.variant) {
             case 0:
                 // Bit 0 forces every restarted call below even when the modifier and callback are
                 // unchanged.
@@ -73,10 +72,10 @@ public final class ComposableScreenContent implements Function2 {
     /**
      * Always selects variant 7, so instances built this way render EraseButton.
      */
-    public ComposableScreenContent(Function0 function0, Modifier modifier, int i) {
+    public ComposableScreenContent(Function0 onClick, Modifier modifier, int changed) {
         this.variant = 7;
-        this.onClick = function0;
+        this.onClick = onClick;
         this.modifier = modifier;
-        this.changed = i;
+        this.changed = changed;
     }
 }

@@ -30,29 +30,27 @@ public final class GolfNavigationContent implements Function2 {
      */
     public final int changed;
 
-    public GolfNavigationContent(List list, Function1 function1, Function0 function0, NavDestination navDestination, int i, int i2) {
-        this.variant = i2;
-        this.destinations = list;
-        this.onNavigate = function1;
-        this.onActionClick = function0;
-        this.currentDestination = navDestination;
-        this.changed = i;
+    public GolfNavigationContent(List destinations, Function1 onNavigate, Function0 onActionClick, NavDestination currentDestination, int changed, int variant) {
+        this.variant = variant;
+        this.destinations = destinations;
+        this.onNavigate = onNavigate;
+        this.onActionClick = onActionClick;
+        this.currentDestination = currentDestination;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // Bit 0 forces the restarted call even when its arguments are unchanged.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                GolfNavigationBarKt.GolfNavigationBar(this.destinations, this.onNavigate, this.onActionClick, this.currentDestination, composer, updateChangedFlags);
+                GolfNavigationBarKt.GolfNavigationBar(this.destinations, this.onNavigate, this.onActionClick, this.currentDestination, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                GolfNavigationRailKt.GolfNavigationRail(this.destinations, this.onNavigate, this.onActionClick, this.currentDestination, composer, updateChangedFlags);
+                Composer composer = (Composer) composerArg;
+                GolfNavigationRailKt.GolfNavigationRail(this.destinations, this.onNavigate, this.onActionClick, this.currentDestination, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -16,10 +16,10 @@ public final class TopLevelDestinationClick implements Function0 {
     public final Function1 onClick;
     public final TopLevelDestination destination;
 
-    public TopLevelDestinationClick(Function1 function1, TopLevelDestination topLevelDestination, int i) {
-        this.variant = i;
-        this.onClick = function1;
-        this.destination = topLevelDestination;
+    public TopLevelDestinationClick(Function1 onClick, TopLevelDestination destination, int variant) {
+        this.variant = variant;
+        this.onClick = onClick;
+        this.destination = destination;
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
- * Writes a single value into the ValueEncoderContext, reading obj as a String when variant is 0
- * and as a Boolean for every other value.
+ * Writes a single value into the ValueEncoderContext, reading rawValue as a String when variant
+ * is 0 and as a Boolean for every other value.
  */
 package encoding.json;
 
@@ -20,19 +20,19 @@ public final class PrimitiveValueEncoder implements ValueEncoder {
     }
 
     @Override
-    public void encode(Object obj, Object valueEncoderContext) throws IOException {
+    public void encode(Object rawValue, Object valueEncoderContext) throws IOException {
         switch (variant) {
             case 0: {
                 // A wrong runtime type fails here with ClassCastException before anything reaches
                 // the context.
-                String value = (String) obj;
+                String value = (String) rawValue;
                 ValueEncoderContext context = (ValueEncoderContext) valueEncoderContext;
                 context.add(value);
                 return;
             }
             // Any variant other than 0, including negatives, takes this Boolean path.
             default: {
-                Boolean value = (Boolean) obj;
+                Boolean value = (Boolean) rawValue;
                 ValueEncoderContext context = (ValueEncoderContext) valueEncoderContext;
                 context.add(value);
                 return;

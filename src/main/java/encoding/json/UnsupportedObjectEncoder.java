@@ -19,14 +19,14 @@ public final class UnsupportedObjectEncoder implements ObjectEncoder {
     }
 
     @Override
-    public void encode(Object obj, Object objectEncoderContext) {
-        // Both branches throw the same EncodingException, so variant changes nothing. A null obj
+    public void encode(Object value, Object objectEncoderContext) {
+        // Both branches throw the same EncodingException, so variant changes nothing. A null value
         // fails with NullPointerException at getClass instead.
         switch (variant) {
             case 0:
-                throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+                throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
             default:
-                throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+                throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
         }
     }
 }

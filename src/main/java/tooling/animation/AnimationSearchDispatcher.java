@@ -16,32 +16,32 @@ public final class AnimationSearchDispatcher implements Function1 {
     public final int action;
     public final AnimationSearch search;
 
-    public AnimationSearchDispatcher(AnimationSearch animationSearch, int action) {
+    public AnimationSearchDispatcher(AnimationSearch search, int action) {
         this.action = action;
-        this.search = animationSearch;
+        this.search = search;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object animation) {
         switch (this.action) {
             case 0:
                 // Only this branch passes the argument on without a cast.
-                return AnimationSearch.a(this.search, obj);
+                return AnimationSearch.a(this.search, animation);
             case 1:
-                return AnimationSearch.e(this.search, (TargetBasedAnimation) obj);
+                return AnimationSearch.e(this.search, (TargetBasedAnimation) animation);
             case 2:
-                return AnimationSearch.f(this.search, (DecayAnimation) obj);
+                return AnimationSearch.f(this.search, (DecayAnimation) animation);
             case 3:
-                return AnimationSearch.c(this.search, (Transition) obj);
+                return AnimationSearch.c(this.search, (Transition) animation);
             case 4:
-                return AnimationSearch.h(this.search, (Transition) obj);
+                return AnimationSearch.h(this.search, (Transition) animation);
             case 5:
-                return AnimationSearch.d(this.search, (Transition) obj);
+                return AnimationSearch.d(this.search, (Transition) animation);
             case 6:
-                return AnimationSearch.i(this.search, (AnimationSearch.AnimateXAsStateSearchInfo) obj);
+                return AnimationSearch.i(this.search, (AnimationSearch.AnimateXAsStateSearchInfo) animation);
             // Any action outside 0 to 6 lands here, not only 7.
             default:
-                return AnimationSearch.b(this.search, (AnimationSearch.InfiniteTransitionSearchInfo) obj);
+                return AnimationSearch.b(this.search, (AnimationSearch.InfiniteTransitionSearchInfo) animation);
         }
     }
 }

@@ -14,20 +14,20 @@ public final class PreviewAnimationClockDispatcher implements Function1 {
     public final PreviewAnimationClock clock;
     public final Transition transition;
 
-    public PreviewAnimationClockDispatcher(Transition transition, PreviewAnimationClock previewAnimationClock, int action) {
+    public PreviewAnimationClockDispatcher(Transition transition, PreviewAnimationClock clock, int action) {
         this.action = action;
         this.transition = transition;
-        this.clock = previewAnimationClock;
+        this.clock = clock;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.action) {
             case 0:
-                return PreviewAnimationClock.a(this.transition, this.clock, obj);
+                return PreviewAnimationClock.a(this.transition, this.clock, value);
             // Every action other than 0 takes this branch.
             default:
-                return PreviewAnimationClock.f(this.transition, this.clock, obj);
+                return PreviewAnimationClock.f(this.transition, this.clock, value);
         }
     }
 }

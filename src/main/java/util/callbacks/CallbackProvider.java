@@ -14,9 +14,9 @@ public final class CallbackProvider implements Function0 {
     public final int action;
     public final Object owner;
 
-    public CallbackProvider(Object obj, int action) {
+    public CallbackProvider(Object owner, int action) {
         this.action = action;
-        this.owner = obj;
+        this.owner = owner;
     }
 
     @Override // kotlin.jvm.functions.Function0

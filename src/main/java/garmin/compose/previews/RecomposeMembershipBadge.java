@@ -59,12 +59,12 @@ public final class RecomposeMembershipBadge implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The number in the second argument is discarded, but the unboxing line that follows still
         // checks its type. A value that is not an Integer fails there with ClassCastException, and
         // null fails with NullPointerException.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         switch (previewType) {
             case 0:
                 // changed | 1 forces bit 0 on: a captured changed of 0 passes 1 to
