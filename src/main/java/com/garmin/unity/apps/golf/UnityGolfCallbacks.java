@@ -55,8 +55,8 @@ public final class UnityGolfCallbacks implements Consumer, ActivityResultCallbac
     @Override // rx.functions.Action1
     public void call(Object value) {
         switch (this.id) {
-            // id 4 needs an adapter target. Every other id treats target as a String and value as an
-            // rx Notification.
+            // id 4 needs an adapter target. Every other id treats target as a String and value
+            // as an rx Notification.
             case 4:
                 UnityGolfHolesFragment.invokeAdapter((UnityGolfFunctionAdapter) this.target, value);
                 break;
