@@ -2,24 +2,24 @@ package androidx.compose.runtime;
 
 public final class b implements CancellationHandle {
     /**
-     * Puts str before obj. For example, obj 5 with str "n=" gives "n=5".
+     * Puts prefix before value. For example, value 5 with prefix "n=" gives "n=5".
      */
-    public static String a(Object obj, String str) {
-        return new StringBuilder(str).append(obj).toString();
+    public static String a(Object value, String prefix) {
+        return new StringBuilder(prefix).append(value).toString();
     }
 
     /**
-     * This appends to the caller's builder. With sb holding "n=", i 3 and str ";", it returns
-     * "n=3;".
+     * This appends to the caller's builder. With sb holding "n=", value 3 and suffix ";", it
+     * returns "n=3;".
      */
-    public static String b(StringBuilder sb, String str, int i) {
-        sb.append(i);
-        sb.append(str);
+    public static String b(StringBuilder sb, String suffix, int value) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String c(Object obj, String str) {
-        return new StringBuilder(str).append(obj).toString().toString();
+    public static String c(Object value, String prefix) {
+        return new StringBuilder(prefix).append(value).toString().toString();
     }
 
     @Override

@@ -15,27 +15,25 @@ public final class t implements Function2 {
 
     public final Object b;
 
-    public t(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public t(Object target, int selector) {
+        this.a = selector;
+        this.b = target;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
-        int i = this.a;
-        Object target = this.b;
         // Each case casts the stored target to a different type, so the selector passed to the
         // constructor must match that type. Otherwise invoke throws ClassCastException. Any value
         // other than 0, 1 or 2 falls to the last case.
-        switch (i) {
+        switch (this.a) {
             case 0:
-                return Recomposer$recompositionRunner$2.e((Recomposer) target, (Set) first, (Snapshot) second);
+                return Recomposer$recompositionRunner$2.e((Recomposer) this.b, (Set) first, (Snapshot) second);
             case 1:
-                return SnapshotStateKt__SnapshotFlowKt$snapshotFlow$1.e((BufferedChannel) target, (Set) first, (Snapshot) second);
+                return SnapshotStateKt__SnapshotFlowKt$snapshotFlow$1.e((BufferedChannel) this.b, (Set) first, (Snapshot) second);
             case 2:
-                return ComposerKt.a((RememberManager) target, (Integer) first, second);
+                return ComposerKt.a((RememberManager) this.b, (Integer) first, second);
             default:
-                return MovableContentKt.p((MovableContent) target, (Composer) first, (Integer) second);
+                return MovableContentKt.p((MovableContent) this.b, (Composer) first, (Integer) second);
         }
     }
 }

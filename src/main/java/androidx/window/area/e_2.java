@@ -18,7 +18,7 @@ public final class e_2 implements Consumer2 {
     }
 
     @Override // androidx.window.reflection.Consumer2
-    public final void accept(Object obj) {
-        WindowAreaControllerImpl$windowAreaInfos$1.f(this.a, this.b, (Integer) obj);
+    public final void accept(Object value) {
+        WindowAreaControllerImpl$windowAreaInfos$1.f(this.a, this.b, (Integer) value);
     }
 }

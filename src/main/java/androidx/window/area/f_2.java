@@ -19,7 +19,7 @@ public final class f_2 implements Consumer2 {
     }
 
     @Override // androidx.window.reflection.Consumer2
-    public final void accept(Object obj) {
-        WindowAreaControllerImpl$windowAreaInfos$1.e(this.a, this.b, (ExtensionWindowAreaStatus) obj);
+    public final void accept(Object value) {
+        WindowAreaControllerImpl$windowAreaInfos$1.e(this.a, this.b, (ExtensionWindowAreaStatus) value);
     }
 }

@@ -11,24 +11,24 @@ public final class a_2 implements Consumer {
     public final int a;
     public final ProducerScope b;
 
-    public a_2(ProducerScope producerScope, int i) {
-        this.a = i;
+    public a_2(ProducerScope producerScope, int selector) {
+        this.a = selector;
         this.b = producerScope;
     }
 
     @Override // androidx.core.util.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // 0 expects an EmbeddedActivityWindowInfo, 1 an OverlayInfo, and any other value a List.
         // The selector must match the stream the consumer is registered on, or the cast throws.
         switch (this.a) {
             case 0:
-                ActivityEmbeddingController$embeddedActivityWindowInfo$1.f(this.b, (EmbeddedActivityWindowInfo) obj);
+                ActivityEmbeddingController$embeddedActivityWindowInfo$1.f(this.b, (EmbeddedActivityWindowInfo) value);
                 return;
             case 1:
-                OverlayController$overlayInfo$1.e(this.b, (OverlayInfo) obj);
+                OverlayController$overlayInfo$1.e(this.b, (OverlayInfo) value);
                 return;
             default:
-                SplitController$splitInfoList$1.f(this.b, (List) obj);
+                SplitController$splitInfoList$1.f(this.b, (List) value);
                 return;
         }
     }

@@ -70,8 +70,7 @@ public final class h implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        int i = this.a;
-        switch (i) {
+        switch (this.a) {
             case 0: {
                 ComposableLambdaImpl lambda = (ComposableLambdaImpl) this.d;
                 Composer composer = (Composer) composerArg;

@@ -43,79 +43,79 @@ public final class e_2 implements Function1 {
      * The selector must match one of the numbered cases below. Renumbering an existing case
      * changes what every instance built with that number does.
      */
-    public e_2(int i) {
-        this.a = i;
+    public e_2(int selector) {
+        this.a = selector;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // Each case casts obj to the type its target takes, so passing the wrong kind throws
-        // ClassCastException. Cases 0, 1 and 5 pass obj through uncast.
+    public final Object invoke(Object arg) {
+        // Each case casts arg to the type its target takes, so passing the wrong kind throws
+        // ClassCastException. Cases 0, 1 and 5 pass arg through uncast.
         switch (this.a) {
             case 0:
-                return Savers_androidKt.a(obj);
+                return Savers_androidKt.a(arg);
             case 1:
-                return Savers_androidKt.h(obj);
+                return Savers_androidKt.h(arg);
             case 2:
-                return FontFamilyResolverImpl.a((TypefaceResult.Immutable) obj);
+                return FontFamilyResolverImpl.a((TypefaceResult.Immutable) arg);
             case 3:
-                return FontFamilyResolverImpl.e((TypefaceResult.Immutable) obj);
+                return FontFamilyResolverImpl.e((TypefaceResult.Immutable) arg);
             case 4:
-                return FontListFontFamilyTypefaceAdapter.a((TypefaceRequest) obj);
+                return FontListFontFamilyTypefaceAdapter.a((TypefaceRequest) arg);
             case 5:
-                return TextFieldValue.b(obj);
+                return TextFieldValue.b(arg);
             case 6:
-                return ComposeViewAdapter.l((CompositionInstance) obj);
+                return ComposeViewAdapter.l((CompositionInstance) arg);
             case 7:
-                return ViewInfoUtil_androidKt.c((ViewInfo) obj);
+                return ViewInfoUtil_androidKt.c((ViewInfo) arg);
             case 8:
-                return ViewInfoUtil_androidKt.d((ViewInfo) obj);
+                return ViewInfoUtil_androidKt.d((ViewInfo) arg);
             case 9:
-                return ViewInfoUtil_androidKt.b((ViewInfo) obj);
+                return ViewInfoUtil_androidKt.b((ViewInfo) arg);
             case 10:
-                return ViewInfoUtil_androidKt.e((ViewInfo) obj);
+                return ViewInfoUtil_androidKt.e((ViewInfo) arg);
             case 11:
-                return ViewInfoUtil_androidKt.a((ViewInfo) obj);
+                return ViewInfoUtil_androidKt.a((ViewInfo) arg);
             case 12:
                 // Cases 12, 15, 17 and 18 all take a Context, so a wrong selector among them runs
                 // without any cast failure.
-                return ActivityNavigator.c((Context) obj);
+                return ActivityNavigator.c((Context) arg);
             case 13:
-                return NavController.f((AnimBuilder) obj);
+                return NavController.f((AnimBuilder) arg);
             case 14:
-                return NavController.d((PopUpToBuilder) obj);
+                return NavController.d((PopUpToBuilder) arg);
             case 15:
-                return NavController.a((Context) obj);
+                return NavController.a((Context) arg);
             case 16:
-                return NavControllerViewModelKt.a((CreationExtras) obj);
+                return NavControllerViewModelKt.a((CreationExtras) arg);
             case 17:
-                return NavDeepLinkBuilder.b((Context) obj);
+                return NavDeepLinkBuilder.b((Context) arg);
             case 18:
-                return NavDeepLinkBuilder.a((Context) obj);
+                return NavDeepLinkBuilder.a((Context) arg);
             case 19:
-                return ((NavDestination.Companion) null).a((NavDestination) obj);
+                return ((NavDestination.Companion) null).a((NavDestination) arg);
             case 20:
-                return ((NavGraph.Companion) null).a((NavDestination) obj);
+                return ((NavGraph.Companion) null).a((NavDestination) arg);
             case 21:
-                return NavGraphBuilder.a((NavDestination) obj);
+                return NavGraphBuilder.a((NavDestination) arg);
             case 22:
-                return NavOptionsBuilder.c((PopUpToBuilder) obj);
+                return NavOptionsBuilder.c((PopUpToBuilder) arg);
             case 23:
-                return NavOptionsBuilder.b((PopUpToBuilder) obj);
+                return NavOptionsBuilder.b((PopUpToBuilder) arg);
             case 24:
-                return NavOptionsBuilder.a((PopUpToBuilder) obj);
+                return NavOptionsBuilder.a((PopUpToBuilder) arg);
             case 25:
-                return Navigation.a((View) obj);
+                return Navigation.a((View) arg);
             case 26:
-                return Navigation.b((View) obj);
+                return Navigation.b((View) arg);
             case 27:
-                return Navigator.a((NavOptionsBuilder) obj);
+                return Navigator.a((NavOptionsBuilder) arg);
             case 28:
-                return NavBackStackEntryImpl.a((CreationExtras) obj);
+                return NavBackStackEntryImpl.a((CreationExtras) arg);
             // Every selector outside 0 to 28, including negatives, lands here. A new target needs
             // its own case before the default or it will run NavControllerImpl.d.
             default:
-                return NavControllerImpl.d((NavBackStackEntry) obj);
+                return NavControllerImpl.d((NavBackStackEntry) arg);
         }
     }
 }
