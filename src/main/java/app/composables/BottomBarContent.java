@@ -56,12 +56,12 @@ public final class BottomBarContent implements Function2 {
                 ActivityBottomBarKt.ActivityBottomBar(modifier, firstItem, secondItem, thirdItem, onFirstClick, onSecondClick, onThirdClick, startContent, endContent, composer, barFlags);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) composerArg;
+                Composer largeBarComposer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // The flag handling matches the standard bar, so both layouts receive identical
                 // arguments.
                 int largeBarFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                LargeActivityBottomBarKt.LargeActivityBottomBar(modifier, firstItem, secondItem, thirdItem, onFirstClick, onSecondClick, onThirdClick, startContent, endContent, composer2, largeBarFlags);
+                LargeActivityBottomBarKt.LargeActivityBottomBar(modifier, firstItem, secondItem, thirdItem, onFirstClick, onSecondClick, onThirdClick, startContent, endContent, largeBarComposer, largeBarFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -86,25 +86,23 @@ public final class BottomBarLambda implements Function2 {
                 // flags passed on come from the captured fields.
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int flags = this.changedFlags;
                 // Only the first flags word gets its low bit set before updateChangedFlags. The
                 // second word is mapped as it was captured.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
-                InRoundBottomBarKt.InRoundBottomBar(this.count, this.rowIndex, this.columnIndex, this.selection, updateChangedFlags, updateChangedFlags2, composer, this.modifier, this.onActionOne, this.onActionTwo, this.onActionThree, this.onActionFour, this.onActionFive, this.enabled);
+                int firstFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int secondFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
+                InRoundBottomBarKt.InRoundBottomBar(this.count, this.rowIndex, this.columnIndex, this.selection, firstFlags, secondFlags, composer, this.modifier, this.onActionOne, this.onActionTwo, this.onActionThree, this.onActionFour, this.onActionFive, this.enabled);
                 return Unit.INSTANCE;
             // Every variant other than 0 lands here. Only the two constructors keep variant at 0
             // or 1.
             default:
                 // Reading the static field forces the class to initialize before the call
                 float barHeight = LargeInRoundBottomBarKt.bottomBarHeight;
-                Composer composer2 = (Composer) composerArg;
+                Composer largeBarComposer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int largeFlags = this.changedFlags;
                 // Same flag handling as the small bar: the low bit goes on the first word only.
-                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(largeFlags | 1);
-                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
-                LargeInRoundBottomBarKt.LargeInRoundBottomBar(this.count, this.rowIndex, this.columnIndex, this.selection, updateChangedFlags3, updateChangedFlags4, composer2, this.modifier, this.onActionOne, this.onActionTwo, this.onActionThree, this.onActionFour, this.onActionFive, this.enabled);
+                int largeFirstFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int largeSecondFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
+                LargeInRoundBottomBarKt.LargeInRoundBottomBar(this.count, this.rowIndex, this.columnIndex, this.selection, largeFirstFlags, largeSecondFlags, largeBarComposer, this.modifier, this.onActionOne, this.onActionTwo, this.onActionThree, this.onActionFour, this.onActionFive, this.enabled);
                 return Unit.INSTANCE;
         }
     }

@@ -53,43 +53,43 @@ public final class ComposeDispatchLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Any kind other than 0 or 1 runs the hole-stroke entry. Only 0, 1 and 2 are ever
         // assigned.
         switch (this.kind) {
             case 0:
-                return invoke$0(p0, p1);
+                return invoke$0(composerArg, changedArg);
             case 1:
-                return invoke$1(p0, p1);
+                return invoke$1(composerArg, changedArg);
             default:
-                return invoke$2(p0, p1);
+                return invoke$2(composerArg, changedArg);
         }
     }
     private Unit invoke$0(Object $composer, Object $changed) {
         Modifier modifier = (Modifier) this.subject;
-        Composer $composer2 = (Composer) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) $changed).getClass();
         // Bit 0 of the Compose changed flags forces the restarted call so it does not skip. The
         // caller's $changed is only cast to Integer and never read.
         int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        DeviceBatteryKt.DeviceBattery(this.position, this.enabled, modifier, $composer2, $dirty);
+        DeviceBatteryKt.DeviceBattery(this.position, this.enabled, modifier, composer, $dirty);
         return Unit.INSTANCE;
     }
     private Unit invoke$1(Object $composer, Object $changed) {
         Modifier modifier = (Modifier) this.subject;
-        Composer $composer2 = (Composer) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) $changed).getClass();
         // Here "position" carries the changed flags and "changed" the defaults mask.
         int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.position | 1);
-        GolfLoadingIndicatorKt.GolfLoadingIndicator(this.enabled, modifier, $composer2, $dirty, this.changed);
+        GolfLoadingIndicatorKt.GolfLoadingIndicator(this.enabled, modifier, composer, $dirty, this.changed);
         return Unit.INSTANCE;
     }
     private Unit invoke$2(Object $composer, Object $changed) {
         HoleStrokePar scoreHoleStroke = (HoleStrokePar) this.subject;
-        Composer $composer2 = (Composer) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) $changed).intValue();
         int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ScorecardChartKt.HoleStrokeParEntry(scoreHoleStroke, this.position, this.enabled, $composer2, $dirty);
+        ScorecardChartKt.HoleStrokeParEntry(scoreHoleStroke, this.position, this.enabled, composer, $dirty);
         return Unit.INSTANCE;
     }
 }

@@ -73,24 +73,23 @@ public final class InfoCardCarouselLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Every kind except 0 takes the carousel path. Its casts throw ClassCastException if the
         // fields hold info card values.
         switch (this.kind) {
             case 0:
-                return invoke$0(p0, p1);
+                return invoke$0(composerArg, changedArg);
             default:
-                return invoke$1(p0, p1);
+                return invoke$1(composerArg, changedArg);
         }
     }
     private Unit invoke$0(Object $composer, Object $changed) {
         ((Integer) $changed).getClass();
         int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        String str = (String) this.titleOrState;
-        String str2 = (String) this.subtitleOrBehavior;
-        Dp dp = (Dp) this.paddingOrDp;
-        Object obj = this.content;
-        GolfInfoCardKt.GolfInfoCard(str, this.modifier, str2, this.width, dp, this.spacing, this.enabled, (Function0) obj, (Composer) $composer, $dirty, this.changed2);
+        String title = (String) this.titleOrState;
+        String subtitle = (String) this.subtitleOrBehavior;
+        Dp padding = (Dp) this.paddingOrDp;
+        GolfInfoCardKt.GolfInfoCard(title, this.modifier, subtitle, this.width, padding, this.spacing, this.enabled, (Function0) this.content, (Composer) $composer, $dirty, this.changed2);
         return Unit.INSTANCE;
     }
     private Object invoke$1(Object $composer, Object $changed) {

@@ -148,197 +148,191 @@ public final class ScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int variant = this.variant;
-        int secondaryFlags = this.secondaryFlags;
-        int primaryFlags = this.primaryFlags;
-        Object third = this.third;
-        Object second = this.second;
-        Object first = this.first;
         Composer composer = (Composer) composerArg;
         // Only cases 1 to 17 use the raw changed value, and they forward it unchanged. Every other
         // case ignores it.
-        int intValue = ((Integer) changedArg).intValue();
+        int changed = ((Integer) changedArg).intValue();
         switch (variant) {
             case 0:
                 Modifier modifier = (Modifier) first;
-                String str = (String) second;
+                String text = (String) second;
                 // Setting bit 0 forces the callee to recompose instead of skipping. primaryFlags
                 // holds the captured changed flags, and secondaryFlags is forwarded as given.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
-                BulletPointTextRowKt.BulletPointTextRow(modifier, str, (TextStyle) third, composer, changedFlags, secondaryFlags);
+                BulletPointTextRowKt.BulletPointTextRow(modifier, text, (TextStyle) third, composer, changedFlags, secondaryFlags);
                 return Unit.INSTANCE;
             case 1:
                 ContextMenuColors contextMenuColors = (ContextMenuColors) second;
-                Modifier modifier2 = (Modifier) first;
-                Function3 function3 = (Function3) third;
+                Modifier columnModifier = (Modifier) first;
+                Function3 columnContent = (Function3) third;
                 // Cases 1 to 17 forward both flag words and the raw changed value untouched and
                 // return whatever the callee returns, not Unit.
-                return ContextMenuUiKt.f(contextMenuColors, modifier2, function3, primaryFlags, secondaryFlags, composer, intValue);
+                return ContextMenuUiKt.f(contextMenuColors, columnModifier, columnContent, primaryFlags, secondaryFlags, composer, changed);
             case 2:
-                Modifier modifier3 = (Modifier) first;
-                ContextMenuColors contextMenuColors2 = (ContextMenuColors) second;
-                Function1 function1 = (Function1) third;
-                return ContextMenuUiKt.c(modifier3, contextMenuColors2, function1, primaryFlags, secondaryFlags, composer, intValue);
+                Modifier popupModifier = (Modifier) first;
+                ContextMenuColors popupColors = (ContextMenuColors) second;
+                Function1 menuBuilder = (Function1) third;
+                return ContextMenuUiKt.c(popupModifier, popupColors, menuBuilder, primaryFlags, secondaryFlags, composer, changed);
             case 3:
                 LazyLayoutItemProvider lazyLayoutItemProvider = (LazyLayoutItemProvider) first;
                 // second and third are passed through uncast, so any value type is accepted here.
-                return LazyLayoutItemContentFactoryKt.a(lazyLayoutItemProvider, second, primaryFlags, third, secondaryFlags, composer, intValue);
+                return LazyLayoutItemContentFactoryKt.a(lazyLayoutItemProvider, second, primaryFlags, third, secondaryFlags, composer, changed);
             case 4:
                 LazyLayoutPinnedItemList lazyLayoutPinnedItemList = (LazyLayoutPinnedItemList) second;
                 // first is passed uncast, and primaryFlags sits between it and the pinned list in
                 // the callee's argument order.
-                return LazyLayoutPinnableItemKt.b(first, primaryFlags, lazyLayoutPinnedItemList, (Function2) third, secondaryFlags, composer, intValue);
+                return LazyLayoutPinnableItemKt.b(first, primaryFlags, lazyLayoutPinnedItemList, (Function2) third, secondaryFlags, composer, changed);
             case 5:
-                Modifier modifier4 = (Modifier) first;
-                Function1 function12 = (Function1) second;
-                Function2 function2 = (Function2) third;
-                return AndroidTextContextMenuToolbarProvider_androidKt.b(modifier4, function12, function2, primaryFlags, secondaryFlags, composer, intValue);
+                Modifier toolbarModifier = (Modifier) first;
+                Function1 toolbarCallback = (Function1) second;
+                Function2 toolbarContent = (Function2) third;
+                return AndroidTextContextMenuToolbarProvider_androidKt.b(toolbarModifier, toolbarCallback, toolbarContent, primaryFlags, secondaryFlags, composer, changed);
             case 6:
                 List list = (List) second;
-                Modifier modifier5 = (Modifier) first;
-                Function2 function22 = (Function2) third;
-                return ListItemKt.a(list, modifier5, function22, primaryFlags, secondaryFlags, composer, intValue);
+                Modifier listItemModifier = (Modifier) first;
+                Function2 listItemContent = (Function2) third;
+                return ListItemKt.a(list, listItemModifier, listItemContent, primaryFlags, secondaryFlags, composer, changed);
             case 7:
                 SnackbarData snackbarData = (SnackbarData) second;
-                Modifier modifier6 = (Modifier) first;
-                Function3 function32 = (Function3) third;
-                return SnackbarHostKt.f(snackbarData, modifier6, function32, primaryFlags, secondaryFlags, composer, intValue);
+                Modifier snackbarModifier = (Modifier) first;
+                Function3 snackbarContent = (Function3) third;
+                return SnackbarHostKt.f(snackbarData, snackbarModifier, snackbarContent, primaryFlags, secondaryFlags, composer, changed);
             case 8:
                 SnackbarHostState snackbarHostState = (SnackbarHostState) second;
-                Modifier modifier7 = (Modifier) first;
-                Function3 function33 = (Function3) third;
-                return SnackbarHostKt.h(snackbarHostState, modifier7, function33, primaryFlags, secondaryFlags, composer, intValue);
+                Modifier hostModifier = (Modifier) first;
+                Function3 hostContent = (Function3) third;
+                return SnackbarHostKt.h(snackbarHostState, hostModifier, hostContent, primaryFlags, secondaryFlags, composer, changed);
             case 9:
-                Function0 function0 = (Function0) first;
+                Function0 onDismissRequest = (Function0) first;
                 PopupPositionProvider popupPositionProvider = (PopupPositionProvider) second;
-                Function2 function23 = (Function2) third;
-                return ExposedDropdownMenuPopup_androidKt.j(function0, popupPositionProvider, function23, primaryFlags, secondaryFlags, composer, intValue);
+                Function2 popupContent = (Function2) third;
+                return ExposedDropdownMenuPopup_androidKt.j(onDismissRequest, popupPositionProvider, popupContent, primaryFlags, secondaryFlags, composer, changed);
             case 10:
-                Modifier modifier8 = (Modifier) first;
-                Function1 function13 = (Function1) second;
+                Modifier datePickerModifier = (Modifier) first;
+                Function1 datePickerCallback = (Function1) second;
                 DatePickerColors datePickerColors = (DatePickerColors) third;
                 // This callee takes primaryFlags second, unlike the neighbouring cases, which pass
                 // it after the three slots.
-                return DatePickerKt.i(modifier8, primaryFlags, function13, datePickerColors, secondaryFlags, composer, intValue);
+                return DatePickerKt.i(datePickerModifier, primaryFlags, datePickerCallback, datePickerColors, secondaryFlags, composer, changed);
             case 11:
-                Function2 function24 = (Function2) second;
-                Modifier modifier9 = (Modifier) first;
-                Function2 function25 = (Function2) third;
-                return NavigationDrawerKt.A(function24, modifier9, function25, primaryFlags, secondaryFlags, composer, intValue);
+                Function2 drawerContent = (Function2) second;
+                Modifier drawerModifier = (Modifier) first;
+                Function2 mainContent = (Function2) third;
+                return NavigationDrawerKt.A(drawerContent, drawerModifier, mainContent, primaryFlags, secondaryFlags, composer, changed);
             case 12:
-                androidx.compose.material3.SnackbarHostState snackbarHostState2 = (androidx.compose.material3.SnackbarHostState) second;
-                Modifier modifier10 = (Modifier) first;
-                Function3 function34 = (Function3) third;
+                androidx.compose.material3.SnackbarHostState m3HostState = (androidx.compose.material3.SnackbarHostState) second;
+                Modifier m3HostModifier = (Modifier) first;
+                Function3 m3HostContent = (Function3) third;
                 // These are the material3 snackbar types, distinct from the material ones in cases
                 // 7 and 8, so swapping variants across the two sets fails the cast.
-                return androidx.compose.material3.SnackbarHostKt.c(snackbarHostState2, modifier10, function34, primaryFlags, secondaryFlags, composer, intValue);
+                return androidx.compose.material3.SnackbarHostKt.c(m3HostState, m3HostModifier, m3HostContent, primaryFlags, secondaryFlags, composer, changed);
             case 13:
-                androidx.compose.material3.SnackbarData snackbarData2 = (androidx.compose.material3.SnackbarData) second;
-                Modifier modifier11 = (Modifier) first;
-                Function3 function35 = (Function3) third;
-                return androidx.compose.material3.SnackbarHostKt.a(snackbarData2, modifier11, function35, primaryFlags, secondaryFlags, composer, intValue);
+                androidx.compose.material3.SnackbarData m3SnackbarData = (androidx.compose.material3.SnackbarData) second;
+                Modifier m3SnackbarModifier = (Modifier) first;
+                Function3 m3SnackbarContent = (Function3) third;
+                return androidx.compose.material3.SnackbarHostKt.a(m3SnackbarData, m3SnackbarModifier, m3SnackbarContent, primaryFlags, secondaryFlags, composer, changed);
             case 14:
                 TimePickerState timePickerState = (TimePickerState) second;
-                Modifier modifier12 = (Modifier) first;
+                Modifier timePickerModifier = (Modifier) first;
                 TimePickerColors timePickerColors = (TimePickerColors) third;
-                return TimePickerKt.r(timePickerState, modifier12, timePickerColors, primaryFlags, secondaryFlags, composer, intValue);
+                return TimePickerKt.r(timePickerState, timePickerModifier, timePickerColors, primaryFlags, secondaryFlags, composer, changed);
             case 15:
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) first;
-                Function1 function14 = (Function1) second;
-                Function0 function02 = (Function0) third;
-                return AccessibilityServiceStateProvider_androidKt.a(lifecycleOwner, function14, function02, primaryFlags, secondaryFlags, composer, intValue);
+                Function1 serviceCallback = (Function1) second;
+                Function0 serviceAction = (Function0) third;
+                return AccessibilityServiceStateProvider_androidKt.a(lifecycleOwner, serviceCallback, serviceAction, primaryFlags, secondaryFlags, composer, changed);
             case 16:
                 Lifecycle.Event event = (Lifecycle.Event) first;
-                LifecycleOwner lifecycleOwner2 = (LifecycleOwner) second;
-                Function0 function03 = (Function0) third;
-                return LifecycleEffectKt.q(event, lifecycleOwner2, function03, primaryFlags, secondaryFlags, composer, intValue);
+                LifecycleOwner eventLifecycleOwner = (LifecycleOwner) second;
+                Function0 onEvent = (Function0) third;
+                return LifecycleEffectKt.q(event, eventLifecycleOwner, onEvent, primaryFlags, secondaryFlags, composer, changed);
             case 17:
                 NavHostController navHostController = (NavHostController) second;
                 NavGraph navGraph = (NavGraph) third;
-                Modifier modifier13 = (Modifier) first;
-                return NavHostKt.v(navHostController, navGraph, modifier13, primaryFlags, secondaryFlags, composer, intValue);
+                Modifier navHostModifier = (Modifier) first;
+                return NavHostKt.v(navHostController, navGraph, navHostModifier, primaryFlags, secondaryFlags, composer, changed);
             case 18:
-                Modifier modifier14 = (Modifier) first;
-                String str2 = (String) second;
-                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
+                Modifier textFieldModifier = (Modifier) first;
+                String shotNote = (String) second;
+                int textFieldFlags = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
                 // ShotTagTextField takes the flags before the composer, unlike ShotTagChips below,
                 // which takes the composer first.
-                RateShotBottomSheetKt.ShotTagTextField(modifier14, str2, (Function1) third, changedFlags2, composer, secondaryFlags);
+                RateShotBottomSheetKt.ShotTagTextField(textFieldModifier, shotNote, (Function1) third, textFieldFlags, composer, secondaryFlags);
                 return Unit.INSTANCE;
             case 19:
-                Modifier modifier15 = (Modifier) first;
+                Modifier chipsModifier = (Modifier) first;
                 // second is cast to the boxed Short, so a value of any other boxed number type
                 // fails the cast.
-                Short sh = (Short) second;
-                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
-                RateShotBottomSheetKt.ShotTagChips(modifier15, sh, (Function1) third, composer, changedFlags3, secondaryFlags);
+                Short shot = (Short) second;
+                int chipsFlags = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
+                RateShotBottomSheetKt.ShotTagChips(chipsModifier, shot, (Function1) third, composer, chipsFlags, secondaryFlags);
                 return Unit.INSTANCE;
             case 20:
-                Modifier modifier16 = (Modifier) first;
+                Modifier cellModifier = (Modifier) first;
                 Alignment alignment = (Alignment) second;
-                int changedFlags4 = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
-                TableCellsKt.AlignedCell(modifier16, alignment, (Function2) third, composer, changedFlags4, secondaryFlags);
+                int cellFlags = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
+                TableCellsKt.AlignedCell(cellModifier, alignment, (Function2) third, composer, cellFlags, secondaryFlags);
                 return Unit.INSTANCE;
             case 21:
                 DownloadCourseViewModel downloadCourseViewModel = (DownloadCourseViewModel) first;
-                Function0 function04 = (Function0) second;
-                Function1 function15 = (Function1) third;
+                Function0 onBack = (Function0) second;
+                Function1 onSelect = (Function1) third;
                 // Cases 21 and 22 OR secondaryFlags with 1 and pass primaryFlags as a plain
                 // argument, the reverse of cases 0 and 18 to 28.
-                int changedFlags5 = RecomposeScopeImplKt.updateChangedFlags(secondaryFlags | 1);
-                DownloadCourseScreenKt.DownloadCourseScreen(primaryFlags, downloadCourseViewModel, function04, function15, composer, changedFlags5);
+                int screenFlags = RecomposeScopeImplKt.updateChangedFlags(secondaryFlags | 1);
+                DownloadCourseScreenKt.DownloadCourseScreen(primaryFlags, downloadCourseViewModel, onBack, onSelect, composer, screenFlags);
                 return Unit.INSTANCE;
             case 22:
-                Function0 function05 = (Function0) first;
-                Function0 function06 = (Function0) second;
-                Function0 function07 = (Function0) third;
-                int changedFlags6 = RecomposeScopeImplKt.updateChangedFlags(secondaryFlags | 1);
+                Function0 firstAction = (Function0) first;
+                Function0 secondAction = (Function0) second;
+                Function0 thirdAction = (Function0) third;
+                int deleteBarFlags = RecomposeScopeImplKt.updateChangedFlags(secondaryFlags | 1);
                 // All three slots must hold Function0 values, and primaryFlags goes in as the
                 // fourth argument.
-                EditCourseScreenKt.deleteBar(function05, function06, function07, primaryFlags, composer, changedFlags6);
+                EditCourseScreenKt.deleteBar(firstAction, secondAction, thirdAction, primaryFlags, composer, deleteBarFlags);
                 return Unit.INSTANCE;
             case 23:
-                List list2 = (List) first;
-                int changedFlags7 = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
-                EditCourseScreenKt.CourseList(list2, (Function1) second, (Function1) third, composer, changedFlags7, secondaryFlags);
+                List courseList = (List) first;
+                int courseListFlags = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
+                EditCourseScreenKt.CourseList(courseList, (Function1) second, (Function1) third, composer, courseListFlags, secondaryFlags);
                 return Unit.INSTANCE;
             case 24:
                 RowState rowState = (RowState) first;
-                int changedFlags8 = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
-                CourseRowKt.CourseRow(rowState, (Function1) second, (Function1) third, composer, changedFlags8, secondaryFlags);
+                int courseRowFlags = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
+                CourseRowKt.CourseRow(rowState, (Function1) second, (Function1) third, composer, courseRowFlags, secondaryFlags);
                 return Unit.INSTANCE;
             case 25:
-                Modifier modifier17 = (Modifier) first;
-                int changedFlags9 = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
-                ActivityRoundScreenKt.ZoomButtons(modifier17, (MapViewModel) second, (Function0) third, composer, changedFlags9, secondaryFlags);
+                Modifier zoomModifier = (Modifier) first;
+                int zoomFlags = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
+                ActivityRoundScreenKt.ZoomButtons(zoomModifier, (MapViewModel) second, (Function0) third, composer, zoomFlags, secondaryFlags);
                 return Unit.INSTANCE;
             case 26:
-                Modifier modifier18 = (Modifier) first;
-                int changedFlags10 = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
-                ActivityRoundScreenKt.MapControls(modifier18, (MapViewModel) second, (Function1) third, composer, changedFlags10, secondaryFlags);
+                Modifier mapControlsModifier = (Modifier) first;
+                int mapControlsFlags = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
+                ActivityRoundScreenKt.MapControls(mapControlsModifier, (MapViewModel) second, (Function1) third, composer, mapControlsFlags, secondaryFlags);
                 return Unit.INSTANCE;
             case 27:
-                Modifier modifier19 = (Modifier) first;
-                String str3 = (String) second;
-                String str4 = (String) third;
-                int changedFlags11 = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
+                Modifier titleBarModifier = (Modifier) first;
+                String title = (String) second;
+                String subtitle = (String) third;
+                int titleBarFlags = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
                 float titleBarHeight = GolfTitleBarKt.TitleBarHeight;
-                GolfTitleBarKt.GolfTitleBar(modifier19, str3, str4, composer, changedFlags11, secondaryFlags);
+                GolfTitleBarKt.GolfTitleBar(titleBarModifier, title, subtitle, composer, titleBarFlags, secondaryFlags);
                 return Unit.INSTANCE;
             case 28:
-                Modifier modifier20 = (Modifier) first;
+                Modifier chipModifier = (Modifier) first;
                 ChipData chipData = (ChipData) second;
-                int changedFlags12 = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
-                ChipsKt.FilterChip(modifier20, chipData, (Function1) third, composer, changedFlags12, secondaryFlags);
+                int chipFlags = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
+                ChipsKt.FilterChip(chipModifier, chipData, (Function1) third, composer, chipFlags, secondaryFlags);
                 return Unit.INSTANCE;
             // Any variant above 28 or below 0 lands here. second must be a DataMetrics, and
             // Content is called on that instance.
             default:
                 DataMetrics dataMetrics = (DataMetrics) second;
-                Modifier modifier21 = (Modifier) first;
-                int changedFlags13 = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
+                Modifier metricsModifier = (Modifier) first;
+                int metricsFlags = RecomposeScopeImplKt.updateChangedFlags(primaryFlags | 1);
                 DataMetrics dataMetrics2 = DataMetrics.instance;
-                dataMetrics.Content(modifier21, (Function3) third, composer, changedFlags13, secondaryFlags);
+                dataMetrics.Content(metricsModifier, (Function3) third, composer, metricsFlags, secondaryFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -126,66 +126,65 @@ public final class ScreenContentLambda implements Function2 {
             case 1:
                 LazyListState lazyListState = (LazyListState) this.first;
                 Long selectedDate = (Long) this.second;
-                Function1 callback = (Function1) this.third;
-                Function1 callback2 = (Function1) this.fourth;
+                Function1 firstCallback = (Function1) this.third;
+                Function1 secondCallback = (Function1) this.fourth;
                 CalendarModel calendarModel = (CalendarModel) this.fifth;
-                IntRange intRange = (IntRange) this.sixth;
+                IntRange yearRange = (IntRange) this.sixth;
                 DatePickerFormatter datePickerFormatter = (DatePickerFormatter) this.seventh;
                 SelectableDates selectableDates = (SelectableDates) this.eighth;
                 DatePickerColors datePickerColors = (DatePickerColors) this.ninth;
-                Composer composer2 = (Composer) composerArg;
+                Composer datePickerComposer = (Composer) composerArg;
                 // The changed value is unboxed here, so null throws NullPointerException.
-                int intValue = ((Integer) changedArg).intValue();
-                return DatePickerKt.E(lazyListState, selectedDate, callback, callback2, calendarModel, intRange, datePickerFormatter, selectableDates, datePickerColors, this.changedFlags, composer2, intValue);
+                int datePickerChanged = ((Integer) changedArg).intValue();
+                return DatePickerKt.E(lazyListState, selectedDate, firstCallback, secondCallback, calendarModel, yearRange, datePickerFormatter, selectableDates, datePickerColors, this.changedFlags, datePickerComposer, datePickerChanged);
             case 2:
                 Long startDate = (Long) this.first;
                 Long endDate = (Long) this.second;
                 Function2 rangeCallback = (Function2) this.third;
-                CalendarModel calendarModel2 = (CalendarModel) this.fourth;
-                IntRange intRange2 = (IntRange) this.fifth;
-                DatePickerFormatter datePickerFormatter2 = (DatePickerFormatter) this.sixth;
-                SelectableDates selectableDates2 = (SelectableDates) this.seventh;
-                DatePickerColors datePickerColors2 = (DatePickerColors) this.eighth;
+                CalendarModel rangeCalendarModel = (CalendarModel) this.fourth;
+                IntRange rangeYearRange = (IntRange) this.fifth;
+                DatePickerFormatter rangeFormatter = (DatePickerFormatter) this.sixth;
+                SelectableDates rangeSelectableDates = (SelectableDates) this.seventh;
+                DatePickerColors rangeColors = (DatePickerColors) this.eighth;
                 FocusRequester focusRequester = (FocusRequester) this.ninth;
-                Composer composer3 = (Composer) composerArg;
-                int intValue2 = ((Integer) changedArg).intValue();
-                return DateRangeInputKt.b(startDate, endDate, rangeCallback, calendarModel2, intRange2, datePickerFormatter2, selectableDates2, datePickerColors2, focusRequester, this.changedFlags, composer3, intValue2);
+                Composer rangeInputComposer = (Composer) composerArg;
+                int rangeInputChanged = ((Integer) changedArg).intValue();
+                return DateRangeInputKt.b(startDate, endDate, rangeCallback, rangeCalendarModel, rangeYearRange, rangeFormatter, rangeSelectableDates, rangeColors, focusRequester, this.changedFlags, rangeInputComposer, rangeInputChanged);
             case 3:
                 Animatable animatable = (Animatable) this.second;
                 MutableFloatState mutableFloatState = (MutableFloatState) this.third;
-                MutableState mutableState = (MutableState) this.fourth;
-                MutableState mutableState2 = (MutableState) this.fifth;
-                Modifier modifier2 = (Modifier) this.first;
+                MutableState firstState = (MutableState) this.fourth;
+                MutableState secondState = (MutableState) this.fifth;
+                Modifier searchBarModifier = (Modifier) this.first;
                 WindowInsets windowInsets = (WindowInsets) this.sixth;
-                Function2 slot = (Function2) this.seventh;
-                Function2 slot2 = (Function2) this.eighth;
-                Function2 slot3 = (Function2) this.ninth;
-                Composer composer4 = (Composer) composerArg;
-                int intValue3 = ((Integer) changedArg).intValue();
-                return SearchBarKt.l(animatable, mutableFloatState, mutableState, mutableState2, modifier2, windowInsets, slot, slot2, slot3, this.changedFlags, composer4, intValue3);
+                Function2 firstSlot = (Function2) this.seventh;
+                Function2 secondSlot = (Function2) this.eighth;
+                Function2 thirdSlot = (Function2) this.ninth;
+                Composer searchBarComposer = (Composer) composerArg;
+                int searchBarChanged = ((Integer) changedArg).intValue();
+                return SearchBarKt.l(animatable, mutableFloatState, firstState, secondState, searchBarModifier, windowInsets, firstSlot, secondSlot, thirdSlot, this.changedFlags, searchBarComposer, searchBarChanged);
             case 4:
                 // Only the first slot is cast. The other eight slots go on as plain Objects, so
                 // their types are checked only by the callee.
                 ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) this.first;
-                Composer composer5 = (Composer) composerArg;
-                int intValue4 = ((Integer) changedArg).intValue();
-                return ComposableLambdaImpl.h(composableLambdaImpl, this.second, this.third, this.fourth, this.fifth, this.sixth, this.seventh, this.eighth, this.ninth, this.changedFlags, composer5, intValue4);
+                Composer lambdaComposer = (Composer) composerArg;
+                int lambdaChanged = ((Integer) changedArg).intValue();
+                return ComposableLambdaImpl.h(composableLambdaImpl, this.second, this.third, this.fourth, this.fifth, this.sixth, this.seventh, this.eighth, this.ninth, this.changedFlags, lambdaComposer, lambdaChanged);
             default:
-                Composer composer6 = (Composer) composerArg;
+                Composer bannerComposer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Slot order mirrors the variant 5 constructor: the receiver comes from fourth and
                 // the Modifier from first.
                 Banner banner = (Banner) this.fourth;
-                Modifier modifier3 = (Modifier) this.first;
+                Modifier bannerModifier = (Modifier) this.first;
                 Banner.UtilityType utilityType = (Banner.UtilityType) this.fifth;
                 ImageVector imageVector = (ImageVector) this.eighth;
-                String text = (String) this.second;
+                String firstText = (String) this.second;
                 AnnotatedString annotatedString = (AnnotatedString) this.ninth;
-                String text2 = (String) this.third;
-                Function0 onAction = (Function0) this.sixth;
-                Function0 onAction2 = (Function0) this.seventh;
-                int bannerFlags = this.changedFlags;
-                banner.UtilityBanner(modifier3, utilityType, imageVector, text, annotatedString, text2, onAction, onAction2, composer6, RecomposeScopeImplKt.updateChangedFlags(bannerFlags | 1));
+                String secondText = (String) this.third;
+                Function0 onFirstAction = (Function0) this.sixth;
+                Function0 onSecondAction = (Function0) this.seventh;
+                banner.UtilityBanner(bannerModifier, utilityType, imageVector, firstText, annotatedString, secondText, onFirstAction, onSecondAction, bannerComposer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -54,20 +54,17 @@ public final class ShotMapBottomBarLambda implements Function2 {
                 // passes on the single captured flags word with its low bit set.
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int largeFlags = this.changedFlags;
-                LargeShotMapBottomBarKt.LargeShotMapBottomBar(this.modifier, this.data, this.onFunction, this.onFunction1, this.onFunction2, this.onFunction3, this.onFunction4, composer, RecomposeScopeImplKt.updateChangedFlags(largeFlags | 1));
+                LargeShotMapBottomBarKt.LargeShotMapBottomBar(this.modifier, this.data, this.onFunction, this.onFunction1, this.onFunction2, this.onFunction3, this.onFunction4, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) composerArg;
+                Composer barComposer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int flags = this.changedFlags;
-                ShotMapBottomBarKt.ShotMapBottomBar(this.modifier, this.data, this.onFunction, this.onFunction1, this.onFunction2, this.onFunction3, this.onFunction4, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                ShotMapBottomBarKt.ShotMapBottomBar(this.modifier, this.data, this.onFunction, this.onFunction1, this.onFunction2, this.onFunction3, this.onFunction4, barComposer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                Composer composer3 = (Composer) composerArg;
+                Composer screenBarComposer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int screenFlags = this.changedFlags;
-                ActivityShotMapScreenKt.BottomBar(this.modifier, this.data, this.onFunction, this.onFunction1, this.onFunction2, this.onFunction3, this.onFunction4, composer3, RecomposeScopeImplKt.updateChangedFlags(screenFlags | 1));
+                ActivityShotMapScreenKt.BottomBar(this.modifier, this.data, this.onFunction, this.onFunction1, this.onFunction2, this.onFunction3, this.onFunction4, screenBarComposer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

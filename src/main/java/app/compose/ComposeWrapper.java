@@ -35,31 +35,31 @@ public final class ComposeWrapper implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                int intValue = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int navChanged = ((Integer) changedArg).intValue();
                 // Kind 0, kind 2 and the default pass the caller's int through unchanged and
                 // return the callee's result.
-                return NavComposeUtils_androidKt.a(this.flag, this.content, this.changed, this.defaults, composer, intValue);
+                return NavComposeUtils_androidKt.a(this.flag, this.content, this.changed, this.defaults, composer, navChanged);
             case 1:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer themeComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Only kind 1 ignores the passed int and sets bit 0 of changed before
                 // updateChangedFlags, e.g. 6 becomes 7.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ThemeKt.golfTheme(this.flag, this.content, composer2, updateChangedFlags, this.defaults);
+                int themeFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                ThemeKt.golfTheme(this.flag, this.content, themeComposer, themeFlags, this.defaults);
                 // Returns Unit because golfTheme has no result to pass on.
                 return Unit.INSTANCE;
             case 2:
-                Composer composer3 = (Composer) obj;
-                int intValue2 = ((Integer) obj2).intValue();
-                return BackHandler_androidKt.a(this.flag, this.content, this.changed, this.defaults, composer3, intValue2);
+                Composer backHandlerComposer = (Composer) composerArg;
+                int backHandlerChanged = ((Integer) changedArg).intValue();
+                return BackHandler_androidKt.a(this.flag, this.content, this.changed, this.defaults, backHandlerComposer, backHandlerChanged);
             default:
-                Composer composer4 = (Composer) obj;
-                int intValue3 = ((Integer) obj2).intValue();
-                return androidx.compose.ui.backhandler.BackHandler_androidKt.a(this.flag, this.content, this.changed, this.defaults, composer4, intValue3);
+                Composer uiBackHandlerComposer = (Composer) composerArg;
+                int uiBackHandlerChanged = ((Integer) changedArg).intValue();
+                return androidx.compose.ui.backhandler.BackHandler_androidKt.a(this.flag, this.content, this.changed, this.defaults, uiBackHandlerComposer, uiBackHandlerChanged);
         }
     }
 }

@@ -22,20 +22,20 @@ public final class HoverRecomposeAction implements Function2 {
     public final int otherFlags;
     public final int flags;
 
-    public HoverRecomposeAction(ImmutableList immutableList, Descriptor descriptor, int flags, int otherFlags, int kind) {
+    public HoverRecomposeAction(ImmutableList items, Descriptor descriptor, int flags, int otherFlags, int kind) {
         this.kind = kind;
-        this.items = immutableList;
+        this.items = items;
         this.descriptor = descriptor;
         this.flags = flags;
         this.otherFlags = otherFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // The second argument is only cast to check its type, and its value is unused. The
                 // low bit is set on the captured flags before updateChangedFlags, while otherFlags
                 // is passed as captured.
@@ -43,10 +43,10 @@ public final class HoverRecomposeAction implements Function2 {
                 HoverKt.Hover(this.items, this.descriptor, composer, changedFlags, this.otherFlags);
                 break;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                HoverKt.Hover(this.items, this.descriptor, composer2, changedFlags2, this.otherFlags);
+                Composer defaultComposer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                int defaultChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                HoverKt.Hover(this.items, this.descriptor, defaultComposer, defaultChangedFlags, this.otherFlags);
                 break;
         }
         return Unit.INSTANCE;

@@ -20,14 +20,14 @@ public final class PagerRecomposeAction implements Function2 {
     public final int flags;
     public final int kind;
 
-    public PagerRecomposeAction(Object obj, int flags, int kind) {
+    public PagerRecomposeAction(Object data, int flags, int kind) {
         this.kind = kind;
-        this.data = obj;
+        this.data = data;
         this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             // Data that does not match the kind fails with ClassCastException at the cast below.
             case 0:
@@ -35,9 +35,9 @@ public final class PagerRecomposeAction implements Function2 {
                         (HoverData)
                                 this.data;
                 Composer composer =
-                        (Composer) obj;
+                        (Composer) composerArg;
                 ((Integer)
-                        obj2).intValue();
+                        changedArg).intValue();
                 // The Integer above is unboxed only to check it, so a null there throws. The low
                 // bit is set on the captured flags before updateChangedFlags.
                 HoverKt.HoverDataBrick(hoverData, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
@@ -46,12 +46,12 @@ public final class PagerRecomposeAction implements Function2 {
                 ReportsPagerExampleViewModel reportsPagerExampleViewModel =
                         (ReportsPagerExampleViewModel)
                                 this.data;
-                Composer composer2 =
-                        (Composer) obj;
+                Composer examplesComposer =
+                        (Composer) composerArg;
                 ((Integer)
-                        obj2).intValue();
+                        changedArg).intValue();
                 // Same flag handling as the HoverData branch; only the target composable differs.
-                ReportsPagerExamplesKt.ReportsPagerExamples(reportsPagerExampleViewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                ReportsPagerExamplesKt.ReportsPagerExamples(reportsPagerExampleViewModel, examplesComposer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
         }
         return Unit.INSTANCE;

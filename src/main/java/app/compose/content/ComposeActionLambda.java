@@ -193,23 +193,18 @@ public final class ComposeActionLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composerObject, Object flagsObject) {
-        int kind = this.kind;
-        int changed = this.changedBits;
-        Object tertiary = this.tertiary;
-        Object secondary = this.secondary;
-        Object primary = this.primary;
         switch (kind) {
             case 0:
                 {
-                    String s = (String) primary;
+                    String label = (String) primary;
                     SwitchColors colors = (SwitchColors) secondary;
-                    Function1 function = (Function1) tertiary;
+                    Function1 onCheckedChange = (Function1) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).intValue();
                     // Bit 0 is set before updateChangedFlags so the restarted callee runs its body
                     // instead of skipping. Every branch except 1 and 2 builds its flags this way.
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ConsentCapabilitiesViewKt.ConsentCapabilitySwitchRow(s, this.flag, colors, function, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    ConsentCapabilitiesViewKt.ConsentCapabilitySwitchRow(label, this.flag, colors, onCheckedChange, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -221,8 +216,8 @@ public final class ComposeActionLambda implements Function2 {
                     // Unlike the other branches, this one unboxes the flags argument and passes it
                     // on together with the raw changedBits, with no force bit set here. A null
                     // flags argument throws NullPointerException at the unboxing.
-                    int intValue = (Integer) flagsObject;
-                    return CheckboxKt.d(this.flag, state, modifier, colors, this.changedBits, composer, intValue);
+                    int flags = (Integer) flagsObject;
+                    return CheckboxKt.d(this.flag, state, modifier, colors, this.changedBits, composer, flags);
                 }
             case 2:
                 {
@@ -230,33 +225,33 @@ public final class ComposeActionLambda implements Function2 {
                     AnalogTimePickerState state = (AnalogTimePickerState) secondary;
                     TimePickerColors colors = (TimePickerColors) tertiary;
                     Composer composer = (Composer) composerObject;
-                    int intValue = (Integer) flagsObject;
+                    int flags = (Integer) flagsObject;
                     // This follows the same pattern as kind 1: the raw mask and the flags integer
                     // go to the callee, and its result is returned.
-                    return TimePickerKt.q(modifier, state, colors, this.flag, this.changedBits, composer, intValue);
+                    return TimePickerKt.q(modifier, state, colors, this.flag, this.changedBits, composer, flags);
                 }
             case 3:
                 {
                     // Kind 3 reads the view model from secondary and the string from primary. It
                     // must be built with an overload that places them in those slots.
                     IUpdateBirthdateViewModel model = (IUpdateBirthdateViewModel) secondary;
-                    String s = (String) primary;
-                    Function0 function = (Function0) tertiary;
+                    String text = (String) primary;
+                    Function0 onNavigateBack = (Function0) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).intValue();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    UpdateBirthdateViewKt.UpdateBirthdateView(model, this.flag, s, function, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    UpdateBirthdateViewKt.UpdateBirthdateView(model, this.flag, text, onNavigateBack, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 4:
                 {
                     Modifier modifier = (Modifier) primary;
-                    Function0 function = (Function0) secondary;
-                    Function3 function1 = (Function3) tertiary;
+                    Function0 onClick = (Function0) secondary;
+                    Function3 content = (Function3) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).getClass();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ShotCapsulesKt.ShotCapsules(modifier, this.flag, function, function1, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    ShotCapsulesKt.ShotCapsules(modifier, this.flag, onClick, content, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 5:
@@ -267,9 +262,9 @@ public final class ComposeActionLambda implements Function2 {
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).getClass();
                     float ignored = LeaderboardScorecardTableKt.defaultSpacing;
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                     // The scope comes from primary here and in kind 6, the reverse of kind 8.
-                    LeaderboardScorecardTableKt.LeaderboardParSumColumn(scope, this.flag, type, list, composer, updateChangedFlags);
+                    LeaderboardScorecardTableKt.LeaderboardParSumColumn(scope, this.flag, type, list, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 6:
@@ -279,21 +274,21 @@ public final class ComposeActionLambda implements Function2 {
                     PlayerRoundScoringData data = (PlayerRoundScoringData) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).intValue();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ColumnsKt.ParSumColumn(scope, this.flag, type, data, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    ColumnsKt.ParSumColumn(scope, this.flag, type, data, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 7:
                 {
-                    PlayerRoundScoringData data = (PlayerRoundScoringData) primary;
-                    PlayerRoundScoringData data1 = (PlayerRoundScoringData) secondary;
+                    PlayerRoundScoringData firstData = (PlayerRoundScoringData) primary;
+                    PlayerRoundScoringData secondData = (PlayerRoundScoringData) secondary;
                     // The Integer may be null. Casting null succeeds, so the callee receives the
                     // null unchanged.
                     Integer integer = (Integer) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).intValue();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    MatchScoringKt.MatchScoringRow(data, data1, integer, this.flag, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    MatchScoringKt.MatchScoringRow(firstData, secondData, integer, this.flag, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 8:
@@ -301,241 +296,241 @@ public final class ComposeActionLambda implements Function2 {
                     // The scope is read from secondary and the label from primary, the opposite of
                     // kinds 5 and 6.
                     RowScope scope = (RowScope) secondary;
-                    String s = (String) primary;
+                    String label = (String) primary;
                     PlayerRoundScoringData data = (PlayerRoundScoringData) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).intValue();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    SkinsScoringKt.SkinsScoringColumn(scope, this.flag, s, data, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    SkinsScoringKt.SkinsScoringColumn(scope, this.flag, label, data, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 9:
                 {
                     TopAppBarScrollBehavior behavior = (TopAppBarScrollBehavior) primary;
-                    Function0 function = (Function0) secondary;
-                    Function0 function1 = (Function0) tertiary;
+                    Function0 firstAction = (Function0) secondary;
+                    Function0 secondAction = (Function0) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).intValue();
                     float ignored = BadgeDetailPageKt.defaultSpacing;
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    BadgeDetailPageKt.BadgeDetailTopBar(behavior, this.flag, function, function1, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    BadgeDetailPageKt.BadgeDetailTopBar(behavior, this.flag, firstAction, secondAction, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 10:
                 {
                     Modifier modifier = (Modifier) secondary;
-                    String s = (String) primary;
+                    String badgeName = (String) primary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).intValue();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                     // Only this branch hands tertiary to the callee without casting it first.
-                    TonedBadgeImageKt.TonedBadgeImage(modifier, s, this.flag, this.tertiary, composer, updateChangedFlags);
+                    TonedBadgeImageKt.TonedBadgeImage(modifier, badgeName, this.flag, this.tertiary, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 11:
                 {
                     SocialProfileDTO dto = (SocialProfileDTO) primary;
-                    Function0 function = (Function0) secondary;
+                    Function0 onCardClicked = (Function0) secondary;
                     Modifier modifier = (Modifier) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).getClass();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ProfileCardKt.ProfileCard(dto, this.flag, function, modifier, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    ProfileCardKt.ProfileCard(dto, this.flag, onCardClicked, modifier, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 12:
                 {
-                    Function0 function = (Function0) primary;
-                    Function1 function1 = (Function1) tertiary;
-                    Function2 function2 = (Function2) secondary;
+                    Function0 onCancel = (Function0) primary;
+                    Function1 onNavigateToAddClubFamilyScreen = (Function1) tertiary;
+                    Function2 onNavigateToAddClub = (Function2) secondary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).intValue();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                     // The flag comes after the three functions here, following the callee's
                     // parameter order.
-                    ClubFamilyListModalBottomSheetKt.ClubFamilyListModalBottomSheet(function, function1, function2, this.flag, composer,
-                            updateChangedFlags);
+                    ClubFamilyListModalBottomSheetKt.ClubFamilyListModalBottomSheet(onCancel, onNavigateToAddClubFamilyScreen, onNavigateToAddClub, this.flag, composer,
+                            changedFlags);
                     return Unit.INSTANCE;
                 }
             case 13:
                 {
                     // Both boxed values may be null. The casts accept null and pass it through to
                     // the callee.
-                    Long l = (Long) primary;
+                    Long clubId = (Long) primary;
                     Integer integer = (Integer) secondary;
-                    Function1 function = (Function1) tertiary;
+                    Function1 onClubSelect = (Function1) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).getClass();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ClubListRowKt.ClubListRow(l, integer, this.flag, function, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    ClubListRowKt.ClubListRow(clubId, integer, this.flag, onClubSelect, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 14:
                 {
-                    List list = (List) primary;
-                    Function1 function = (Function1) tertiary;
-                    Function0 function1 = (Function0) secondary;
+                    List deviceData = (List) primary;
+                    Function1 onItemClick = (Function1) tertiary;
+                    Function0 onBack = (Function0) secondary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).intValue();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                     // In this callee the flag leads the argument list.
-                    ProductSupportScreenKt.ProductSupportScreen(this.flag, list, function, function1, composer, updateChangedFlags);
+                    ProductSupportScreenKt.ProductSupportScreen(this.flag, deviceData, onItemClick, onBack, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 15:
                 {
-                    Function0 function = (Function0) primary;
-                    Function0 function1 = (Function0) secondary;
+                    Function0 onBack = (Function0) primary;
+                    Function0 onNavigateToSmartNotifications = (Function0) secondary;
                     NotificationViewModel model = (NotificationViewModel) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).intValue();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    NotificationsScreenKt.NotificationsScreen(function, function1, model, this.flag, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    NotificationsScreenKt.NotificationsScreen(onBack, onNavigateToSmartNotifications, model, this.flag, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 16:
                 {
-                    ShareActivityOptionEnum saoe = (ShareActivityOptionEnum) primary;
-                    Function1 function = (Function1) tertiary;
-                    Function0 function1 = (Function0) secondary;
+                    ShareActivityOptionEnum shareOption = (ShareActivityOptionEnum) primary;
+                    Function1 onOptionChange = (Function1) tertiary;
+                    Function0 onNavigateBack = (Function0) secondary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).intValue();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ShareActivityScreenKt.ShareActivityScreen(saoe, this.flag, function, function1, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    ShareActivityScreenKt.ShareActivityScreen(shareOption, this.flag, onOptionChange, onNavigateBack, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 17:
                 {
-                    String s = (String) primary;
+                    String label = (String) primary;
                     Modifier modifier = (Modifier) secondary;
-                    Function0 function = (Function0) tertiary;
+                    Function0 onClick = (Function0) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).getClass();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ButtonsKt.ActionButton(s, modifier, this.flag, function, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    ButtonsKt.ActionButton(label, modifier, this.flag, onClick, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 18:
                 {
                     Painter painter = (Painter) secondary;
-                    String s = (String) primary;
-                    Function0 function = (Function0) tertiary;
+                    String label = (String) primary;
+                    Function0 onClick = (Function0) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).getClass();
                     float ignored = GolfTitleBarKt.defaultSpacing;
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    GolfTitleBarKt.TitleBarIconButton(painter, s, this.flag, function, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    GolfTitleBarKt.TitleBarIconButton(painter, label, this.flag, onClick, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 19:
                 {
-                    String s = (String) primary;
-                    Function0 function = (Function0) secondary;
-                    Function2 function1 = (Function2) tertiary;
+                    String title = (String) primary;
+                    Function0 onClick = (Function0) secondary;
+                    Function2 content = (Function2) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).getClass();
                     float ignored = GolfTitleBarKt.defaultSpacing;
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    GolfTitleBarKt.GolfTitleBar(s, this.flag, function, function1, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    GolfTitleBarKt.GolfTitleBar(title, this.flag, onClick, content, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 20:
                 {
                     ListRow row = (ListRow) secondary;
-                    String s = (String) primary;
-                    String s1 = (String) tertiary;
+                    String label = (String) primary;
+                    String secondaryLabel = (String) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).intValue();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                     // LabelRow is called on the ListRow held in secondary. A null row throws
                     // NullPointerException before anything is composed.
-                    row.LabelRow(s, this.flag, s1, composer, updateChangedFlags);
+                    row.LabelRow(label, this.flag, secondaryLabel, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 21:
                 {
                     ConnectedAppsListActivity activity = (ConnectedAppsListActivity) secondary;
-                    String s = (String) primary;
+                    String title = (String) primary;
                     ConnectedAppsProvider provider = (ConnectedAppsProvider) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).getClass();
                     int ignored = ConnectedAppsListActivity.requestCode;
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                     // ConnectedAppsContent is called on the activity held in secondary, so that
                     // slot must hold the receiving instance.
-                    activity.ConnectedAppsContent(s, this.flag, provider, composer, updateChangedFlags);
+                    activity.ConnectedAppsContent(title, this.flag, provider, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 22:
                 {
                     Modifier modifier = (Modifier) primary;
                     ThemeMode mode = (ThemeMode) secondary;
-                    Function1 function = (Function1) tertiary;
+                    Function1 onChange = (Function1) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).getClass();
                     float ignored = ThemePickerKt.defaultSpacing;
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ThemePickerKt.ThemeModePicker(modifier, mode, this.flag, function, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    ThemePickerKt.ThemeModePicker(modifier, mode, this.flag, onChange, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 23:
                 {
                     Modifier modifier = (Modifier) primary;
                     ColorMode mode = (ColorMode) secondary;
-                    Function1 function = (Function1) tertiary;
+                    Function1 onChange = (Function1) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).getClass();
                     float ignored = ThemePickerKt.defaultSpacing;
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ThemePickerKt.ColorModePicker(modifier, mode, this.flag, function, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    ThemePickerKt.ColorModePicker(modifier, mode, this.flag, onChange, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 24:
                 {
                     Modifier modifier = (Modifier) primary;
                     TextDirection direction = (TextDirection) secondary;
-                    Function1 function = (Function1) tertiary;
+                    Function1 onChange = (Function1) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).getClass();
                     float ignored = ThemePickerKt.defaultSpacing;
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ThemePickerKt.TextDirectionPicker(modifier, direction, this.flag, function, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    ThemePickerKt.TextDirectionPicker(modifier, direction, this.flag, onChange, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 25:
                 {
                     HelpScreenScope scope = (HelpScreenScope) secondary;
-                    String s = (String) primary;
-                    Function0 function = (Function0) tertiary;
+                    String text = (String) primary;
+                    Function0 onClick = (Function0) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).getClass();
                     HelpScreenScope ignored = HelpScreenScope.INSTANCE;
                     // HelpLink takes the flags first and the flag last, unlike the other branches,
                     // which pass the flags after the composer.
-                    scope.HelpLink(RecomposeScopeImplKt.updateChangedFlags(changed | 1), composer, s, function, this.flag);
+                    scope.HelpLink(RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), composer, text, onClick, this.flag);
                     return Unit.INSTANCE;
                 }
             case 26:
                 {
                     Modifier modifier = (Modifier) primary;
                     ImageVector vector = (ImageVector) secondary;
-                    Function0 function = (Function0) tertiary;
+                    Function0 fabAction = (Function0) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).getClass();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    MapComponentsKt.MapFAB(modifier, vector, this.flag, function, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    MapComponentsKt.MapFAB(modifier, vector, this.flag, fabAction, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             // Reached for kind 27 and for any other value not matched above.
             default:
                 {
-                    Colors colors = (Colors) primary;
-                    Colors colors1 = (Colors) secondary;
-                    Function2 function = (Function2) tertiary;
+                    Colors firstColors = (Colors) primary;
+                    Colors secondColors = (Colors) secondary;
+                    Function2 content = (Function2) tertiary;
                     Composer composer = (Composer) composerObject;
                     ((Integer) flagsObject).getClass();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ThemeKt.Theme(this.flag, colors, colors1, function, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                    ThemeKt.Theme(this.flag, firstColors, secondColors, content, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
         }

@@ -45,19 +45,19 @@ public final class ComposeSlotLambda implements Function2 {
                 ThemeKt.DataSharingTheme(composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.function);
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) p1;
+                Composer previewComposer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ThemeKt.PreviewTheme(composer2, RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.function);
+                ThemeKt.PreviewTheme(previewComposer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.function);
                 return Unit.INSTANCE;
             case 2:
-                Composer composer3 = (Composer) p1;
+                Composer golfThemeComposer = (Composer) p1;
                 ((Integer) p2).intValue();
-                com.garmin.android.apps.golf.v3.ui.theme.ThemeKt.styledGolfTheme(composer3, RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.function);
+                com.garmin.android.apps.golf.v3.ui.theme.ThemeKt.styledGolfTheme(golfThemeComposer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.function);
                 return Unit.INSTANCE;
             case 3:
-                Composer composer4 = (Composer) p1;
+                Composer iconCircleComposer = (Composer) p1;
                 ((Integer) p2).intValue();
-                IconCircleKt.IconCircleContainer(composer4, RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.function);
+                IconCircleKt.IconCircleContainer(iconCircleComposer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.function);
                 return Unit.INSTANCE;
             case 4:
                 // These helpers receive value and p2 raw and do their own flag handling.
@@ -72,17 +72,17 @@ public final class ComposeSlotLambda implements Function2 {
                 return InspectableKt.a(this.function, this.value, (Composer) p1, (Integer) p2);
             case 9:
                 // Mirrors both indices against the count before forwarding them.
-                int intValue = ((Integer) p1).intValue();
-                int intValue2 = ((Integer) p2).intValue();
+                int firstIndex = ((Integer) p1).intValue();
+                int secondIndex = ((Integer) p2).intValue();
                 float rowHeight = ShotListKt.rowHeight;
                 // With value 5, indices 0 and 4 become 4 and 0. An index equal to value gives -1,
                 // and no range check is made.
-                this.function.invoke(Integer.valueOf((this.value - intValue) - 1), Integer.valueOf((this.value - intValue2) - 1));
+                this.function.invoke(Integer.valueOf((this.value - firstIndex) - 1), Integer.valueOf((this.value - secondIndex) - 1));
                 return Unit.INSTANCE;
             default:
-                Composer composer5 = (Composer) p1;
+                Composer exampleRowComposer = (Composer) p1;
                 ((Integer) p2).intValue();
-                IconIndicatorSamplesKt.ExampleRow(composer5, RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.function);
+                IconIndicatorSamplesKt.ExampleRow(exampleRowComposer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.function);
                 return Unit.INSTANCE;
         }
     }

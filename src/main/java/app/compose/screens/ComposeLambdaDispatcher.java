@@ -176,14 +176,6 @@ public final class ComposeLambdaDispatcher implements Function2
     @Override
     public final Object invoke(final Object composerArg, final Object changedArg)
     {
-        // Local copies of final fields, so a branch that reads this.first and one that reads first
-        // see the same value.
-        final int kind = this.kind;
-        final int changedFlags = this.changedFlags;
-        final Object fourth = this.fourth;
-        final Object third = this.third;
-        final Object second = this.second;
-        final Object first = this.first;
         // kind decides both the target and how the four slots map onto its parameters. That
         // mapping differs between branches, so the slot a value is stored in must match the branch
         // that will read it.
@@ -268,31 +260,31 @@ public final class ComposeLambdaDispatcher implements Function2
                 UserSettingsDTO userSettingsDTO = (UserSettingsDTO) first;
                 IUpdateBirthdateViewModel viewModel = (IUpdateBirthdateViewModel) second;
                 Result settingsResult = (Result) third;
-                Function0 function = (Function0) fourth;
+                Function0 onDone = (Function0) fourth;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
 
                 UpdateBirthdateViewKt.editBirthdateContent(
-                        userSettingsDTO, viewModel, settingsResult, function, composer,
+                        userSettingsDTO, viewModel, settingsResult, onDone, composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
 
                 return Unit.INSTANCE;
             }
             case 6:
             {
-                Short s = (Short) this.first;
-                String s1 = (String) this.second;
-                Function1 function1 = (Function1) this.third;
-                Function1 function2 = (Function1) this.fourth;
+                Short shot = (Short) this.first;
+                String shotNote = (String) this.second;
+                Function1 onNoteChange = (Function1) this.third;
+                Function1 onShotChange = (Function1) this.fourth;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
 
                 // The first slot must hold a boxed Short. A boxed Integer fails the cast.
                 RateShotBottomSheetKt.SheetContent(
-                        s,
-                        s1,
-                        function1,
-                        function2,
+                        shot,
+                        shotNote,
+                        onNoteChange,
+                        onShotChange,
                         composer,
                         RecomposeScopeImplKt.updateChangedFlags((changedFlags | 1)));
 
@@ -309,7 +301,7 @@ public final class ComposeLambdaDispatcher implements Function2
 
                 float heightBarHeaderHeight = CollapsableHeaderToolbarKt.headerHeight;
                 CollapsableHeaderToolbarKt.ActivityHeroHeader(
-                        ( Function3) heroHeader,
+                        heroHeader,
                         heroBackground,
                         heroInset,
                         heroNotch,

@@ -22,42 +22,41 @@ public final class DeviceScreenLambda implements Function2 {
     public final String subtitle;
     public final String title;
 
-    public DeviceScreenLambda(String str, String str2, int i, Function0 function0, int i2) {
+    public DeviceScreenLambda(String title, String subtitle, int flags, Function0 onAction, int changed) {
         this.kind = 0;
-        this.title = str;
-        this.subtitle = str2;
-        this.flags = i;
-        this.onAction = function0;
-        this.changed = i2;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.flags = flags;
+        this.onAction = onAction;
+        this.changed = changed;
     }
 
-    public DeviceScreenLambda(Function0 function0, String str, String str2, int i, int i2) {
+    public DeviceScreenLambda(Function0 onAction, String title, String subtitle, int flags, int changed) {
         this.kind = 1;
-        this.onAction = function0;
-        this.title = str;
-        this.subtitle = str2;
-        this.flags = i;
-        this.changed = i2;
+        this.onAction = onAction;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.flags = flags;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                int i = this.flags;
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // flags is passed as a plain argument here, and only changed gets bit 0 set.
-                OtherSimulatorsLandingScreenKt.SimulatorRow(i, updateChangedFlags, composer, this.title, this.subtitle, this.onAction);
+                OtherSimulatorsLandingScreenKt.SimulatorRow(this.flags, changedFlags, composer, this.title, this.subtitle, this.onAction);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer buttonComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Kind 1 swaps the roles of the two ints: flags is the mask that gets bit 0 set,
                 // and changed is passed unmodified. Keep this swap in step if either callee's
                 // signature changes.
-                DeviceDetailsScreenKt.DeviceWidgetButton(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed, composer2, this.title, this.subtitle, this.onAction);
+                DeviceDetailsScreenKt.DeviceWidgetButton(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed, buttonComposer, this.title, this.subtitle, this.onAction);
                 return Unit.INSTANCE;
         }
     }

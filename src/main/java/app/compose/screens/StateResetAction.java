@@ -23,42 +23,40 @@ public final class StateResetAction implements Function0 {
     public final Function0 callback;
     public final MutableState state;
 
-    public StateResetAction(MutableState mutableState, Function0 function0, int i) {
-        this.kind = i;
-        this.state = mutableState;
-        this.callback = function0;
+    public StateResetAction(MutableState state, Function0 callback, int kind) {
+        this.kind = kind;
+        this.state = state;
+        this.callback = callback;
     }
 
-    public StateResetAction(Function0 function0, MutableState mutableState, int i) {
-        this.kind = i;
-        this.callback = function0;
-        this.state = mutableState;
+    public StateResetAction(Function0 callback, MutableState state, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Function0 function0 = this.callback;
-        MutableState mutableState = this.state;
         switch (this.kind) {
             // Kinds 0 and 1 behave alike. If an active activity is found, it is stored in state
             // and the callback is skipped. Only when none is found does the callback run, and
             // state is then left as it was.
             case 0:
                 ActivityUtil.INSTANCE.getClass();
-                ActivityResumeInfo findActiveActivity = ActivityUtil.findActiveActivity();
-                if (findActiveActivity != null) {
-                    mutableState.setValue(findActiveActivity);
+                ActivityResumeInfo activeActivity = ActivityUtil.findActiveActivity();
+                if (activeActivity != null) {
+                    this.state.setValue(activeActivity);
                     return Unit.INSTANCE;
                 }
-                function0.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 1:
                 ActivityUtil.INSTANCE.getClass();
-                ActivityResumeInfo findActiveActivity2 = ActivityUtil.findActiveActivity();
-                if (findActiveActivity2 != null) {
-                    mutableState.setValue(findActiveActivity2);
+                ActivityResumeInfo foundActivity = ActivityUtil.findActiveActivity();
+                if (foundActivity != null) {
+                    this.state.setValue(foundActivity);
                 } else {
-                    function0.invoke();
+                    this.callback.invoke();
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -67,35 +65,35 @@ public final class StateResetAction implements Function0 {
             case 12:
                 // The callback runs before the reset here and in case 7, so it still sees the old
                 // state value. If it throws, state is not reset.
-                function0.invoke();
-                mutableState.setValue(Boolean.FALSE);
+                this.callback.invoke();
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 4:
                 // For kinds 4, 6, 13 and the default branch, state is written first, so the
                 // callback already observes the new value.
-                mutableState.setValue(Boolean.TRUE);
-                function0.invoke();
+                this.state.setValue(Boolean.TRUE);
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 6:
-                mutableState.setValue(null);
-                function0.invoke();
+                this.state.setValue(null);
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 7:
-                function0.invoke();
+                this.callback.invoke();
                 // Unused; kept for its class-initialization side effect.
                 ProvidableCompositionLocal<List<HoleScoresData>> localHoleScores = EditScorecardDialogKt.getLocalHoleScores();
-                mutableState.setValue(Boolean.FALSE);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 13:
                 // Unused; kept for its class-initialization side effect.
                 float contentPadding = GolfSimWeeklyTournamentLandingScreen2xKt.ContentPadding;
-                mutableState.setValue(Boolean.FALSE);
-                function0.invoke();
+                this.state.setValue(Boolean.FALSE);
+                this.callback.invoke();
                 return Unit.INSTANCE;
             // Kinds 3, 5, 8 and 11, and any unlisted value, fall through to here.
             default:
-                mutableState.setValue(Boolean.FALSE);
-                function0.invoke();
+                this.state.setValue(Boolean.FALSE);
+                this.callback.invoke();
                 return Unit.INSTANCE;
         }
     }
