@@ -23,9 +23,9 @@ public final class EventSaveSection implements SynchronizationGuard.CriticalSect
 
     public final long millis;
 
-    public EventSaveSection(String str, String str2, long millis, StaticSessionData staticSessionData) {
-        this.first = str;
-        this.second = str2;
+    public EventSaveSection(String sessionId, String generator, long millis, StaticSessionData staticSessionData) {
+        this.first = sessionId;
+        this.second = generator;
         this.millis = millis;
         this.third = staticSessionData;
     }
@@ -46,10 +46,10 @@ public final class EventSaveSection implements SynchronizationGuard.CriticalSect
     public final void e(Provider provider) {
         // Forwards both strings, millis and the session data unchanged to the provided native
         // component.
-        String str = (String) this.first;
-        String str2 = (String) this.second;
+        String sessionId = (String) this.first;
+        String generator = (String) this.second;
         StaticSessionData staticSessionData = (StaticSessionData) this.third;
-        ((CrashlyticsNativeComponent) provider.get()).a(str, str2, this.millis, staticSessionData);
+        ((CrashlyticsNativeComponent) provider.get()).a(sessionId, generator, this.millis, staticSessionData);
     }
 
     public EventSaveSection(Uploader uploader, Iterable iterable, TransportContext transportContext, long millis) {

@@ -110,11 +110,6 @@ public final class MultiComposableLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        int variant = this.variant;
-        int flags = this.flags;
-        Object third = this.third;
-        Object second = this.second;
-        Object first = this.first;
         switch (variant) {
             case 0: {
                 ScatterPlotChartData scatterPlotChartData = (ScatterPlotChartData) first;
@@ -181,11 +176,11 @@ public final class MultiComposableLambda implements Function2 {
             }
             case 6: {
                 ProvidableCompositionLocal providableCompositionLocal = (ProvidableCompositionLocal) first;
-                Function5 function5 = (Function5) second;
+                Function5 contextMenu = (Function5) second;
                 Function2 content = (Function2) third;
                 Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                return BasicTextContextMenuProviderKt.f(providableCompositionLocal, function5, content, this.flags, composer, changed);
+                return BasicTextContextMenuProviderKt.f(providableCompositionLocal, contextMenu, content, this.flags, composer, changed);
             }
             case 7: {
                 OffsetProvider offsetProvider = (OffsetProvider) first;
@@ -234,10 +229,10 @@ public final class MultiComposableLambda implements Function2 {
             case 12: {
                 Function2 firstContent = (Function2) first;
                 Function2 secondContent = (Function2) second;
-                Function3 function3 = (Function3) third;
+                Function3 content = (Function3) third;
                 Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                return TimePickerDialogKt.c(firstContent, secondContent, function3, this.flags, composer, changed);
+                return TimePickerDialogKt.c(firstContent, secondContent, content, this.flags, composer, changed);
             }
             case 13: {
                 ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) first;
@@ -367,10 +362,7 @@ public final class MultiComposableLambda implements Function2 {
                 Function0 secondAction = (Function0) third;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                // This is the same value as flags | 1 in the other cases, only held in a local
-                // first.
-                int changed = flags | 1;
-                EditCourseScreenKt.editCourseScreen(editCourseViewModel, firstAction, secondAction, composer, RecomposeScopeImplKt.updateChangedFlags(changed));
+                EditCourseScreenKt.editCourseScreen(editCourseViewModel, firstAction, secondAction, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 28: {

@@ -14,35 +14,27 @@ public final class FileNameAcceptPredicate implements Predicate {
     public final int kind;
     public final String name;
 
-    public FileNameAcceptPredicate(File file, String str, int kind) {
+    public FileNameAcceptPredicate(File file, String name, int kind) {
         this.kind = kind;
         this.file = file;
-        this.name = str;
+        this.name = name;
     }
 
     @Override
     public final boolean test(Object o) {
         switch (this.kind) {
             case 0:
-                IOFileFilter iOFileFilter =
+                IOFileFilter filter =
                         (IOFileFilter)
                                 o;
-                File file =
-                        this.file;
-                String str =
-                        this.name;
                 // Uses the two-argument accept, so the filter sees the directory and the name
                 // separately rather than one joined file.
-                return iOFileFilter.accept(file, str);
+                return filter.accept(this.file, this.name);
             default:
-                IOFileFilter iOFileFilter2 =
+                IOFileFilter otherFilter =
                         (IOFileFilter)
                                 o;
-                File file2 =
-                        this.file;
-                String str2 =
-                        this.name;
-                return iOFileFilter2.accept(file2, str2);
+                return otherFilter.accept(this.file, this.name);
         }
     }
 }

@@ -23,15 +23,15 @@ public final class NameMatchPredicate implements Predicate {
     }
 
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
+    public final boolean test(Object candidate) {
         switch (this.kind) {
             // Kind 0 is an exact, case-sensitive match of the enum constant's name.
             case 0:
-                GolfFairwayType golfFairwayType = (GolfFairwayType) obj;
+                GolfFairwayType golfFairwayType = (GolfFairwayType) candidate;
                 return golfFairwayType.name().equals(this.value);
             default:
-                String str = (String) obj;
-                return FilenameUtils.wildcardMatch(this.value, str, IOCase.SENSITIVE);
+                String wildcard = (String) candidate;
+                return FilenameUtils.wildcardMatch(this.value, wildcard, IOCase.SENSITIVE);
         }
     }
 }

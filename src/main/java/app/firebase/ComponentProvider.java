@@ -29,17 +29,15 @@ public final class ComponentProvider implements Provider {
 
     @Override // com.google.firebase.inject.Provider
     public final Object get() {
-        int kind = this.kind;
-        Object obj = this.value;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                String str = (String) obj;
+                String className = (String) this.value;
                 try {
-                    Class<?> cls = Class.forName(str);
+                    Class<?> cls = Class.forName(className);
                     // Rejects classes that are not registrars before instantiating them, so the
                     // cast below cannot fail.
                     if (!ComponentRegistrar.class.isAssignableFrom(cls)) {
-                        throw new InvalidRegistrarException("Class " + str + " is not an instance of com.google.firebase.components.ComponentRegistrar");
+                        throw new InvalidRegistrarException("Class " + className + " is not an instance of com.google.firebase.components.ComponentRegistrar");
                     }
                     // Needs a no-argument constructor; a missing, inaccessible or throwing one
                     // becomes InvalidRegistrarException.
@@ -49,18 +47,18 @@ public final class ComponentProvider implements Provider {
                     // callers must handle null.
                     return null;
                 } catch (IllegalAccessException e) {
-                    throw new InvalidRegistrarException(b.c("Could not instantiate ", str, "."), e);
+                    throw new InvalidRegistrarException(b.c("Could not instantiate ", className, "."), e);
                 } catch (InstantiationException e) {
-                    throw new InvalidRegistrarException(b.c("Could not instantiate ", str, "."), e);
+                    throw new InvalidRegistrarException(b.c("Could not instantiate ", className, "."), e);
                 } catch (NoSuchMethodException e) {
-                    throw new InvalidRegistrarException(p.v("Could not instantiate ", str), e);
+                    throw new InvalidRegistrarException(p.v("Could not instantiate ", className), e);
                 } catch (InvocationTargetException e) {
-                    throw new InvalidRegistrarException(p.v("Could not instantiate ", str), e);
+                    throw new InvalidRegistrarException(p.v("Could not instantiate ", className), e);
                 }
             case 1:
-                return (ComponentRegistrar) obj;
+                return (ComponentRegistrar) this.value;
             default:
-                FirebaseApp firebaseApp = (FirebaseApp) obj;
+                FirebaseApp firebaseApp = (FirebaseApp) this.value;
                 Object fieldValue = FirebaseInstallations.m;
                 return new IidStore(firebaseApp);
         }

@@ -27,14 +27,14 @@ public final class ConstantProvider implements ComponentFactory, ReadOnlyPropert
     }
 
     @Override // com.dorberel.djinni.Outcome.ErrorHandler
-    public final Object apply(Object obj) {
+    public final Object apply(Object error) {
         return this.value;
     }
 
     @Override // kotlin.properties.ReadOnlyProperty
-    public final Object getValue(Object obj, KProperty kProperty) {
+    public final Object getValue(Object thisRef, KProperty property) {
         // The property delegate instead defers to SavedStateHandleSaverKt.b with the value,
         // receiver and property.
-        return SavedStateHandleSaverKt.b(this.value, obj, kProperty);
+        return SavedStateHandleSaverKt.b(this.value, thisRef, property);
     }
 }

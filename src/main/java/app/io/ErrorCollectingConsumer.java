@@ -19,34 +19,28 @@ public final class ErrorCollectingConsumer implements Consumer {
     public final AtomicReference errors;
     public final AtomicInteger index;
 
-    public ErrorCollectingConsumer(IOConsumer iOConsumer, AtomicReference atomicReference, IndexedExceptionFactory indexedExceptionFactory, AtomicInteger atomicInteger) {
-        this.action = iOConsumer;
-        this.errors = atomicReference;
-        this.mapper = indexedExceptionFactory;
-        this.index = atomicInteger;
+    public ErrorCollectingConsumer(IOConsumer action, AtomicReference errors, IndexedExceptionFactory mapper, AtomicInteger index) {
+        this.action = action;
+        this.errors = errors;
+        this.mapper = mapper;
+        this.index = index;
     }
 
     @Override
-    public final void accept(Object obj) {
-        IOConsumer iOConsumer =
-                this.action;
-        AtomicInteger atomicInteger =
-                this.index;
+    public final void accept(Object element) {
         // Only IOException is caught. A runtime exception escapes, and then the index is not
         // advanced.
         try {
-            iOConsumer.accept(obj);
+            this.action.accept(element);
         } catch (IOException e) {
-            AtomicReference atomicReference =
-                    this.errors;
             // The error list is created lazily on the first failure.
-            if (atomicReference.get() == null) {
-                atomicReference.set(new ArrayList());
+            if (this.errors.get() == null) {
+                this.errors.set(new ArrayList());
             }
-            ((List) atomicReference.get()).add(this.mapper.apply(atomicInteger.get(), e));
+            ((List) this.errors.get()).add(this.mapper.apply(this.index.get(), e));
         }
         // The index advances after both success and failure. Each recorded error therefore carries
         // the position of the element that raised it, counted from the counter's starting value.
-        atomicInteger.incrementAndGet();
+        this.index.incrementAndGet();
     }
 }

@@ -139,26 +139,11 @@ public final class DialogContentInvoker implements Function2 {
     }
 
     /**
-     * p1 must be a Composer and p2 a Number. A null or a different type throws before any call is
-     * made.
+     * composerArg must be a Composer and changedArg a Number. A null or a different type throws
+     * before any call is made.
      */
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        final int variant = this.variant;
-        final Object content = this.content;
-        final Object modifier = this.modifier;
-        final Object icon = this.icon;
-        final Object iconType = this.iconType;
-        final Function action = this.action;
-        final String title = this.title;
-        final String subtitle = this.subtitle;
-        final Object label = this.label;
-        final boolean enabled = this.enabled;
-        final Function0 onClick = this.onClick;
-        final Function0 onLongClick = this.onLongClick;
-        final int flag = this.changedFlags;
-        final int flag1 = this.changedFlagsSecond;
-        final int defaultFlated = this.defaultFlags;
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
 
         // Every branch passes all three captured flag words on. Only the first is ORed with 1
@@ -167,63 +152,63 @@ public final class DialogContentInvoker implements Function2 {
             case 0:
                 kotlinx.collections.immutable.ImmutableList choices = (kotlinx.collections.immutable.ImmutableList) modifier;
                 kotlinx.collections.immutable.ImmutableList choiceValues = (kotlinx.collections.immutable.ImmutableList) icon;
-                Function1 f1 = (Function1) action;
-                String str = (String) label;
-                String str2 = (String) content;
-                composer = (androidx.compose.runtime.Composer) p1;
-                ((Number)p2).intValue();
-                // p2 is unboxed only to check its type. Its value is ignored, and the flags passed
-                // on come from the captured fields. Example: a captured changedFlags of 6 becomes
-                // 7 before updateChangedFlags, and bit 0 on an odd value stays set.
-                int changedFlag = RecomposeScopeImplKt.updateChangedFlags(flag|1);
-                int changedFlag1 = RecomposeScopeImplKt.updateChangedFlags(flag1);
+                Function1 onSelect = (Function1) action;
+                String confirmText = (String) label;
+                String dismissText = (String) content;
+                composer = (androidx.compose.runtime.Composer) composerArg;
+                ((Number)changedArg).intValue();
+                // changedArg is unboxed only to check its type. Its value is ignored, and the flags
+                // passed on come from the captured fields. Example: a captured changedFlags of 6
+                // becomes 7 before updateChangedFlags, and bit 0 on an odd value stays set.
+                int firstFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags|1);
+                int secondFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlagsSecond);
                 // The arguments follow the callee's parameter order, not field order: iconType
                 // goes between the choice-value list and enabled.
-                SingleChoiceDialogKt.SingleChoiceDialogWithConfirm(title, subtitle, choices, choiceValues, iconType, enabled, f1, str, onClick, str2, onLongClick, (Composer) composer, changedFlag, changedFlag1, defaultFlated);
+                SingleChoiceDialogKt.SingleChoiceDialogWithConfirm(title, subtitle, choices, choiceValues, iconType, enabled, onSelect, confirmText, onClick, dismissText, onLongClick, composer, firstFlags, secondFlags, defaultFlags);
                 return Unit.INSTANCE;
             case 1:
                 Banner banner = (Banner) content;
-                Modifier mod = (Modifier) modifier;
-                ImageVector img = (ImageVector) icon;
-                Banner.IconType ico = (Banner.IconType) iconType;
+                Modifier bannerModifier = (Modifier) modifier;
+                ImageVector bannerIcon = (ImageVector) icon;
+                Banner.IconType bannerIconType = (Banner.IconType) iconType;
 
-                Function2 f2 = (Function2) action;
-                String s3 = (String) label;
+                Function2 bannerAction = (Function2) action;
+                String bannerLabel = (String) label;
 
-                composer = (Composer) p1;
-                ((Number)p2).intValue();
-                int changedInt = RecomposeScopeImplKt.updateChangedFlags(flag|1);
-                int changedInt1 = RecomposeScopeImplKt.updateChangedFlags(flag1);
-                banner.Content(mod, img, ico, f2, title, subtitle, s3, enabled, onClick, onLongClick, (Composer) composer, changedInt, changedInt1, defaultFlated);
+                composer = (Composer) composerArg;
+                ((Number)changedArg).intValue();
+                int bannerFirstFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags|1);
+                int bannerSecondFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlagsSecond);
+                banner.Content(bannerModifier, bannerIcon, bannerIconType, bannerAction, title, subtitle, bannerLabel, enabled, onClick, onLongClick, composer, bannerFirstFlags, bannerSecondFlags, defaultFlags);
                 return Unit.INSTANCE;
             case 2:
                 ListRow row = (ListRow) label;
-                ImageVector imgg = (ImageVector) content;
-                Modifier mod2 = (Modifier) modifier;
-                Descriptor desc = (Descriptor) icon;
+                ImageVector rowIcon = (ImageVector) content;
+                Modifier rowModifier = (Modifier) modifier;
+                Descriptor descriptor = (Descriptor) icon;
                 kotlin.jvm.functions.Function2 leadingContent = (kotlin.jvm.functions.Function2) iconType;
                 kotlin.jvm.functions.Function2 trailingContent = (kotlin.jvm.functions.Function2) action;
-                composer = (Composer) p1;
-                ((Number)p2).intValue();
-                int changedFlag4 = RecomposeScopeImplKt.updateChangedFlags(flag|1);
-                int changedFlag5 = RecomposeScopeImplKt.updateChangedFlags(flag1);
-                row.TwoLine(title, subtitle, imgg, mod2, desc, enabled, leadingContent, trailingContent, onClick, onLongClick, (Composer) composer, changedFlag4, changedFlag5, defaultFlated);
+                composer = (Composer) composerArg;
+                ((Number)changedArg).intValue();
+                int rowFirstFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags|1);
+                int rowSecondFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlagsSecond);
+                row.TwoLine(title, subtitle, rowIcon, rowModifier, descriptor, enabled, leadingContent, trailingContent, onClick, onLongClick, composer, rowFirstFlags, rowSecondFlags, defaultFlags);
                 return Unit.INSTANCE;
             // Reached only by variant 3, the date picker.
             default:
-                String str3 = (String) label;
-                List list = (List) content;
-                Calendar cal = (Calendar) modifier;
-                Calendar cal1 = (Calendar) icon;
-                Calendar cal2 = (Calendar) iconType;
-                Function1 f3 = (Function1) action;
-                composer = (Composer) p1;
-                ((Number)p2).intValue();
-                int changedFlag2 = RecomposeScopeImplKt.updateChangedFlags(flag|1);
-                int changedFlag3 = RecomposeScopeImplKt.updateChangedFlags(flag1);
+                String dismissButtonText = (String) label;
+                List monthNames = (List) content;
+                Calendar initialDate = (Calendar) modifier;
+                Calendar minDate = (Calendar) icon;
+                Calendar maxDate = (Calendar) iconType;
+                Function1 onDateSelected = (Function1) action;
+                composer = (Composer) composerArg;
+                ((Number)changedArg).intValue();
+                int pickerFirstFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags|1);
+                int pickerSecondFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlagsSecond);
                 // enabled comes first in this call, unlike the other branches where it follows the
                 // strings or descriptors.
-                DatePickerDialogKt.DatePickerDialog(enabled, title, subtitle, onClick, str3, onLongClick, list, cal, cal1, cal2, f3, (Composer) composer, changedFlag2, changedFlag3, defaultFlated);
+                DatePickerDialogKt.DatePickerDialog(enabled, title, subtitle, onClick, dismissButtonText, onLongClick, monthNames, initialDate, minDate, maxDate, onDateSelected, composer, pickerFirstFlags, pickerSecondFlags, defaultFlags);
                 return Unit.INSTANCE;
         }
     }

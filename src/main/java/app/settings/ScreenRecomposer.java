@@ -26,39 +26,39 @@ public final class ScreenRecomposer implements Function2 {
      */
     public final int changed;
 
-    public ScreenRecomposer(SystemOfMeasurementViewModel systemOfMeasurementViewModel, int changedFlags, int variant) {
+    public ScreenRecomposer(SystemOfMeasurementViewModel viewModel, int changedFlags, int variant) {
         this.variant = variant;
-        this.viewModel = systemOfMeasurementViewModel;
+        this.viewModel = viewModel;
         this.changed = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // In every branch the Integer argument is unboxed and dropped; the cast only makes a
         // non-Integer argument fail with ClassCastException.
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // OR-ing 1 sets the lowest bit, which Compose reads as a force flag so the row
                 // runs instead of skipping; the row receives the value updateChangedFlags returns.
                 SystemOfMeasurementScreenKt.GolfElevationUnitRow(this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                SystemOfMeasurementScreenKt.GolfDistanceUnitRow(this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                Composer distanceComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                SystemOfMeasurementScreenKt.GolfDistanceUnitRow(this.viewModel, distanceComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
-                Composer composer3 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                SystemOfMeasurementScreenKt.MeasureUnitRow(this.viewModel, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                Composer measureComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                SystemOfMeasurementScreenKt.MeasureUnitRow(this.viewModel, measureComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             // Any variant other than 0, 1 or 2 lands here, so 3, 7 or -1 all show the speed row.
             default:
-                Composer composer4 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                SystemOfMeasurementScreenKt.GolfSpeedUnitRow(this.viewModel, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                Composer speedComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                SystemOfMeasurementScreenKt.GolfSpeedUnitRow(this.viewModel, speedComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -23,12 +23,12 @@ public final class StatusBarColorComposable implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // The passed int is ignored; bit 0 of changed is set first, e.g. 4 becomes 5.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        StatusBarColorKt.SetStatusBarColor(this.color, composer, updateChangedFlags);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        StatusBarColorKt.SetStatusBarColor(this.color, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

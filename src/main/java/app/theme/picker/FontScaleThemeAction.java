@@ -13,9 +13,9 @@ public final class FontScaleThemeAction implements Function0 {
     public final Function1 onThemeChange;
     public final Theme theme;
 
-    public FontScaleThemeAction(Function1 function1, Theme theme, int selector) {
+    public FontScaleThemeAction(Function1 onThemeChange, Theme theme, int selector) {
         this.selector = selector;
-        this.onThemeChange = function1;
+        this.onThemeChange = onThemeChange;
         this.theme = theme;
     }
 
