@@ -100,74 +100,69 @@ public final class CardContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        int opcode = this.$opcode;
-        int changed = this.$$changed;
-        Object capsuleLabel = this.$capsuleLabel;
-        Object content = this.$content;
-        Object onCheckedChange = this.$onCheckedChange;
-        switch (opcode) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.$opcode) {
             case 0:
                 {
-                    ActivityRoundType activityRoundType = (ActivityRoundType) content;
-                    PerformanceStats performanceStats = (PerformanceStats) capsuleLabel;
-                    Function0 function0 = (Function0) onCheckedChange;
-                    Composer composer = (Composer) o;
-                    ((Integer) o1).intValue();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    ActivityRoundType activityRoundType = (ActivityRoundType) this.$content;
+                    PerformanceStats performanceStats = (PerformanceStats) this.$capsuleLabel;
+                    Function0 onClick = (Function0) this.$onCheckedChange;
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).intValue();
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     // The $checked flag sits between the round type and the stats, unlike the
                     // constructor order. Keep the two booleans in these slots.
-                    StatisticsCardKt.StatisticsCard(activityRoundType, this.$checked, performanceStats, this.$enabled, function0, composer, updateChangedFlags);
+                    StatisticsCardKt.StatisticsCard(activityRoundType, this.$checked, performanceStats, this.$enabled, onClick, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    TextStyle style = (TextStyle) content;
-                    NavigationItemColors colors = (NavigationItemColors) capsuleLabel;
-                    Function2 function2 = (Function2) onCheckedChange;
-                    Composer composer = (Composer) o;
-                    int intValue = (Integer) o1;
+                    TextStyle style = (TextStyle) this.$content;
+                    NavigationItemColors colors = (NavigationItemColors) this.$capsuleLabel;
+                    Function2 itemContent = (Function2) this.$onCheckedChange;
+                    Composer composer = (Composer) composerArg;
+                    int changedValue = (Integer) changedArg;
                     // This passes the raw $$changed and the unboxed Integer to NavigationItemKt.o,
                     // so a null second argument throws NullPointerException. Its result is
                     // returned as is rather than Unit.
-                    return NavigationItemKt.o(this.$checked, style, colors, this.$enabled, function2, this.$$changed, composer, intValue);
+                    return NavigationItemKt.o(this.$checked, style, colors, this.$enabled, itemContent, this.$$changed, composer, changedValue);
                 }
             case 2:
                 {
-                    Modifier modifier = (Modifier) content;
-                    Function0 function0 = (Function0) onCheckedChange;
-                    String str = (String) capsuleLabel;
-                    Composer composer = (Composer) o;
-                    ((Integer) o1).getClass();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ShotCapsulesKt.pinCapsule(modifier, this.$checked, this.$enabled, function0, str, composer, updateChangedFlags);
+                    Modifier modifier = (Modifier) this.$content;
+                    Function0 onClick = (Function0) this.$onCheckedChange;
+                    String label = (String) this.$capsuleLabel;
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).getClass();
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                    ShotCapsulesKt.pinCapsule(modifier, this.$checked, this.$enabled, onClick, label, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    Modifier modifier = (Modifier) content;
-                    String str = (String) capsuleLabel;
+                    Modifier modifier = (Modifier) this.$content;
+                    String firstText = (String) this.$capsuleLabel;
                     // For opcode 3, $onCheckedChange holds a String, not a callback.
-                    String str2 = (String) onCheckedChange;
-                    Composer composer = (Composer) o;
-                    ((Integer) o1).getClass();
+                    String secondText = (String) this.$onCheckedChange;
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).getClass();
                     // reading the field makes sure the file class is initialized
                     ProvidableCompositionLocal<StartingHole> providableCompositionLocal = ScorecardTableKt.LocalStartingHole;
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ScorecardTableKt.userHeaderContent(modifier, this.$checked, str, this.$enabled, str2, composer, updateChangedFlags);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                    ScorecardTableKt.userHeaderContent(modifier, this.$checked, firstText, this.$enabled, secondText, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             // Opcode 4 and every value outside 0 to 3 end here. All three fields must then hold a
             // Function0.
             default:
                 {
-                    Function0 function02 = (Function0) onCheckedChange;
-                    Function0 function03 = (Function0) content;
-                    Function0 function04 = (Function0) capsuleLabel;
-                    Composer composer = (Composer) o;
-                    ((Integer) o1).intValue();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    DeviceDetailsScreenKt.DeviceDetailTitleBar(this.$checked, this.$enabled, function02, function03, function04, composer, updateChangedFlags);
+                    Function0 onNavigateBack = (Function0) this.$onCheckedChange;
+                    Function0 onRefresh = (Function0) this.$content;
+                    Function0 onSync = (Function0) this.$capsuleLabel;
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).intValue();
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                    DeviceDetailsScreenKt.DeviceDetailTitleBar(this.$checked, this.$enabled, onNavigateBack, onRefresh, onSync, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
         }

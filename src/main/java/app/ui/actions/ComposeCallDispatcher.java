@@ -68,32 +68,32 @@ public final class ComposeCallDispatcher implements Function2 {
      * The kind is fixed at 6 and the fields are laid out in case 6's argument order, so no kind
      * parameter is needed.
      */
-    public ComposeCallDispatcher(Painter painter, ColorProducer colorProducer, String str, Modifier modifier, int i, int i2) {
+    public ComposeCallDispatcher(Painter painter, ColorProducer colorProducer, String contentDescription, Modifier modifier, int changed, int changed2) {
         this.kind = 6;
         this.captured1 = painter;
         this.captured2 = colorProducer;
-        this.captured3 = str;
+        this.captured3 = contentDescription;
         this.captured4 = modifier;
-        this.changed = i;
-        this.changed2 = i2;
+        this.changed = changed;
+        this.changed2 = changed2;
     }
 
     /**
      * The kind is fixed at 9. The string goes to captured4 because case 9 passes captured4 first,
-     * and i is the plain int that case 9 forwards as-is.
+     * and changed is the plain int that case 9 forwards as-is.
      */
-    public ComposeCallDispatcher(String str, int i, SnapshotStateMap snapshotStateMap, PlayerScorecard playerScorecard, GolfScoringType golfScoringType, int i2) {
+    public ComposeCallDispatcher(String headerText, int changed, SnapshotStateMap snapshotStateMap, PlayerScorecard playerScorecard, GolfScoringType golfScoringType, int changed2) {
         this.kind = 9;
-        this.captured4 = str;
-        this.changed = i;
+        this.captured4 = headerText;
+        this.changed = changed;
         this.captured1 = snapshotStateMap;
         this.captured2 = playerScorecard;
         this.captured3 = golfScoringType;
-        this.changed2 = i2;
+        this.changed2 = changed2;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Any kind outside 0–14 reaches the default branch. The casts happen only here, so
         // captures stored under the wrong kind throw ClassCastException at invoke time, not at
         // construction.
@@ -107,13 +107,13 @@ public final class ComposeCallDispatcher implements Function2 {
                         (Integer) this.captured1,
                         (Integer) this.captured2,
                         (StatisticsItem) this.captured3,
-                        (Composer) obj,
+                        (Composer) composerArg,
                         RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
                         this.changed2);
                 return Unit.INSTANCE;
             case 1:
-                // Cases 1–7 hand changed, changed2 and the unboxed obj2 straight to the callee and
-                // return its result instead of Unit.INSTANCE. A null obj2 throws
+                // Cases 1–7 hand changed, changed2 and the unboxed changedArg straight to the callee
+                // and return its result instead of Unit.INSTANCE. A null changedArg throws
                 // NullPointerException here.
                 return ContextMenuUiKt.b(
                         (PopupPositionProvider) this.captured1,
@@ -122,8 +122,8 @@ public final class ComposeCallDispatcher implements Function2 {
                         (Function1) this.captured3,
                         this.changed,
                         this.changed2,
-                        (Composer) obj,
-                        ((Integer) obj2).intValue());
+                        (Composer) composerArg,
+                        ((Integer) changedArg).intValue());
             case 2:
                 return LazyLayoutKt.c(
                         (Function0) this.captured1,
@@ -132,8 +132,8 @@ public final class ComposeCallDispatcher implements Function2 {
                         (Function2) this.captured3,
                         this.changed,
                         this.changed2,
-                        (Composer) obj,
-                        ((Integer) obj2).intValue());
+                        (Composer) composerArg,
+                        ((Integer) changedArg).intValue());
             case 3:
                 return LazyLayoutKt.d(
                         (Function0) this.captured1,
@@ -142,8 +142,8 @@ public final class ComposeCallDispatcher implements Function2 {
                         (LazyLayoutMeasurePolicy) this.captured3,
                         this.changed,
                         this.changed2,
-                        (Composer) obj,
-                        ((Integer) obj2).intValue());
+                        (Composer) composerArg,
+                        ((Integer) changedArg).intValue());
             case 4:
                 return SelectionContainerKt.i(
                         (Modifier) this.captured4,
@@ -152,8 +152,8 @@ public final class ComposeCallDispatcher implements Function2 {
                         (Function2) this.captured3,
                         this.changed,
                         this.changed2,
-                        (Composer) obj,
-                        ((Integer) obj2).intValue());
+                        (Composer) composerArg,
+                        ((Integer) changedArg).intValue());
             case 5:
                 return MaterialThemeKt.a(
                         (Colors) this.captured4,
@@ -162,8 +162,8 @@ public final class ComposeCallDispatcher implements Function2 {
                         (Function2) this.captured3,
                         this.changed,
                         this.changed2,
-                        (Composer) obj,
-                        ((Integer) obj2).intValue());
+                        (Composer) composerArg,
+                        ((Integer) changedArg).intValue());
             case 6:
                 return IconKt.f(
                         (Painter) this.captured1,
@@ -172,8 +172,8 @@ public final class ComposeCallDispatcher implements Function2 {
                         (Modifier) this.captured4,
                         this.changed,
                         this.changed2,
-                        (Composer) obj,
-                        ((Integer) obj2).intValue());
+                        (Composer) composerArg,
+                        ((Integer) changedArg).intValue());
             case 7:
                 return androidx.compose.material3.MaterialThemeKt.d(
                         (ColorScheme) this.captured4,
@@ -182,15 +182,15 @@ public final class ComposeCallDispatcher implements Function2 {
                         (Function2) this.captured3,
                         this.changed,
                         this.changed2,
-                        (Composer) obj,
-                        ((Integer) obj2).intValue());
+                        (Composer) composerArg,
+                        ((Integer) changedArg).intValue());
             case 8:
                 ActivityListKt.CompletedActivityCard(
                         (ActivityData) this.captured4,
                         (Function1) this.captured1,
                         (Function1) this.captured2,
                         (Function1) this.captured3,
-                        (Composer) obj,
+                        (Composer) composerArg,
                         RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
                         this.changed2);
                 return Unit.INSTANCE;
@@ -198,63 +198,62 @@ public final class ComposeCallDispatcher implements Function2 {
                 // Kind 9 swaps the roles of the two ints. changed is a plain argument of
                 // playerScorecardHeaders, and changed2 is the flags word that gets bit 0 set. No
                 // second flags word is passed.
-                String str = (String) this.captured4;
-                int i = this.changed;
+                String headerText = (String) this.captured4;
                 SnapshotStateMap snapshotStateMap = (SnapshotStateMap) this.captured1;
                 PlayerScorecard playerScorecard = (PlayerScorecard) this.captured2;
                 GolfScoringType golfScoringType = (GolfScoringType) this.captured3;
-                // The getClass call below discards the value of obj2 but still throws on null or a
-                // non-Integer. Cases 0, 8, 10 and default never touch obj2.
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).getClass();
-                ScorecardTableKt.playerScorecardHeaders(str, i, snapshotStateMap, playerScorecard, golfScoringType, composer,
+                // The getClass call below discards the value of changedArg but still throws on null
+                // or a non-Integer. Cases 0, 8, 10 and default never touch changedArg.
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                ScorecardTableKt.playerScorecardHeaders(headerText, this.changed, snapshotStateMap, playerScorecard, golfScoringType, composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.changed2 | 1));
                 return Unit.INSTANCE;
             case 10:
-                PlayerInvitationRowKt.PlayerInvitationRow((PlayerInvitationData) this.captured4, (PlayerInvitationRowState) this.captured1, (Function2) this.captured2, (Function1) this.captured3, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed2);
+                PlayerInvitationRowKt.PlayerInvitationRow((PlayerInvitationData) this.captured4, (PlayerInvitationRowState) this.captured1, (Function2) this.captured2, (Function1) this.captured3, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed2);
                 return Unit.INSTANCE;
             case 11:
                 Modifier modifier = (Modifier) this.captured4;
-                Function2 function2 = (Function2) this.captured1;
+                Function2 leadingContent = (Function2) this.captured1;
                 ChipData chipData = (ChipData) this.captured2;
-                Function1 function1 = (Function1) this.captured3;
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                ChipsKt.Chip(modifier, function2, chipData, function1, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed2);
+                Function1 onSelected = (Function1) this.captured3;
+                Composer chipComposer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                ChipsKt.Chip(modifier, leadingContent, chipData, onSelected, chipComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed2);
                 return Unit.INSTANCE;
             case 12:
-                String str2 = (String) this.captured4;
+                String label = (String) this.captured4;
                 ImageVector vector = (ImageVector) this.captured1;
-                String str3 = (String) this.captured2;
-                Function0 function0 = (Function0) this.captured3;
-                Composer composer3 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                StatBitsKt.StatBit(str2, vector, str3, function0, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed2);
+                String value = (String) this.captured2;
+                Function0 onClick = (Function0) this.captured3;
+                Composer statBitComposer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                StatBitsKt.StatBit(label, vector, value, onClick, statBitComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed2);
                 return Unit.INSTANCE;
             case 13:
                 // forms is the receiver of InfoRow, so a null captured1 throws
                 // NullPointerException before the call.
                 Forms forms = (Forms) this.captured1;
-                String str4 = (String) this.captured2;
-                Modifier modifier2 = (Modifier) this.captured4;
+                String infoText = (String) this.captured2;
+                Modifier infoModifier = (Modifier) this.captured4;
                 Forms.Info info = (Forms.Info) this.captured3;
-                Composer composer4 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                forms.InfoRow(str4, modifier2, info, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed2);
+                Composer infoRowComposer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                forms.InfoRow(infoText, infoModifier, info, infoRowComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed2);
                 return Unit.INSTANCE;
             case 14:
-                ImmutableList immutableList = (ImmutableList) this.captured1;
-                Modifier modifier3 = (Modifier) this.captured4;
+                ImmutableList chipList = (ImmutableList) this.captured1;
+                Modifier gridModifier = (Modifier) this.captured4;
                 ChipSelectionStrategy chipSelectionStrategy = (ChipSelectionStrategy) this.captured2;
-                Function2 function22 = (Function2) this.captured3;
-                Composer composer5 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                ChipGroupKt.ChipGridGroup(immutableList, modifier3, chipSelectionStrategy, function22, composer5, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed2);
+                Function2 onSelectionChanged = (Function2) this.captured3;
+                Composer chipGridComposer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                ChipGroupKt.ChipGridGroup(chipList, gridModifier, chipSelectionStrategy, onSelectionChanged, chipGridComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed2);
                 return Unit.INSTANCE;
             // Also reached by negative kinds and kinds above 14, since no constructor checks the
             // range.
             default:
-                GolfGeneralErrorDialogKt.GolfGeneralErrorDialog((String) this.captured4, (String) this.captured1, (String) this.captured2, (Function0) this.captured3, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed2);
+                GolfGeneralErrorDialogKt.GolfGeneralErrorDialog((String) this.captured4, (String) this.captured1, (String) this.captured2, (Function0) this.captured3, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed2);
                 return Unit.INSTANCE;
         }
     }
@@ -264,41 +263,41 @@ public final class ComposeCallDispatcher implements Function2 {
      * captured1, captured2, captured4, captured3. The caller must supply a kind whose case reads
      * the fields in this order.
      */
-    public ComposeCallDispatcher(Object obj, Object obj2, Modifier modifier, Object obj3, int i, int i2, int i3) {
-        this.kind = i3;
-        this.captured1 = obj;
-        this.captured2 = obj2;
+    public ComposeCallDispatcher(Object captured1, Object captured2, Modifier modifier, Object captured3, int changed, int changed2, int kind) {
+        this.kind = kind;
+        this.captured1 = captured1;
+        this.captured2 = captured2;
         this.captured4 = modifier;
-        this.captured3 = obj3;
-        this.changed = i;
-        this.changed2 = i2;
+        this.captured3 = captured3;
+        this.changed = changed;
+        this.changed2 = changed2;
     }
 
     /**
      * Overload for a Modifier in second position, as in cases 2, 3 and 14. When the second
      * argument is statically a Modifier, this overload is chosen over the all-Object one.
      */
-    public ComposeCallDispatcher(Object obj, Modifier modifier, Object obj2, Object obj3, int i, int i2, int i3) {
-        this.kind = i3;
-        this.captured1 = obj;
+    public ComposeCallDispatcher(Object captured1, Modifier modifier, Object captured2, Object captured3, int changed, int changed2, int kind) {
+        this.kind = kind;
+        this.captured1 = captured1;
         this.captured4 = modifier;
-        this.captured2 = obj2;
-        this.captured3 = obj3;
-        this.changed = i;
-        this.changed2 = i2;
+        this.captured2 = captured2;
+        this.captured3 = captured3;
+        this.changed = changed;
+        this.changed2 = changed2;
     }
 
     /**
      * Overload for call sites whose first argument is read from captured4, as in cases 0, 4, 5, 7,
      * 8, 10, 11, 12 and default. The remaining arguments fill captured1 to captured3 in order.
      */
-    public ComposeCallDispatcher(Object obj, Object obj2, Object obj3, Object obj4, int i, int i2, int i3) {
-        this.kind = i3;
-        this.captured4 = obj;
-        this.captured1 = obj2;
-        this.captured2 = obj3;
-        this.captured3 = obj4;
-        this.changed = i;
-        this.changed2 = i2;
+    public ComposeCallDispatcher(Object captured4, Object captured1, Object captured2, Object captured3, int changed, int changed2, int kind) {
+        this.kind = kind;
+        this.captured4 = captured4;
+        this.captured1 = captured1;
+        this.captured2 = captured2;
+        this.captured3 = captured3;
+        this.changed = changed;
+        this.changed2 = changed2;
     }
 }

@@ -29,32 +29,32 @@ public final class DialogRecomposeAction implements Function2 {
     public final Function0 onSecondary;
     public final String secondaryText;
 
-    public DialogRecomposeAction(Dialog dialog, Dialog.DialogHeader header, String str, String str2, int i, String str3, Function0 function0, String str4, Function0 function02, boolean z, Function0 function03, int i2, int i3, int i4) {
+    public DialogRecomposeAction(Dialog dialog, Dialog.DialogHeader header, String title, String message, int iconRes, String buttonText, Function0 onConfirm, String secondaryText, Function0 onSecondary, boolean dismissable, Function0 onDismiss, int changedFlags, int otherChangedFlags, int defaultFlags) {
         this.dialog = dialog;
         this.header = header;
-        this.title = str;
-        this.message = str2;
-        this.iconRes = i;
-        this.buttonText = str3;
-        this.onConfirm = function0;
-        this.secondaryText = str4;
-        this.onSecondary = function02;
-        this.dismissable = z;
-        this.onDismiss = function03;
-        this.changedFlags = i2;
-        this.otherChangedFlags = i3;
-        this.defaultFlags = i4;
+        this.title = title;
+        this.message = message;
+        this.iconRes = iconRes;
+        this.buttonText = buttonText;
+        this.onConfirm = onConfirm;
+        this.secondaryText = secondaryText;
+        this.onSecondary = onSecondary;
+        this.dismissable = dismissable;
+        this.onDismiss = onDismiss;
+        this.changedFlags = changedFlags;
+        this.otherChangedFlags = otherChangedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // The second argument is only cast to check its type. Only the first changed-flags word
         // gets the low bit; the second goes through updateChangedFlags without it, and the default
         // flags are passed as captured.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        int changedFlags2 =
+        int otherFlags =
                 RecomposeScopeImplKt.updateChangedFlags(this.otherChangedFlags);
         // The argument order must match renderTitledMessage exactly. Title, message, button text
         // and secondary text are all Strings, and the three callbacks share a type, so a swap
@@ -69,7 +69,7 @@ public final class DialogRecomposeAction implements Function2 {
                 this.dismissable, this.onDismiss,
                 composer,
                 changedFlags,
-                changedFlags2,
+                otherFlags,
                 this.defaultFlags);
 
         return Unit.INSTANCE;

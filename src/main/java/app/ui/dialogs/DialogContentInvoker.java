@@ -51,12 +51,12 @@ public final class DialogContentInvoker implements Function2 {
 
     public final Object secondary;
 
-    public DialogContentInvoker(int sourceFlags, List list, boolean flag, Function function, int changedBits, int kind) {
+    public DialogContentInvoker(int sourceFlags, List primary, boolean flag, Function secondary, int changedBits, int kind) {
         this.kind = kind;
         this.sourceFlags = sourceFlags;
-        this.primary = list;
+        this.primary = primary;
         this.flag = flag;
-        this.secondary = function;
+        this.secondary = secondary;
         this.changedBits = changedBits;
     }
 
@@ -72,12 +72,12 @@ public final class DialogContentInvoker implements Function2 {
         this.changedBits = changedBits;
     }
 
-    public DialogContentInvoker(Object primary, int sourceFlags, boolean flag, Function0 function0, int changedBits, int kind) {
+    public DialogContentInvoker(Object primary, int sourceFlags, boolean flag, Function0 secondary, int changedBits, int kind) {
         this.kind = kind;
         this.primary = primary;
         this.sourceFlags = sourceFlags;
         this.flag = flag;
-        this.secondary = function0;
+        this.secondary = secondary;
         this.changedBits = changedBits;
     }
 
@@ -108,10 +108,6 @@ public final class DialogContentInvoker implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
-        int kind = this.kind;
-        int changedBits = this.changedBits;
-        Object secondary = this.secondary;
-        Object primary = this.primary;
         switch (kind) {
             case 0:
                 ((Integer) changedObject).getClass();
@@ -130,23 +126,21 @@ public final class DialogContentInvoker implements Function2 {
                 return BasicEdgeToEdgeDialogKt.a((PredictiveBackState) primary, this.flag, (Function0) secondary, this.sourceFlags, this.changedBits, (Composer) composerObject, ((Integer) changedObject).intValue());
             case 5:
                 ((Integer) changedObject).intValue();
-                int editorBits = this.changedBits;
-                List list = (List) primary;
-                Function3 function3 = (Function3) secondary;
+                List editorItems = (List) primary;
+                Function3 editorContent = (Function3) secondary;
                 Composer composer = (Composer) composerObject;
                 ProvidableCompositionLocal<List<HoleScoresData>> providableCompositionLocal = EditScorecardDialogKt.LocalHoleScores;
                 // sourceFlags comes before the list here. In the PlayerList branch it follows the
                 // list.
-                EditScorecardDialogKt.ScoreEditor(this.sourceFlags, list, this.flag, function3, composer, RecomposeScopeImplKt.updateChangedFlags(editorBits | 1));
+                EditScorecardDialogKt.ScoreEditor(this.sourceFlags, editorItems, this.flag, editorContent, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 6:
                 ((Integer) changedObject).intValue();
-                int selectorBits = this.changedBits;
-                List list2 = (List) primary;
-                Function2 function2 = (Function2) secondary;
-                Composer composer2 = (Composer) composerObject;
+                List selectorItems = (List) primary;
+                Function2 selectorContent = (Function2) secondary;
+                Composer selectorComposer = (Composer) composerObject;
                 ProvidableCompositionLocal<List<HoleScoresData>> providableCompositionLocal2 = EditScorecardDialogKt.LocalHoleScores;
-                EditScorecardDialogKt.ScoreSelector(this.sourceFlags, list2, this.flag, function2, composer2, RecomposeScopeImplKt.updateChangedFlags(selectorBits | 1));
+                EditScorecardDialogKt.ScoreSelector(this.sourceFlags, selectorItems, this.flag, selectorContent, selectorComposer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 7:
                 ((Integer) changedObject).getClass();

@@ -17,31 +17,28 @@ public final class HelpScreenAction implements Function2 {
     public final int changedFlags;
     public final int kind;
 
-    public HelpScreenAction(HelpScreenScope helpScreenScope, int changedFlags, int i2) {
-        this.kind = i2;
-        this.scope = helpScreenScope;
+    public HelpScreenAction(HelpScreenScope scope, int changedFlags, int kind) {
+        this.kind = kind;
+        this.scope = scope;
         this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
-        int changedFlags = this.changedFlags;
-        HelpScreenScope helpScreenScope = this.scope;
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer =
-                (Composer) obj;
+                (Composer) composerArg;
         ((Integer)
-                obj2).getClass();
+                changedArg).getClass();
         // The Integer cast above only checks the type, and its value is unused.
         HelpScreenScope helpScreenScope2 =
                 HelpScreenScope.INSTANCE;
         // Both branches set the low bit on the captured flags before updateChangedFlags.
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                helpScreenScope.ParagraphHeading(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                this.scope.ParagraphHeading(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 break;
             default:
-                helpScreenScope.Intro(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                this.scope.Intro(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 break;
         }
         return Unit.INSTANCE;

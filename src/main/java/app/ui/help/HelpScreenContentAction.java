@@ -18,40 +18,36 @@ public final class HelpScreenContentAction implements Function2 {
     public final int changedFlags;
     public final int kind;
 
-    public HelpScreenContentAction(HelpScreenScope helpScreenScope, Function2 composableScope, int changedFlags, int i) {
-        this.kind = i;
-        this.scope = helpScreenScope;
-        this.content = composableScope;
+    public HelpScreenContentAction(HelpScreenScope scope, Function2 content, int changedFlags, int kind) {
+        this.kind = kind;
+        this.scope = scope;
+        this.content = content;
         this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
-        int changedFlags = this.changedFlags;
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The same captured content lambda is handed on every restart, so the section always
         // receives the instance given at construction.
-        Function2 composableScope = this.content;
-        HelpScreenScope helpScreenScope = this.scope;
         Composer composer =
-                (Composer) obj;
+                (Composer) composerArg;
         ((Integer)
-                obj2).intValue();
+                changedArg).intValue();
         // The Integer above is unboxed only to check it, so a null there throws. Its value is
         // otherwise unused.
         HelpScreenScope helpScreenScope2 =
                 HelpScreenScope.INSTANCE;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // The content lambda goes last, after the composer and the low-bit flags, in all
                 // three branches.
-                helpScreenScope.BulletSection(composableScope, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                this.scope.BulletSection(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 break;
             case 1:
-                helpScreenScope.ActionSection(composableScope, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                this.scope.ActionSection(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 break;
             default:
-                helpScreenScope.HeaderSection(composableScope, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                this.scope.HeaderSection(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 break;
         }
         return Unit.INSTANCE;

@@ -35,12 +35,7 @@ public final class HelpScreenRecomposeAction implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int kind = this.kind;
-        int changedFlags = this.changedFlags;
-        Object argument2 = this.argument2;
-        Object argument = this.argument;
-        Object scope = this.scope;
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Kind 0 expects a HelpScreenComponent, a NavHostController and a ContentType. Kind 1
         // expects a HelpScreenScope, a Modifier and an ImmutableList. Any other kind expects a
         // HelpScreenScope, a String and a Function0.
@@ -54,9 +49,9 @@ public final class HelpScreenRecomposeAction implements Function2 {
                 ContentType contentType =
                         (ContentType) argument2;
                 Composer composer =
-                        (Composer) obj;
+                        (Composer) composerArg;
                 ((Integer)
-                        obj2).getClass();
+                        changedArg).getClass();
                 // The Integer cast above only checks the type, and its value is unused. The low
                 // bit is set on the captured flags before updateChangedFlags, here and in the
                 // other branches.
@@ -68,33 +63,33 @@ public final class HelpScreenRecomposeAction implements Function2 {
                                 scope;
                 Modifier modifier =
                         (Modifier) argument;
-                ImmutableList immutableList =
+                ImmutableList links =
                         (ImmutableList) argument2;
-                Composer composer2 =
-                        (Composer) obj;
+                Composer paragraphComposer =
+                        (Composer) composerArg;
                 ((Integer)
-                        obj2).getClass();
+                        changedArg).getClass();
                 HelpScreenScope helpScreenScope2 =
                         HelpScreenScope.INSTANCE;
                 // The links' modifier is given, so no default is applied (mask 0).
-                helpScreenScope.ParagraphWithMultipleLinks(modifier, immutableList, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), 0);
+                helpScreenScope.ParagraphWithMultipleLinks(modifier, links, paragraphComposer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), 0);
                 break;
             default:
-                HelpScreenScope helpScreenScope3 =
+                HelpScreenScope linkScope =
                         (HelpScreenScope)
                                 scope;
-                String str =
+                String text =
                         (String) argument;
-                Function0 function0 =
+                Function0 onClick =
                         (Function0) argument2;
-                Composer composer3 =
-                        (Composer) obj;
+                Composer linkComposer =
+                        (Composer) composerArg;
                 ((Integer)
-                        obj2).getClass();
+                        changedArg).getClass();
                 HelpScreenScope helpScreenScope4 =
                         HelpScreenScope.INSTANCE;
                 // The text and callback come first, then the composer and flags.
-                helpScreenScope3.ParagraphWithLink(str, function0, composer3, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                linkScope.ParagraphWithLink(text, onClick, linkComposer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 break;
         }
         return Unit.INSTANCE;

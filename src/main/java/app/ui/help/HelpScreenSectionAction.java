@@ -18,35 +18,31 @@ public final class HelpScreenSectionAction implements Function2 {
     public final int kind;
     public final HelpScreenScope scope;
 
-    public HelpScreenSectionAction(HelpScreenScope helpScreenScope, int i, int i2, int i3) {
-        this.kind = i3;
-        this.scope = helpScreenScope;
-        this.index = i;
-        this.changedFlags = i2;
+    public HelpScreenSectionAction(HelpScreenScope scope, int index, int changedFlags, int kind) {
+        this.kind = kind;
+        this.scope = scope;
+        this.index = index;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
-        int i2 = this.changedFlags;
-        int i3 = this.index;
-        HelpScreenScope helpScreenScope = this.scope;
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer =
-                (Composer) obj;
+                (Composer) composerArg;
         ((Integer)
-                obj2).getClass();
+                changedArg).getClass();
         // The Integer cast above only checks the type. Both branches share the composer and the
         // low-bit flag rule; only the method called differs.
         HelpScreenScope helpScreenScope2 =
                 HelpScreenScope.INSTANCE;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // The int goes before the composer and the flags after it, unlike the String
                 // overloads, which take the text last.
-                helpScreenScope.Paragraph(i3, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                this.scope.Paragraph(this.index, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
             default:
-                helpScreenScope.Title(i3, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                this.scope.Title(this.index, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
         }
         return Unit.INSTANCE;

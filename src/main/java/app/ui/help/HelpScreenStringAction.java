@@ -19,44 +19,40 @@ public final class HelpScreenStringAction implements Function2 {
     public final String text;
     public final int kind;
 
-    public HelpScreenStringAction(HelpScreenScope helpScreenScope, String str, int i, int i2) {
-        this.kind = i2;
-        this.scope = helpScreenScope;
-        this.text = str;
-        this.changedFlags = i;
+    public HelpScreenStringAction(HelpScreenScope scope, String text, int changedFlags, int kind) {
+        this.kind = kind;
+        this.scope = scope;
+        this.text = text;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
-        int i2 = this.changedFlags;
-        String str = this.text;
-        HelpScreenScope helpScreenScope = this.scope;
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer =
-                (Composer) obj;
+                (Composer) composerArg;
         ((Integer)
-                obj2).getClass();
+                changedArg).getClass();
         HelpScreenScope helpScreenScope2 =
                 HelpScreenScope.INSTANCE;
         // Kind 0 draws a Paragraph, 1 an Intro, 2 a Title and 3 a ParagraphHeading. Any other
         // value, negatives included, draws a Bullet.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // The text comes last, after the composer and flags. The low bit is set on the
                 // captured flags in every branch.
-                helpScreenScope.Paragraph(str, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                this.scope.Paragraph(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
             case 1:
-                helpScreenScope.Intro(str, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                this.scope.Intro(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
             case 2:
-                helpScreenScope.Title(str, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                this.scope.Title(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
             case 3:
-                helpScreenScope.ParagraphHeading(str, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                this.scope.ParagraphHeading(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
             default:
-                helpScreenScope.Bullet(str, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                this.scope.Bullet(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
         }
         return Unit.INSTANCE;

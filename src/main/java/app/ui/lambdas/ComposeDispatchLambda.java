@@ -59,30 +59,28 @@ public final class ComposeDispatchLambda implements Function2 {
      * Both constructors store the same three values and differ only in whether the Object or the
      * boolean comes first, so either argument order produces the same instance.
      */
-    public ComposeDispatchLambda(Object obj, boolean z, int i, int i2) {
-        this.variant = i2;
-        this.value = obj;
-        this.flag = z;
-        this.changed = i;
+    public ComposeDispatchLambda(Object value, boolean flag, int changed, int variant) {
+        this.variant = variant;
+        this.value = value;
+        this.flag = flag;
+        this.changed = changed;
     }
 
-    public ComposeDispatchLambda(boolean z, Object obj, int i, int i2) {
-        this.variant = i2;
-        this.flag = z;
-        this.value = obj;
-        this.changed = i;
+    public ComposeDispatchLambda(boolean flag, Object value, int changed, int variant) {
+        this.variant = variant;
+        this.flag = flag;
+        this.value = value;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int changed = this.changed;
-        // Every branch reads the changed value copied into the local above; in the Unit-returning
-        // branches a changed of 4 becomes 5 after OR 1.
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // In the Unit-returning branches a changed of 4 becomes 5 after OR 1.
         switch (this.variant) {
             case 0:
                 Set set = (Set) value;
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // PuttRow takes the flag before the set, while several callees below take the
                 // value first; each call follows its callee's parameter order.
                 PuttRowKt.PuttRow(this.flag, set, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -90,67 +88,67 @@ public final class ComposeDispatchLambda implements Function2 {
             case 1:
                 // Here changed is passed without the lowest bit set, the Composer and Integer are
                 // passed as received, and whatever s returns is returned directly instead of Unit.
-                return CoreTextFieldKt.s((TextFieldSelectionManager) value, this.flag, changed, (Composer) obj, (Integer) obj2);
+                return CoreTextFieldKt.s((TextFieldSelectionManager) value, this.flag, changed, (Composer) composerArg, (Integer) changedArg);
             case 2:
-                return ExposedDropdownMenuDefaults.a((ExposedDropdownMenuDefaults) value, this.flag, changed, (Composer) obj, (Integer) obj2);
+                return ExposedDropdownMenuDefaults.a((ExposedDropdownMenuDefaults) value, this.flag, changed, (Composer) composerArg, (Integer) changedArg);
             case 3:
-                Function0 function0 = (Function0) value;
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                SolriNoDetailsScreenKt.TargetTempoHelpSheet(this.flag, function0, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                Function0 onDismissRequest = (Function0) value;
+                Composer helpSheetComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                SolriNoDetailsScreenKt.TargetTempoHelpSheet(this.flag, onDismissRequest, helpSheetComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 4:
                 HoleStrokePar holeStrokePar = (HoleStrokePar) value;
-                Composer composer3 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                ScorecardChartKt.HoleStrokeParEntry(holeStrokePar, this.flag, composer3, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                Composer entryComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                ScorecardChartKt.HoleStrokeParEntry(holeStrokePar, this.flag, entryComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 5:
                 PlayerScorecard playerScorecard = (PlayerScorecard) value;
-                Composer composer4 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer detailsComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 ProvidableCompositionLocal<StartingHole> startingHoleLocal = ScorecardTableKt.LocalStartingHole;
-                ScorecardTableKt.scoringDetails(playerScorecard, this.flag, composer4, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ScorecardTableKt.scoringDetails(playerScorecard, this.flag, detailsComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 6:
                 GolfScoringType golfScoringType = (GolfScoringType) value;
-                Composer composer5 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer headersComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 ProvidableCompositionLocal<StartingHole> startingHoleLocal2 = ScorecardTableKt.LocalStartingHole;
-                ScorecardTableKt.scoreTypeHeaders(golfScoringType, this.flag, composer5, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ScorecardTableKt.scoreTypeHeaders(golfScoringType, this.flag, headersComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 7:
                 ScorecardTableData scorecardTableData = (ScorecardTableData) value;
-                Composer composer6 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer tableComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 ProvidableCompositionLocal<StartingHole> startingHoleLocal3 = ScorecardTableKt.LocalStartingHole;
-                ScorecardTableKt.scorecardTable(scorecardTableData, this.flag, composer6, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ScorecardTableKt.scorecardTable(scorecardTableData, this.flag, tableComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 8:
                 Context context = (Context) value;
-                Composer composer7 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                ActivityRoundScreenKt.LocationPermissionDialog(context, this.flag, composer7, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                Composer dialogComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                ActivityRoundScreenKt.LocationPermissionDialog(context, this.flag, dialogComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 9:
                 ProfileScreenViewModel profileScreenViewModel = (ProfileScreenViewModel) value;
-                Composer composer8 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                EditProfileScreenKt.UserBirthDate(profileScreenViewModel, this.flag, composer8, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                Composer birthDateComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                EditProfileScreenKt.UserBirthDate(profileScreenViewModel, this.flag, birthDateComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 10:
                 ReportsSettingsUpdater reportsSettingsUpdater = (ReportsSettingsUpdater) value;
-                Composer composer9 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer contentComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Variant 10 shows the sheet content; 11 and every other unlisted value fall to
                 // the header below, which takes the same updater type.
-                ReportsSettingsSheetKt.ReportsSettingsContent(this.flag, reportsSettingsUpdater, composer9, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ReportsSettingsSheetKt.ReportsSettingsContent(this.flag, reportsSettingsUpdater, contentComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             default:
-                ReportsSettingsUpdater reportsSettingsUpdater2 = (ReportsSettingsUpdater) value;
-                Composer composer10 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                ReportsSettingsSheetKt.ReportsSettingsHeader(this.flag, reportsSettingsUpdater2, composer10, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ReportsSettingsUpdater headerUpdater = (ReportsSettingsUpdater) value;
+                Composer headerComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                ReportsSettingsSheetKt.ReportsSettingsHeader(this.flag, headerUpdater, headerComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -29,28 +29,26 @@ public final class EditableShotRowRecomposer implements Function2 {
     public final int defaults;
 
     /**
-     * Parameters map by position: z to isEnabled, z2 to isSelected, z3 to isEditable, z4 to
-     * isHighlighted, function02 to onEdit, function03 to onDelete, i to changed and i2 to
-     * defaults.
+     * Each parameter is stored in the field of the same name.
      */
-    public EditableShotRowRecomposer(Modifier modifier, String str, Function0 function0, boolean z, boolean z2, boolean z3, boolean z4, Function0 function02, Function0 function03, int i, int i2) {
+    public EditableShotRowRecomposer(Modifier modifier, String label, Function0 onClick, boolean isEnabled, boolean isSelected, boolean isEditable, boolean isHighlighted, Function0 onEdit, Function0 onDelete, int changed, int defaults) {
         this.modifier = modifier;
-        this.label = str;
-        this.onClick = function0;
-        this.isEnabled = z;
-        this.isSelected = z2;
-        this.isEditable = z3;
-        this.isHighlighted = z4;
-        this.onEdit = function02;
-        this.onDelete = function03;
-        this.changed = i;
-        this.defaults = i2;
+        this.label = label;
+        this.onClick = onClick;
+        this.isEnabled = isEnabled;
+        this.isSelected = isSelected;
+        this.isEditable = isEditable;
+        this.isHighlighted = isHighlighted;
+        this.onEdit = onEdit;
+        this.onDelete = onDelete;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Only changed gets its lowest bit forced on; defaults is handed back untouched, so
         // parameters that took their default values on the first call still take them.
         EditableShotRowKt.EditableShotRow(this.modifier, this.label, this.onClick, this.isEnabled, this.isSelected, this.isEditable, this.isHighlighted, this.onEdit, this.onDelete, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);

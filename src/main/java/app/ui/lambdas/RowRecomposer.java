@@ -27,30 +27,30 @@ public final class RowRecomposer implements Function2 {
     public final Function0 onClick;
     public final Modifier modifier;
 
-    public RowRecomposer(Modifier modifier, String str, Function0 function0, int i, int variant) {
+    public RowRecomposer(Modifier modifier, String label, Function0 onClick, int changed, int variant) {
         this.variant = variant;
         this.modifier = modifier;
-        this.label = str;
-        this.onClick = function0;
-        this.changed = i;
+        this.label = label;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     /**
      * Variant 3 falls to the default branch; the String-first parameter order and the missing
      * variant argument tell this overload apart from the other.
      */
-    public RowRecomposer(String str, Modifier modifier, Function0 function0, int c) {
+    public RowRecomposer(String label, Modifier modifier, Function0 onClick, int changed) {
         this.variant = 3;
-        this.label = str;
+        this.label = label;
         this.modifier = modifier;
-        this.onClick = function0;
-        this.changed = c;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Variants above 2 or below 0 all reach the button branch; for example, the first
         // constructor with variant 5 behaves exactly like the second constructor.
         switch (this.variant) {

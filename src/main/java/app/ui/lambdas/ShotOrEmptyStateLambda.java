@@ -28,46 +28,46 @@ public final class ShotOrEmptyStateLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ShotOrEmptyStateLambda(Modifier modifier, String title, String subtitle, Function2 leadingContent, Function2 trailingContent, int i, int i2) {
+    public ShotOrEmptyStateLambda(Modifier modifier, String title, String subtitle, Function2 leadingContent, Function2 trailingContent, int changed, int defaults) {
         this.variant = 0;
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;
         this.leadingContent = leadingContent;
         this.trailingContent = trailingContent;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     /**
      * Passing a Function2 first and the Modifier fourth selects this overload and variant 1;
      * passing a Modifier first selects the other overload and variant 0.
      */
-    public ShotOrEmptyStateLambda(Function2 leadingContent, String title, String subtitle, Modifier modifier, Function2 trailingContent, int i, int i2) {
+    public ShotOrEmptyStateLambda(Function2 leadingContent, String title, String subtitle, Modifier modifier, Function2 trailingContent, int changed, int defaults) {
         this.variant = 1;
         this.leadingContent = leadingContent;
         this.title = title;
         this.subtitle = subtitle;
         this.modifier = modifier;
         this.trailingContent = trailingContent;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Only changed gets the lowest bit set; defaults goes through unchanged, so
                 // default parameters are resolved the same way on every call.
                 ShotRowKt.shotRow(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults, composer, this.modifier, this.title, this.subtitle, this.leadingContent, this.trailingContent);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                EmptyStateKt.emptyState(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults, composer2, this.modifier, this.title, this.subtitle, this.leadingContent, this.trailingContent);
+                Composer emptyStateComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                EmptyStateKt.emptyState(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults, emptyStateComposer, this.modifier, this.title, this.subtitle, this.leadingContent, this.trailingContent);
                 return Unit.INSTANCE;
         }
     }

@@ -158,10 +158,10 @@ public final class ComposableContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.type) {
             case 0: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // Setting bit 0 marks the call as forced, so the composable recomposes instead of
                 // skipping. For example, changed 0b110 becomes 0b111 before updateChangedFlags
                 // adjusts it. defaults is passed through unchanged.
@@ -173,7 +173,7 @@ public final class ComposableContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SecondaryCardKt.SecondaryCard((Modifier) this.modifierOrIcon, this.firstText,
                         (ImageVector) this.receiverOrValue, this.secondText, (String) this.textOrCallback,
@@ -182,7 +182,7 @@ public final class ComposableContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ((Banner) this.receiverOrValue).show((Modifier) this.modifierOrIcon,
                         (Banner.UtilityType) this.scopeOrValue, (ImageVector) this.rangeOrItem, this.firstText,
@@ -191,7 +191,7 @@ public final class ComposableContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 DataMetrics instance = DataMetrics.INSTANCE;
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ((DataMetrics) this.receiverOrValue).DataBrick((RowScope) this.scopeOrValue, this.firstText,
@@ -202,7 +202,7 @@ public final class ComposableContentLambda implements Function2 {
             }
             // This case is reached by type 4 and by any value without its own case.
             default: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TitleBarKt.titleBarWithMenu((ImageVector) this.modifierOrIcon, this.firstText, this.secondText,
                         (Descriptor) this.receiverOrValue, (Function0) this.scopeOrValue,
