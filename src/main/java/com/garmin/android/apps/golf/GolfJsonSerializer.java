@@ -20,26 +20,26 @@ import org.joda.time.LocalDate;
 public final class GolfJsonSerializer implements JsonSerializer {
     public final int kind;
 
-    public GolfJsonSerializer(int i) {
-        kind = i;
+    public GolfJsonSerializer(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final JsonElement serialize(Object obj, Type type,
+    public final JsonElement serialize(Object src, Type type,
                                        JsonSerializationContext jsonSerializationContext) {
         switch (kind) {
             case 0:
-                DateTime dateTime = (DateTime) obj;
+                DateTime dateTime = (DateTime) src;
                 return new JsonPrimitive(dateTime.toString());
             case 1:
-                LocalDate localDate = (LocalDate) obj;
+                LocalDate localDate = (LocalDate) src;
                 return new JsonPrimitive(localDate.toString());
             // The zone's string form is its ID, which the deserializer reads back with forID.
             case 2:
-                DateTimeZone dateTimeZone = (DateTimeZone) obj;
+                DateTimeZone dateTimeZone = (DateTimeZone) src;
                 return new JsonPrimitive(dateTimeZone.toString());
             default:
-                GCSGolfStandardDateTime gCSGolfStandardDateTime = (GCSGolfStandardDateTime) obj;
+                GCSGolfStandardDateTime gCSGolfStandardDateTime = (GCSGolfStandardDateTime) src;
                 return new JsonPrimitive(gCSGolfStandardDateTime.toPrimitive());
         }
     }
