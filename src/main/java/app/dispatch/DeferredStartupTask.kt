@@ -138,12 +138,12 @@ class DeferredStartupTask(@JvmField val kind: Int) : Runnable {
                 E6ConnectSocket.socket = s
                 // Blocks this thread for up to 15000 ms (15 s) while connecting.
                 s.connect(InetSocketAddress(connectionConfig.first, connectionConfig.second), 15000)
-                val socket2 = E6ConnectSocket.socket
-                if (socket2 != null) {
+                val storedSocket = E6ConnectSocket.socket
+                if (storedSocket != null) {
                     // Writer and parser are set before authorize() and readMessages() are called.
-                    E6ConnectSocket.writer = BufferedWriter(OutputStreamWriter(socket2.getOutputStream()))
-                    E6ConnectSocket.parser = JsonStreamParser(InputStreamReader(socket2.getInputStream()))
-                    socket2.setKeepAlive(true)
+                    E6ConnectSocket.writer = BufferedWriter(OutputStreamWriter(storedSocket.getOutputStream()))
+                    E6ConnectSocket.parser = JsonStreamParser(InputStreamReader(storedSocket.getInputStream()))
+                    storedSocket.setKeepAlive(true)
                     E6ConnectSocket.handleAuthorization()
                     socket.listen()
                 }
@@ -177,129 +177,129 @@ class DeferredStartupTask(@JvmField val kind: Int) : Runnable {
         try {
             // Each value sits in its own try block and falls back to a default on failure, so one
             // bad value does not stop the rest.
-            val z = PreferencesCacheHelper.getPreferencesByName("user").getBoolean(R.string.pref_key_notifications_dont_ask.toString(), false)
-            PreferencesCacheHelper.setNotificationsDontAsk(z)
+            val dontAsk = PreferencesCacheHelper.getPreferencesByName("user").getBoolean(R.string.pref_key_notifications_dont_ask.toString(), false)
+            PreferencesCacheHelper.setNotificationsDontAsk(dontAsk)
         } catch (e: Exception) {
             PreferencesCacheHelper.setNotificationsDontAsk(false)
         }
         // The start screen is always reset to HOMEPAGE rather than copied.
         PreferencesCacheHelper.setDefaultStartScreen(StartScreenEnum.HOMEPAGE)
         try {
-            val i = PreferencesCacheHelper.getPreferencesByName("e6_").getInt(R.string.e6_connect_port_number.toString(), 0)
-            PreferencesCacheHelper.setE6ConnectPort(i)
-        } catch (e2: Exception) {
+            val port = PreferencesCacheHelper.getPreferencesByName("e6_").getInt(R.string.e6_connect_port_number.toString(), 0)
+            PreferencesCacheHelper.setE6ConnectPort(port)
+        } catch (e: Exception) {
             PreferencesCacheHelper.setE6ConnectPort(0)
         }
         try {
-            val string = PreferencesCacheHelper.getPreferencesByName("e6_").getString(R.string.pref_key_e6_connect_hostname.toString(), null)
+            val hostname = PreferencesCacheHelper.getPreferencesByName("e6_").getString(R.string.pref_key_e6_connect_hostname.toString(), null)
             // A null value fails the !! and a value without a period fails this check; both end
             // with the hostname set to null.
-            if (!string!!.contains(".")) {
+            if (!hostname!!.contains(".")) {
                 throw Exception("Absence of period (.) found, this indicates hostname got mixed up with port number. Resetting hostname")
             }
-            PreferencesCacheHelper.setE6ConnectHostname(string)
-        } catch (e3: Exception) {
+            PreferencesCacheHelper.setE6ConnectHostname(hostname)
+        } catch (e: Exception) {
             PreferencesCacheHelper.setE6ConnectHostname(null)
         }
         try {
             // The old value holds the hashCode of an enum name. The loop keeps the last match, and
             // no match stores null.
-            val i2 = PreferencesCacheHelper.getPreferencesByName("training_").getInt(R.string.pref_key_training_mode_audio_metric_adapter_position.toString(), 0)
+            val storedNameHash = PreferencesCacheHelper.getPreferencesByName("training_").getInt(R.string.pref_key_training_mode_audio_metric_adapter_position.toString(), 0)
             val values = SolriNoStat.values()
             val length = values.size
             var solriNoStat: SolriNoStat? = null
-            var i3 = 0
-            while (i3 < length) {
-                val value = values[i3]
-                if (value.name.hashCode() == i2) {
+            var index = 0
+            while (index < length) {
+                val value = values[index]
+                if (value.name.hashCode() == storedNameHash) {
                     solriNoStat = value
                 }
-                ++i3
+                ++index
             }
             PreferencesCacheHelper.setAudioMetricAdapterPosition(solriNoStat)
-        } catch (e4: Exception) {
+        } catch (e: Exception) {
             PreferencesCacheHelper.setAudioMetricAdapterPosition(null)
         }
         try {
             // Parsing and printing normalises the number, e.g. "03" becomes "3". Null or
             // non-numeric text stores "0".
             PreferencesCacheHelper.setMapLayer(Integer.parseInt(PreferencesCacheHelper.getPreferencesByName("map_layer_").getString(R.string.pref_key_map_layer.toString(), null)).toString())
-        } catch (e5: Exception) {
+        } catch (e: Exception) {
             PreferencesCacheHelper.setMapLayer("0")
         }
         try {
             PreferencesCacheHelper.setHasPlayedGolfSimFeature(PreferencesCacheHelper.getPreferencesByName("training_").getBoolean(R.string.pref_key_has_played_golf_sim_feature.toString(), false))
-        } catch (e6: Exception) {
+        } catch (e: Exception) {
             PreferencesCacheHelper.setHasPlayedGolfSimFeature(false)
         }
         try {
             PreferencesCacheHelper.setPremiumSubscriber(PreferencesCacheHelper.getPreferencesByName("training_").getBoolean(R.string.pref_key_training_mode_premium_subscriber.toString(), false))
-        } catch (e7: Exception) {
+        } catch (e: Exception) {
             PreferencesCacheHelper.setPremiumSubscriber(false)
         }
         try {
             PreferencesCacheHelper.setTrainingSpinStats(PreferencesCacheHelper.getPreferencesByName("training_").getBoolean(R.string.pref_key_training_mode_spin_stats.toString(), true))
-        } catch (e8: Exception) {
+        } catch (e: Exception) {
             PreferencesCacheHelper.setTrainingSpinStats(true)
         }
         try {
             PreferencesCacheHelper.setTrainingClub(PreferencesCacheHelper.getPreferencesByName("training_").getString(R.string.pref_key_training_mode_club.toString(), null))
-        } catch (e9: Exception) {
+        } catch (e: Exception) {
             PreferencesCacheHelper.setTrainingClub(null)
         }
         try {
             // The parsed array is stored in its printed form, e.g. {1, 2, 3} becomes "[1, 2, 3]".
             PreferencesCacheHelper.setTrainingFullStats(Arrays.toString(SolriNoUtil.parseIntArray(PreferencesCacheHelper.getPreferencesByName("training_").getString(R.string.pref_key_training_mode_full_stats.toString(), null))))
-        } catch (e10: Exception) {
+        } catch (e: Exception) {
             PreferencesCacheHelper.setTrainingFullStats(null)
         }
         try {
             // Slots 0, 1 and 2 take the left, center and right stats. A missing or unknown name
             // makes valueOf or !! throw, and null is stored.
             PreferencesCacheHelper.setTrainingStat(0, SolriNoStat.valueOf(PreferencesCacheHelper.getPreferencesByName("training_").getString(R.string.pref_key_training_mode_left_stat.toString(), null)!!).name)
-        } catch (e11: Exception) {
+        } catch (e: Exception) {
             PreferencesCacheHelper.setTrainingStat(0, null)
         }
         try {
             PreferencesCacheHelper.setTrainingStat(1, SolriNoStat.valueOf(PreferencesCacheHelper.getPreferencesByName("training_").getString(R.string.pref_key_training_mode_center_stat.toString(), null)!!).name)
-        } catch (e12: Exception) {
+        } catch (e: Exception) {
             PreferencesCacheHelper.setTrainingStat(1, null)
         }
         try {
             PreferencesCacheHelper.setTrainingStat(2, SolriNoStat.valueOf(PreferencesCacheHelper.getPreferencesByName("training_").getString(R.string.pref_key_training_mode_right_stat.toString(), null)!!).name)
-        } catch (e13: Exception) {
+        } catch (e: Exception) {
             PreferencesCacheHelper.setTrainingStat(2, null)
         }
         try {
             // With no stored value, the default "NULL" maps to MapProvider.NULL.
             PreferencesCacheHelper.setLastUsedMapProvider(IMap.MapProvider.valueOf(PreferencesCacheHelper.getPreferencesByName("map_").getString(R.string.pref_key_last_used_map_provider.toString(), "NULL")!!))
-        } catch (e14: Exception) {
+        } catch (e: Exception) {
             PreferencesCacheHelper.setLastUsedMapProvider(IMap.MapProvider.NULL)
         }
         try {
-            val string2 = PreferencesCacheHelper.getPreferencesByName("omt_golf_guid_").getString(R.string.pref_key_omt_guid.toString(), null)
-            PreferencesCacheHelper.setOmtGuid(string2)
-        } catch (e15: Exception) {
+            val omtGuid = PreferencesCacheHelper.getPreferencesByName("omt_golf_guid_").getString(R.string.pref_key_omt_guid.toString(), null)
+            PreferencesCacheHelper.setOmtGuid(omtGuid)
+        } catch (e: Exception) {
             PreferencesCacheHelper.setOmtGuid(null)
         }
         try {
-            val long1 = PreferencesCacheHelper.getPreferencesByName("calendar_").getLong(R.string.pref_key_calendar_request_timestamp_attempts.toString(), 0L)
+            val attemptsTimestamp = PreferencesCacheHelper.getPreferencesByName("calendar_").getLong(R.string.pref_key_calendar_request_timestamp_attempts.toString(), 0L)
             // The value stays in the same "calendar_" file and is copied from the id-text key to
             // the resource-string key.
             PreferencesCacheHelper.getPreferencesByName("calendar_").edit().putLong(
                     PreferencesCacheHelper.getStringResource(R.string.pref_key_calendar_request_timestamp_attempts),
-                    long1
+                    attemptsTimestamp
             ).apply()
-        } catch (e16: Exception) {
+        } catch (e: Exception) {
             PreferencesCacheHelper.getPreferencesByName("calendar_").edit().putLong(
                     PreferencesCacheHelper.getStringResource(R.string.pref_key_calendar_request_timestamp_attempts),
                     0L
             ).apply()
         }
         try {
-            val long2 = PreferencesCacheHelper.getPreferencesByName("calendar_").getLong(R.string.pref_key_calendar_request_timestamp.toString(), 0L)
-            PreferencesCacheHelper.setCalendarRequestTimestamp(long2)
-        } catch (e17: Exception) {
+            val requestTimestamp = PreferencesCacheHelper.getPreferencesByName("calendar_").getLong(R.string.pref_key_calendar_request_timestamp.toString(), 0L)
+            PreferencesCacheHelper.setCalendarRequestTimestamp(requestTimestamp)
+        } catch (e: Exception) {
             PreferencesCacheHelper.setCalendarRequestTimestamp(0L)
         }
         // Sets the has-migrated flag that the guard at the top checks.

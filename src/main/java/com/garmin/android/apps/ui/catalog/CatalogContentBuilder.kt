@@ -31,15 +31,15 @@ class CatalogContentBuilder(
         when (kind) {
             0 -> {
                 val coroutineScope = scopeOrList as CoroutineScope
-                val function0 = onApplied as Function0<Unit>
-                val function1 = onThemeChange as (Theme) -> Unit
+                val onAppliedAction = onApplied as Function0<Unit>
+                val changeTheme = onThemeChange as (Theme) -> Unit
                 val theme = p0 as Theme
-                // The theme change runs in the coroutine, but function0 runs as soon as launch
+                // The theme change runs in the coroutine, but onApplied runs as soon as launch
                 // returns. It need not see the theme already applied.
                 coroutineScope.launch {
-                    function1(theme)
+                    changeTheme(theme)
                 }
-                function0()
+                onAppliedAction()
             }
 
             else -> {

@@ -130,9 +130,9 @@ fun renderPlayerBricks(stats: PlayerPerformanceStats) {
             // Only a greensInRegulation of exactly 0 gets a spoken readout. Any other value,
             // including null, leaves the description empty.
             if (stats.greensInRegulation == 0) {
-                val str1 = stringResource(R.string.golf_lbl_up_and_downs)
-                val str2 = stringResource(R.string.golf_lbl_no_data_available)
-                upAndDownsContentDesc = str1 + " " + str2
+                val label = stringResource(R.string.golf_lbl_up_and_downs)
+                val noData = stringResource(R.string.golf_lbl_no_data_available)
+                upAndDownsContentDesc = label + " " + noData
             } else {
                 upAndDownsContentDesc = ""
             }
