@@ -602,22 +602,22 @@ class ANCSMessageManager {
         logDebug("ANCSMessageManager.unsubscribe($deviceId)")
         synchronized(activeDevices) {
             activeDevices.remove(deviceId)
-        }
-        if (activeDevices.isEmpty()) {
-            val listeners = Injector.getInstance(GNCSNotificationManager::class.java).listeners
-            if (listeners.remove(notificationListener)) {
-                GNCSNotificationManager.log("unregisterListener -> " + listeners.size + " listener" + (if (listeners.size == 1) "" else "s"))
-            }
-            if (queueThread != null) {
-                try {
-                    logDebug("ANCSMessageManager -> 0 active remote devices, shutting down queue thread...")
-                    // stopped is set before interrupt so the InterruptedException this causes is
-                    // not logged as an error.
-                    queueThread?.stopped = true
-                    queueThread?.interrupt()
-                } finally {
-                    // The field is cleared in finally so a later subscribe can start a new thread.
-                    queueThread = null
+            if (activeDevices.isEmpty()) {
+                val listeners = Injector.getInstance(GNCSNotificationManager::class.java).listeners
+                if (listeners.remove(notificationListener)) {
+                    GNCSNotificationManager.log("unregisterListener -> " + listeners.size + " listener" + (if (listeners.size == 1) "" else "s"))
+                }
+                if (queueThread != null) {
+                    try {
+                        logDebug("ANCSMessageManager -> 0 active remote devices, shutting down queue thread...")
+                        // stopped is set before interrupt so the InterruptedException this causes is
+                        // not logged as an error.
+                        queueThread?.stopped = true
+                        queueThread?.interrupt()
+                    } finally {
+                        // The field is cleared in finally so a later subscribe can start a new thread.
+                        queueThread = null
+                    }
                 }
             }
         }
