@@ -117,13 +117,13 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
         // Runs on Dispatchers.Default. The callback is switched to the main thread, and cb may be
         // null.
         launch {
-            DeviceDeleteQuery.deleteByUnitId(unitId)
             deviceDao.selectQuery.byUnitIdAndApplicationKey(unitId, null)?.let { device ->
                 device.bleMacAddress?.let {
                     TransferHelper.getInstance().removeManager(it)
                     CompanionDeviceUtils.removeDeviceLink(it)
                 }
             }
+            DeviceDeleteQuery.deleteByUnitId(unitId)
             withContext(Dispatchers.Main) {
                 cb?.onComplete(null)
             }

@@ -3,6 +3,7 @@ package com.garmin.device.sharing.management.broadcasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.companion.CompanionDeviceManager;
 import android.content.Intent;
 
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
@@ -10,6 +11,8 @@ import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtil;
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtilReconcileKt;
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO;
 import com.garmin.android.library.connectdatabase.dto.DeviceDatabaseRecord;
+import com.garmin.device.pairing.initializer.PairingDatabaseDelegate;
+import com.garmin.device.pairing.initializer.PairingInitializer;
 import com.garmin.device.pairing.initializer.PairingServerDelegate;
 
 import java.util.ArrayList;
@@ -20,6 +23,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import kotlin.Unit;
@@ -57,6 +61,25 @@ public class SharedDeviceBroadcastReceiverTest extends StartedAppScreens {
             assertTrue("the watch was not deleted", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Removing the watch from the phone also drops its companion device link. */
+    @Test
+    public void aRemovedWatchLosesItsCompanionLink() throws Exception {
+        savePatsWatch("", "00:11:22:33:44:55");
+        CompanionDeviceManager companion = app.getSystemService(CompanionDeviceManager.class);
+        Shadows.shadowOf(companion).addAssociation("00:11:22:33:44:55");
+        CountDownLatch removed = new CountDownLatch(1);
+        PairingInitializer.getDatabaseDelegate().removeDeviceRemote(app, PATS_WATCH,
+                new PairingDatabaseDelegate.PairingDatabaseCallback<Void>() {
+                    @Override public void onComplete(Void result) { removed.countDown(); }
+                    @Override public void onFailure(Throwable error) { removed.countDown(); }
+                });
+        for (int i = 0; i < 200 && !removed.await(50, TimeUnit.MILLISECONDS); i++) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(storedUnits().isEmpty());
+        assertTrue(companion.getMyAssociations().isEmpty());
     }
 
     /** The unit ids of the devices stored on the phone (read off the main thread, as the app reads them). */
