@@ -35,6 +35,7 @@ class PromptEnterDevicePasskey$1 extends CountDownTimer {
         }
         // Cleared so a later button click sends nothing more.
         coordinator.passkeyCallback = null;
+        this.passkeyPrompt.dialog.dismiss();
     }
 
 }

@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.ui.activities.pairsync;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -24,6 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.deviceInteraction.BleSetupCoordinator;
 import com.garmin.android.apps.golf.deviceInteraction.util.DeviceUtil;
 import com.garmin.android.apps.golf.ui.activities.StandInWatchLink;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
@@ -35,6 +37,7 @@ import com.garmin.android.library.connectdatabase.dto.DeviceDatabaseRecord;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.devices.DeviceDTO;
 import com.garmin.device.pairing.setup.BleSetupStrategy;
+import com.garmin.device.pairing.setup.HandshakeOptions;
 import com.garmin.device.pairing.setup.operations.FirstSyncOperation;
 
 import com.google.gson.JsonObject;
@@ -46,8 +49,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -125,6 +130,27 @@ public class PairingActivityTest extends SignedInAppScreens {
             }
         }
         manager.terminate();
+    }
+
+    /** The watch asks for its passkey and the prompt is left to count down: the setup gets none and the prompt closes. */
+    @Test
+    public void passkeyPromptLeftToCountDownAnswersNoneAndCloses() throws Exception {
+        allowPairing(app);
+        DeviceDTO device = new DeviceDTO();
+        device.displayName = "Approach S60";
+        device.partNumber = "006-B2907-00";
+        PairingActivity activity = launch(new Intent(app, PairingActivity.class)
+                .putExtra("GOLF_DEVICE_DTO", device).putExtra("GOLF_PRODUCT_NUMBER", "2907"));
+        BleSetupCoordinator coordinator = new BleSetupCoordinator(device, activity.getSetupListener());
+        coordinator.pairingActivity = activity;
+        coordinator.pairingState = new PairingState(device, HandshakeOptions.DEFAULT);
+        List<String> answers = new ArrayList<>();
+        new BleSetupCoordinator.PairingDelegate(coordinator).onRequestPasskey(30, answers::add);
+        ShadowLooper.idleMainLooper();
+        assertTrue(coordinator.passkeyPrompt.dialog.isShowing());
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        assertEquals(Collections.singletonList(null), answers);
+        assertFalse(coordinator.passkeyPrompt.dialog.isShowing());
     }
 
     /**
