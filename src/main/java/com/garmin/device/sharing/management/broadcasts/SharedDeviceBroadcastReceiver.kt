@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.util.LongSparseArray
 import androidx.annotation.MainThread
 import androidx.core.content.ContextCompat
+import com.garmin.android.deviceinterface.utils.BroadcastUtil
 import com.garmin.device.sharing.management.SharedDeviceManager
 import com.garmin.device.sharing.management.SharedDevicesConstants
 import com.garmin.device.sharing.management.dtos.SharedDeviceInfo
@@ -148,7 +149,7 @@ internal class SharedDeviceBroadcastReceiver(
                 context,
                 this,
                 intentFilter,
-                null,
+                BroadcastUtil.getReceivePermission(context),
                 null,
                 ContextCompat.RECEIVER_EXPORTED
             )
