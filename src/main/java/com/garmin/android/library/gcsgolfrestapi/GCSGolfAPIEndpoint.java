@@ -36,7 +36,7 @@ public enum GCSGolfAPIEndpoint {
             + "&distance-units={4}", "GET", null, Codes.OK, 1),
 
     // clubs
-    playerClubsGet("/club/player?page={0}&include-stats={1}&per-page={2}", "GET", null, Codes.OK, 1),
+    playerClubsGet("/club/player?per-page={0}&include-stats={1}&maxClubTypeId={2}", "GET", null, Codes.OK, 1),
     saveNewClub("/club", "POST", MediaTypes.json, Codes.CREATED, 1),
     golfClubEdit("/club/{0}", "PATCH", MediaTypes.json, Codes.NO_CONTENT, 1),
     golfClubDelete("/club/{0}", "DELETE", null, Codes.NO_CONTENT, 0),

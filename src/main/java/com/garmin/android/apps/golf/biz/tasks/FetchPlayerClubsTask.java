@@ -26,8 +26,7 @@ public class FetchPlayerClubsTask extends GCSApiCallTask
 
     private static final String TAG = "FetchClubsTask";
     /**
-     * Fixed value for the page-number parameter, because the endpoint expects one even though
-     * clubs are not paged.
+     * Fixed value for the per-page parameter, large enough that all clubs come in the first page.
      */
     private static final String PAGE_NUMBER_FOR_ALL_CLUBS = "999";
     private TaskCallback callback;
@@ -50,15 +49,15 @@ public class FetchPlayerClubsTask extends GCSApiCallTask
         String[] queryParam =
         {
             // There is no paging for Clubs, so just get all
-            // the clubs in one call with a placeholder for pageNumber
+            // the clubs in one call with a page size that holds them all
             PAGE_NUMBER_FOR_ALL_CLUBS,
             Boolean.toString(true),
             Integer.toString(GolfClubUtil.clubIdsByIndex.length)
         };
 
 
-        // The page size equals the number of known club IDs, so a table of 14 gives "14" and the
-        // page can hold one entry per known club.
+        // The known club type IDs run from 1 to their count, so that count is the highest type
+        // asked for: a table of 45 gives "45" and clubs of types above it are left out.
         requestBuilder.pathSegments = queryParam;
         requestBuilder.useCache = !forceUpdate;
 
