@@ -23,5 +23,5 @@ interface HoleShotsDAO {
      * not defined.
      */
     @Query("SELECT * FROM hole_shots WHERE scorecard_Id = :scorecardId")
-    fun getByScorecardId(scorecardId: Long) : HoleShotsEntity
+    fun getByScorecardId(scorecardId: Long) : HoleShotsEntity?
 }

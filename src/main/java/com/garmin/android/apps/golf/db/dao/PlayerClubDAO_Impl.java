@@ -161,8 +161,8 @@ public final class PlayerClubDAO_Impl implements PlayerClubDAO {
         this.__preparedStmtOfUpdateLastSeen = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // Only the last-seen location, time and hole change. To set them back to NULL,
-                // clearLastSeen must be used, because updateLastSeen cannot bind NULL.
+                // Only the last-seen location, time and hole change. A null argument stores NULL
+                // in its column.
                 final String _query = "UPDATE player_clubs SET last_seen_latitude =?, last_seen_longitude =?, last_seen =?, last_seen_on_hole =? WHERE id =?";
                 return _query;
             }
@@ -297,14 +297,30 @@ public final class PlayerClubDAO_Impl implements PlayerClubDAO {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLastSeen.acquire();
         int _argIndex = 1;
-        _stmt.bindDouble(_argIndex, lastSeenLatitude);
+        if (lastSeenLatitude == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindDouble(_argIndex, lastSeenLatitude);
+        }
         _argIndex = 2;
-        _stmt.bindDouble(_argIndex, lastSeenLongitude);
+        if (lastSeenLongitude == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindDouble(_argIndex, lastSeenLongitude);
+        }
         _argIndex = 3;
-        _stmt.bindLong(_argIndex, lastSeenTime);
+        if (lastSeenTime == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindLong(_argIndex, lastSeenTime);
+        }
         _argIndex = 4;
         // The hole is bound through shortValue, so the stored value stays within the Short range.
-        _stmt.bindLong(_argIndex, lastSeenOnHole.shortValue());
+        if (lastSeenOnHole == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindLong(_argIndex, lastSeenOnHole.shortValue());
+        }
         _argIndex = 5;
         _stmt.bindLong(_argIndex, id);
         __db.beginTransaction();
