@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.db.GolfDatabase;
+import com.garmin.android.apps.golf.db.entity.PlayerClubEntity;
 import com.garmin.android.apps.golf.db.entity.conversion.PlayerClubConverter;
 import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO;
 import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
@@ -128,6 +130,24 @@ public class FindMyGearActivityTest extends StartedAppScreens {
         Intent settings = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals(app.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+    }
+
+    /** A club's last-seen place and time updated with no hole are stored, the hole as none. */
+    @Test
+    public void lastSeenUpdateWithoutAHoleIsStored() throws Exception {
+        storeLastSeenClub(app);
+        GolfDatabase db = GolfDatabase.getInstance(app);
+        PlayerClubEntity[] stored = new PlayerClubEntity[1];
+        Thread write = new Thread(() -> {
+            db.getPlayerClubDAO().updateLastSeen(7L, 38.90, -94.72, 2_000_000_000L, null);
+            stored[0] = db.getPlayerClubDAO().getById(7L);
+        });
+        write.start();
+        write.join();
+        assertNotNull("the update was lost", stored[0]);
+        assertEquals(38.90, stored[0].lastSeenLatitude, 0);
+        assertEquals(2_000_000_000L, (long) stored[0].lastSeen);
+        assertNull(stored[0].lastSeenOnHole);
     }
 
     /** The colour that the view draws at its top left corner (0 where it draws nothing there). */
