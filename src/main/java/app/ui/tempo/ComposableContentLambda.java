@@ -31,7 +31,7 @@ public final class ComposableContentLambda implements Function2 {
 
     /**
      * Selects which composable invoke re-runs: 0 SwingTempoGraph, 1 SecondaryCard, 2
-     * Banner.UtilityBanner, 3 DataMetrics.Metric, anything else titleBarWithMenu. Only
+     * Banner.UtilityBanner, 3 DataMetrics.DataBrick, anything else titleBarWithMenu. Only
      * constructors set it, so an instance always re-runs the same composable.
      */
     public final int type;
@@ -137,7 +137,7 @@ public final class ComposableContentLambda implements Function2 {
     }
 
     /**
-     * The metrics object is kept in receiverOrValue because case 3 calls Metric on it. The
+     * The metrics object is kept in receiverOrValue because case 3 calls DataBrick on it. The
      * modifier goes into modifierOrIcon, and the descriptor is stored last.
      */
     public ComposableContentLambda(DataMetrics metrics, RowScope scope, String firstText, String secondText,
