@@ -5,6 +5,7 @@ import android.location.Location
 import com.garmin.android.apps.golf.biz.managers.WeatherBizMgr
 import com.garmin.android.apps.golf.deviceInteraction.util.DeviceUtil
 import com.garmin.android.apps.golf.map.GolfLocationClient
+import com.garmin.android.apps.golf.util.GPSUtil
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.golf.util.info
@@ -154,8 +155,8 @@ class WindRequestHandler(context: Context, deviceId: Long, requestId: Int, reque
         @JvmStatic
         fun handleLocation(handler: WindRequestHandler, location: Location) {
             with(GDIDataTypes.ScPoint.newBuilder()) {
-                lat = location.latitude.toInt()
-                lon = location.longitude.toInt()
+                lat = GPSUtil.toSemicircles(location.latitude, 32)
+                lon = GPSUtil.toSemicircles(location.longitude, 32)
                 build()
             }.run {
                 handler.handleWindRequest(this)
