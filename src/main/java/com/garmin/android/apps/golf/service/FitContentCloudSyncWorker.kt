@@ -14,6 +14,7 @@ import com.garmin.android.apps.golf.biz.managers.ScorecardBizMgr
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.biz.operations.FetchHoleShotsSetFromCacheOperation
 import com.garmin.android.apps.golf.db.GolfDatabase
+import com.garmin.android.apps.golf.db.entity.ScorecardFilePathEntity
 import com.garmin.android.apps.golf.dto.gcs.GCSGolfStandardDateTime
 import com.garmin.android.apps.golf.dto.gcs.ScorecardDTO
 import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailsJsonDTO
@@ -413,6 +414,7 @@ class FitContentCloudSyncWorker(
 			UserBizMgr.setUploadingRetainedScorecard(true)
 		}
 
+		var rescheduled = false
 		try {
 			// Split upload paths into groups of MAX_NUMBER_OF_SCORECARDS_PER_UPLOAD.
 			val pathGroups = mutableMapOf<Int, MutableList<String>>()
@@ -475,10 +477,12 @@ class FitContentCloudSyncWorker(
 						postProcessScorecardUpload(result.value)
 					}
 					is RetrofitResult.Error -> {
-						// On NoNetworkException the fit files and cached scorecards are kept. Any
-						// other error deletes them. Either way the loop goes on to the next group.
+						// On NoNetworkException the fit files and cached scorecards are kept and the
+						// work is retried. Any other error deletes them. Either way the loop goes on to
+						// the next group.
 						if (result.exception is NoNetworkException) {
 							debug(TAG, "$tag > rescheduling job")
+							rescheduled = true
 						} else {
 							deleteUploadedScorecardAndFit("$tag > failure")
 						}
@@ -491,6 +495,7 @@ class FitContentCloudSyncWorker(
 			// group's files are deleted here, because the lists hold one group at a time.
 			if (e is NoNetworkException) {
 				debug(TAG, "$tag > rescheduling job")
+				rescheduled = true
 			} else {
 				deleteUploadedScorecardAndFit("$tag > failure")
 			}
@@ -500,6 +505,13 @@ class FitContentCloudSyncWorker(
 			debug(TAG,"$tag > Action completed, reset flag in preference.")
 			// This is reset in finally so that an exception cannot leave later uploads blocked.
 			UserBizMgr.setUploadingRetainedScorecard(false)
+		}
+		if (rescheduled) {
+			// doWork cleared the stored paths, so they are put back for the retry; the files that
+			// were uploaded or deleted meanwhile are skipped then as missing.
+			GolfDatabase.getDatabase(applicationContext).getScorecardFilePathsDAO()
+				.insert(fitScorecardFilePaths.mapTo(ArrayList()) { ScorecardFilePathEntity(it) })
+			return Result.retry()
 		}
 		return Result.success()
 	}
@@ -533,7 +545,8 @@ class FitContentCloudSyncWorker(
 				// Fetch the fit file paths that had been stored in the database.
 				val scorecardFilePathsDAO = GolfDatabase.getDatabase(applicationContext).getScorecardFilePathsDAO()
 				// The stored paths are cleared before any upload starts, so paths from a failed
-				// run are not read back from the database next time.
+				// run are not read back from the database next time, unless the run put them back
+				// for a retry because the network was missing.
 				val fitScorecardFilePaths = scorecardFilePathsDAO.getAll().map { it.path }.toTypedArray()
 				// clearAll at once.
 				scorecardFilePathsDAO.deleteAll()

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.golf.network.common
 
 import com.garmin.android.apps.golf.firebase.FirebaseEvent
+import com.garmin.android.lib.networking.exceptions.NoNetworkException
 import com.garmin.glogger.Glogger
 
 import java.io.IOException
@@ -75,6 +76,11 @@ suspend fun <T : Any> BaseRetrofitManager.tryCatchNetworkCall(
     } catch (e: UnknownHostException) {
         logger.error("BaseRetrofitManager -$clsName  -> UnknownHostException: message=[$e].")
         FirebaseEvent.logNetworkException(e)
+        RetrofitResult.Error(e)
+    } catch (e: NoNetworkException) {
+        // Returned unwrapped (and not reported to FirebaseEvent), so callers can tell a missing
+        // network apart from other failures.
+        logger.error("BaseRetrofitManager -$clsName  -> Network not available error message=[$e].")
         RetrofitResult.Error(e)
     } catch (e: CancellationException) {
         throw e
