@@ -43,7 +43,8 @@ class GcsHoleShotUpdateTask(
     val request: GCSGolfAPIRequest = GCSGolfAPIRequest.Builder().apply {
         endpoint = GCSGolfAPIEndpoint.UPDATE_HOLE_SHOTS
         pathSegments = arrayOf(scorecardId, holeNumber)
-        // The header map is sent as query parameters, and is null when imageSize is null.
+        // The header map goes in queryParams, whose entries the request adds as headers; it is null
+        // when imageSize is null.
         queryParams = header as HashMap<String, String>?
         body = newShotsJsonString
         requiresAuth = true
