@@ -28,7 +28,7 @@ public class SendFITScorecardToDeviceOperation extends BizOperation {
     private static final String TAG = "SendFITScrcrdToDeviceOp";
 
     /**
-     * The same value is passed to prepareTransfer and to send, so both calls carry the same source
+     * The same value is passed to setDefaultLatency and to send, so both calls carry the same source
      * feature.
      */
     private static final String sourceFeatureFitFileTransfer = "SendFitScorecardToDevice";
@@ -121,7 +121,7 @@ public class SendFITScorecardToDeviceOperation extends BizOperation {
         // Both must refer to the same device.
         DataTransferService dataTransferService = GolfServiceCompat.getGdi(null).getCapability(mMacAddress, DataTransferService.class);
         if (dataTransferService != null) {
-            // The transfer is prepared before send is called.
+            // The feature's latency is set before send is called.
             dataTransferService.setDefaultLatency(sourceFeatureFitFileTransfer);
 
             int transferID = dataTransferService.send(mFITScorecardContent,
