@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -108,15 +107,8 @@ public class SyncNowTest extends SignedInAppScreens {
         StandInWatchPairing.pair(app, watch);
         // A paired watch is registered to the account, as the pairing does: the devices screen's reconcile with the
         // back end forgets a stored watch that the back end does not list.
-        HttpURLConnection register = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
-                + "/device-service/deviceregistration/device").openConnection();
-        register.setRequestMethod("POST");
-        register.setDoOutput(true);
-        register.setRequestProperty("Content-Type", "application/json");
-        register.getOutputStream().write(("{\"deviceId\": " + watch.getUnitId()
-                + ", \"partNumber\": \"006-B4000-00\", \"productDisplayName\": \"Golf device stand-in\"}")
-                .getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, register.getResponseCode());
+        send(server, "POST", "/device-service/deviceregistration/device", "{\"deviceId\": " + watch.getUnitId()
+                + ", \"partNumber\": \"006-B4000-00\", \"productDisplayName\": \"Golf device stand-in\"}");
         manager = DeviceManager.register(app, StandInWatchLink.MAC_ADDRESS, 2);
         HandshakeBroadcaster.notifyHandshakeCompleted(manager.getProfile());
         UserDevicesActivity activity = screen.pause().resume().get();
