@@ -1,10 +1,6 @@
 package com.garmin.android.apps.golf.protobufimpl
 
-import android.Manifest
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
-import android.provider.Settings
+import com.garmin.android.apps.golf.StartAppTest
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens
 import com.garmin.android.apps.golf.ui.activities.StandInWatchLink
 import com.garmin.proto.generated.GDIInternationalGolf.GetGolfCourseRequest
@@ -24,7 +20,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows
 import standin.device.GolfDeviceStandIn
 
 /** Courses and wind on the watch: the phone downloads the course the watch asks for and hands it on, and answers its wind request. */
@@ -60,15 +55,7 @@ class IntlGolfProtoRequestHandlerTest : SignedInAppScreens() {
     /** A wind request with no place of its own, the phone at Cedar Hollow North: the watch gets that course's wind (from 200°). */
     @Test
     fun windWithoutAPlaceComesForThePhonesPlace() = runBlocking<Unit> {
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
-        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        Shadows.shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 38.9612
-            longitude = -94.6712
-            accuracy = 5f
-            time = System.currentTimeMillis()
-        })
+        StartAppTest.placePhoneAt(38.9612, -94.6712)
         savePatsWatch("010-01234-00", StandInWatchLink.MAC_ADDRESS)
         val watch = GolfDeviceStandIn(375, PATS_WATCH, setOf(19))
         val manager = StandInWatchLink.link(app, watch)
