@@ -559,10 +559,12 @@ public class PlayScorecardSummaryFragment extends BaseGolfFragment {
 
                         FitScorecard fitScorecard = playerScorecards.valueAt(index);
 
-                        // The index is matched against l(1) of each scorecard's round results.
+                        // The index is matched against l(1) of each scorecard's round results;
+                        // a scorecard without round results or without l(1) never matches.
                         // Iteration follows ascending key order, so the first match wins when
                         // entries share a value.
-                        if (playerIndex == fitScorecard.roundResults.l(1)) {
+                        if (fitScorecard.roundResults != null && fitScorecard.roundResults.l(1) != null
+                                && playerIndex == fitScorecard.roundResults.l(1)) {
                             return fitScorecard;
                         }
                     }
