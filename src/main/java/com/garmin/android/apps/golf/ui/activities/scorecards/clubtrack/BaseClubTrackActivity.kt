@@ -34,7 +34,6 @@ import com.garmin.unity.apps.golf.ClubTrackFragment
 import com.google.gson.Gson
 import java.util.Collections
 import java.util.Locale
-import kotlin.concurrent.thread
 import kotlin.math.roundToInt
 
 @StabilityInferred(parameters = 0)
@@ -132,11 +131,10 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
             debug("BaseClubTrackActivity", "mFetchPlayerDriveListener.onComplete : calling fetchPlayerApproachJson()")
             onDriveDataLoaded()
             fetchApproachJson()
-            // The filtered drive JSON is built off the UI thread while the approach fetch already
-            // runs. For that reason the view work inside getFilteredDriveJson is posted with
-            // runOnUiThread. updateViewIfUnityReady("DRIVE") is also called from this worker
-            // thread.
-            thread {
+            // The filtered drive JSON is built on the UI thread, where the club maps, the missing
+            // club ids and the shot DTOs are also filled and read, while the approach fetch
+            // already runs in the background.
+            runOnUiThread {
                 mDriveJSON = getFilteredDriveJson(driveClubSelectList)
                 updateViewIfUnityReady("DRIVE")
             }
