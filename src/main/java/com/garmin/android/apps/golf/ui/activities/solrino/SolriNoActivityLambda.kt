@@ -203,6 +203,8 @@ class SolriNoActivityLambda(
                                     )
                                 }
                             }
+                        } else {
+                            activity.isSendingClubToE6 = false
                         }
                     }
                 } else {
