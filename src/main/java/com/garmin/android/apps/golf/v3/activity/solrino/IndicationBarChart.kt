@@ -36,9 +36,9 @@ fun IndicationBarChart(
     topPadding: Dp,
     data: IndicationBarChartData
 ) {
-    // One colour per bar, so the list has the same size and order as data.bars; every entry is
-    // orange whatever the bar's own settings.
-    val colors = data.bars.map { IndicationBarChartColor.ORANGE.toColor() }
+    // One colour per bar, so the list has the same size and order as data.bars; each entry is
+    // the bar's own colour.
+    val colors = data.bars.map { it.color.toColor() }
     val backgroundColor = data.baseBarColor.toColor()
     val contrastColor = Gds.colors.text.base.copy(alpha = 0.5f)
     // The axis follows the system theme: the outline colour in dark theme, black otherwise.
