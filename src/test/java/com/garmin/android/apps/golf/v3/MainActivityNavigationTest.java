@@ -872,6 +872,40 @@ public class MainActivityNavigationTest {
     }
 
     /**
+     * An upcoming tournament's "View all" lists its players a page of 20 at a time: the owner and 20 invitees, the
+     * list scrolled to its end goes on to the last invitee.
+     */
+    @Test
+    public void viewAllGoesOnToTheNextPageOfPlayers() throws Exception {
+        server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        String today = LocalDate.now(ZoneOffset.UTC).toString();
+        StringBuilder invitees = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            invitees.append(i == 1 ? "" : ", ").append("{\"playerProfileId\": ").append(3000 + i)
+                    .append(", \"playerName\": \"Player ").append(i).append("\", \"status\": \"INCLUDED\"}");
+        }
+        post("/gcs-golfcommunity/api/v2/tournament", "{\"name\": \"Club Day\", \"courseGlobalId\": 1001, "
+                + "\"roundType\": \"STROKE_PLAY\", \"startDate\": \"" + today + "\", \"startHour\": 0, \"startMinute\": 0, "
+                + "\"invitees\": [" + invitees + "]}");
+        AppProcess.online();
+        Activity home = home("Pat Golfer");
+
+        click(home, "Club Day");
+        click(home, home.getString(R.string.txt_view_all));
+        waitFor(home, "Pat Golfer");
+        // the first page's last player, then the next page's
+        for (String player : new String[] {"Player 19", "Player 20"}) {
+            GolfServiceSession.waitFor("the players never went on to " + player, () -> {
+                SemanticsNode list = ComposeNodes.find(home,
+                        node -> node.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy()));
+                list.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, 100_000f);
+                idle();
+                return AppWindows.texts(home).contains(player);
+            });
+        }
+    }
+
+    /**
      * A tournament round's scorecard avatar holds both of the player's initials on its line, and its View full
      * leaderboard, tapped by finger, lists the tournament's players ranked by score.
      */

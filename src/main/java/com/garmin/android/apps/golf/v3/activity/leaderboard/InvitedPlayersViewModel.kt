@@ -40,10 +40,12 @@ class InvitedPlayersViewModel(private val leaderboardId: Long): ViewModel() {
     private val paginator = Paginator<Int, LeaderboardWithSummaryDTO, Long>(
         initialKey = 1,
         onLoadUpdated = { isLoading ->
+            // The end of a load puts Loading back to None, so the next page can be asked for; a
+            // LoadingError set by onError or onSuccess stays.
             if (isLoading) {
-                // Only the start of a load changes pageState here; isLoading false leaves it
-                // untouched.
                 uiState.value = uiState.value.copy(pageState = LeaderboardPageState.Loading)
+            } else if (uiState.value.pageState == LeaderboardPageState.Loading) {
+                uiState.value = uiState.value.copy(pageState = LeaderboardPageState.None)
             }
         },
         onRequest = { page, id ->
