@@ -173,11 +173,12 @@ public class EditInviteesAdapter extends AbstractHeaderFooterRecyclerViewAdapter
     }
 
     /**
-     * Replaces the rows and appends the invitees already flagged selected to mSelectedUsers.
+     * Replaces the rows, and the selection with the invitees already flagged selected.
      */
     public void setItems(List<SelectableInvitee> invitees) {
         mAllUsers.clear();
         mAllUsers.addAll(invitees);
+        mSelectedUsers.clear();
         for (SelectableInvitee invitee : invitees) {
             if (invitee.isSelected()) {
                 mSelectedUsers.add(invitee);
