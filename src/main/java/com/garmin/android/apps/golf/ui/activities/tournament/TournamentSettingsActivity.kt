@@ -307,7 +307,7 @@ open class TournamentSettingsActivity : BaseGolfActivity(), TimePickerDialog.OnT
                         userBizMgr = UserBizMgr()
                         // A retry repeats the whole path: it converts the invitees again, then
                         // saves through convertInviteesListener.
-                        userBizMgr!!.convertSelectableInviteetoTournamentInviteeDTOs(invitees, BizOperation.Priority.UI_PRIORITY, convertInviteesListener)
+                        convertOperationId = userBizMgr!!.convertSelectableInviteetoTournamentInviteeDTOs(invitees, BizOperation.Priority.UI_PRIORITY, convertInviteesListener)
                     }
 
                     override fun onNegativeClick() {
@@ -560,7 +560,7 @@ open class TournamentSettingsActivity : BaseGolfActivity(), TimePickerDialog.OnT
                 showLoadingIndicator(0)
                 //Convert the selected invitees before saving the tournament
                 userBizMgr = UserBizMgr()
-                userBizMgr!!.convertSelectableInviteetoTournamentInviteeDTOs(invitees, BizOperation.Priority.UI_PRIORITY, convertInviteesListener)
+                convertOperationId = userBizMgr!!.convertSelectableInviteetoTournamentInviteeDTOs(invitees, BizOperation.Priority.UI_PRIORITY, convertInviteesListener)
                 return true
             }
             else -> return super.onOptionsItemSelected(item)
@@ -579,6 +579,14 @@ open class TournamentSettingsActivity : BaseGolfActivity(), TimePickerDialog.OnT
         // This clears the flag set by onStop or by back, so later results update the UI again.
         isStopped = false
         updateSaveButtonState()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // A save whose invitee conversion onStop cancelled converts them again, then saves.
+        if (convertOperationId != -1L) {
+            convertOperationId = userBizMgr!!.convertSelectableInviteetoTournamentInviteeDTOs(invitees, BizOperation.Priority.UI_PRIORITY, convertInviteesListener)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -694,7 +702,7 @@ open class TournamentSettingsActivity : BaseGolfActivity(), TimePickerDialog.OnT
             timePickerDialog = null
         }
         // Running save, convert and delete operations are cancelled so that their results don't
-        // reach a stopped screen.
+        // reach a stopped screen. A save's conversion keeps its id and starts again in onRestart.
         if (saveOperationId != -1L) {
             BizOperationManager.instance.cancelOperation(saveOperationId)
         }
