@@ -25,7 +25,7 @@ class PatchOperationUtility {
                 } else {
                     PatchOperationType.REPLACE
                 }
-                list.add(PatchOperationDTO(op = type.value, path = path, value = newValue!!))
+                list.add(PatchOperationDTO(op = type.value, path = path, value = newValue))
             }
             return PatchApiDTO(list)
         }
