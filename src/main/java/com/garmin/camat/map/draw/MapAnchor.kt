@@ -33,7 +33,7 @@ fun MapAnchor(
         mutableStateOf(map.viewControl.project(position))
     }
     val rotation =
-        remember { mutableDoubleStateOf(Math.toDegrees(map.viewControl.rotation)) }
+        remember { mutableDoubleStateOf(map.viewControl.rotation) }
     val coroutineScope = rememberCoroutineScope()
     // Projects again and re-reads the rotation whenever the map projection changes (pan, zoom,
     // rotate), as ScreenPositionHandler does; the handler is removed if position changes or the
@@ -42,7 +42,7 @@ fun MapAnchor(
         val connection = map.viewControl.projectionChangedEvent.addHandler {
             val point = map.viewControl.project(position)
             coroutineScope.launch { screenPosition.value = point }
-            rotation.doubleValue = Math.toDegrees(map.viewControl.rotation)
+            rotation.doubleValue = map.viewControl.rotation
         }
         onDispose { connection.disconnect() }
     }

@@ -41,9 +41,8 @@ public final class MapInteractionHandler implements EventHandler {
                 MutableDoubleState mutableDoubleState = (MutableDoubleState) this.target;
                 Map map = (Map) this.argument;
                 Unit unit = (Unit) event;
-                // The rotation is treated as radians and stored in degrees. For example, π/2 is
-                // stored as 90.0.
-                mutableDoubleState.setDoubleValue(Math.toDegrees(map.getViewControl().getRotation()));
+                // The view control reports its rotation in degrees, and it is stored as it is.
+                mutableDoubleState.setDoubleValue(map.getViewControl().getRotation());
                 return;
         }
     }
