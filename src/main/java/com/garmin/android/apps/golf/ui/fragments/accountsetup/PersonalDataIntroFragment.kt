@@ -12,14 +12,14 @@ import com.garmin.android.apps.golf.ui.layoututils.ViewBindingHolderImpl
 import app.golf.accountsetup.PersonalDataIntroClickListener
 
 /**
- * The flag is copied onto the base fragment's forcePersonalData field, which onViewCreated reads
- * to decide whether skipping is allowed.
+ * The flag is kept in the arguments, so a fragment the system makes again keeps it; onViewCreated
+ * copies it onto the base fragment's forcePersonalData field to decide whether skipping is allowed.
  */
-class PersonalDataIntroFragment(forcePersonalData: Boolean) : AccountSetupBaseFragment(),
+class PersonalDataIntroFragment() : AccountSetupBaseFragment(),
     ViewBindingHolder<FragmentAccountSetupIntroBinding> by ViewBindingHolderImpl() {
 
-    init {
-        this.forcePersonalData = forcePersonalData
+    constructor(forcePersonalData: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("extra.device.forcePersonalData", forcePersonalData) }
     }
 
     override fun onCreateView(
@@ -32,6 +32,7 @@ class PersonalDataIntroFragment(forcePersonalData: Boolean) : AccountSetupBaseFr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        forcePersonalData = requireArguments().getBoolean("extra.device.forcePersonalData")
         requireBinding(null).nextBtn.setOnClickListener(PersonalDataIntroClickListener(this, 0))
         // When personal data is forced, the skip button gets no listener, so it can never be used
         // to bypass this step.

@@ -3,17 +3,24 @@ package com.garmin.android.apps.golf.ui.activities.accountsetup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.garmin.android.apps.golf.AppWindows;
+import com.garmin.android.apps.golf.ComposeNodes;
+import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.ui.fragments.dialog.ErrorDialogFragment;
 import com.garmin.android.apps.golf.v3.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 public class AccountSetupActivityTest extends SignedInAppScreens {
@@ -32,5 +39,37 @@ public class AccountSetupActivityTest extends SignedInAppScreens {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    /**
+     * The set-up of an account whose picture and scorecard sharing are already chosen (on another device), its name
+     * prompt answered, shows the personal data intro; when the screen turns (the system makes the step's fragment
+     * again) the intro is still there with its "not now".
+     */
+    @Test
+    public void personalDataIntroStaysWhenTheScreenTurns() throws Exception {
+        put("/userprofile-service/socialProfile/" + UserBizMgr.getSignedInUserDisplayNameFromCache(),
+                "{\"allowGolfLiveScoring\": true, \"makeGolfScorecardsPrivate\": false, \"profileImageUrlLarge\": "
+                        + "\"http://127.0.0.1:" + server.port() + "/image-service/imageservice/image/Profile.png\"}");
+        ActivityController<AccountSetupActivity> controller = start(new Intent(app, AccountSetupActivity.class));
+        AppWindows.waitFor(app.getString(R.string.title_name_confirmation));
+        ComposeNodes.type(controller.get(), "Pat Golfer");
+        AppWindows.click(app.getString(R.string.lbl_common_continue));
+        shown(controller.get(), R.id.skip_btn);
+
+        AccountSetupActivity activity = controller.recreate().get();
+        assertEquals(View.VISIBLE, shown(activity, R.id.skip_btn).getVisibility());
+    }
+
+    /** The view with the id once the screen shows it, waited for up to ten seconds. */
+    private static View shown(Activity activity, int id) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            AppWindows.idle();
+            View view = activity.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("the screen never showed " + activity.getResources().getResourceEntryName(id));
     }
 }
