@@ -284,8 +284,11 @@ open class FindMyGearActivity :
                 debug(TAG, "Attaching Sensitive Permissions Dialog, please ignore")
             is MapLayerSelectorBottomSheet ->
                 debug(TAG, "Attaching map layer selector bottom sheet, please ignore")
-            is ConfirmationDialog ->
+            is ConfirmationDialog -> {
                 debug(TAG, "Attaching Clear Location Data Confirmation dialog, please ignore")
+                // A dialog that the system made again has no callback until it is set here.
+                fragment.mCallback = ClearLocationDataAction(this)
+            }
             else -> throw ClassCastException("onAttachFragment: $fragment must be instance of FindMyGearMapFragment")
         }
     }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -19,7 +20,12 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.StartAppTest;
 import com.garmin.android.apps.golf.db.GolfDatabase;
 import com.garmin.android.apps.golf.db.entity.PlayerClubEntity;
 import com.garmin.android.apps.golf.db.entity.conversion.PlayerClubConverter;
@@ -28,6 +34,8 @@ import com.garmin.android.apps.golf.ui.activities.StartedAppScreens;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -148,6 +156,44 @@ public class FindMyGearActivityTest extends StartedAppScreens {
         assertEquals(38.90, stored[0].lastSeenLatitude, 0);
         assertEquals(2_000_000_000L, (long) stored[0].lastSeen);
         assertNull(stored[0].lastSeenOnHole);
+    }
+
+    /**
+     * Clearing all location data on a phone of usual size, with the confirmation showing when the screen turns: the
+     * confirmation shows again, and its clear all clears the club's last-seen place.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void clearConfirmedAfterTheScreenTurnsClearsTheLastSeenPlace() throws Exception {
+        storeLastSeenClub(app);
+        StartAppTest.placePhoneAt(38.86, -94.80);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        ActivityController<FindMyGearActivity> controller = start(new Intent(app, FindMyGearActivity.class));
+        View clear = null;
+        for (int i = 0; i < 200 && (clear == null || !clear.isShown()); i++) {
+            AppWindows.idle();
+            clear = controller.get().findViewById(R.id.clear_location_button);
+        }
+        clear.performClick();
+
+        FindMyGearActivity turned = controller.recreate().get();
+        for (int i = 0; i < 200 && turned.getViewModel().getTrackedGearsLiveData().getValue() == null; i++) {
+            AppWindows.idle();
+        }
+        AlertDialog confirmation = (AlertDialog) ((DialogFragment) turned.getSupportFragmentManager()
+                .findFragmentByTag("ConfirmationDialog")).requireDialog();
+        assertTrue(confirmation.isShowing());
+        assertEquals(app.getString(R.string.golf_lbl_clear_location_confirmation),
+                ((TextView) confirmation.findViewById(android.R.id.message)).getText().toString());
+        confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PlayerClubEntity[] stored = new PlayerClubEntity[1];
+        for (int i = 0; i < 200 && (stored[0] == null || stored[0].lastSeen != null); i++) {
+            AppWindows.idle();
+            Thread read = new Thread(() -> stored[0] = GolfDatabase.getInstance(app).getPlayerClubDAO().getById(7L));
+            read.start();
+            read.join();
+        }
+        assertNull("the last-seen place was kept", stored[0].lastSeen);
     }
 
     /** The colour that the view draws at its top left corner (0 where it draws nothing there). */
