@@ -337,9 +337,9 @@ class DialogClickListener2(
                 (target as SingleActionDialog).let {
                     val shownDialog = it.dialog
                     // The callback fires only while the fragment still holds its dialog, and
-                    // dismissal follows the callback.
+                    // dismissal follows the callback; a dialog the system made again has none.
                     if (shownDialog != null) {
-                        it.callback.onPositiveButtonSelected(it.title)
+                        it.callback?.onPositiveButtonSelected(it.title)
                         shownDialog.dismiss()
                     }
                 }

@@ -3,17 +3,29 @@ package com.garmin.android.apps.golf.ui.fragments.dialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.golf.click.DialogClickListener2
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceDetailsFragment
 import com.garmin.android.apps.golf.ui.widget.AlertDialogADABuilder
 
-open class SingleActionDialog(
-    internal val title: String,
-    private val message: String,
-    val callback: DeviceDetailsFragment,
-) : DialogFragment() {
+/**
+ * Title and message are kept in the arguments Bundle, so the system can make the dialog again
+ * (after a rotation or a restored process) with its no-argument constructor. The callback cannot be
+ * kept there, so a dialog made again has none and its OK only closes it.
+ */
+open class SingleActionDialog() : DialogFragment() {
+
+    var callback: DeviceDetailsFragment? = null
+
+    constructor(title: String, message: String, callback: DeviceDetailsFragment) : this() {
+        arguments = bundleOf("title" to title, "message" to message)
+        this.callback = callback
+    }
+
+    internal val title: String? get() = requireArguments().getString("title")
+    private val message: String? get() = requireArguments().getString("message")
 
     private lateinit var context: Context
     /**
