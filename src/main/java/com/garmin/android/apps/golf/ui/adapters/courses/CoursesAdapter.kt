@@ -26,7 +26,12 @@ open class CoursesAdapter(
         private val accessStatus: AccessStatus,
 ) : AbstractHeaderFooterRecyclerViewAdapter() {
 
-    private var mShowDeleteIcons: Boolean = false
+    /** In VIEW_OFFLINE, shows the delete checkboxes and lets a row click select its course. */
+    var mShowDeleteIcons: Boolean = false
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     private var mListener: OnCourseClickListener? = null
 
