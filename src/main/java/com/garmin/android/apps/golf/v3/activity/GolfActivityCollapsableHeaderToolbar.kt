@@ -23,8 +23,7 @@ import com.garmin.android.apps.ui.theme.withPrimaryColor
 import com.garmin.android.apps.ui.theme.withSecondaryColor
 
 /**
- * Convenience overload that unpacks the data holder. The icon is always the driving range icon,
- * whatever the data holds
+ * Convenience overload that unpacks the data holder, its icon included
  */
 @Composable
 fun GolfActivityCollapsableHeaderToolbar(
@@ -40,7 +39,7 @@ fun GolfActivityCollapsableHeaderToolbar(
         headerToolbarSubtitle = data.headerToolbarSubtitle,
         activityPrimaryTitle = data.activityPrimaryTitle,
         activitySecondaryTitles = data.activitySecondaryTitles,
-        iconRes = R.drawable.icon_driving_range_black,
+        iconRes = data.activityIconResource,
         actions = actions,
         onNavigateBack = onNavigateBack,
         content = content
