@@ -292,7 +292,7 @@ public class StartAppTest {
     }
 
     /** The shown view of the id, once the activity shows it (waited for up to SETTLE_MILLIS). */
-    private static View shown(Activity activity, int id) throws InterruptedException {
+    public static View shown(Activity activity, int id) throws InterruptedException {
         long end = System.currentTimeMillis() + SETTLE_MILLIS;
         View view;
         while ((view = activity.findViewById(id)) == null || !view.isShown() || !view.isEnabled()) {

@@ -3,7 +3,6 @@ package com.garmin.android.apps.golf.ui.activities.accountsetup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.ComposeNodes;
 import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.StartAppTest;
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.apps.golf.ui.fragments.dialog.ErrorDialogFragment;
@@ -55,21 +55,9 @@ public class AccountSetupActivityTest extends SignedInAppScreens {
         AppWindows.waitFor(app.getString(R.string.title_name_confirmation));
         ComposeNodes.type(controller.get(), "Pat Golfer");
         AppWindows.click(app.getString(R.string.lbl_common_continue));
-        shown(controller.get(), R.id.skip_btn);
+        StartAppTest.shown(controller.get(), R.id.skip_btn);
 
         AccountSetupActivity activity = controller.recreate().get();
-        assertEquals(View.VISIBLE, shown(activity, R.id.skip_btn).getVisibility());
-    }
-
-    /** The view with the id once the screen shows it, waited for up to ten seconds. */
-    private static View shown(Activity activity, int id) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            AppWindows.idle();
-            View view = activity.findViewById(id);
-            if (view != null && view.isShown()) {
-                return view;
-            }
-        }
-        throw new AssertionError("the screen never showed " + activity.getResources().getResourceEntryName(id));
+        assertEquals(View.VISIBLE, StartAppTest.shown(activity, R.id.skip_btn).getVisibility());
     }
 }

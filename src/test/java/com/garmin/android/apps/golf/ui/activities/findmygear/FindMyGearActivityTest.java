@@ -169,12 +169,7 @@ public class FindMyGearActivityTest extends StartedAppScreens {
         StartAppTest.placePhoneAt(38.86, -94.80);
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         ActivityController<FindMyGearActivity> controller = start(new Intent(app, FindMyGearActivity.class));
-        View clear = null;
-        for (int i = 0; i < 200 && (clear == null || !clear.isShown()); i++) {
-            AppWindows.idle();
-            clear = controller.get().findViewById(R.id.clear_location_button);
-        }
-        clear.performClick();
+        StartAppTest.shown(controller.get(), R.id.clear_location_button).performClick();
 
         FindMyGearActivity turned = controller.recreate().get();
         for (int i = 0; i < 200 && turned.getViewModel().getTrackedGearsLiveData().getValue() == null; i++) {
