@@ -9,6 +9,7 @@ import androidx.compose.ui.res.stringResource
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.util.DateReceiver
 import com.garmin.android.apps.ui.Dialog
+import org.joda.time.DateTime
 
 @Composable
 fun FeedbackReminderDialog(
@@ -23,7 +24,8 @@ fun FeedbackReminderDialog(
     // epochDate marker.
     reminderDate.value?.let { dateTime ->
         if (!dateTime.isAfterNow && dateTime != FeedbackReminderUtil.epochDate) {
-            // Neither button changes the reminder date here.
+            // Either button puts the reminder three months out, so the dialog goes away. A submitted
+            // feedback then pushes it further.
             Dialog.stackedAlertDialog(
                 title = stringResource(R.string.tell_us_what_you_think),
                 message = stringResource(
@@ -33,8 +35,11 @@ fun FeedbackReminderDialog(
                 action1Text = stringResource(R.string.give_feedback),
                 action2Text = stringResource(R.string.not_now_lbl),
                 action3Text = null,
-                onAction1 = { onNavigateToSubscriptionFeedback() },
-                onAction2 = { }
+                onAction1 = {
+                    FeedbackReminderUtil.setReminderDate(DateTime.now().plusMonths(3))
+                    onNavigateToSubscriptionFeedback()
+                },
+                onAction2 = { FeedbackReminderUtil.setReminderDate(DateTime.now().plusMonths(3)) }
             )
         }
     }
