@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.garmin.android.apps.golf.R
@@ -38,10 +39,17 @@ class DeviceUploadConsentFragment: Fragment() {
             commit()
         }
 
-        // A data-storage-required state triggers another fetch of the device upload consent.
+        // A data-storage-required state asks the user to give data storage consent first: Cancel
+        // puts the switch back, Continue opens that consent.
         viewModel.viewState.observe(viewLifecycleOwner, {
             when (it) {
-                is ConsentViewState.ShowDeviceUploadDataStorageRequired -> viewModel.fetchDeviceUploadConsent()
+                is ConsentViewState.ShowDeviceUploadDataStorageRequired -> AlertDialog.Builder(requireContext())
+                    .setCancelable(false)
+                    .setTitle(R.string.gdpr_data_storage_required_alert_title)
+                    .setMessage(R.string.gdpr_data_storage_required_alert_msg)
+                    .setPositiveButton(R.string.consent_lib_lbl_continue, DeviceUploadDialogClickListener(this, 1))
+                    .setNegativeButton(R.string.consent_lib_lbl_cancel, DeviceUploadDialogClickListener(this, 0))
+                    .show()
                 else -> {
                     // Other fragments handle other states.
                 }

@@ -2,15 +2,25 @@ package com.garmin.android.apps.golf.ui.activities.consent;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.StartAppTest;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
+import com.garmin.android.consent.ui.view.DeviceUploadConsentView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GDPRConsentActivityTest extends SignedInAppScreens {
@@ -36,5 +46,32 @@ public class GDPRConsentActivityTest extends SignedInAppScreens {
             AppWindows.idle();
         }
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Device upload switched on by a user who opted out of storing their data (and of device upload) asks for the
+     * storage consent first, in the data-storage-required dialog.
+     */
+    @Test
+    public void deviceUploadWithoutStorageConsentAsksForIt() throws Exception {
+        post("/gdprconsent-service/feature/optout/DI_CONNECT_UPLOAD", "{}");
+        put("/userpreference-service/account.deviceSync", "{\"value\": false}");
+        DeviceUploadConsentActivity activity = launch(new Intent(app, DeviceUploadConsentActivity.class));
+        SwitchCompat upload = ((DeviceUploadConsentView) StartAppTest.shown(activity, R.id.device_upload_view))
+                .getDeviceUploadSwitch();
+        for (int i = 0; i < 200 && !upload.isShown(); i++) {
+            AppWindows.idle();
+        }
+        upload.performClick();
+        Dialog asked = null;
+        for (int i = 0; i < 200 && (asked = ShadowDialog.getLatestDialog()) == null; i++) {
+            AppWindows.idle();
+        }
+
+        assertTrue("no dialog asked for the storage consent", asked != null);
+        ArrayList<View> title = new ArrayList<>();
+        asked.getWindow().getDecorView().findViewsWithText(title,
+                activity.getString(R.string.gdpr_data_storage_required_alert_title), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!title.isEmpty());
     }
 }
