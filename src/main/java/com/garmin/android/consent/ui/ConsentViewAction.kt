@@ -7,9 +7,9 @@ enum class ConsentViewAction {
     AGREE,
     DO_NOT_AGREE,
     OPT_OUT,
+    CANCEL,
     GO_TO_OPT_IN,
     GO_TO_OPT_OUT,
-    CANCEL,
     CONFIRM_DELETE_DATA,
     CONFIRM_DELETE_DATA_CANCEL,
     CONSENT_ACCESS_REQUIRED

@@ -74,4 +74,20 @@ public class GDPRConsentActivityTest extends SignedInAppScreens {
                 activity.getString(R.string.gdpr_data_storage_required_alert_title), View.FIND_VIEWS_WITH_TEXT);
         assertTrue(!title.isEmpty());
     }
+
+    /** The storage consent of a user who gave it (as settings opens it) offers to revoke it; Cancel closes the screen. */
+    @Test
+    public void cancelOnTheRevokeScreenCloses() throws Exception {
+        GDPRConsentActivity activity = launch(GDPRConsentActivity.createIntent(app));
+        ArrayList<View> cancel = new ArrayList<>();
+        for (int i = 0; i < 200 && cancel.isEmpty(); i++) {
+            AppWindows.idle();
+            activity.getWindow().getDecorView().findViewsWithText(cancel, "Cancel", View.FIND_VIEWS_WITH_TEXT);
+        }
+        cancel.get(0).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            AppWindows.idle();
+        }
+        assertTrue(activity.isFinishing());
+    }
 }
