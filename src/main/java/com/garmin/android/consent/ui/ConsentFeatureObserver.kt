@@ -184,10 +184,10 @@ class ConsentFeatureObserver(
                                 if (fragment.consentTypeId == ConsentTypeId.DI_CONNECT_UPLOAD) {
                                     // branches follow the declaration order of DeviceUploadAction
                                     when (fragment.deviceUploadAction.ordinal) {
-                                        // Ordinals 0 and 1 ask the user first. The dialog cannot
-                                        // be cancelled, so one of its two buttons always decides:
+                                        // Ordinal 1 asks the user first. The dialog cannot be
+                                        // cancelled, so one of its two buttons always decides:
                                         // Allow passes true, Not now passes false.
-                                        0, 1 -> {
+                                        1 -> {
                                             AlertDialog.Builder(fragment.requireContext())
                                                 .setCancelable(false)
                                                 .setTitle(R.string.consent_lib_device_upload_ask_alert_title)
@@ -205,7 +205,7 @@ class ConsentFeatureObserver(
                                         }
 
                                         // Ordinal 2 opts in with upload true without asking.
-                                        // Ordinal 3 opts in with a null upload result.
+                                        // Ordinal 0 opts in with a null upload result.
                                         2 -> {
                                             fragment.viewModel.updateConsent(
                                                 fragment.consentTypeId,
@@ -215,7 +215,7 @@ class ConsentFeatureObserver(
                                             )
                                         }
 
-                                        3 -> {
+                                        0 -> {
                                             fragment.viewModel.updateConsent(
                                                 fragment.consentTypeId,
                                                 ConsentUserOption.OPT_IN,

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.garmin.android.apps.golf.AppWindows;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.StartAppTest;
+import com.garmin.android.apps.golf.dto.gc.ManagedAccountMemberDTO;
+import com.garmin.android.apps.golf.dto.gc.MemberRole;
 import com.garmin.android.apps.golf.ui.activities.SignedInAppScreens;
 import com.garmin.android.consent.ui.view.DeviceUploadConsentView;
 
@@ -85,6 +87,28 @@ public class GDPRConsentActivityTest extends SignedInAppScreens {
             activity.getWindow().getDecorView().findViewsWithText(cancel, "Cancel", View.FIND_VIEWS_WITH_TEXT);
         }
         cancel.get(0).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            AppWindows.idle();
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * A parent agreeing to the storage consent of a managed child who has not given it (the app reads a child's by
+     * its feature, UPLOAD), as the child account notification opens it, is not asked about uploads from the parent's
+     * own device, and the screen closes.
+     */
+    @Test
+    public void childStorageConsentIsAgreedWithoutTheDeviceUploadQuestion() throws Exception {
+        post("/gdprconsent-service/feature/optout/UPLOAD", "{}");
+        GDPRConsentActivity activity = launch(GDPRConsentActivity.createIntent(app, GDPRConsentActivity.RedirectType.DEFAULT,
+                new ManagedAccountMemberDTO(42, "Sam Golfer", null, null, null, null, MemberRole.CHILD, null, null, null, null)));
+        ArrayList<View> agree = new ArrayList<>();
+        for (int i = 0; i < 200 && agree.isEmpty(); i++) {
+            AppWindows.idle();
+            activity.getWindow().getDecorView().findViewsWithText(agree, "I agree", View.FIND_VIEWS_WITH_TEXT);
+        }
+        agree.get(0).performClick();
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             AppWindows.idle();
         }
