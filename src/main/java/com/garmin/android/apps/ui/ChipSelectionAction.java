@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Both variants do nothing when data.enabled is false. Variant 0 reports the stored selected value
- * as it is, not its negation, and any other variant always reports TRUE.
+ * Both variants do nothing when data.enabled is false. Variant 0 reports the negation of the stored
+ * selected value, and any other variant always reports TRUE.
  */
 public final class ChipSelectionAction implements Function0 {
     public final int variant;
@@ -25,7 +25,7 @@ public final class ChipSelectionAction implements Function0 {
             case 0:
                 ChipData chipData = this.data;
                 if (chipData.getEnabled()) {
-                    Boolean selected = chipData.getSelected();
+                    Boolean selected = Boolean.valueOf(!chipData.getSelected());
                     this.onChange.invoke(selected);
                 }
                 return Unit.INSTANCE;
