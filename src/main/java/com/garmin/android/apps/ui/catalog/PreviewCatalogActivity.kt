@@ -157,11 +157,21 @@ class PreviewCatalogActivity : ComponentActivity() {
                     components = components
                 )
             }
-            // The catalog's component and pattern lists and an example's detail, as CatalogNavGraph
-            // declares them (that graph waits on the search screen).
+            // The catalog's section screens and an example's detail, as CatalogNavGraph declares
+            // them (that graph waits on the search screen).
             composable<Route.Components> { ComponentsDestination(this@PreviewCatalogActivity, navController, onThemePicker) }
+            composable<Route.Colors> { ColorsDestination(this@PreviewCatalogActivity, navController, onThemePicker) }
+            composable<Route.Dimensions> { DimensionDestination(navController, onThemePicker) }
+            composable<Route.Iconography> { CatalogIconsComposable(this@PreviewCatalogActivity, navController, onThemePicker)(this, it) }
+            composable<Route.Typography> { CatalogTypographyComposable(navController, onThemePicker)(this, it) }
             composable<Route.Patterns> { CatalogPatternsComposable(this@PreviewCatalogActivity, navController, onThemePicker)(this, it) }
             composable<Route.ExampleDetail> { CatalogExampleDetailComposable(components, navController, onThemePicker)(this, it) }
+            // The custom components card is shown only when components is non-null.
+            if (components != null) {
+                composable<Route.CustomComponents> {
+                    SecondaryExamplesDestination(this@PreviewCatalogActivity, navController, components.title, onThemePicker, components)
+                }
+            }
         }
     }
 

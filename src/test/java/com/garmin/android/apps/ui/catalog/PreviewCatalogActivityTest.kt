@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.garmin.android.apps.ui.catalog.library.componentExamples
+import com.garmin.android.apps.ui.catalog.library.tokenExamples
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +44,23 @@ class PreviewCatalogActivityTest {
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf(buttons.name, "Primary", "Secondary", "Tertiary")))
         assertFalse(shown.toString(), shown.contains(first.name))
+    }
+
+    /** Each section card on the home screen opens its section, and back returns home. */
+    @Test
+    fun homeSectionCardsOpenTheirSections() {
+        val activity = Robolectric.buildActivity(PreviewCatalogActivity::class.java).setup().get()
+        settle()
+        val root = activity.window.decorView
+        val sections = listOf("Colors" to tokenExamples.first().name, "Dimensions" to "Dimensions",
+            "Typography" to "Display XLarge", "Iconography" to "Icons")
+        for ((card, content) in sections) {
+            click(root, card)
+            val shown = texts(root)
+            assertTrue(shown.toString(), shown.contains(content) && !shown.contains("Acme Design System"))
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle()
+        }
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
