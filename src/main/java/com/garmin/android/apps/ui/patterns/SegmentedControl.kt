@@ -79,9 +79,10 @@ fun SegmentedControl(
                             // Selection state is announced through semantics, separate from the
                             // spoken label.
                             this.selected = selected
-                            // Screen readers always get deselectedName, even when the visible text
-                            // is selectedName.
-                            contentDescription = segment.deselectedName
+                            // Screen readers get the state's content description, or else the
+                            // name shown for that state.
+                            contentDescription = (if (selected) segment.selectedContentDescription else segment.deselectedContentDescription)
+                                ?: if (selected) segment.selectedName else segment.deselectedName
                         },
                         color = if (selected)
                             Gds.colors.text.selected
