@@ -326,14 +326,14 @@ object Social {
                         )
                     } else {
                         // The order of the branches matters. The hasLiked cases must be tested
-                        // before the plain count cases, or a viewer who liked the post would get
-                        // the generic label.
+                        // before the plain count cases, or a viewer who liked the post with others
+                        // would get the generic label.
                         val likesLabel = when {
                             likeCount <= 0 -> stringResource(R.string.gak_lbl_be_the_first_like)
-                            // Checked before the plain singular branch, so a single like made by
-                            // the viewer never shows as a count of one.
+                            // A single like made by the viewer has nobody else to name, so it
+                            // shows as a count of one.
                             likeCount == 1 && hasLiked ->
-                                    stringResource(R.string.gak_lbl_liked_by_you_and_other)
+                                    stringResource(R.string.gak_lbl_likes_count_singular, likeCount).lowercase()
                             // The singular and plural count strings are lowercased after
                             // formatting. The "liked by you" strings are used as they come.
                             likeCount == 1 -> stringResource(R.string.gak_lbl_likes_count_singular, likeCount).lowercase()
