@@ -196,6 +196,7 @@ fun DayTimePicker(
     onDaySelected: (Int) -> Unit = {},
     onHourSelected: (Int) -> Unit = {},
     onMinuteSelected: (Int) -> Unit = {},
+    onAmPmSelected: (Int) -> Unit = {},
 ) {
     // initialDay is used directly as an index into daysName. The hour, minute and AM/PM wheels
     // start at index 0.
@@ -221,7 +222,7 @@ fun DayTimePicker(
         PickerConfiguration(
             list = amPmLabels,
             firstIndex = 0,
-            onSelect = onMinuteSelected
+            onSelect = onAmPmSelected
         )
     ).toImmutableList()
 
