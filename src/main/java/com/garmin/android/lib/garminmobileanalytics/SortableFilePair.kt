@@ -21,14 +21,14 @@ class SortableFilePair(internal val file: File, private val sortPriority: FileSo
             lastModified == otherFileLastModified -> 0
             sortPriority == FileSortPriority.LAST_MODIFIED_OLDEST_TO_NEWEST -> {
                 when {
-                    lastModified <= otherFileLastModified -> 1
+                    lastModified >= otherFileLastModified -> 1
                     else -> -1
                 }
             }
 
             else -> {
                 when {
-                    lastModified >= otherFileLastModified -> 1
+                    lastModified <= otherFileLastModified -> 1
                     else -> -1
                 }
             }
