@@ -813,7 +813,7 @@ public class NativeView extends TextureView implements Closeable, TextureView.Su
                 EGL14.EGL_GREEN_SIZE,         8,
                 EGL14.EGL_BLUE_SIZE,          8,
                 EGL14.EGL_ALPHA_SIZE,         8,
-                EGL14.EGL_SURFACE_TYPE,       EGL14.EGL_PBUFFER_BIT,
+                EGL14.EGL_SURFACE_TYPE,       EGL14.EGL_WINDOW_BIT,
                 EGL14.EGL_RENDERABLE_TYPE,    EGL14.EGL_OPENGL_ES2_BIT,
                 EGL14.EGL_NONE
         };
