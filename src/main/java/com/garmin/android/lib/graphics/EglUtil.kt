@@ -59,7 +59,7 @@ internal object EglUtil {
         EGL14.EGL_NONE
       )
     } else {
-      configAttribs + intArrayOf(EGL14.EGL_SURFACE_TYPE, EGL14.EGL_PBUFFER_BIT, EGL14.EGL_NONE)
+      configAttribs + intArrayOf(EGL14.EGL_SURFACE_TYPE, EGL14.EGL_PBUFFER_BIT or EGL14.EGL_WINDOW_BIT, EGL14.EGL_NONE)
     }
 
     val theConfigs = arrayOfNulls<EGLConfig>(1)
