@@ -355,6 +355,9 @@ class DeferredFileSyncStrategy extends AbstractDeviceSyncStrategy implements Con
      */
     @Override
     public final void onDeviceDisconnected(@NonNull DisconnectionEvent event) {
+        if (!getMacAddress().equals(event.getProfile().getMacAddress())) {
+            return;
+        }
         // The upload is aborted before reporting, so the report reflects the stopped upload.
         // reportSyncResult does nothing if the result was already reported. Teardown follows,
         // reversing the constructor's registrations.
