@@ -21,10 +21,10 @@ internal class ITDeleteMFATokenRequest(
         var connection: HttpURLConnection? = null
         try {
             // The MFA token is kept out of logs and error messages
-            val loggableUrl = "${environment.clientKey}/sso/deleteMFAToken/***/$customerGUID"
+            val loggableUrl = "${environment.url}/sso/deleteMFAToken/***/$customerGUID"
             // The real URL carries the MFA token and is used only to open the connection. It is
             // never logged.
-            connection = URL("${environment.clientKey}/sso/deleteMFAToken/$mfaToken/$customerGUID").run {
+            connection = URL("${environment.url}/sso/deleteMFAToken/$mfaToken/$customerGUID").run {
                 (openConnection() as HttpURLConnection).apply {
                     logger.debug("DELETE: $loggableUrl")
                     configureConnection("DELETE")
