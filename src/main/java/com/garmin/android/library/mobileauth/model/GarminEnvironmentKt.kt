@@ -42,8 +42,8 @@ fun GarminEnvironment.getDiauthUrl(): String {
         GarminEnvironment.PROD -> "https://sso.alpha.example"
         GarminEnvironment.CHINA, GarminEnvironment.CHINA_TEST -> "https://sso.beta.example"
         // STAGE takes its SSO host from the ConnectEnvironment mapping instead of a fixed string,
-        // so it follows that environment's hostName.
-        GarminEnvironment.STAGE -> this.toConnectEnvironment().hostName
+        // so it follows that environment's ssoHost.
+        GarminEnvironment.STAGE -> this.url
         else -> "https://sso-qa.alpha.example"
     }
 }
