@@ -29,6 +29,11 @@ class AuthenticateAndFetchCustomerGUIDActivity : AbstractBaseActivity(),
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The base class finishes a foreign caller or an uninitialized library before it sets up
+        // the activity, so nothing more is done here.
+        if (isFinishing) {
+            return
+        }
         // The activity cannot run without an SSO portal config, so it fails at creation instead of
         // showing a portal it cannot drive.
         if (!mobileAuthConfig.hasSsoPortalConfig()) {

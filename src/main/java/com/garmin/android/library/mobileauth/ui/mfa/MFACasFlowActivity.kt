@@ -194,6 +194,11 @@ internal class MFACasFlowActivity : AbstractBaseActivity(), MobileAuthFragmentLi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The base class finishes a foreign caller or an uninitialized library before it sets up
+        // the activity, so nothing more is done here.
+        if (isFinishing) {
+            return
+        }
 
         // These checks come before any extras are read. Returning early leaves the lateinit fields
         // unset, so nothing later in the flow may run on that path.

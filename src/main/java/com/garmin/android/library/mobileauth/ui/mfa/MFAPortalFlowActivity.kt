@@ -210,6 +210,11 @@ internal class MFAPortalFlowActivity : AbstractBaseActivity(), MobileAuthFragmen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The base class finishes a foreign caller or an uninitialized library before it sets up
+        // the activity, so nothing more is done here.
+        if (isFinishing) {
+            return
+        }
 
         if (MobileAuthUtil.isNetworkConnected(applicationContext).not()) {
             sendErrorToCaller("", MFAErrorType.NO_NETWORK_CONNECTION, null)
