@@ -551,13 +551,13 @@ internal class MFACasFlowActivity : AbstractBaseActivity(), MobileAuthFragmentLi
         logWebViewEvent("onLoadWebViewResource", requestUrl)
 
     override fun onPageError(wv: WebView, requestUrl: String, ssoHostUrl: String) {
-        hideNoInternetBanner()
+        showNoInternetBanner()
         logWebViewEvent("onWebViewPageStartedLoading", requestUrl)
     }
 
     override fun onPageLoaded(wv: WebView, requestUrl: String, ssoHostUrl: String) {
 
-        showNoInternetBanner()
+        hideNoInternetBanner()
         logWebViewEvent("onWebViewPageFinishedLoading", requestUrl)
 
         // This is a substring match, so any URL containing the SSO host string passes.
