@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.ui.activities.consent;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -81,16 +82,7 @@ public class GDPRConsentActivityTest extends SignedInAppScreens {
     @Test
     public void cancelOnTheRevokeScreenCloses() throws Exception {
         GDPRConsentActivity activity = launch(GDPRConsentActivity.createIntent(app));
-        ArrayList<View> cancel = new ArrayList<>();
-        for (int i = 0; i < 200 && cancel.isEmpty(); i++) {
-            AppWindows.idle();
-            activity.getWindow().getDecorView().findViewsWithText(cancel, "Cancel", View.FIND_VIEWS_WITH_TEXT);
-        }
-        cancel.get(0).performClick();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            AppWindows.idle();
-        }
-        assertTrue(activity.isFinishing());
+        assertTrue(closesOnTap(activity, "Cancel"));
     }
 
     /**
@@ -103,15 +95,20 @@ public class GDPRConsentActivityTest extends SignedInAppScreens {
         post("/gdprconsent-service/feature/optout/UPLOAD", "{}");
         GDPRConsentActivity activity = launch(GDPRConsentActivity.createIntent(app, GDPRConsentActivity.RedirectType.DEFAULT,
                 new ManagedAccountMemberDTO(42, "Sam Golfer", null, null, null, null, MemberRole.CHILD, null, null, null, null)));
-        ArrayList<View> agree = new ArrayList<>();
-        for (int i = 0; i < 200 && agree.isEmpty(); i++) {
+        assertTrue(closesOnTap(activity, "I agree"));
+    }
+
+    /** Taps the button that shows the text once the screen shows it, and tells whether the screen then closes. */
+    private static boolean closesOnTap(Activity activity, String text) throws InterruptedException {
+        ArrayList<View> button = new ArrayList<>();
+        for (int i = 0; i < 200 && button.isEmpty(); i++) {
             AppWindows.idle();
-            activity.getWindow().getDecorView().findViewsWithText(agree, "I agree", View.FIND_VIEWS_WITH_TEXT);
+            activity.getWindow().getDecorView().findViewsWithText(button, text, View.FIND_VIEWS_WITH_TEXT);
         }
-        agree.get(0).performClick();
+        button.get(0).performClick();
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             AppWindows.idle();
         }
-        assertTrue(activity.isFinishing());
+        return activity.isFinishing();
     }
 }
