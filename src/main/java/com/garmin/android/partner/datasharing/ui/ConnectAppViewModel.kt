@@ -111,11 +111,11 @@ class ConnectAppViewModel(
         // A second connect while one is running is ignored.
         if (connectJob?.isActive == true) return
 
-        actionState.value = Progress
-
         // Details are captured before launching, so capability changes made during the connect are
         // not sent.
         val currentAppDetails = appDetailsState.value?.result ?: return
+
+        actionState.value = Progress
 
         connectJob = viewModelScope.launch(Dispatchers.Default) {
             supervisorScope {
