@@ -17,7 +17,7 @@ class SwitchClickHelper {
     companion object {
         val logUtil = LogUtil("SwitchClick", "")
         /**
-         * Attaches a checked-change listener to the switch when the hosting activity allows it.
+         * Attaches a checked-change listener to the switch when a settings activity hosts it.
          *
          * @param fragment The settings fragment hosting this view.
          * @param view The switch in the view.
@@ -39,13 +39,18 @@ class SwitchClickHelper {
                 DynamicSettingsInitializer.appTunnel
                     null
             }
-            // The connection is checked once, at attach time, not on each toggle. Without a
-            // settings host or connection, no SwitchClickListener is set, and the switch keeps
-            // whatever listener it had.
-            if (baseActivity != null && baseActivity.validateInternetConnectionAndShowRelevantMessage()) {
-                view.setOnCheckedChangeListener(
-                    SwitchClickListener(view, transform, settingsViewModel, viewAttrs)
-                )
+            // The connection is checked on each toggle the user makes; offline, the switch goes
+            // back to its earlier state. Without a settings host, no SwitchClickListener is set,
+            // and the switch keeps whatever listener it had.
+            if (baseActivity != null) {
+                val switchClickListener = SwitchClickListener(view, transform, settingsViewModel, viewAttrs)
+                view.setOnCheckedChangeListener { button, isChecked ->
+                    if (!button.isPressed || baseActivity.validateInternetConnectionAndShowRelevantMessage()) {
+                        switchClickListener.onCheckedChanged(button, isChecked)
+                    } else {
+                        button.isChecked = !isChecked
+                    }
+                }
             }
 
         }

@@ -121,6 +121,29 @@ public class DynamicSettingsLauncherActivityTest extends StartedAppScreens {
     }
 
     /**
+     * A switch tapped after the phone loses its network shows the reachability error and goes back to its stored
+     * state, as a row's click does nothing then.
+     */
+    @Test
+    public void switchTappedOfflineShowsTheReachabilityErrorAndStaysAsStored() throws Exception {
+        put(COMPOSITIONS, "{\"" + SECTION + "\": {\"settings\": [{\"type\": \"toggle\", \"title\": \"lbl_custom\","
+                + " \"valueId\": \"walking.isEnabled\"}]}}");
+        Activity settings = openSection(SECTION);
+        SwitchCompat toggle = await(() -> find(settings.getWindow().getDecorView(), SwitchView.class),
+                "no switch shown").getSwitchView();
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        toggle.setPressed(true);
+        toggle.performClick();
+        toggle.setPressed(false);
+        assertTrue(texts(ShadowDialog.getLatestDialog())
+                .contains(settings.getString(R.string.common_network_reachability_error)));
+        assertTrue(toggle.isChecked());
+    }
+
+    /**
      * Job: open a section whose composition the device's file lacks: the section shows the reachability error, and
      * OK closes it.
      */
