@@ -1,5 +1,6 @@
 package com.garmin.androiddynamicsettings.app.transforms.custom
 
+import android.content.Context
 import com.garmin.androiddynamicsettings.app.transforms.base.Transform
 import com.garmin.androiddynamicsettings.app.util.Conversions
 import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
@@ -8,7 +9,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
  * Non-null flags are posted to the ids under "allDayValueId" and "sleepValueId"; a null flag
  * leaves that value untouched.
  */
-open class PulseOxSleepTransform protected constructor() : Transform(null!!) {
+open class PulseOxSleepTransform protected constructor(context: Context) : Transform(context) {
 
     companion object {
 
