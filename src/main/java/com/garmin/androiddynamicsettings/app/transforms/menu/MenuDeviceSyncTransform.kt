@@ -1,11 +1,12 @@
 package com.garmin.androiddynamicsettings.app.transforms.menu
 
+import android.content.Context
 import com.garmin.androiddynamicsettings.app.transformdelegates.MenuDeviceSyncOperationListener
 
 /**
- * Menu item that runs device sync; it is built with no Context.
+ * Menu item that runs device sync.
  */
-abstract class MenuDeviceSyncTransform: MenuItemTransform(null) {
+abstract class MenuDeviceSyncTransform(context: Context): MenuItemTransform(context) {
 
     abstract fun isSyncEnabled():Boolean
 

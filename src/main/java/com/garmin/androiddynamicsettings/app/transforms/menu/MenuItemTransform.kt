@@ -4,8 +4,8 @@ import android.content.Context
 import com.garmin.androiddynamicsettings.app.transforms.base.Transform
 
 /**
- * Base for menu entries; Context is nullable because subclasses pass null.
+ * Base for menu entries; subclasses pass the Context they are built with.
  */
-abstract class MenuItemTransform(context: Context?) : Transform(context!!){
+abstract class MenuItemTransform(context: Context) : Transform(context){
 
 }

@@ -1,9 +1,11 @@
 package com.garmin.androiddynamicsettings.app.transforms.menu
 
+import android.content.Context
+
 /**
- * Menu item that removes a device; it is built with no Context.
+ * Menu item that removes a device.
  */
-abstract class MenuRemoveDeviceTransform : MenuItemTransform(null) {
+abstract class MenuRemoveDeviceTransform(context: Context) : MenuItemTransform(context) {
 
     abstract fun removeDevice()
 
