@@ -1,7 +1,8 @@
 package com.garmin.realtimesettings.app.transforms.menu
 
-// No context is passed to the superclass, so constructing this always throws
-abstract class MenuManageDevicePriorityTransform protected constructor() : MenuItemTransform(null!!) {
+import android.content.Context
+
+abstract class MenuManageDevicePriorityTransform protected constructor(context: Context) : MenuItemTransform(context) {
 
     /**
      * Final and empty, so attributes never alter this item.
