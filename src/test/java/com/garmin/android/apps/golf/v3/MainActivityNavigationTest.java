@@ -783,6 +783,32 @@ public class MainActivityNavigationTest {
         assertTrue(get("/accountsharing-service/managed-accounts/group").contains("\"fullName\":\"Maisie Fraser\""));
     }
 
+    /** A page load message from the account portal's page, on Add child account, is taken in with no error shown. */
+    @Test
+    public void addChildAccountPageTakesItsPageLoadMessage() throws Exception {
+        AppProcess.webViewInstalled();
+        Activity home = home("Pat Golfer");
+
+        click(home, home.getString(R.string.lbl_profile));
+        click(home, "Pat Golfer");
+        click(home, home.getString(R.string.child_accounts));
+        click(home, home.getString(R.string.add_child_account));
+        WebView page = null;
+        for (long end = System.currentTimeMillis() + WAIT_MILLIS;
+                page == null || Shadows.shadowOf(page).getLastLoadedUrl() == null; idle()) {
+            assertTrue("no page opened: " + AppWindows.texts(home), System.currentTimeMillis() < end);
+            page = webView(home.getWindow().getDecorView());
+        }
+        Object handler = Shadows.shadowOf(page).getJavascriptInterface("GMNEventHandler");
+        handler.getClass().getMethod("handleEvent", String.class).invoke(handler,
+                "{\"eventType\":\"ON_PAGE_LOAD\",\"flowName\":\"CREATE_CHILD_ACCOUNT\",\"logMessage\":\"loaded\"}");
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        assertFalse(AppWindows.texts().toString(),
+                AppWindows.texts().contains(home.getString(R.string.golf_general_error_message)));
+    }
+
     /** Hands the message that the page's answer holds to the page's GMNEventHandler, as the answer's script does. */
     public static void handOn(WebView page, String answer) throws ReflectiveOperationException {
         Matcher message = Pattern.compile("<script type=\"application/json\" id=\"message\">(.*?)</script>")
