@@ -75,9 +75,13 @@ internal fun WithViewModelStoreOwner(
 
     viewModel.lifecycleState.value = lifecycle
 
-    // Keyed on Unit, so this runs once, when the composable leaves composition. The detach work
-    // runs in the holder's scope, which is cancelled once the holder is cleared.
+    // Keyed on Unit, so this attaches once, when the composable enters composition, and detaches
+    // once, when it leaves. The work runs in the holder's scope, which is cancelled once the holder
+    // is cleared.
     DisposableEffect(Unit) {
+        viewModel.viewModelScope.launch {
+            viewModel.attachComposable()
+        }
         onDispose {
             viewModel.viewModelScope.launch {
                 viewModel.detachComposable()
