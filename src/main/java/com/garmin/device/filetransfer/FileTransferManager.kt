@@ -279,9 +279,10 @@ class FileTransferManager @VisibleForTesting(otherwise = VisibleForTesting.PRIVA
             logger.warn("Could not cancel unknown transfer $fileId")
             return
         }
-        // The cancel request is sent only after the task has completed. With several tasks for one
-        // file id, the first found is used.
-        task.await()
+        // The cancel request is sent once the task can be cancelled (it has reported progress or
+        // ended, or the task timeout has passed). With several tasks for one file id, the first
+        // found is used.
+        task.canCancel()
         protobuf.cancelItem(fileId, handle)
     }
 
