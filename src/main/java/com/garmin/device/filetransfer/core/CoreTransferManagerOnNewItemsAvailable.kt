@@ -51,9 +51,9 @@ internal suspend fun CoreTransferManager.enqueueNewItems(
             compatible = false
         )
 
-        // A file already in the queue is removed and not recreated. A new item is built only when
-        // the file was absent and this agent still has a pending transfer for it.
-        if (queue.remove(remoteMetadata.fileId) == null &&
+        // A file already in the queue keeps its queued item. A new item is built only when the file
+        // is absent and this agent still has a pending transfer for it.
+        if (queue.get(remoteMetadata.fileId) == null &&
             uploadAgent.hasPendingTransfer(remoteMetadata, deviceInfo)
         ) {
             val dataSink = uploadAgent.createDataSink(remoteMetadata, deviceInfo)
