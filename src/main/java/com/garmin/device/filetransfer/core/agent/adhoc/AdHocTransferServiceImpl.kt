@@ -234,7 +234,9 @@ class AdHocTransferServiceImpl(
         }
         if (handler != null) {
             logger.error("writeToDataSink but no dataSink found")
-            handler.onComplete(id, null)
+            val exception = AdHocException("No data sink found", null)
+            handler.onComplete(id, exception)
+            throw exception
         }
     }
 
