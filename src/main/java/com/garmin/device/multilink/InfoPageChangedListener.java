@@ -30,14 +30,6 @@ public final class InfoPageChangedListener implements CharacteristicChangedListe
     public final void onCharacteristicChanged2(BleGatt gatt, UUID serviceUuid, UUID characteristicUuid, byte[] value) {
         final RegistrationServiceInfoQuery infoQuery = this.query;
         final LinkedHashSet<MultiLinkInfoPage> pendingPages = infoQuery.pendingPages;
-        // getAndSet(null) claims the pending write, so a single write is completed at most once.
-        final SettableFuture<MultiLinkInfo> pendingWrite = infoQuery.pendingWrite.getAndSet(null);
-
-        if (pendingWrite == null) {
-            // ignore unplanned changes
-            return;
-        }
-
         if (!MultiLinkConstants.SERVICE_UUID.equals(serviceUuid) || !infoQuery.serviceUuid.equals(characteristicUuid)) {
             // ignore other services
             return;
@@ -47,6 +39,14 @@ public final class InfoPageChangedListener implements CharacteristicChangedListe
         // the write.
         if (value != null && value.length >= 1 && value[0] != infoQuery.header) {
             // ignore other headers
+            return;
+        }
+
+        // getAndSet(null) claims the pending write, so a single write is completed at most once.
+        final SettableFuture<MultiLinkInfo> pendingWrite = infoQuery.pendingWrite.getAndSet(null);
+
+        if (pendingWrite == null) {
+            // ignore unplanned changes
             return;
         }
 
