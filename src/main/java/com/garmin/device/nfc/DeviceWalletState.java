@@ -9,7 +9,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Eleven optional byte arrays; null and empty arrays both parcel as length 0 and come back as
+ * Twelve optional byte arrays; null and empty arrays both parcel as length 0 and come back as
  * null.
  */
 public class DeviceWalletState implements Parcelable, Cloneable {
@@ -76,6 +76,11 @@ public class DeviceWalletState implements Parcelable, Cloneable {
             if (length11 != 0) {
                 deviceWalletState.creditCardId = new byte[length11];
                 source.readByteArray(deviceWalletState.creditCardId);
+            }
+            int length12 = source.readInt();
+            if (length12 != 0) {
+                deviceWalletState.cardActive = new byte[length12];
+                source.readByteArray(deviceWalletState.cardActive);
             }
             return deviceWalletState;
         }
@@ -263,12 +268,19 @@ public class DeviceWalletState implements Parcelable, Cloneable {
         } else {
             dest.writeInt(0);
         }
-        // The last field returns early after writing its bytes; the shared writeInt(0) below runs
-        // only when it is null or empty.
         byte[] bArr11 = this.creditCardId;
         if (bArr11 != null && bArr11.length > 0) {
             dest.writeInt(bArr11.length);
             dest.writeByteArray(this.creditCardId);
+        } else {
+            dest.writeInt(0);
+        }
+        // The last field returns early after writing its bytes; the shared writeInt(0) below runs
+        // only when it is null or empty.
+        byte[] bArr12 = this.cardActive;
+        if (bArr12 != null && bArr12.length > 0) {
+            dest.writeInt(bArr12.length);
+            dest.writeByteArray(this.cardActive);
             return;
         }
         dest.writeInt(0);
