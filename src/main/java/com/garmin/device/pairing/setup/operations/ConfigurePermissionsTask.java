@@ -122,7 +122,7 @@ public class ConfigurePermissionsTask {
 
         // A failed send is only logged, so run() does not throw from it.
         try {
-            ConfigurePermissionsUtil.sendSettings(mDevice.getConnectionId(), auto, weather, alerts, liveTrackAutoStart, liveTrack);
+            ConfigurePermissionsUtil.sendSettings(mDevice.getConnectionId(), auto, weather, alerts, liveTrack, liveTrackAutoStart);
         } catch (Exception e) {
             mLogger.error("Unable to configure settings for "+mDevice.getConnectionId(), e);
         }
