@@ -757,17 +757,7 @@ public class MainActivityNavigationTest {
     public void addChildAccountCreatesTheChildAndListsIt() throws Exception {
         AppProcess.webViewInstalled();
         Activity home = home("Pat Golfer");
-
-        click(home, home.getString(R.string.lbl_profile));
-        click(home, "Pat Golfer");
-        click(home, home.getString(R.string.child_accounts));
-        click(home, home.getString(R.string.add_child_account));
-        WebView page = null;
-        for (long end = System.currentTimeMillis() + WAIT_MILLIS;
-                page == null || Shadows.shadowOf(page).getLastLoadedUrl() == null; idle()) {
-            assertTrue("no page opened: " + AppWindows.texts(home), System.currentTimeMillis() < end);
-            page = webView(home.getWindow().getDecorView());
-        }
+        WebView page = openAddChildAccountPage(home);
         // Robolectric's web view loads no page and runs no script: the page is loaded as the web view would load it
         // (the portal's gateway redirects to it), its form sent with the child's name and birth date, and the answer's
         // script hands the message it holds to the page's GMNEventHandler.
@@ -788,7 +778,19 @@ public class MainActivityNavigationTest {
     public void addChildAccountPageTakesItsPageLoadMessage() throws Exception {
         AppProcess.webViewInstalled();
         Activity home = home("Pat Golfer");
+        WebView page = openAddChildAccountPage(home);
+        Object handler = Shadows.shadowOf(page).getJavascriptInterface("GMNEventHandler");
+        handler.getClass().getMethod("handleEvent", String.class).invoke(handler,
+                "{\"eventType\":\"ON_PAGE_LOAD\",\"flowName\":\"CREATE_CHILD_ACCOUNT\",\"logMessage\":\"loaded\"}");
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        assertFalse(AppWindows.texts().toString(),
+                AppWindows.texts().contains(home.getString(R.string.golf_general_error_message)));
+    }
 
+    /** Opens Add child account from the profile's Child accounts and waits for its web view to load a page. */
+    private static WebView openAddChildAccountPage(Activity home) throws Exception {
         click(home, home.getString(R.string.lbl_profile));
         click(home, "Pat Golfer");
         click(home, home.getString(R.string.child_accounts));
@@ -799,14 +801,7 @@ public class MainActivityNavigationTest {
             assertTrue("no page opened: " + AppWindows.texts(home), System.currentTimeMillis() < end);
             page = webView(home.getWindow().getDecorView());
         }
-        Object handler = Shadows.shadowOf(page).getJavascriptInterface("GMNEventHandler");
-        handler.getClass().getMethod("handleEvent", String.class).invoke(handler,
-                "{\"eventType\":\"ON_PAGE_LOAD\",\"flowName\":\"CREATE_CHILD_ACCOUNT\",\"logMessage\":\"loaded\"}");
-        for (int i = 0; i < 20; i++) {
-            idle();
-        }
-        assertFalse(AppWindows.texts().toString(),
-                AppWindows.texts().contains(home.getString(R.string.golf_general_error_message)));
+        return page;
     }
 
     /** Hands the message that the page's answer holds to the page's GMNEventHandler, as the answer's script does. */
