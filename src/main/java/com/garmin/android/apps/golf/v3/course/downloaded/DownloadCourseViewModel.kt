@@ -312,13 +312,16 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
 
     /**
      * The offline list goes into rowList, not downloadRows. findRowById, onRowClick and download
-     * status updates only search downloadRows, so they never change these rows.
+     * status updates only search downloadRows, so they never change these rows. A search started
+     * while the downloaded courses are read, such as the first fix's, keeps the rows it shows.
      */
     fun refreshRows() {
+        val latestSearch = searchJob
         viewModelScope.launch {
             val rows = courseRepository.getDownloadedCourses().first().map { info ->
                 info.courseDto.toRowState()
             }
+            if (searchJob !== latestSearch) return@launch
             rowList.clear()
             rowList.addAll(rows)
             screenDataState.value = screenDataState.value.copy(
